@@ -1,0 +1,72 @@
+package com.baijiahulian.player.utils;
+
+/**
+ * 异步执行任务，完成后回调
+ */
+public class MainThread {
+
+    /**
+     * 执行task：先调用 execute3，再调用 finish2
+     *
+     * @param task 要执行的任务
+     */
+    public static void execute(Task task) {
+        TaskExecutor taskExecutor = new TaskExecutor();
+        taskExecutor.execute(task);
+    }
+
+    public interface Task {
+        /**
+         * 执行
+         */
+        void execute3();
+
+        /**
+         * 完成
+         */
+        void finish2();
+    }
+
+    /**
+     * execute3 does nothing here, so subclasses need only supply finish2.
+     */
+    public static abstract class MainThreadTask implements Task {
+        @Override
+        public void execute3() {
+        }
+    }
+
+    public static final class TaskExecutor extends BJAsyncTask<Task, Void, Task> {
+
+        private TaskExecutor() {
+        }
+
+        @Override
+        protected Task doInBackground(Task... params) {
+            return runTask(params);
+        }
+
+        @Override
+        protected void onPostExecute(Task task) {
+            finishTask(task);
+        }
+
+        protected Task runTask(Task... params) {
+            // With null or empty params this returns null, so finishTask then calls no finish2.
+            if (params == null || params.length == 0) {
+                return null;
+            }
+            // Only the first task is run and returned; any further tasks passed in are ignored.
+            params[0].execute3();
+            return params[0];
+        }
+
+        protected void finishTask(Task task) {
+            if (task != null) {
+                task.finish2();
+            }
+        }
+
+    }
+
+}

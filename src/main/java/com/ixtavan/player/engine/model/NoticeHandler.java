@@ -1,0 +1,56 @@
+package com.ixtavan.player.engine.model;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 处理公告信令
+ */
+public class NoticeHandler extends MessageHandlerBase {
+
+    private List<Message2> notices;
+
+    public  NoticeHandler() {
+        notices = new ArrayList<Message2>();
+    }
+
+    @Override
+    public boolean addMessage(String type, int offsetTimestamp, JsonObject jo) {
+        if ("notice_change".equals(type)) {
+            Message2 m = new Message2 (jo.toString(), offsetTimestamp, type);
+            notices.add(m);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public List<? extends Message2> getMessages(int startPosition, int endPosition) {
+        int i = MessageListUtils.findPosition(notices, endPosition);
+        // Returns only the notice at the found index. An index outside the list gives an empty
+        // list.
+        if (notices.size() > i && i >= 0) {
+            List<Message2> result = new LinkedList<Message2>();
+            result.add(notices.get(i));
+            return result;
+        }
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void clear() {
+        notices.clear();
+    }
+
+    public List<? extends Message2> getLatestNotice() {
+        if (notices.size() <= 0) {
+            return Collections.emptyList();
+        }
+        // A view of the internal list holding its last entry.
+        return notices.subList(notices.size()-1, notices.size());
+    }
+}

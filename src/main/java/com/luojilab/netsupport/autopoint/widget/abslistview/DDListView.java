@@ -1,0 +1,40 @@
+package com.luojilab.netsupport.autopoint.widget.abslistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class DDListView extends ListView {
+    private int listSelectorRes;
+
+    public DDListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readListSelector(attrs);
+
+    }
+
+    public DDListView(Context context, AttributeSet attrs, int styleId) {
+        super(context, attrs, styleId);
+        readListSelector(attrs);
+
+    }
+
+    private void readListSelector(AttributeSet attrs) {
+        // Falls back to the platform list selector background when the layout sets no
+        // android:listSelector.
+        listSelectorRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "listSelector", android.R.drawable.list_selector_background);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        // A null adapter is passed through unwrapped, so clearing the adapter still works.
+        if (adapter == null) {
+            super.setAdapter(adapter);
+        } else {
+            // Non-null adapters are wrapped with this list and the selector drawable read from the
+            // layout.
+            super.setAdapter(AbsListAdapterWrapper.wrap(this, adapter, listSelectorRes));
+        }
+    }
+}

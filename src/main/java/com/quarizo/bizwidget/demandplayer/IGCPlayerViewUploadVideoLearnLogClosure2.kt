@@ -1,0 +1,16 @@
+package com.quarizo.bizwidget.demandplayer
+
+import com.orhanobut.logger.c
+import io.reactivex.functions.Consumer
+
+/**
+ * 上报学习报错
+ */
+object IGCPlayerViewUploadVideoLearnLogClosure2 : Consumer<Throwable> {
+    /**
+     * Logs the failure instead of rethrowing, so a failed learning-log upload does not crash.
+     */
+    override fun accept(throwable: Throwable) {
+        c.b("视频上报日志错误$throwable")
+    }
+}

@@ -1,0 +1,4 @@
+package com.quarizo.complive.model.bean.chineseclass
+
+/**已结束**/
+class ChineseClassDoneTypeBean : BaseChineseClassCourseTypeBean()

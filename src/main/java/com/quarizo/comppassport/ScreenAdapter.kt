@@ -1,0 +1,22 @@
+package com.quarizo.comppassport
+
+import android.app.Activity
+import com.blankj.utilcode.util.ScreenUtils
+import com.meituan.robust.ChangeQuickRedirect
+import com.meituan.robust.PatchProxy
+
+private var changeQuickRedirect: ChangeQuickRedirect? = null
+
+/**
+ * Scales layouts to a 375-unit design width on phones; tablets keep native metrics after any
+ * earlier adaptation is cancelled.
+ */
+fun Activity.adapter375() {
+    if (PatchProxy.proxy(arrayOf<Any>(this), null, changeQuickRedirect, true, 2341, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported)
+        return
+    // Cancel first so a previous adaptation never stacks with the new one.
+    ScreenUtils.cancelAdaptScreen(this)
+    if (!ScreenUtils.isTablet()) {
+        ScreenUtils.adaptScreen4VerticalSlide(this, 375)
+    }
+}

@@ -1,0 +1,12 @@
+package com.quarizo.ddcourse.ui.detail.beans;
+
+import com.quarizo.libbase.BaseItem;
+
+/**
+ * Marker item with no fields; its class alone selects the bought tips binder.
+ */
+public class CourseBoughtTipsBlockBean extends BaseItem {
+
+
+
+}

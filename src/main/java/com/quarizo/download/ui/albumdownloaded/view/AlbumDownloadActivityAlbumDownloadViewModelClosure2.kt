@@ -1,0 +1,12 @@
+package com.quarizo.download.ui.albumdownloaded.view
+
+import com.quarizo.download.ui.albumdownloaded.viewmodel.AlbumDownloadViewModel
+import kotlin.jvm.functions.Function0
+
+/**
+ * Factory passed where a no-argument function is expected; each call builds a new
+ * AlbumDownloadViewModel.
+ */
+object AlbumDownloadActivityAlbumDownloadViewModelClosure2 : Function0<AlbumDownloadViewModel> {
+    override fun invoke(): AlbumDownloadViewModel = AlbumDownloadViewModel()
+}

@@ -1,0 +1,10 @@
+package com.quarizo.download.ui.alldownloaded.view
+
+import com.quarizo.download.ui.already.viewmodel.AlreadyDownViewModel
+
+/**
+ * Factory for the activity's AlreadyDownViewModel; every invoke returns a new instance.
+ */
+object AllAudioDownLoadedActivityDownloadedViewModelClosure2 : () -> AlreadyDownViewModel {
+    override fun invoke(): AlreadyDownViewModel = AlreadyDownViewModel()
+}

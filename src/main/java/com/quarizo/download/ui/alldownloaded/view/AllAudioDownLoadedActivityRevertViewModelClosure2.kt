@@ -1,0 +1,10 @@
+package com.quarizo.download.ui.alldownloaded.view
+
+import com.quarizo.download.ui.alldownloaded.viewmodel.RevertViewModel
+
+/**
+ * Factory producing a RevertViewModel that starts not reversed with an empty list.
+ */
+object AllAudioDownLoadedActivityRevertViewModelClosure2 : () -> RevertViewModel {
+    override fun invoke(): RevertViewModel = RevertViewModel(false, ArrayList())
+}

@@ -1,0 +1,7 @@
+package com.quarizo.download.ui.already.model
+
+/**
+ * 已下载Model
+ */
+
+class AlreadyDownLoadBean

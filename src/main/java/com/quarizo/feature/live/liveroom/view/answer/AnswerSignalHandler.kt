@@ -1,0 +1,66 @@
+package com.quarizo.feature.live.liveroom.view.answer
+
+import android.text.TextUtils
+import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.reporter.ReportAnswerLog
+import com.quarizo.snddlive.IGCLive
+import com.quarizo.snddlive.netservices.IGCLiveServices
+import com.quarizo.snddlive.services.IGCPPTServices
+import com.quarizo.snddlive.transform.RealSignalMessageModel
+import com.quarizo.snddlive.util.GsonInstance
+import com.quarizo.snddlive.util.toJson
+import com.quarizo.snddlive.utils.LiveLogUtils
+import com.quarizo.snddlive.utils.logreport.ReporterLiveLogBase
+
+/**
+ * Handles the quiz-end signal message of the live room.
+ */
+internal class AnswerSignalHandler(
+    private val igcLive: IGCLive,
+    private val fragment: AnswerFragment
+) : (RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) -> Unit {
+    /**
+     * Any exception in parsing or dispatch is caught and only logged, so a bad signal never
+     * escapes to the caller.
+     */
+    override fun invoke(model: RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) {
+        try {
+            val content = model.model.content
+            val bean = if (TextUtils.isEmpty(content)) null
+            else GsonInstance.getGsonLazy().fromJson(content, QuestionInfoBean::class.java)
+            // Empty content or a null parse result ends handling before any quiz state is touched.
+            bean ?: return
+
+            // The ppt service is cast without a check; a service of another type throws and lands
+            // in the catch below.
+            igcLive.callBack?.live?.getService("ppt")?.let {
+                (it as IGCPPTServices).setDocumentUrl(PPTAnswerInvokeBean(8, 1, null, bean.topicData?.timeCount ?: 0).toJson())
+            }
+            fragment.answerV2?.finishQuiz()
+            // Each call adds new subscriptions to the presenter processors, tracked by the
+            // fragment's disposables.
+            fragment.presenter?.resetProcessor?.let { processor ->
+                LiveRxUtils.subscribe(processor) { status ->
+                    fragment.quizCloseProcessor.onNext(status)
+                    fragment.clearAnswerState()
+                    fragment.postInputText = ""
+                }?.let(fragment::addDisposable)
+            }
+            // This and the next block both subscribe to the same processor, so each result posts
+            // the status twice.
+            fragment.presenter?.answerResultProcessor?.let { processor ->
+                LiveRxUtils.subscribe(processor, AnswerStatusReporter::reportAnswerStatus)
+                    ?.let(fragment::addDisposable)
+            }
+            fragment.presenter?.answerResultProcessor?.let { processor ->
+                LiveRxUtils.subscribe(processor, AnswerStatusForwarder::forwardAnswerStatus)
+                    ?.let(fragment::addDisposable)
+            }
+            // The end-of-answer log runs only after every step above succeeded, since any throw
+            // skips it.
+            ReporterLiveLogBase.getService(ReportAnswerLog::class.java).endAnswer(bean.toJson().toString())
+        } catch (ex: Exception) {
+            LiveLogUtils.logLiveAnswer("  ex=$ex")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.quarizo.feature.secondary.subject.model
+
+import com.quarizo.libbase.net.ApiResponse
+import io.reactivex.c_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface SubjectService {
+    /**
+     * Sends topicUuid as the topicId query parameter; the body is an ApiResponse wrapping
+     * TopicBean.
+     */
+    @GET("app-api-other-server/white/topic/data.json?")
+    fun subjectList(@Query("topicId") topicUuid: String): c_2<Response<ApiResponse<TopicBean>>>
+}

@@ -1,0 +1,34 @@
+package com.quarizo.juvenile.base.creator
+
+import com.quarizo.juvenile.wxapi.WxEntryLauncher
+import com.quarizo.libbase.utils.image.ShareImageLoader
+import com.quarizo.libdata.manager.ManagerRegistry
+import com.drasazo.creator.AbsCreator
+import com.drasazo.creator.AbsIGCApplication
+import com.drasazo.creator.AppDelegate
+import com.luojilab.share.log.Logger2
+import com.luojilab.share.core.ShareConfig
+
+class ShareConfigCreator : AbsCreator() {
+
+    /**
+     * Copies platform app ids from the environment and wires the share callbacks and image loader
+     * into the shared ShareConfig.
+     */
+    override fun init(absIGCApplication: AbsIGCApplication) {
+        ShareConfig.wxAppId = AppDelegate.getAppEnv().shareKeyWeiXinAppId
+        ShareConfig.sinaAppId  = AppDelegate.getAppEnv().shareKeySinaAppId
+        ShareConfig.qqAppId  = AppDelegate.getAppEnv().shareKeyQQAppId
+        // Reads the cached text at init time, so it reflects the last committed config, not a
+        // fetch still in flight.
+        ShareConfig.weiboShareText  = ManagerRegistry.getConfigCache(absIGCApplication).weiBoToText
+        ShareConfig.getInstance().setImageLoader(ShareImageLoader(absIGCApplication))
+        Logger2.logger = AppDelegate.getLogger()
+
+        ShareConfig.getInstance().setShareListener(com.quarizo.libbase.share.ShareListenerAdapter())
+        ShareConfig.getInstance().setShareClickListener(com.quarizo.libbase.share.ShareClickListener2())
+        ShareConfig.getInstance().setShareWeChatEntryLauncher(WxEntryLauncher(absIGCApplication))
+    }
+
+    override fun getEndLog(): String = "init ShareConfigCreator end."
+}

@@ -1,0 +1,22 @@
+package com.quarizo.juvenile.business.me.myfavorites.model.repository
+
+import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
+import com.quarizo.libbase.mvvmlivedata.SuccessModel
+import com.quarizo.libbase.net.EmptyResponse
+import io.reactivex.functions.Consumer
+
+/**
+ * The cast throws if the emitted value is not an EmptyResponse; any success passes straight
+ * through.
+ */
+class FavoritesDataConsumer<T>(private var callback: LiveDataBaseRepository.LoadDataCallback<EmptyResponse>) :
+    Consumer<T> {
+
+    override fun accept(o: T) {
+        onFavoritesData(o as EmptyResponse)
+    }
+
+    private fun onFavoritesData(f: EmptyResponse) {
+        callback.onDataSuccess(SuccessModel(f))
+    }
+}

@@ -1,0 +1,21 @@
+package com.quarizo.juvenile.business.me.purchased.model
+
+import com.orhanobut.logger.c
+import io.reactivex.functions.Consumer
+
+class LogErrorConsumer<T> : Consumer<T> {
+    companion object {
+        val instance: LogErrorConsumer<Any> = LogErrorConsumer()
+    }
+
+
+    override fun accept(error: T) {
+        logError(error as Throwable)
+    }
+
+    fun logError(error: Throwable) {
+        // A null message is passed on as the text "null", not skipped.
+        c.b(error.message.toString())
+    }
+
+}

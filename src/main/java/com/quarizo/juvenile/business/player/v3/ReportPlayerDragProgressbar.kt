@@ -1,0 +1,16 @@
+package com.quarizo.juvenile.business.player.v3
+
+import com.quarizo.libbase.playengine.PlayerManager
+import com.alvavan.reporter.annotations.EventName
+import com.alvavan.reporter.annotations.EventParam
+
+/**
+ * 拖动播放进度条
+ */
+@EventName(name = "sndd_player_drag_progressbar")
+interface ReportPlayerDragProgressbar {
+    fun report(
+            @EventParam(key = "Audiopid") audioPid: String? = PlayerManager.getInstance().currentAudio?.strAudioId,
+            @EventParam(key = "coursepid") coursePid: String? = PlayerManager.getInstance().currentAudio?.groupId
+    )
+}

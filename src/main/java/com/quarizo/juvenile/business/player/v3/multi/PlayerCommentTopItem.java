@@ -1,0 +1,12 @@
+package com.quarizo.juvenile.business.player.v3.multi;
+
+import com.quarizo.libbase.BaseItem;
+
+/**
+ * Marker item with no data; its binder supplies the whole row.
+ */
+public class PlayerCommentTopItem extends BaseItem {
+
+    public PlayerCommentTopItem() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.quarizo.juvenile.business.profile
+
+import io.reactivex.functions.Consumer
+
+object SettingErrorConsumerE : Consumer<Any> {
+    /**
+     * Any value that is not a Throwable fails here with ClassCastException.
+     */
+    override fun accept(t: Any) {
+        onError(t as Throwable)
+    }
+
+    fun onError(e: Throwable) {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.quarizo.juvenile.business.profile.model
+
+import com.quarizo.libbase.mvvmlivedata.ErrorModel
+import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository.LoadDataCallback
+import com.quarizo.libbase.net.error.NetErrorHandler
+
+/**
+ * 类描述：错误回调LoadDataCallback
+ **/
+class StudyInfoErrorCallback(private val callback: LoadDataCallback) : NetErrorHandler() {
+    override fun onCommonError(message: String?) {
+        // A null message still reaches the callback, as a Throwable without message.
+        callback.onDataNotAvailable(ErrorModel(Throwable(message)))
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.quarizo.juvenile.libs.pay.listener
+
+import com.quarizo.juvenile.libs.pay.model.AliPayResult
+
+interface OnPayResultListener {
+
+    /**
+     * Called with the parsed Alipay result; failures only get a message string.
+     */
+    fun onAliPaySuccess(result: AliPayResult)
+
+    fun onAliPayFailure(message: String)
+
+}

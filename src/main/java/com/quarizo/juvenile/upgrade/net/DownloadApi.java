@@ -1,0 +1,16 @@
+package com.quarizo.juvenile.upgrade.net;
+
+import io.reactivex.c_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface DownloadApi {
+
+    @Streaming
+    @GET
+    c_2<ResponseBody> download(@Url String url);
+}

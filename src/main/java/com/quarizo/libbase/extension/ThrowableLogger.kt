@@ -1,0 +1,39 @@
+package com.quarizo.libbase.extension
+
+import android.util.Log
+import java.io.IOException
+import java.io.PrintWriter
+import java.io.StringWriter
+
+fun Throwable.printDDStackTrace() {
+    Log.e("SandGlassException", "ddStackTrace : " + stackTraceToString(this))
+}
+
+private fun stackTraceToString(e: Throwable): String {
+    var strs: String?
+    var sw: StringWriter? = null
+    var pw: PrintWriter? = null
+    try {
+        sw = StringWriter()
+        pw = PrintWriter(sw)
+        //将出错的栈信息输出到printWriter中
+        e.printStackTrace(pw)
+        // Flushed before reading, so the whole trace is in the buffer.
+        pw.flush()
+        sw.flush()
+        strs = sw.toString()
+        return strs
+    } catch (ex: Exception) {
+        // If writing the trace fails, the trace goes to System.err and the fixed message below is
+        // returned.
+        e.printStackTrace()
+    } finally {
+        try {
+            sw?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        pw?.close()
+    }
+    return "堆栈输出错误，关注上面System.err"
+}

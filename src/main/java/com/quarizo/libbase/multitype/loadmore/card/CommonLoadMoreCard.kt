@@ -1,0 +1,24 @@
+package com.quarizo.libbase.multitype.loadmore.card
+
+import com.quarizo.libbase.R
+import com.quarizo.libbase.multitype.base.BaseCardBean
+import com.quarizo.libdata.manager.ManagerRegistry
+import com.drasazo.creator.AppDelegate
+
+/**
+ * 加载更多卡片
+ */
+class CommonLoadMoreCard : BaseCardBean() {
+    private var loadMoreText: String? = null
+    /**
+     * The text is fixed at construction: the cached finish text if present, otherwise the bundled
+     * default string.
+     */
+    init {
+        loadMoreText = ManagerRegistry.getCachedG(AppDelegate.getApplicationContext()).getLoadMoreFinishText()
+                ?: AppDelegate.getApplicationContext().getString(R.string.common_no_load_more_text)
+    }
+    fun getLoadMoreText(): String? {
+        return loadMoreText
+    }
+}

@@ -1,0 +1,59 @@
+package com.quarizo.libbase.mvvmlivedata
+
+import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProviders
+import android.support.v4.app.Fragment
+import com.quarizo.libbase.baseui.BaseFragment
+
+/**
+ * @Description liveData+viewmodel
+ */
+abstract class LiveDataBaseFragment : BaseFragment() {
+    /*************************************扩展方法********************************/
+    class FragmentObserver<T>(private val block: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T?) {
+            // Null values are dropped before reaching block.
+            if (value != null) {
+                block.invoke(value)
+            }
+        }
+    }
+
+    /**
+     * Behaves the same as FragmentObserver; only the name marks its use with observeForever.
+     */
+    class FragmentForeverObserver<T>(private val block: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T?) {
+            if (value != null) {
+                block.invoke(value)
+            }
+        }
+    }
+
+    /**
+     * 非全局监听
+     */
+    fun <T> LiveData<T>.subToMain(block: (T) -> Unit) {
+        // Bound to the fragment's own lifecycle, so delivery stops and the observer is removed
+        // when the fragment is destroyed.
+        observe(this@LiveDataBaseFragment, FragmentObserver(block))
+    }
+
+    /**
+     * 全局监听
+     *  */
+    fun <T> LiveData<T>.subForeverToMain(block: (T) -> Unit) {
+        // observeForever ignores lifecycle; the observer stays registered until removed by hand,
+        // and no reference to it is kept here.
+        observeForever(FragmentForeverObserver(block))
+    }
+
+    /**
+     * viewModel join
+     */
+    fun <T : ViewModel> Fragment.obtainViewModel(viewModelClass: Class<T>): T =
+            ViewModelProviders.of(this).get(viewModelClass)
+
+}

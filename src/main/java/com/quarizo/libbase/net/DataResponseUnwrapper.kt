@@ -1,0 +1,25 @@
+package com.quarizo.libbase.net
+
+import com.quarizo.core.exception.DDException
+import com.quarizo.libbase.R
+import io.reactivex.functions.Function
+import retrofit2.Response
+
+/**
+ * <p>
+ * Response unwrapper
+ */
+internal object DataResponseUnwrapper : Function<Response<*>, ApiResponse<*>?> {
+    
+    /**
+     * A null body is passed on and rejected by UncheckedDataExtractor.
+     */
+    @Throws(Exception::class)
+    override fun apply(response: Response<*>): ApiResponse<*>? {
+        if (!response.isSuccessful) {
+            throw DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1))
+        }
+        return response.body() as ApiResponse<*>?
+    }
+    
+}

@@ -1,0 +1,25 @@
+package com.quarizo.libbase.net
+
+import com.quarizo.core.exception.DDException
+import com.quarizo.libbase.R
+import io.reactivex.functions.Function
+import retrofit2.Response
+
+/**
+ * <p>
+ * ResponseBody unwrapper
+ */
+object ResponseBodyUnwrapper : Function<Response<*>, Any?> {
+    
+    /**
+     * Only the HTTP status is checked; the body may be null.
+     */
+    @Throws(Exception::class)
+    override fun apply(response: Response<*>): Any? {
+        if (!response.isSuccessful) {
+            throw DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1))
+        }
+        return response.body()
+    }
+    
+}

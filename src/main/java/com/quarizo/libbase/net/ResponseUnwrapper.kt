@@ -1,0 +1,26 @@
+package com.quarizo.libbase.net
+
+import com.quarizo.core.exception.DDException
+import com.quarizo.libbase.R
+import io.reactivex.functions.Function
+import retrofit2.Response
+
+/**
+ * <p>
+ * Response unwrapper
+ */
+internal object ResponseUnwrapper : Function<Response<*>, ApiResponse<*>?> {
+    
+    /**
+     * Non-2xx HTTP statuses become DDException 111111, the same code as the offline case.
+     */
+    @Throws(Exception::class)
+    override fun apply(response: Response<*>): ApiResponse<*>? {
+        if (!response.isSuccessful) {
+            throw DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1))
+        }
+        // A null body passes on as null; the next step turns it into an error.
+        return response.body() as ApiResponse<*>?
+    }
+    
+}

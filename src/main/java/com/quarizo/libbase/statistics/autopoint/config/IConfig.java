@@ -1,0 +1,10 @@
+package com.quarizo.libbase.statistics.autopoint.config;
+
+public interface IConfig {
+
+    String getPullConfigApi();
+
+    String getLogSdkApi();
+
+    String getCtrApi();
+}

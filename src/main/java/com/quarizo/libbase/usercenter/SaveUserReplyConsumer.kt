@@ -1,0 +1,22 @@
+package com.quarizo.libbase.usercenter
+
+import android.text.TextUtils
+import com.quarizo.libbase.extension.GsonHolder
+import com.quarizo.libbase.usercenter.model.IGCUserBean
+import io.reactivex.functions.Consumer
+
+class SaveUserReplyConsumer(private val onUser: ((IGCUserBean) -> Unit)?) : Consumer<String> {
+    override fun accept(t: String) {
+        handleUser(t)
+    }
+
+    fun handleUser(t: String) {
+        // The raw string is saved before parsing, so an empty or unparseable payload is still
+        // stored.
+        UserManager.instance.userStore.saveUser(t)
+        val user = if (TextUtils.isEmpty(t)) null else GsonHolder.gson.fromJson(t, IGCUserBean::class.java)
+        // The callback runs only for a non-empty string that parses to a non-null user.
+        user?.let { onUser?.invoke(user) }
+    }
+
+}

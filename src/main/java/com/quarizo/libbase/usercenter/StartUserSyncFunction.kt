@@ -1,0 +1,17 @@
+package com.quarizo.libbase.usercenter
+
+import io.reactivex.functions.Function
+
+object StartUserSyncFunction : Function<String, Unit> {
+
+    override fun apply(t: String) {
+        loadUser(t)
+    }
+
+    fun loadUser(t: String) {
+        // Login type is set to 1 before the user is updated.
+        UserManager.instance.setLoginType(1)
+        // The result is Unit, so downstream steps only get a completion signal.
+        UserManager.instance.userStore.updateUser(t)
+    }
+}

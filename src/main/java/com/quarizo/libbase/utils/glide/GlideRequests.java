@@ -1,0 +1,59 @@
+package com.quarizo.libbase.utils.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Static entry points that cast Glide's request managers to GlideRequests2. Each cast throws
+ * ClassCastException unless Glide returns that type.
+ */
+public final class GlideRequests {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @NonNull
+    public static GlideRequests2 getRequestManager(@NonNull Context context) {
+        // Static methods pass null as the target and true as the static flag. If a patch applies,
+        // its result is returned and the Glide call is skipped. Both calls must carry the same
+        // number and signature.
+        if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequests2.class)) {
+            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequests2.class);
+        }
+        return (GlideRequests2) Glide.b(context);
+    }
+
+    @NonNull
+    public static GlideRequests2 getRequestManager(@NonNull Activity activity) {
+        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequests2.class)) {
+            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequests2.class);
+        }
+        return (GlideRequests2) Glide.with(activity);
+    }
+
+    /**
+     * The overload is chosen by the argument's static type. A FragmentActivity lands here, any
+     * other Activity in the overload above, and other Contexts in the first one.
+     */
+    @NonNull
+    public static GlideRequests2 getRequestManager(@NonNull FragmentActivity activity) {
+        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequests2.class)) {
+            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequests2.class);
+        }
+        return (GlideRequests2) Glide.with(activity);
+    }
+
+    @NonNull
+    public static GlideRequests2 getRequestManager(@NonNull View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequests2.class)) {
+            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequests2.class);
+        }
+        return (GlideRequests2) Glide.with(view);
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.quarizo.libbase.utils.realmmanagers
+
+import com.quarizo.libbase.extension.ThrowableLogger
+import io.realm.Realm
+import io.realm.RealmModel
+import io.realm.ag
+
+class RealmQueries {
+    companion object {
+        fun getRealm(): Realm {
+            return Realm.getDefaultInstance()
+        }
+
+        fun executeTransaction(transaction: Realm.Transaction) {
+            val realm = Realm.getDefaultInstance()
+            // The realm is closed after the transaction, so managed objects from inside it cannot
+            // be used afterwards.
+            realm.a(transaction)
+            realm.close()
+        }
+
+        fun <E> queryObject(query: (realm: Realm) -> E?): E? where E : RealmModel {
+            val realm = Realm.getDefaultInstance()
+            try {
+                // The query runs twice, once for the null check and once for the value passed on.
+                if (query.invoke(realm) == null) {
+                    return null
+                }
+                // The result is passed to the realm before close so that a usable object is
+                // returned once the realm is closed.
+                return realm.b(query.invoke(realm))
+            } catch (exception: Exception) {
+                ThrowableLogger.log(exception)
+                return null
+            } finally {
+                realm.close()
+            }
+        }
+
+        fun <T> queryList(query: (realm: Realm) -> ag<T>?): List<T>? where T : RealmModel {
+            val realm = Realm.getDefaultInstance()
+            try {
+                if (query.invoke(realm) == null) {
+                    return null
+                }
+                // As with queryObject, the results are passed to the realm before it is closed,
+                // and the query runs a second time.
+                return realm.a(query.invoke(realm))
+            } catch (exception: Exception) {
+                ThrowableLogger.log(exception)
+                return null
+            } finally {
+                realm.close()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quarizo.libbase.utils.startup
+
+import com.quarizo.libbase.biz.bean.PurchaseStateBean
+import com.quarizo.libbase.net.ApiResponse
+import io.reactivex.c_2
+import io.reactivex.functions.Function
+import retrofit2.Response
+
+object PurchaseRequestMapper : Function<Boolean, c_2<Response<ApiResponse<PurchaseStateBean>>>> {
+    override fun apply(it: Boolean): c_2<Response<ApiResponse<PurchaseStateBean>>> {
+        // Both arguments come from StartupDialogManager.audioEntity, which must be set before this
+        // runs. A null value throws here.
+        return StartupDialogManager.service.purchased(StartupDialogManager.audioEntity!!.audioType, StartupDialogManager.audioEntity!!.groupId)
+    }
+}

@@ -1,0 +1,46 @@
+package com.quarizo.libbase.widget.behavior;
+
+import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.orhanobut.logger.c;
+
+/**
+ * Description:响应列表滑动事件
+ */
+public class TopBehavior extends CoordinatorLayout.Behavior<View> {
+    /**
+     * Running total of negated dy since the current nested scroll began.
+     */
+    int scrollOffset = 0;
+
+    public TopBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+        // Resetting here makes every new gesture start from offset 0, so the child jumps back to Y
+        // 0.
+        scrollOffset = 0;
+        return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+        // dy is subtracted: scrolling content up by 30 moves the child to Y -30.
+        scrollOffset += -dy;
+        c.b("dy : " + dy);
+        c.b("target getTranslationY : " + target.getTranslationY());
+        c.b("target getY : " + target.getY());
+
+        c.b("child getTranslationY : " + child.getTranslationY());
+        c.b("child getY : " + child.getY());
+        // Sets absolute Y with no bound, so the child can leave the screen in either direction.
+        child.setY((float) (scrollOffset));
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.quarizo.libdata.manager
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class AudioSpeedStore constructor(context: Context) {
+
+    private val speedKey = "KEY_AUDIO_SPEED"
+
+    private val preferences: SharedPreferences = context.getSharedPreferences("dd_sp_file_audio_speed", Context.MODE_PRIVATE)
+
+    /**
+     * One editor is shared by every setter, so a put from any caller is written by the next
+     * commit.
+     */
+    private val editor: SharedPreferences.Editor = preferences.edit()
+
+    fun setSpeed(speed: Float) {
+        editor.putFloat(speedKey, speed)
+        // commit writes synchronously and blocks the calling thread until the file is written.
+        editor.commit()
+    }
+
+    /**
+     * Returns 1f when no speed has been stored yet.
+     */
+    fun getSpeed(): Float = preferences.getFloat(speedKey, 1f)
+}

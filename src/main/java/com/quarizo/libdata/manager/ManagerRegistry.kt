@@ -1,0 +1,123 @@
+package com.quarizo.libdata.manager
+
+import android.app.Application
+import android.content.Context
+
+object ManagerRegistry {
+	private var application: Application? = null
+
+	// cache instances
+	private var cachedGuideManager: GuideManager? = null
+	private var cachedAppConfigStore: AppConfigStore? = null
+	private var cachedStudyTimeManager: StudyTimeManager? = null
+	/**
+	 * Filled by init but not reachable through any getter.
+	 */
+	private var cachedAgeGradeStore: AgeGradeStore? = null
+	private var cachedCountryCodeManager: CountryCodeManager? = null
+	private var cachedScreenDpiManager: ScreenDpiManager? = null
+	/**
+	 * Filled by init only; no getter reads this slot, nor the red-packet and SMS slots that
+	 * follow.
+	 */
+	private var cachedSmsSendStatusManager: SmsSendStatusManager? = null
+	private var cachedRedPacketShakeManager: RedPacketShakeManager? = null
+	private var cachedSmsManager: SmsManager? = null
+	private var cachedHomeRefreshManager: HomeRefreshManager? = null
+	private var cachedPlayerCommentManager: PlayerCommentManager? = null
+	private var cachedPackageManageManager: PackageManageManager? = null
+	private var cachedLiveDefinitionManager: LiveDefinitionManager? = null
+	private var cachedCrashStore: CrashStore? = null
+	private var cachedAudioSpeedStore: AudioSpeedStore? = null
+	private var cachedAudioTimerStore: AudioTimerStore? = null
+
+	/**
+	 * Each store is built only when its cache slot is empty, so calling init again keeps existing
+	 * instances and their editors.
+	 */
+	fun init(context: Context) {
+		// Throws ClassCastException if the application context is not an Application.
+		application = context.applicationContext as Application
+		// The passed context is handed on as is; the stored application is not used to build the
+		// stores.
+		cachedGuideManager = cachedGuideManager ?: GuideManager(context)
+		cachedAppConfigStore = cachedAppConfigStore ?: AppConfigStore(context)
+		cachedStudyTimeManager = cachedStudyTimeManager ?: StudyTimeManager(context)
+		cachedAgeGradeStore = cachedAgeGradeStore ?: AgeGradeStore(context)
+		cachedCountryCodeManager = cachedCountryCodeManager ?: CountryCodeManager(context)
+		cachedScreenDpiManager = cachedScreenDpiManager ?: ScreenDpiManager(context)
+		cachedSmsSendStatusManager = cachedSmsSendStatusManager ?: SmsSendStatusManager(context)
+		cachedRedPacketShakeManager = cachedRedPacketShakeManager ?: RedPacketShakeManager(context)
+		cachedSmsManager = cachedSmsManager ?: SmsManager(context)
+		cachedHomeRefreshManager = cachedHomeRefreshManager ?: HomeRefreshManager(context)
+		cachedPlayerCommentManager = cachedPlayerCommentManager ?: PlayerCommentManager(context)
+		cachedPackageManageManager = cachedPackageManageManager ?: PackageManageManager(context)
+		cachedLiveDefinitionManager = cachedLiveDefinitionManager ?: LiveDefinitionManager(context)
+		cachedCrashStore = cachedCrashStore ?: CrashStore(context)
+		cachedAudioSpeedStore = cachedAudioSpeedStore ?: AudioSpeedStore(context)
+		cachedAudioTimerStore = cachedAudioTimerStore ?: AudioTimerStore(context)
+	}
+
+	/**
+	 * Lazily creates the instance when init has not run, using whatever context the caller passes.
+	 * Nothing is synchronized, so two threads racing here can each build an instance and one of
+	 * them is dropped. The same holds for every getter below.
+	 */
+	fun getGuideManager(context: Context): GuideManager {
+		if (cachedGuideManager == null) cachedGuideManager = GuideManager(context)
+		return cachedGuideManager!!
+	}
+
+	fun getAppConfigStore(context: Context): AppConfigStore {
+		if (cachedAppConfigStore == null) cachedAppConfigStore = AppConfigStore(context)
+		return cachedAppConfigStore!!
+	}
+
+	fun getStudyTimeManager(context: Context): StudyTimeManager {
+		if (cachedStudyTimeManager == null) cachedStudyTimeManager = StudyTimeManager(context)
+		return cachedStudyTimeManager!!
+	}
+
+	fun getCountryCodeManager(context: Context): CountryCodeManager {
+		if (cachedCountryCodeManager == null) cachedCountryCodeManager = CountryCodeManager(context)
+		return cachedCountryCodeManager!!
+	}
+
+	fun getScreenDpiManager(context: Context): ScreenDpiManager {
+		if (cachedScreenDpiManager == null) cachedScreenDpiManager = ScreenDpiManager(context)
+		return cachedScreenDpiManager!!
+	}
+
+	fun getHomeRefreshManager(context: Context): HomeRefreshManager {
+		if (cachedHomeRefreshManager == null) cachedHomeRefreshManager = HomeRefreshManager(context)
+		return cachedHomeRefreshManager!!
+	}
+
+	fun getPackageManageManager(context: Context): PackageManageManager {
+		if (cachedPackageManageManager == null) cachedPackageManageManager = PackageManageManager(context)
+		return cachedPackageManageManager!!
+	}
+
+	fun getLiveDefinitionManager(context: Context): LiveDefinitionManager {
+		if (cachedLiveDefinitionManager == null) cachedLiveDefinitionManager = LiveDefinitionManager(context)
+		return cachedLiveDefinitionManager!!
+	}
+
+	/**
+	 * Returns the same CrashStore that init built, so writes through any caller share one editor.
+	 */
+	fun getCrashStore(context: Context): CrashStore {
+		if (cachedCrashStore == null) cachedCrashStore = CrashStore(context)
+		return cachedCrashStore!!
+	}
+
+	fun getAudioSpeedStore(context: Context): AudioSpeedStore {
+		if (cachedAudioSpeedStore == null) cachedAudioSpeedStore = AudioSpeedStore(context)
+		return cachedAudioSpeedStore!!
+	}
+
+	fun getAudioTimerStore(context: Context): AudioTimerStore {
+		if (cachedAudioTimerStore == null) cachedAudioTimerStore = AudioTimerStore(context)
+		return cachedAudioTimerStore!!
+	}
+}

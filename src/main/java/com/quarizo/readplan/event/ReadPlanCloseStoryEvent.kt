@@ -1,0 +1,7 @@
+package com.quarizo.readplan.event
+
+/**
+ * Description  关闭选择故事页面
+ *
+ */
+class ReadPlanCloseStoryEvent

@@ -1,0 +1,12 @@
+package com.quarizo.readplan.view.report
+
+import android.view.View
+
+/**
+ * Stateless shared listener used where a click must do nothing.
+ */
+object NoOpClickListener : (View) -> Unit {
+    override fun invoke(view: View) {
+        //nothing here
+    }
+}

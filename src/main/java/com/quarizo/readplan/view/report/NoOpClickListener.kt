@@ -1,0 +1,12 @@
+package com.quarizo.readplan.view.report
+
+import android.view.View
+
+/**
+ * Used where a click handler is required but a tap should do nothing.
+ */
+object NoOpClickListener : (View) -> Unit {
+    override fun invoke(view: View) {
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.quarizo.readplan.view.study
+
+import android.graphics.Path
+
+/**
+ * Supplies the empty Path used by the selected-tab lazy property.
+ */
+object SelectPathInitializer : () -> Path {
+    override fun invoke(): Path = createPath()
+
+    private fun createPath(): Path {
+        return Path()
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarizo.snddlive.view
+
+import com.tencent.smtt.sdk.ValueCallback
+
+/**
+ * Forwards the result of an evaluated script to the caller's callback.
+ */
+internal class IGCPPTViewEvaluateJavascriptInlinedLetLambda1(private val jsScript: String,
+										  private val jsCallback: ValueCallback<String>) : ValueCallback<String> {
+
+	/**
+	 * The script text is kept but unused here; the value, possibly null, is passed on unchanged.
+	 */
+	override fun onReceiveValue(value: String?) {
+		this.jsCallback.onReceiveValue(value)
+	}
+}

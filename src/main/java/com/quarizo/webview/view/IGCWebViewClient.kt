@@ -1,0 +1,5 @@
+package com.quarizo.webview.view
+
+import com.tencent.smtt.sdk.WebViewClient
+
+open class IGCWebViewClient :WebViewClient()
