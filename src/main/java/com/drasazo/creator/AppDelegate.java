@@ -40,6 +40,14 @@ public class AppDelegate {
         return getInstance().context;
     }
 
+    public static Context getApplicationContext() {
+        return getContext();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     public static Application getApplication() {
         return getInstance().application;
     }
@@ -62,6 +70,26 @@ public class AppDelegate {
             getInstance().mainHandler = new Handler(Looper.getMainLooper());
         }
         return getInstance().mainHandler;
+    }
+
+    public static boolean isDebug() {
+        return isDevBuild();
+    }
+
+    public static boolean isDebugMode() {
+        return isDevBuild();
+    }
+
+    public static boolean isDevEnvironment() {
+        return isDevBuild();
+    }
+
+    public static Handler getHandler() {
+        return getMainHandler();
+    }
+
+    public static IAppEnvironment getAppEnv() {
+        return getEnvironment();
     }
 
     public static IAppEnvironment getEnvironment() {
