@@ -199,7 +199,7 @@ public class ShareDialogActivity extends ShareActivity {
         // Back is consumed here: after posting CancelShareEvent the dialog finishes itself, and
         // returning true skips the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventBus.getDefault().d(new CancelShareEvent());
+            EventBus.getDefault().post(new CancelShareEvent());
 
             finish();
 

@@ -15,7 +15,7 @@ object CourseReporter {
     /**
      * The service is built on first use, so loading this object makes no network setup.
      */
-    private val serviceLazy: Lazy<BizService> = lazy { ServiceFactory.create(BizService::class.java, ApiConfig.baseUrl) }
+    private val serviceLazy: Lazy<BizService> = lazy { ServiceFactory.createService(BizService::class.java, ApiConfig.baseUrl) }
     private val service: BizService by serviceLazy
 
     /**
@@ -28,8 +28,8 @@ object CourseReporter {
 
     fun fetchAllCourseUsers(block: (List<CourseInfo>?) -> Unit) {
         service.getAllCourseUsers()
-            .a(RxTransformers.flowableSchedulers())
-            .a(Consumer {
+            .compose(RxTransformers.flowableSchedulers())
+            .subscribe(Consumer {
                 if (!it.isSuccessful) {
                     return@Consumer
                 }

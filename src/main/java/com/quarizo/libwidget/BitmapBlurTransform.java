@@ -25,7 +25,7 @@ public class BitmapBlurTransform {
      */
     public BitmapBlurTransform(Bitmap bitmap) {
         sourceBitmap = bitmap;
-        blurProcess =new AnswerFragment();
+        blurProcess =new StackBlurProcess();
     }
 
     public Bitmap blur(int blurRadius) {

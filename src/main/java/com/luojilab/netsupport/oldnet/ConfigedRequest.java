@@ -3,8 +3,8 @@ package com.luojilab.netsupport.oldnet;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.google.gson.g;
-import com.google.gson.j;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.luojilab.netsupport.netcore.datasource.CacheManager;
 import com.luojilab.netsupport.netcore.datasource.RetrofitClient;
@@ -30,15 +30,15 @@ public class ConfigedRequest extends NetRequest {
 
     public interface Api {
         @POST
-        Call<j> api(@Body j paramsModel, @Url String url);
+        Call<JsonObject> api(@Body JsonObject paramsModel, @Url String url);
 
         @GET
-        Call<j> api(@Url String url);
+        Call<JsonObject> api(@Url String url);
     }
 
     @Override
     @Nullable
-    protected g transformResponse(@NonNull g data) {
+    protected JsonElement transformResponse(@NonNull JsonElement data) {
         // Returns the data unchanged, so callers receive the raw JSON element.
         return data;
     }
@@ -53,7 +53,7 @@ public class ConfigedRequest extends NetRequest {
     }
 
     @Override
-    protected void dispatchResponse(@NonNull g data) {
+    protected void dispatchResponse(@NonNull JsonElement data) {
         // When dispatch is disabled the response is dropped silently, with no listener call.
         if (params.isDispatchEnabled()) {
             super.dispatchResponse(data);
@@ -70,15 +70,15 @@ public class ConfigedRequest extends NetRequest {
 
     @NonNull
     public Call createCall() {
-        Call<j> call;
+        Call<JsonObject> call;
         if (params.isGetRequest()) {
             call = RetrofitClient.create(Api.class).api(params.getUrl());
         } else {
             // Header entries are copied into the JSON body as fields of the same name, overwriting
             // any body field that shares a key.
             if (params.getHeaders() != null) {
-                for (Map.Entry<String, g> entry : params.getHeaders().a()) {
-                    jsonBody.a(entry.getKey(), entry.getValue().c());
+                for (Map.Entry<String, JsonElement> entry : params.getHeaders().entrySet()) {
+                    jsonBody.addProperty(entry.getKey(), entry.getValue().getAsString());
                 }
             }
             // A POST always sends jsonBody, even when no headers were added.

@@ -1,11 +1,11 @@
 package com.luojilab.netsupport.utils;
 
-import okhttp3.p;
+import okhttp3.OkHttpClient;
 
 public interface IBuilderDecorator {
 
     /**
      * Lets callers adjust the OkHttp builder before it is built.
      */
-    void apply(p.a_2 builder);
+    void apply(OkHttpClient.Builder builder);
 }

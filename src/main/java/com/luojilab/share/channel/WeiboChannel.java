@@ -92,14 +92,14 @@ public abstract class WeiboChannel extends ShareType {
                     if (!TextUtils.isEmpty(code)) {
                         message += "\nObtained the code: " + code;
                     }
-                    EventBus.a().d(new TokenEvent(false,"sina"));
+                    EventBus.getDefault().post(new TokenEvent(false,"sina"));
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 }
             }catch (Exception e){
                 // Any exception while handling the token, including a missing code entry, is
                 // reported as a login failure without reaching the share listener.
                 if (ssoHandler != null && activity != null) {
-                    EventBus.a().d(new TokenEvent(false,"sina"));
+                    EventBus.getDefault().post(new TokenEvent(false,"sina"));
                     Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show();
                 }
             }
@@ -108,7 +108,7 @@ public abstract class WeiboChannel extends ShareType {
         @Override
         public void cancel() {
             if (ssoHandler != null && activity != null) {
-                EventBus.a().d(new TokenEvent(false,"sina"));
+                EventBus.getDefault().post(new TokenEvent(false,"sina"));
                 Toast.makeText(activity, "登录取消", Toast.LENGTH_LONG).show();
             }
             // Cancelling authorization also cancels the pending share for the caller.
@@ -120,7 +120,7 @@ public abstract class WeiboChannel extends ShareType {
         @Override
         public void onFailure(com.sina.weibo.sdk.auth.e error) {
             if (ssoHandler != null && activity != null) {
-                EventBus.a().d(new TokenEvent(false,"sina"));
+                EventBus.getDefault().post(new TokenEvent(false,"sina"));
                 Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show();
             }
             if(listener!=null){

@@ -72,7 +72,7 @@ public abstract class WxBaseChannel extends ShareType {
      * Requires api to be set through setApi first; every share path below calls methods on it.
      */
     public void shareByContext(final Activity activity){
-        Logger2.log(TAG,"shareByContext type="+shareData.shareType);
+        Logger2.debug(TAG,"shareByContext type="+shareData.shareType);
         switch (getShareType()) {
             case 0://分享文字
                 shareText(scene,activity);
@@ -118,7 +118,7 @@ public abstract class WxBaseChannel extends ShareType {
      * @param wxScene 0：分享到微信好友，1：分享到微信朋友圈
      */
     protected void shareText(int wxScene, final Activity activity) {
-        Logger2.log(TAG, "shareText data================\n" + shareData.toString());
+        Logger2.debug(TAG, "shareText data================\n" + shareData.toString());
         if (api.isWXAppInstalled()) {
             WXTextObject textObj = new WXTextObject();
             textObj.text = getContent();
@@ -145,7 +145,7 @@ public abstract class WxBaseChannel extends ShareType {
      * @param wxScene 0：分享到微信好友，1：分享到微信朋友圈
      */
     protected void sharePage(Bitmap thumb, int wxScene, final Activity activity) {
-        Logger2.log(TAG, "sharePage data================\n" + shareData.toString());
+        Logger2.debug(TAG, "sharePage data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.link)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -183,7 +183,7 @@ public abstract class WxBaseChannel extends ShareType {
      * 分享图片
      */
     protected void shareImage(Bitmap res,int wxScene, final Activity activity) {
-        Logger2.log(TAG, "shareImage data================\n" + shareData.toString());
+        Logger2.debug(TAG, "shareImage data================\n" + shareData.toString());
         if (res == null) {
             showErrorToast(activity, R.string.share_failed);
             return;
@@ -242,7 +242,7 @@ public abstract class WxBaseChannel extends ShareType {
      */
     @SuppressWarnings("deprecation")
     protected void shareMusic(Bitmap thumb, int wxScene, final Activity activity) {
-        Logger2.log(TAG, "shareMusic data================\n" + shareData.toString());
+        Logger2.debug(TAG, "shareMusic data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.musicUrl)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -292,7 +292,7 @@ public abstract class WxBaseChannel extends ShareType {
      */
     @SuppressWarnings("deprecation")
     protected void shareVideo(Bitmap thumb, int wxScene, final Activity activity) {
-        Logger2.log(TAG, "shareVideo data================\n" + shareData.toString());
+        Logger2.debug(TAG, "shareVideo data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.videoUrl)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -324,7 +324,7 @@ public abstract class WxBaseChannel extends ShareType {
      * 描述 : 分享小程序，固定分享给微信好友
      */
     protected void shareMiniProgram(Bitmap thumb, int scene, final Activity activity) {
-        Logger2.log(TAG, "shareMiniProgram data================\n" + shareData.toString());
+        Logger2.debug(TAG, "shareMiniProgram data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.programWebpageUrl)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -363,7 +363,7 @@ public abstract class WxBaseChannel extends ShareType {
         // carry a thumbnail.
         if (bitmap == null) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_default_icon);
-            msg.thumbData = BitmapUtils.toByteArray(bitmap);
+            msg.thumbData = BitmapUtils.toPngBytes(bitmap);
         } else {
             int maxWidth = maxThumbSize;
             int maxHeight = maxThumbSize;
@@ -379,7 +379,7 @@ public abstract class WxBaseChannel extends ShareType {
             }
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
-            msg.setThumbImage(BitmapUtils.toThumbnail(bitmap));
+            msg.setThumbImage(BitmapUtils.getCompressThumbnail(bitmap));
         }
     }
 
@@ -405,7 +405,7 @@ public abstract class WxBaseChannel extends ShareType {
      * 先下载缩略图,然后分享
      */
     protected void loadThumbnailAndShare(final Activity activity, final int shareType, final int scene) {
-        Logger2.log(TAG,"loadThumbnailAndShare");
+        Logger2.debug(TAG,"loadThumbnailAndShare");
         // Empty URL or the "default_img" marker skips the download and shares with the default
         // thumbnail.
         if (TextUtils.isEmpty(getImageUrl()) || "default_img".equals(getImageUrl())) {
@@ -424,7 +424,7 @@ public abstract class WxBaseChannel extends ShareType {
                 public void loadSuccess(String url, Bitmap bitmap) {
                     // The same size is passed for width and height, so the thumbnail is at most
                     // 200 or 500 on each side.
-                    Bitmap thumb = BitmapUtils.scale(bitmap, thumbSizeFor(shareType), thumbSizeFor(shareType));
+                    Bitmap thumb = BitmapUtils.scaleAndCropSquare(bitmap, thumbSizeFor(shareType), thumbSizeFor(shareType));
                     dispatchShare(thumb, activity, scene, shareType);
                 }
             });

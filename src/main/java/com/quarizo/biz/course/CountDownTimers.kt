@@ -2,7 +2,6 @@ package com.quarizo.biz.course
 
 import android.os.CountDownTimer
 import android.util.SparseArray
-import androidx.core.util.forEach
 
 /**
  * 用于处理定时器任务
@@ -67,7 +66,7 @@ object CountDownTimers {
     fun cancelAllTimers() {
         // Each timer is cancelled before the map is cleared. Otherwise they would keep running
         // with nothing able to reach them.
-        timers.forEach { timerId, timer -> timer.cancel() }
+        for (i in 0 until timers.size()) timers.valueAt(i).cancel()
         timers.clear()
     }
 

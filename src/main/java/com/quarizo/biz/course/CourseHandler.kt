@@ -16,7 +16,7 @@ class CourseHandler private constructor() {
      */
     fun refreshCourseIds(context: Context) {
         // Users who are not phone-logged-in get no fetch, so the id sets stay as they were.
-        if (!UserManager.isPhoneLogin){
+        if (!UserManager.isPhoneLogin()){
             return
         }
         CourseReporter.fetchAllCourseUsers {
@@ -25,9 +25,9 @@ class CourseHandler private constructor() {
             if (it.isNullOrEmpty())return@fetchAllCourseUsers
             for (item in it) {
                 when (item.source) {
-                    0 -> audioIds.add(item.id)
-                    1 -> ebookIds.add(item.id)
-                    2 -> courseIds.add(item.id)
+                    0 -> audioIds.add(item.courseId)
+                    1 -> ebookIds.add(item.courseId)
+                    2 -> courseIds.add(item.courseId)
                 }
             }
         }

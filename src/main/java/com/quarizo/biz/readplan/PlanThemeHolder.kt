@@ -7,7 +7,7 @@ import com.quarizo.bizmodel.bean.readplan.ReadPlanThemeWrapperBean
 import com.quarizo.libbase.extension.GsonHolder
 import com.quarizo.libbase.net.DDBaseService
 import com.quarizo.libbase.net.DDNetConfig
-import com.quarizo.libbase.net.DDServiceFactory
+import com.quarizo.libbase.net.ServiceFactory
 import com.google.gson.Gson
 
 /**
@@ -23,7 +23,7 @@ object PlanThemeHolder {
     private val sp by lazy { SPUtils.getInstance("igc_read_plan_theme") }
 
 
-    private val service: DDBaseService = DDServiceFactory.newInstance(DDBaseService::class.java, DDNetConfig.BASE_URL)
+    private val service: DDBaseService = ServiceFactory.createService(DDBaseService::class.java, DDNetConfig.BASE_URL)
 
 
     fun getTheme(themeId: String): ReadPlanThemeBean {
@@ -52,7 +52,7 @@ object PlanThemeHolder {
             // An empty string is treated as absent, so callers get a default bean.
             val bean = if (TextUtils.isEmpty(this)) null
             else
-                GsonHolder.gsonLazy.fromJson(
+                GsonHolder.gson.fromJson(
                     this,
                     ReadPlanThemeBean::class.java
                 )

@@ -46,7 +46,7 @@ object ReadPlanMusicCache {
             // An empty stored string counts as nothing cached rather than going to Gson.
             val bean = if (TextUtils.isEmpty(this)) null
             else
-                GsonHolder.gsonLazy.fromJson(
+                GsonHolder.gson.fromJson(
                     this,
                     ReadPlanMusicBean::class.java
                 )

@@ -6,7 +6,7 @@ import com.quarizo.bizmodel.bean.hometheme.HomeThemeBean;
 import com.quarizo.bizmodel.bean.story.FreeBlockBeanWrap;
 import com.quarizo.libbase.net.ApiResponse;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public interface BizService {
     /**
      * 查询正在进行中的直播课
      *
-     * @return Observable
+     * @return Flowable
      */
 
     @GET("app-api-product-server/oath/course/video/live.json")
-    Observable<Response<ApiResponse<LiveCourseBean>>> livingRoomInfo(@Query("coursePid") String coursePid,
+    Flowable<Response<ApiResponse<LiveCourseBean>>> livingRoomInfo(@Query("coursePid") String coursePid,
                                                                      @Query("videoPid") String videoPid,
                                                                      @Query("relaType") int relaType);
 
@@ -39,11 +39,11 @@ public interface BizService {
     /**
      * 获取免费专区的数据
      *
-     * @return Observable
+     * @return Flowable
      */
     @GET("app-api-free-server/white/frees.json")
     @Headers("Cache-Control: public, max-age=300")
-    Observable<ApiResponse<FreeBlockBeanWrap>> getHomeFreeBlocksListWithDefault(@Query("sortType") int sortType,
+    Flowable<ApiResponse<FreeBlockBeanWrap>> getHomeFreeBlocksListWithDefault(@Query("sortType") int sortType,
                                                                                 @Query("home") int home,
                                                                                 @Query("requestFlag") int requestFlag);
 
@@ -55,26 +55,26 @@ public interface BizService {
      * 上报课程观看信息
      * @param productId 课程id
      * @param productType 课程类型
-     * @return Observable
+     * @return Flowable
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/product/read.json")
-    Observable<Response<ApiResponse>> reportCourseInfo(@Field("productId") String productId,
+    Flowable<Response<ApiResponse>> reportCourseInfo(@Field("productId") String productId,
                                                             @Field("productType") int productType);
 
     /**
      * 获取首页皮肤
-     * @return Observable
+     * @return Flowable
      */
     @GET("app-api-other-server/white/home/color/style.json")
-    Observable<Response<ApiResponse<List<HomeThemeBean>>>> homeTheme();
+    Flowable<Response<ApiResponse<List<HomeThemeBean>>>> homeTheme();
 
     /**
      * 获取所有用户子账号信息
-     * @return Observable
+     * @return Flowable
      */
 
     @GET("app-api-user-server/oath/user/list.json")
-    Observable<Response<ApiResponse<List<CourseInfo>>>> getAllCourseUsers();
+    Flowable<Response<ApiResponse<List<CourseInfo>>>> getAllCourseUsers();
 
 }

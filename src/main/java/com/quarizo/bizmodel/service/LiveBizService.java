@@ -4,7 +4,7 @@ import com.quarizo.bizmodel.bean.course.LiveCourseBean;
 import com.quarizo.bizmodel.bean.course.LivePlayBackCourseBean;
 import com.quarizo.libbase.net.ApiResponse;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -19,17 +19,17 @@ public interface LiveBizService {
     /**
      * 查询正在进行中的直播课
      *
-     * @return Observable
+     * @return Flowable
      */
 
     @GET("api/oath/course/video/live")
-    Observable<Response<ApiResponse<LiveCourseBean>>> livingRoomInfo(@Query("coursePid") String coursePid,
+    Flowable<Response<ApiResponse<LiveCourseBean>>> livingRoomInfo(@Query("coursePid") String coursePid,
                                                                      @Query("videoPid") String videoPid,
                                                                      @Query("relaType") int relaType);
 
 
     @GET("app-api-product-server/oath/course/video/playBackDetails.json")
-    Observable<Response<ApiResponse<LivePlayBackCourseBean>>> playBackRoomInfo(@Query("coursePid") String coursePid,
+    Flowable<Response<ApiResponse<LivePlayBackCourseBean>>> playBackRoomInfo(@Query("coursePid") String coursePid,
                                                                                @Query("videoPid") String videoPid,
                                                                                @Query("relaType") int relaType);
 

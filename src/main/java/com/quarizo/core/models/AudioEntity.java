@@ -2,21 +2,21 @@ package com.quarizo.core.models;
 
 import android.text.TextUtils;
 
-import com.google.common.base.l;
+import com.google.common.base.Objects;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.com_quarizo_core_models_AudioEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class AudioEntity extends ae implements com_quarizo_core_models_AudioEntityRealmProxyInterface, Serializable {
+public class AudioEntity extends RealmObject implements com_quarizo_core_models_AudioEntityRealmProxyInterface, Serializable {
     /**
      * Read by every PatchProxy.proxy call in this class; the shown code never assigns it.
      */
@@ -114,6 +114,9 @@ public class AudioEntity extends ae implements com_quarizo_core_models_AudioEnti
     @Expose
     @SerializedName("audioType")
     private int audioType;
+    @Expose
+    @SerializedName("audioUrl")
+    private String audioUrl;
 
     /**
      * 书衣
@@ -1308,45 +1311,45 @@ public class AudioEntity extends ae implements com_quarizo_core_models_AudioEnti
             || realmGet$freeType() != audioEntity.realmGet$freeType()) {
             return false;
         }
-        // Object and boxed fields are compared with the two-argument l.a. id, audioFree and
+        // Object and boxed fields are compared with Objects.equal. id, audioFree and
         // showIndex are among them, so null handling is left to that helper.
-        if (!l.a(realmGet$id(), audioEntity.realmGet$id())
-            || !l.a(realmGet$userId(), audioEntity.realmGet$userId())
-            || !l.a(realmGet$groupId(), audioEntity.realmGet$groupId())
-            || !l.a(realmGet$groupTitle(), audioEntity.realmGet$groupTitle())
-            || !l.a(realmGet$strAudioId(), audioEntity.realmGet$strAudioId())
-            || !l.a(realmGet$audioName(), audioEntity.realmGet$audioName())
-            || !l.a(realmGet$audioIcon(), audioEntity.realmGet$audioIcon())
-            || !l.a(realmGet$albumIcon(), audioEntity.realmGet$albumIcon())
-            || !l.a(realmGet$albumName(), audioEntity.realmGet$albumName())
-            || !l.a(realmGet$albumTeller(), audioEntity.realmGet$albumTeller())
-            || !l.a(realmGet$audioPath(), audioEntity.realmGet$audioPath())
-            || !l.a(realmGet$audioShareTitle(), audioEntity.realmGet$audioShareTitle())
-            || !l.a(realmGet$audioShareDes(), audioEntity.realmGet$audioShareDes())
-            || !l.a(realmGet$audioShareImg(), audioEntity.realmGet$audioShareImg())
-            || !l.a(realmGet$audioTags(), audioEntity.realmGet$audioTags())
-            || !l.a(realmGet$lastListenTime(), audioEntity.realmGet$lastListenTime())
-            || !l.a(realmGet$token(), audioEntity.realmGet$token())
-            || !l.a(realmGet$tokenVersion(), audioEntity.realmGet$tokenVersion())
-            || !l.a(realmGet$manuscript(), audioEntity.realmGet$manuscript())
-            || !l.a(realmGet$log_id(), audioEntity.realmGet$log_id())
-            || !l.a(realmGet$log_type(), audioEntity.realmGet$log_type())
-            || !l.a(realmGet$sourceName(), audioEntity.realmGet$sourceName())
-            || !l.a(realmGet$listId(), audioEntity.realmGet$listId())
-            || !l.a(realmGet$miniCoverUrl(), audioEntity.realmGet$miniCoverUrl())
-            || !l.a(realmGet$audioPid(), audioEntity.realmGet$audioPid())
-            || !l.a(realmGet$audioTitle(), audioEntity.realmGet$audioTitle())
-            || !l.a(realmGet$audioTeller(), audioEntity.realmGet$audioTeller())
-            || !l.a(realmGet$audioFree(), audioEntity.realmGet$audioFree())
-            || !l.a(realmGet$audioUrl(), audioEntity.realmGet$audioUrl())
-            || !l.a(realmGet$audioArticleUrl(), audioEntity.realmGet$audioArticleUrl())
-            || !l.a(realmGet$bookCoverUrl(), audioEntity.realmGet$bookCoverUrl())
-            || !l.a(realmGet$audioIndexCoverUrl(), audioEntity.realmGet$audioIndexCoverUrl())
-            || !l.a(realmGet$audioCoverUrl(), audioEntity.realmGet$audioCoverUrl())
-            || !l.a(realmGet$audioStatus(), audioEntity.realmGet$audioStatus())
-            || !l.a(realmGet$audioTime(), audioEntity.realmGet$audioTime())
-            || !l.a(realmGet$showIndex(), audioEntity.realmGet$showIndex())
-            || !l.a(realmGet$audioSubtitle(), audioEntity.realmGet$audioSubtitle())) {
+        if (!Objects.equal(realmGet$id(), audioEntity.realmGet$id())
+            || !Objects.equal(realmGet$userId(), audioEntity.realmGet$userId())
+            || !Objects.equal(realmGet$groupId(), audioEntity.realmGet$groupId())
+            || !Objects.equal(realmGet$groupTitle(), audioEntity.realmGet$groupTitle())
+            || !Objects.equal(realmGet$strAudioId(), audioEntity.realmGet$strAudioId())
+            || !Objects.equal(realmGet$audioName(), audioEntity.realmGet$audioName())
+            || !Objects.equal(realmGet$audioIcon(), audioEntity.realmGet$audioIcon())
+            || !Objects.equal(realmGet$albumIcon(), audioEntity.realmGet$albumIcon())
+            || !Objects.equal(realmGet$albumName(), audioEntity.realmGet$albumName())
+            || !Objects.equal(realmGet$albumTeller(), audioEntity.realmGet$albumTeller())
+            || !Objects.equal(realmGet$audioPath(), audioEntity.realmGet$audioPath())
+            || !Objects.equal(realmGet$audioShareTitle(), audioEntity.realmGet$audioShareTitle())
+            || !Objects.equal(realmGet$audioShareDes(), audioEntity.realmGet$audioShareDes())
+            || !Objects.equal(realmGet$audioShareImg(), audioEntity.realmGet$audioShareImg())
+            || !Objects.equal(realmGet$audioTags(), audioEntity.realmGet$audioTags())
+            || !Objects.equal(realmGet$lastListenTime(), audioEntity.realmGet$lastListenTime())
+            || !Objects.equal(realmGet$token(), audioEntity.realmGet$token())
+            || !Objects.equal(realmGet$tokenVersion(), audioEntity.realmGet$tokenVersion())
+            || !Objects.equal(realmGet$manuscript(), audioEntity.realmGet$manuscript())
+            || !Objects.equal(realmGet$log_id(), audioEntity.realmGet$log_id())
+            || !Objects.equal(realmGet$log_type(), audioEntity.realmGet$log_type())
+            || !Objects.equal(realmGet$sourceName(), audioEntity.realmGet$sourceName())
+            || !Objects.equal(realmGet$listId(), audioEntity.realmGet$listId())
+            || !Objects.equal(realmGet$miniCoverUrl(), audioEntity.realmGet$miniCoverUrl())
+            || !Objects.equal(realmGet$audioPid(), audioEntity.realmGet$audioPid())
+            || !Objects.equal(realmGet$audioTitle(), audioEntity.realmGet$audioTitle())
+            || !Objects.equal(realmGet$audioTeller(), audioEntity.realmGet$audioTeller())
+            || !Objects.equal(realmGet$audioFree(), audioEntity.realmGet$audioFree())
+            || !Objects.equal(realmGet$audioUrl(), audioEntity.realmGet$audioUrl())
+            || !Objects.equal(realmGet$audioArticleUrl(), audioEntity.realmGet$audioArticleUrl())
+            || !Objects.equal(realmGet$bookCoverUrl(), audioEntity.realmGet$bookCoverUrl())
+            || !Objects.equal(realmGet$audioIndexCoverUrl(), audioEntity.realmGet$audioIndexCoverUrl())
+            || !Objects.equal(realmGet$audioCoverUrl(), audioEntity.realmGet$audioCoverUrl())
+            || !Objects.equal(realmGet$audioStatus(), audioEntity.realmGet$audioStatus())
+            || !Objects.equal(realmGet$audioTime(), audioEntity.realmGet$audioTime())
+            || !Objects.equal(realmGet$showIndex(), audioEntity.realmGet$showIndex())
+            || !Objects.equal(realmGet$audioSubtitle(), audioEntity.realmGet$audioSubtitle())) {
             return false;
         }
         return true;
@@ -1363,9 +1366,9 @@ public class AudioEntity extends ae implements com_quarizo_core_models_AudioEnti
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // Primitive values are boxed here because l.a takes objects. Argument order changes the
+        // Primitive values are boxed here because Objects.hashCode takes objects. Argument order changes the
         // hash value, not equality.
-        return l.a(realmGet$id(),
+        return Objects.hashCode(realmGet$id(),
             realmGet$userId(),
             realmGet$groupId(),
             realmGet$groupTitle(),

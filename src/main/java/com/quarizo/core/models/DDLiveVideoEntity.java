@@ -5,13 +5,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.com_quarizo_core_models_DDLiveVideoEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class DDLiveVideoEntity extends ae implements com_quarizo_core_models_DDLiveVideoEntityRealmProxyInterface,
+public class DDLiveVideoEntity extends RealmObject implements com_quarizo_core_models_DDLiveVideoEntityRealmProxyInterface,
         Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.com_quarizo_core_models_DDVideoEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * video表的数据格式
  */
 
-public class DDVideoEntity extends ae implements com_quarizo_core_models_DDVideoEntityRealmProxyInterface, Serializable {
+public class DDVideoEntity extends RealmObject implements com_quarizo_core_models_DDVideoEntityRealmProxyInterface, Serializable {
     /**
      * Default for videoType, assigned in the constructor. Any object built through the no-arg
      * constructor, including one filled by Gson from JSON without a "videoType" key, starts with

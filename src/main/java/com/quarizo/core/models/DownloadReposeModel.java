@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.com_quarizo_core_models_DownloadReposeModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -16,7 +16,7 @@ import io.realm.internal.RealmObjectProxy;
  * managed proxy subclass overrides the accessors to read and write the database row, so going
  * through them is what keeps a managed instance and its row in step.
  */
-public class DownloadReposeModel extends ae implements com_quarizo_core_models_DownloadReposeModelRealmProxyInterface {
+public class DownloadReposeModel extends RealmObject implements com_quarizo_core_models_DownloadReposeModelRealmProxyInterface {
     public DownloadReposeModel() {
         // On a plain instance this check is false and nothing happens. On a Realm-created proxy
         // subclass the object context has to be injected during construction, before any accessor

@@ -3,7 +3,7 @@ package com.quarizo.core.models;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.com_quarizo_core_models_ExerciseAudioImageBeanRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * instance should go through realmGet$ and realmSet$, since direct field access bypasses the Realm
  * proxy.
  */
-public class ExerciseAudioImageBean extends ae implements com_quarizo_core_models_ExerciseAudioImageBeanRealmProxyInterface {
+public class ExerciseAudioImageBean extends RealmObject implements com_quarizo_core_models_ExerciseAudioImageBeanRealmProxyInterface {
     /**
      * Robust hot-fix hook field. No method in this class consults it.
      */

@@ -5,8 +5,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.realm.ac;
-import io.realm.ae;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.com_quarizo_core_models_ExerciseDraftRealmBeanRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * 笔记草稿数据bean
  */
 
-public class ExerciseDraftRealmBean extends ae
+public class ExerciseDraftRealmBean extends RealmObject
         implements com_quarizo_core_models_ExerciseDraftRealmBeanRealmProxyInterface {
 
     /**
@@ -51,7 +51,7 @@ public class ExerciseDraftRealmBean extends ae
      * Attached audio and image items; the field stays null until a list is set.
      */
     @SerializedName("audioImageBeans")
-    private ac<ExerciseAudioImageBean> audioImageBeans;
+    private RealmList<ExerciseAudioImageBean> audioImageBeans;
 
     /**
      * When Realm instantiates this class as a managed proxy, the object context must be injected
@@ -159,20 +159,20 @@ public class ExerciseDraftRealmBean extends ae
     /**
      * The list is returned as held, with no copy, so changes made through it affect this draft.
      */
-    public ac<ExerciseAudioImageBean> getAudioImageBeans() {
+    public RealmList<ExerciseAudioImageBean> getAudioImageBeans() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3318, new Class[0],
-                ac.class);
+                RealmList.class);
         if (result.isSupported) {
             // The raw cast drops the element type, so a patch must return a list of
             // ExerciseAudioImageBean or callers fail later on element access.
-            return (ac) result.result;
+            return (RealmList) result.result;
         }
         return realmGet$audioImageBeans();
     }
 
-    public void setAudioImageBeans(ac<ExerciseAudioImageBean> audioImageBeans) {
+    public void setAudioImageBeans(RealmList<ExerciseAudioImageBean> audioImageBeans) {
         if (PatchProxy.proxy(new Object[]{audioImageBeans}, this, changeQuickRedirect, false, 3319,
-                new Class[]{ac.class}, void.class).isSupported) {
+                new Class[]{RealmList.class}, void.class).isSupported) {
             return;
         }
         realmSet$audioImageBeans(audioImageBeans);
@@ -229,12 +229,12 @@ public class ExerciseDraftRealmBean extends ae
     }
 
     @Override
-    public ac realmGet$audioImageBeans() {
+    public RealmList realmGet$audioImageBeans() {
         return audioImageBeans;
     }
 
     @Override
-    public void realmSet$audioImageBeans(ac audioImageBeans) {
+    public void realmSet$audioImageBeans(RealmList audioImageBeans) {
         this.audioImageBeans = audioImageBeans;
     }
 

@@ -2,7 +2,7 @@ package com.quarizo.core.models;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.com_quarizo_core_models_HotActivityDBBeanRealmProxyInterface;
 import io.realm.internal.Keep;
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * 活动数据库bean
  */
 @Keep
-public class HotActivityDBBean extends ae implements com_quarizo_core_models_HotActivityDBBeanRealmProxyInterface {
+public class HotActivityDBBean extends RealmObject implements com_quarizo_core_models_HotActivityDBBeanRealmProxyInterface {
     /**
      * Hot-patch hook; this class has no patched accessors, so callers use the public fields
      * directly.

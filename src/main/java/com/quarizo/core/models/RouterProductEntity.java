@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.com_quarizo_core_models_RouterProductEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Serializable, so instances can be passed between screens in a bundle; the static patch hook is
  * not serialized.
  */
-public class RouterProductEntity extends ae implements com_quarizo_core_models_RouterProductEntityRealmProxyInterface,
+public class RouterProductEntity extends RealmObject implements com_quarizo_core_models_RouterProductEntityRealmProxyInterface,
         Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String productId;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.annotations.NonNull;
-import io.realm.ae;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.com_quarizo_core_models_SearchHistoryEntityRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -16,7 +16,7 @@ import java.io.Serializable;
 /**
  * 搜索历史存储数据模型
  */
-public class SearchHistoryEntity extends ae implements com_quarizo_core_models_SearchHistoryEntityRealmProxyInterface,
+public class SearchHistoryEntity extends RealmObject implements com_quarizo_core_models_SearchHistoryEntityRealmProxyInterface,
         Serializable {
 
     /**

@@ -9,7 +9,7 @@ import com.luojilab.ddfix.patchbase.DDIncementalChange;
  * 类描述:查询购买状态
  *
  */
-public class PurchaseStateBean extends BaseBean<PurchaseStateBean> {
+public class PurchaseStateBean extends BaseBean {
     /**
      * Static hook checked first by every accessor; while it is null, the plain field is read or
      * written.

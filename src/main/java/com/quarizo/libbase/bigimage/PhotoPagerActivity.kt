@@ -45,6 +45,10 @@ class PhotoPagerActivity : BaseActivity() {
             launch(context, bigImageBean, FROM_NORMAL)
         }
 
+        fun start(context: Context, bigImageBean: BigImageBean) {
+            startNormal(context, bigImageBean)
+        }
+
         fun startFromPpt(context: Context, bigImageBean: BigImageBean) {
             launch(context, bigImageBean, FROM_PPT)
         }
@@ -199,8 +203,8 @@ class PhotoPagerActivity : BaseActivity() {
     private fun saveImage(imageUrl: String) {
         // A permission dialog shown instead means the image is not saved now
         if (!PermissionDialogs.showIfNeeded(this)) {
-            DdImageUtils.instance
-                    .loadWithCallbacks(self(),imageUrl,onFailure = {
+            DdImageUtils
+                    .loadWithCallbacks(self(),imageUrl,failure = {
                         ToastUtil.showToast(getString(R.string.base_save_gallery_failure), R.mipmap.icon_toast_failed)
                     })
 
@@ -211,7 +215,7 @@ class PhotoPagerActivity : BaseActivity() {
 
     private fun shareImage(imageUrl: String) {
             Glide.with(this)
-                    .a(imageUrl)
+                    .download(imageUrl)
                     .into(object : SimpleTarget<File>() {
                         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                             // The downloaded cache file is copied out first; a null copy means
@@ -268,7 +272,7 @@ class PhotoPagerActivity : BaseActivity() {
     override fun finish() {
         // Posts the close event only in PPT mode, before the activity actually finishes.
         if(closeOnFinish == true) {
-            EventBus.a().d(PhotoCloseEvent(this::class.java,PhotoPagerActivity.FROM_PPT))
+            EventBus.getDefault().post(PhotoCloseEvent(this::class.java,PhotoPagerActivity.FROM_PPT))
         }
         super.finish()
     }

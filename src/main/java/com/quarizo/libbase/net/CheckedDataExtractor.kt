@@ -9,14 +9,14 @@ import io.reactivex.functions.Function
  *
  * Extractor of response data
  */
-internal object CheckedDataExtractor : Function<ApiResponse<*>?, Any> {
+internal object CheckedDataExtractor : Function<ApiResponse<*>, Any> {
     
     /**
      * Order matters: null response, then session code 300001, then any code other than 10000, then
      * null data.
      */
     @Throws(Exception::class)
-    override fun apply(response: ApiResponse<*>?): Any {
+    override fun apply(response: ApiResponse<*>): Any {
         if (response == null) {
             throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
         } else if (response.code == 300001) {

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function
  * <p>
  * Extractor of response data
  */
-object EmptyDataExtractor : Function<ApiResponse<EmptyResponse>?, EmptyResponse> {
+object EmptyDataExtractor : Function<ApiResponse<EmptyResponse>, EmptyResponse> {
     
     @Throws(Exception::class)
-    override fun apply(response: ApiResponse<EmptyResponse>?): EmptyResponse {
+    override fun apply(response: ApiResponse<EmptyResponse>): EmptyResponse {
         // Same checks as CheckedDataExtractor minus the data check; a fresh EmptyResponse is
         // returned on code 10000.
         when {

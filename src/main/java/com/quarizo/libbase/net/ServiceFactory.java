@@ -40,6 +40,13 @@ public class ServiceFactory {
         return createServiceWithClient(clazz, baseUrl,  httpClient);
     }
 
+    /**
+     * Same as createService.
+     */
+    public static <T> T create(Class<T> clazz, String baseUrl) {
+        return createService(clazz, baseUrl);
+    }
+
     public static <T> T createServiceWithClient(Class<T> clazz, String baseUrl, OkHttpClient httpClient) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{clazz, baseUrl, httpClient}, null, patchRedirect, true, 10087,
                 new Class[]{Class.class, String.class, OkHttpClient.class}, Object.class);
@@ -65,6 +72,8 @@ public class ServiceFactory {
         if (result.isSupported) {
             return (T) result.result;
         }
+        // The app's own API base (ApiConfig) follows the environment's base URL setting.
+        baseUrl = ApiConfig.resolve(baseUrl);
         // Define the Retrofit using the builder
 
         Retrofit retrofit = new Retrofit.Builder()
@@ -72,7 +81,7 @@ public class ServiceFactory {
                 // 设置Json转化器,用于处理返回的JsonObject
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 // 设置CallAdapterFactory
-                .addCallAdapterFactory(com.a.b.a.a.g.a())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .client(httpClient)
                 .build();
         // Create an instance of our service API

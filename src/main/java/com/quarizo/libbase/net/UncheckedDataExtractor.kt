@@ -8,10 +8,10 @@ import io.reactivex.functions.Function
  *
  * Extractor of response data
  */
-internal object UncheckedDataExtractor : Function<ApiResponse<*>?, Any?> {
+internal object UncheckedDataExtractor : Function<ApiResponse<*>, Any?> {
     
     @Throws(Exception::class)
-    override fun apply(response: ApiResponse<*>?): Any? {
+    override fun apply(response: ApiResponse<*>): Any? {
         // Only a missing body is an error; the code field is never inspected.
         if (response == null) {
             throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))

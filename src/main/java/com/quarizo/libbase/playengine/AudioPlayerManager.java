@@ -20,8 +20,7 @@ import com.quarizo.libbase.utils.PreferenceStore;
 import com.quarizo.libbase.utils.realmmanagers.RealmQueries;
 
 import io.realm.Realm;
-import io.realm.aj;
-import io.realm.p;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -86,7 +85,7 @@ public class AudioPlayerManager {
                 for (int i = 0; i < audioList.size(); i++) {
                     AudioEntity entity = audioList.get(i);
                     // 查询是否已经存在
-                    AudioEntity queryEntity = realm.b(AudioEntity.class).a("strAudioId", entity.getStrAudioId()).b();
+                    AudioEntity queryEntity = realm.where(AudioEntity.class).equalTo("strAudioId", entity.getStrAudioId()).findFirst();
                     if (queryEntity != null) {
                         // 更新
                         queryEntity.setGroupId("" + entity.getGroupId());
@@ -114,7 +113,7 @@ public class AudioPlayerManager {
                         entity.setUserId(UserManager.getCurrentPid());
                         // 拷贝一份audioArticleUrl
                         entity.setAudioArticleUrl(entity.getManuscript());
-                        realm.a(entity, new p[0]);
+                        realm.copyToRealm(entity);
                     }
                 }
             }
@@ -133,7 +132,7 @@ public class AudioPlayerManager {
             }
 
             public AudioEntity apply(@NonNull Realm realm) {
-                return realm.b(AudioEntity.class).a("strAudioId", id).b();
+                return realm.where(AudioEntity.class).equalTo("strAudioId", id).findFirst();
             }
         });
 
@@ -150,11 +149,11 @@ public class AudioPlayerManager {
             }
 
             public AudioEntity apply(@NonNull Realm realm) {
-                return realm.b(AudioEntity.class)
-                        .a("groupId", groupId)
-                        .a("userId", UserManager.getCurrentPid())
-                        .a("lastAccessTime", aj.DESCENDING)
-                        .a()
+                return realm.where(AudioEntity.class)
+                        .equalTo("groupId", groupId)
+                        .equalTo("userId", UserManager.getCurrentPid())
+                        .sort("lastAccessTime", Sort.DESCENDING)
+                        .findAll()
                         .first();
             }
         });
@@ -416,7 +415,7 @@ public class AudioPlayerManager {
             }
 
             public AudioEntity apply(@NonNull Realm realm) {
-                return realm.b(AudioEntity.class).a("strAudioId", playlist.getCurrent().getStrAudioId()).b();
+                return realm.where(AudioEntity.class).equalTo("strAudioId", playlist.getCurrent().getStrAudioId()).findFirst();
             }
         });
 
@@ -456,7 +455,7 @@ public class AudioPlayerManager {
         RealmQueries.Companion.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
-                AudioEntity entity = realm.b(AudioEntity.class).a("strAudioId", id).b();
+                AudioEntity entity = realm.where(AudioEntity.class).equalTo("strAudioId", id).findFirst();
                 if (entity != null) {
                     entity.setIsListened(1);
                     entity.setLastAccessTime(System.currentTimeMillis());
@@ -586,9 +585,41 @@ public class AudioPlayerManager {
             }
 
             public AudioEntity apply(@NonNull Realm realm) {
-                return realm.b(AudioEntity.class).a("strAudioId", audioId).b();
+                return realm.where(AudioEntity.class).equalTo("strAudioId", audioId).findFirst();
             }
         });
+    }
+
+    /**
+     * The current playlist; the same as getPlaylist2.
+     */
+    public Playlist getPlaylist() {
+        return getPlaylist2();
+    }
+
+    /**
+     * Same as play2: starts or restarts the current entry, unless the player is busy preparing.
+     */
+    public void play() {
+        play2();
+    }
+
+    /**
+     * Same as pause2.
+     */
+    public void pause() {
+        pause2();
+    }
+
+    /**
+     * Same as addListener2: the listener also gets the current state at once.
+     */
+    public void addListener(PlayerListener listener) {
+        addListener2(listener);
+    }
+
+    public void removeListener(PlayerListener listener) {
+        removeListener2(listener);
     }
 
     public void onDestroy() {

@@ -28,7 +28,7 @@ import com.luojilab.dedao.component.router.ui.UIRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class RouterHelper {
 				}
 			}
 
-			c.c(message.toString());
+			Logger.d(message.toString());
 		}
 	}
 
@@ -169,7 +169,7 @@ public class RouterHelper {
 		if (result.isSupported) {
 			return ((Boolean) result.result).booleanValue();
 		} else {
-			c.c("host: %s; path: %s", host, path);
+			Logger.d("host: %s; path: %s", host, path);
 
 			// 改写到课程详情页时写入的 audioType，不改写时为 null
 			String audioType = null;
@@ -226,7 +226,7 @@ public class RouterHelper {
 				}
 				bundle.putString("audioType", audioType);
 			}
-			c.c("修改后 host: %s; path: %s", host, path);
+			Logger.d("修改后 host: %s; path: %s", host, path);
 			if (!UserManager.instance.isPhoneLogin() && loginRequiredPaths.contains(path)) {
 				String loginUrl = buildSchemeUrl("juvenile.dedao.passport", "/passport/v2/login");
 				return UIRouter.getInstance().openUri(context, loginUrl, bundle, requestCode);
@@ -314,7 +314,7 @@ public class RouterHelper {
 			if (uri.getScheme() != null && uri.getScheme().equals("drasazo")) {
 				String path = uri.getEncodedPath();
 				if (TextUtils.isEmpty(path)) {
-					c.b("   path must not null    ");
+					Logger.e("   path must not null    ");
 					return false;
 				}
 				Set<String> params = uri.getQueryParameterNames();
@@ -334,7 +334,7 @@ public class RouterHelper {
 				}
 				return openRouteWithBundle(context, uri.getHost(), path, bundle);
 			} else {
-				c.b("scheme is error : " + uri.getScheme() + "   url---->" + privateUrl);
+				Logger.e("scheme is error : " + uri.getScheme() + "   url---->" + privateUrl);
 				return false;
 			}
 		}
@@ -374,7 +374,7 @@ public class RouterHelper {
 				}
 				return openRouteWithBundle(context, uri.getHost(), path, bundle);
 			} else {
-				c.b("scheme is error : " + uri.getScheme() + "   url---->" + privateUrl);
+				Logger.e("scheme is error : " + uri.getScheme() + "   url---->" + privateUrl);
 				return false;
 			}
 		}
@@ -437,8 +437,8 @@ public class RouterHelper {
 							((BaseActivity) context).showLoading("");
 						}
 						service.checkProductIfBuy(uuid, 201)
-								.a(RxTransformers.<Response<ApiResponse<CourseIfBuyBean>>>flowableSchedulers())
-								.a(response -> {
+								.compose(RxTransformers.<Response<ApiResponse<CourseIfBuyBean>>>flowableSchedulers())
+								.subscribe(response -> {
 									if (context instanceof BaseActivity) {
 										((BaseActivity) context).hideLoading();
 									}
@@ -484,8 +484,8 @@ public class RouterHelper {
 			final String audioType = bundle != null ? bundle.getString("audioType") : null;
 			final String pids = bundle != null ? bundle.getString("limitAudioPids") : null;
 			service.commonAudiosByModuleId(audioType, moduleId, pids)
-					.a(RxTransformers.<Response<ApiResponse<CommonModuleAudioWrapBean>>>flowableSchedulers())
-					.a(response -> {
+					.compose(RxTransformers.<Response<ApiResponse<CommonModuleAudioWrapBean>>>flowableSchedulers())
+					.subscribe(response -> {
 						if (context instanceof BaseActivity) {
 							((BaseActivity) context).hideLoading();
 						}
@@ -511,7 +511,7 @@ public class RouterHelper {
 							}
 						}
 					}, throwable -> {
-						c.b("  RouterMap.hookPlayerActivity=" + throwable.toString());
+						Logger.e("  RouterMap.hookPlayerActivity=" + throwable.toString());
 						if (context instanceof BaseActivity) {
 							((BaseActivity) context).hideLoading();
 						}
@@ -545,8 +545,8 @@ public class RouterHelper {
 			} else {
 				// 先查询商品上架状态
 				service.productStatus(uuid)
-						.a(RxTransformers.<Response<ApiResponse<ProductStatus>>>flowableSchedulers())
-						.a(response -> {
+						.compose(RxTransformers.<Response<ApiResponse<ProductStatus>>>flowableSchedulers())
+						.subscribe(response -> {
 							if (response.body() != null) {
 								ProductStatus productStatus = response.body().data;
 								String onLine = productStatus.getOnline();

@@ -1,15 +1,15 @@
 package com.quarizo.libbase.usercenter
 
-import io.reactivex.c_2
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-object FetchUserSourceFunction : Function<Unit, c_2<String>> {
-    override fun apply(unit: Unit): c_2<String>? {
+object FetchUserSourceFunction : Function<Unit, Observable<String>> {
+    override fun apply(unit: Unit): Observable<String>? {
         return fetchUser(unit)
     }
 
     // the incoming value only triggers a fresh fetch
-    fun fetchUser(unit: Unit): c_2<String>? {
+    fun fetchUser(unit: Unit): Observable<String>? {
         // May return null, which an RxJava operator would reject.
         return UserManager.instance.propertyDelegates.fetchUser()
     }

@@ -13,7 +13,7 @@ import com.quarizo.libbase.usercenter.helper.MigrationHelper
 import com.quarizo.libbase.usercenter.model.IGCUserBean
 import com.quarizo.libbase.usercenter.model.LoginConfigBean
 import com.quarizo.libbase.usercenter.viewmodel.IGCUserRepo
-import io.reactivex.c_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -24,6 +24,24 @@ import kotlin.jvm.JvmStatic
  */
 object UserManager {
     private var userIdListener: ((Int) -> Unit)? = null
+
+    /**
+     * Java 与旧调用方通过 UserManager.instance 访问这个单例.
+     */
+    @JvmField
+    val instance: UserManager = this
+
+    /**
+     * 登录状态的存储; init 之后可用.
+     */
+    val userStore: UserStore
+        get() = userDB
+
+    /**
+     * 用户请求的仓库 (登录后重新拉取用户信息时使用).
+     */
+    val propertyDelegates: IGCUserRepo
+        get() = userRepo
 
     /**
      * Built on first use through UserRepoFactory, so the repository does not exist until a method
@@ -60,7 +78,7 @@ object UserManager {
         // 2: 三方登录
         setLoginType(2)
         // The returned Disposable is dropped, so this request cannot be cancelled by the caller.
-        userRepo.fetchTempAccount()?.a(ResultStateConsumer, LogErrorResetConsumer)
+        userRepo.fetchTempAccount()?.subscribe(ResultStateConsumer, LogErrorResetConsumer)
     }
 
     /**
@@ -69,7 +87,7 @@ object UserManager {
     private fun syncUserInfo(): Disposable? {
         // Returns null when the repository offers no request; callers must handle a null
         // Disposable.
-        return userRepo.fetchLoginConfig()?.a(SubmitResultConsumer, LogErrorConsumer)
+        return userRepo.fetchLoginConfig()?.subscribe(SubmitResultConsumer, LogErrorConsumer)
     }
 
     /**
@@ -80,7 +98,7 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.fetchUserInfo()
-            ?.a(SaveUserReplyConsumer(onSuccess), ForwardErrorReplyConsumer(onError))
+            ?.subscribe(SaveUserReplyConsumer(onSuccess), ForwardErrorReplyConsumer(onError))
     }
 
     /**
@@ -99,9 +117,9 @@ object UserManager {
         // After the third-party check succeeds, the login result is saved and then the user info
         // is fetched; the order ensures the fetch runs with the new login state.
         return userRepo.checkThirdLogin2(accessToken, channel, extra1, extra2, extra3)
-            ?.e(LoginResultSaver)
-            ?.d(ResultUnwrapper)
-            ?.a(
+            ?.map(LoginResultSaver)
+            ?.flatMap(ResultUnwrapper)
+            ?.subscribe(
                 SaveUserConsumer(onSuccess),
                 ErrorCodeDispatchConsumer(
                     onComplete,
@@ -122,8 +140,8 @@ object UserManager {
         onError: ((String?) -> Unit)? = null,
     ): Disposable? {
         return userRepo.bindThirdLogin2(loginType, token, extra1, extra2)
-            ?.d(UserRepoLoader)
-            ?.a(UserInfoSaver(onSuccess), ErrorHandler(onError))
+            ?.flatMap(UserRepoLoader)
+            ?.subscribe(UserInfoSaver(onSuccess), ErrorHandler(onError))
     }
 
     /**
@@ -135,8 +153,8 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.unbindThirdLogin(loginType)
-            ?.d(FetchUserByKeyFunction)
-            ?.a(SaveUserForwardConsumer(onSuccess), ForwardErrorDispatchConsumer(onError))
+            ?.flatMap(FetchUserByKeyFunction)
+            ?.subscribe(SaveUserForwardConsumer(onSuccess), ForwardErrorDispatchConsumer(onError))
     }
 
     /**
@@ -150,9 +168,9 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.phoneLogin(phone, smsCode, countryCode)
-            ?.e(StartUserLoadFunction)
-            ?.d(FetchUserRepositoryFunction)
-            ?.a(SaveUserCallbackConsumer(onSuccess), ForwardErrorMessageConsumer(onError))
+            ?.map(StartUserLoadFunction)
+            ?.flatMap(FetchUserRepositoryFunction)
+            ?.subscribe(SaveUserCallbackConsumer(onSuccess), ForwardErrorMessageConsumer(onError))
     }
 
     /**
@@ -168,7 +186,7 @@ object UserManager {
         // Unlike loginBySmsCode, this does not change the login type or fetch the user again; only
         // the reply is passed to ParseUserConsumer.
         return userRepo.phoneLogin(phone, smsCode, countryCode)
-            ?.a(ParseUserConsumer(onSuccess), ForwardErrorConsumer(onError))
+            ?.subscribe(ParseUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -182,15 +200,15 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.pwdLogin2(phone, pwd, countryCode)
-            ?.e(StartUserSyncFunction)
-            ?.d(FetchUserSourceFunction)
-            ?.a(SaveUserNotifyConsumer(onSuccess), ForwardErrorCallbackConsumer(onError))
+            ?.map(StartUserSyncFunction)
+            ?.flatMap(FetchUserSourceFunction)
+            ?.subscribe(SaveUserNotifyConsumer(onSuccess), ForwardErrorCallbackConsumer(onError))
     }
 
     /**
      * 设置登录方式， 通过登录方式判断用户来源
      */
-    private fun setLoginType(loginType: Int) {
+    fun setLoginType(loginType: Int) {
         // Writing and notifying only on a real change keeps userIdListener from firing repeatedly
         // with the same login type.
         if (userDB.getLoginType() == loginType) return
@@ -281,6 +299,77 @@ object UserManager {
     }
 
     /**
+     * 当前用户; 与 [getCurrentUser] 相同.
+     */
+    val currentUser: IGCUserBean?
+        @JvmName("currentUserValue") get() = getCurrentUser()
+
+    val accessToken: String
+        @JvmName("accessTokenValue") get() = getAccessToken()
+
+    val loginConfig: LoginConfigBean?
+        @JvmName("loginConfigValue") get() = getLoginConfig()
+
+    val isPhoneLogin: Boolean
+        @JvmName("isPhoneLoginValue") get() = isPhoneLogin()
+
+    /**
+     * 手机登录即为已登录.
+     */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = isPhoneLogin()
+
+    @JvmStatic
+    fun isLogin(): Boolean = isPhoneLogin()
+
+    /**
+     * 未手机登录但持有游客 (三方) 会话.
+     */
+    @JvmStatic
+    fun isGuest(): Boolean = !isPhoneLogin() && hasUserSession()
+
+    @JvmStatic
+    fun getUser(): IGCUserBean? = getCurrentUser()
+
+    @JvmStatic
+    fun getUserId(): String = getCurrentPid()
+
+    @JvmStatic
+    fun getUserPid(): String = getCurrentPid()
+
+    @JvmStatic
+    fun getToken(): String = getAccessToken()
+
+    fun toLogin(context: Context) {
+        openLoginPage(context)
+    }
+
+    /**
+     * 重新拉取用户信息并保存; 与 [fetchUserInfo] 相同.
+     */
+    fun setUserState(
+        onSuccess: ((IGCUserBean) -> Unit)?,
+        onError: ((String?) -> Unit)?,
+    ): Disposable? = fetchUserInfo(onSuccess, onError)
+
+    /**
+     * 会话相关的常用入口.
+     */
+    object Session {
+        @JvmStatic
+        fun getCurrentUser(): IGCUserBean? = UserManager.getCurrentUser()
+
+        @JvmStatic
+        fun isLogin(): Boolean = UserManager.isPhoneLogin()
+
+        @JvmStatic
+        fun fetchUserInfo(
+            onSuccess: ((IGCUserBean) -> Unit)?,
+            onError: ((String?) -> Unit)?,
+        ): Disposable? = UserManager.fetchUserInfo(onSuccess, onError)
+    }
+
+    /**
      * 存储用户数据
      */
     class UserInfoSaver(private val callback: ((IGCUserBean) -> Unit)?) :
@@ -310,8 +399,8 @@ object UserManager {
     /**
      * 绑定完成后重新拉取用户信息
      */
-    private object UserRepoLoader : Function<String, c_2<String>?> {
-        override fun apply(s: String): c_2<String>? {
+    private object UserRepoLoader : Function<String, Observable<String>?> {
+        override fun apply(s: String): Observable<String>? {
             return userRepo.fetchUserInfo()
         }
 
@@ -334,9 +423,9 @@ object UserManager {
     /**
      * 登录信息保存后拉取用户信息
      */
-    object ResultUnwrapper : Function<Unit, c_2<String>?> {
+    object ResultUnwrapper : Function<Unit, Observable<String>?> {
 
-        override fun apply(unit: Unit): c_2<String>? {
+        override fun apply(unit: Unit): Observable<String>? {
             return userRepo.fetchUserInfo()
         }
 

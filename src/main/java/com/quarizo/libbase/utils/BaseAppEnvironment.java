@@ -65,7 +65,7 @@ public abstract class BaseAppEnvironment implements IAppEnvironment {
             return (String) result.result;
         }
         // channel read through the shrunk channel library
-        String channel = com.meituan.a.a.g.a(appContext);
+        String channel = com.meituan.android.walle.WalleChannelReader.getChannel(appContext);
         if (TextUtils.isEmpty(channel)) channel = "defaultchannel";
         return channel;
     }

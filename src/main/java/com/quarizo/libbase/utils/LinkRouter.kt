@@ -12,7 +12,7 @@ import com.quarizo.libbase.usercenter.UserManager
 import com.drasazo.creator.AppDelegate
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import java.net.URLEncoder
 
 /**
@@ -80,10 +80,10 @@ object LinkRouter {
                     }
                     RouterHelper.openRouteWithBundle(context, uri.host, path, bundle)
                 } else {
-                    c.b("   path must not null    ")
+                    Logger.e("   path must not null    ")
                 }
             } else {
-                c.b("scheme is error : " + uri.scheme + "   url---->" + linkUrl);
+                Logger.e("scheme is error : " + uri.scheme + "   url---->" + linkUrl);
             }
         } else {
             //直接跳转

@@ -84,7 +84,7 @@ object ToastHelper {
         @SuppressLint("InflateParams")
         fun createView(context: Context): View? {
             val view = AutoPointInflater.wrap(LayoutInflater.from(context)).inflate(R.layout.common_toast_layout, null, false)
-            val msgTv: TextView = view.findViewById(R.id.tv_toast)
+            val msgTv: TextView = view.findViewById<TextView>(R.id.tv_toast)!!
             msgTv.text = text
             // An icon of 0 leaves the top drawable empty, giving a text-only toast.
             msgTv.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)

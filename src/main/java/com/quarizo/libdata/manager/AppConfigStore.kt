@@ -978,4 +978,59 @@ class AppConfigStore(context: Context) {
         // commit blocks the calling thread until the write finishes.
         editor.commit()
     }
+
+
+    // ---- values that had setters only -------------------------------------------------------
+
+    fun getStudyRoomInfo(): String? = sharedPreferences.getString(studyRoomInfoKey, "")
+
+    fun getTouristModel(): String? = sharedPreferences.getString(touristModelKey, "")
+
+    /** 1 (the default) means study points are taken automatically, as isAutoPointEnabled reads it. */
+    fun getAutoPointFlag(): Int = sharedPreferences.getInt(autoPointFlagKey, 1)
+
+    /** 1 shows the exchange centre (CDK) entry; 0 or nothing stored hides it. */
+    fun getExchangeCenterFlag(): Int = sharedPreferences.getInt(exchangeCenterFlagKey, 0)
+
+    fun getWelfareContent(): String? = sharedPreferences.getString(welfareContentKey, "")
+
+    fun getWelfareImage(): String? = sharedPreferences.getString(welfareImageKey, "")
+
+    fun getLiveWaitToWatchTip(): String? = sharedPreferences.getString(liveWaitToWatchTipKey, "")
+
+    // ---- the names other modules read this store by -----------------------------------------
+
+    /** 书房入口提示语, never null: shown in the tip after a first course purchase. */
+    fun getStudyRoom(): String = getStudyRoomTip() ?: ""
+
+    fun isCdkEnabled(): Boolean = getExchangeCenterFlag() == 1
+
+    /** Times per day the splash ad may show. */
+    fun getSplashAdMaxShowTimes(): Int = getSplashAdShowTimesInDay()
+
+    /** Seconds the splash ad stays up. */
+    fun getSplashAdLimit(): Int = getSplashAdShowTime()
+
+    fun setFromWeChat(b: Boolean) = setOpenFromWeChat(b)
+
+    fun isFirstOpen(): Boolean = isFirstInstallOpen()
+
+    fun setFirstOpen(b: Boolean) = setFirstInstallOpen(b)
+
+    /** The text at the end of a list; null when the server sent none. */
+    fun loadFinishText(): String? = getLoadMorePlaceHolder()
+
+    fun getLoadMoreFinishText(): String? = getLoadMorePlaceHolder()
+
+    /** The CDK hot line. */
+    fun getPhone(): String? = getCdkHotLine()
+
+    val imageConfigJson: String
+        get() = getImageConfig()
+
+    /** 学习中 copy, shown for an audio not started yet. */
+    fun getNotStartedText(): String? = getAudioStudyLearning()
+
+    /** 已学 copy, shown for a finished audio. */
+    fun getFinishedText(): String? = getAudioStudyLearned()
 }

@@ -15,14 +15,14 @@ class AudioSpeedStore constructor(context: Context) {
      */
     private val editor: SharedPreferences.Editor = preferences.edit()
 
-    fun setSpeed(speed: Float) {
-        editor.putFloat(speedKey, speed)
-        // commit writes synchronously and blocks the calling thread until the file is written.
-        editor.commit()
-    }
-
     /**
      * Returns 1f when no speed has been stored yet.
      */
-    fun getSpeed(): Float = preferences.getFloat(speedKey, 1f)
+    var speed: Float
+        get() = preferences.getFloat(speedKey, 1f)
+        set(speed) {
+            editor.putFloat(speedKey, speed)
+            // commit writes synchronously and blocks the calling thread until the file is written.
+            editor.commit()
+        }
 }

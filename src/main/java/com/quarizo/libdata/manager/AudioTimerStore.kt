@@ -11,14 +11,21 @@ class AudioTimerStore constructor(context: Context) {
 
     private val editor: SharedPreferences.Editor = preferences.edit()
 
-    fun setTimer(timer: String) {
-        editor.putString(timerKey, timer)
-        editor.commit()
-    }
-
     /**
-     * Falls back to an empty string when nothing is stored, so the non-null assertion holds for a
-     * missing key.
+     * The chosen sleep timer. Falls back to an empty string when nothing is stored, so the
+     * non-null assertion holds for a missing key.
      */
-    fun getTimer(): String = preferences.getString(timerKey, "")!!
+    var timer: String
+        get() = preferences.getString(timerKey, "")!!
+        set(timer) {
+            editor.putString(timerKey, timer)
+            editor.commit()
+        }
+
+    /** The player's name for the same value. */
+    fun getClock(): String = timer
+
+    fun setClock(clock: String) {
+        timer = clock
+    }
 }

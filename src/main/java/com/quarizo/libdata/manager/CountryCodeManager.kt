@@ -33,7 +33,7 @@ class CountryCodeManager(context: Context) {
         if (patchRet.isSupported) return patchRet.result as String
         // Returns the empty string when nothing has been stored, so callers never get the default
         // null.
-        return sharedPreferences.getString(keyCountryCode, "")
+        return sharedPreferences.getString(keyCountryCode, "") ?: ""
     }
 
     /**

@@ -45,4 +45,7 @@ class HomeRefreshManager(context: Context) {
             System.currentTimeMillis() - getHomeRefreshTime() > 5 * 60 * 1000
         }
     }
+
+    /** The name the home page asks by: true once the last refresh is older than five minutes. */
+    fun needRefresh(): Boolean = isHomeRefreshExpired()
 }

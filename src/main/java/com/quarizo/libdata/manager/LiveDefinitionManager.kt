@@ -32,7 +32,7 @@ class LiveDefinitionManager(context: Context) {
             return patchRet.result as String
         }
         // An empty string means no definition has been chosen yet.
-        return sharedPreferences.getString(keyLiveDenifition, "")
+        return sharedPreferences.getString(keyLiveDenifition, "") ?: ""
     }
 
 }

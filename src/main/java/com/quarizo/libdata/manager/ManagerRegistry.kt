@@ -120,4 +120,25 @@ object ManagerRegistry {
 		if (cachedAudioTimerStore == null) cachedAudioTimerStore = AudioTimerStore(context)
 		return cachedAudioTimerStore!!
 	}
+
+	// ---- the names other modules use for the stores above ------------------------------------
+
+	/** The app configuration as properties, as the startup config step writes it. */
+	fun getConfigCache(context: Context): ConfigCache = ConfigCache(getAppConfigStore(context))
+
+	fun getPackageCache(context: Context): PackageManageManager = getPackageManageManager(context)
+
+	/** The app configuration (texts, splash ad limits, first-open flags). */
+	fun getCachedConfig(context: Context): AppConfigStore = getAppConfigStore(context)
+
+	fun getCachedG(context: Context): AppConfigStore = getAppConfigStore(context)
+
+	fun getCached(context: Context): AppConfigStore = getAppConfigStore(context)
+
+	fun getAppPrefs(context: Context): AppConfigStore = getAppConfigStore(context)
+
+	/** The stored screen density. */
+	fun getCache(context: Context): ScreenDpiManager = getScreenDpiManager(context)
+
+	fun getCachedI(context: Context): ScreenDpiManager = getScreenDpiManager(context)
 }

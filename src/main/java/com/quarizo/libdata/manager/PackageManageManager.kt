@@ -27,5 +27,8 @@ class PackageManageManager(context: Context) {
         editor.apply()
     }
 
-
+    /** Stores the package names the config sends as a list. */
+    fun setPackageManager(packages: List<String>) {
+        setPackageManageSet(packages.toSet())
+    }
 }

@@ -37,4 +37,10 @@ class ScreenDpiManager(private val context: Context) {
         return preferences.getInt(keyDisplayDpi, 0)
     }
 
+    /** The names the splash screen and the request headers use for the same value. */
+    fun getDensityDpi(): Int = getScreenDpi()
+
+    fun setDensityDpi(dpi: Int) = setScreenDpi(dpi)
+
+    fun getDpi(): Int = getScreenDpi()
 }

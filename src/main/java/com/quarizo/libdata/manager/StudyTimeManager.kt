@@ -50,7 +50,7 @@ class StudyTimeManager(context: Context) {
         // Progress of zero is not recorded at all.
         if (progress == 0.0) return
 
-        if (progress.toFloat() == kotlin.jvm.internal.h.a.a() || progress == kotlin.jvm.internal.g.a.c() || progress == kotlin.jvm.internal.g.a.b() || progress == kotlin.jvm.internal.g.a.a()) return
+        if (progress.toFloat() == Float.NaN || progress == Double.NaN || progress == Double.POSITIVE_INFINITY || progress == Double.NEGATIVE_INFINITY) return
 
         // Any parse or serialisation failure is swallowed, leaving the stored JSON unchanged.
         try {
@@ -73,7 +73,7 @@ class StudyTimeManager(context: Context) {
                     studyInfoList.filter {
                         it.audioId == audioId
                     }.forEach {
-                        it.setProgress(progress)
+                        it.progress = progress
                     }
                 } else {
                     studyInfoList.add(StudyInfoEntity(id, audioId, type, progress))

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.quarizo.libwidget.R;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 
-import io.reactivex.processors.b;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Full-size overlay holding the landscape share buttons; every tap reaches both the optional
@@ -23,7 +23,7 @@ public class LandShareView extends RelativeLayout {
      * Emits (channel code, clicked view) per tap: 0 WeChat, 1 WeChatPYQ, 2 QQ, 3 WeiBo, 7 QQSpace;
      * subscribers must map these codes, not button order.
      */
-    public b<Pair<Integer, View>> onShareClickObserval = b.p();
+    public PublishProcessor<Pair<Integer, View>> onShareClickObserval = PublishProcessor.create();
 
 
     public LandShareView(Context context) {

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -50,12 +51,12 @@ public class PullToRefreshHeader extends LinearLayout implements RefreshHeader {
         // throws during construction.
         mGifDrawable = (GifDrawable) mGifImageView.getDrawable();
         this.addView(mGifImageView);
-        mGifImageView.getLayoutParams().width = com.scwang.smartrefresh.layout.b.b.a(50.0F);
-        mGifImageView.getLayoutParams().height = com.scwang.smartrefresh.layout.b.b.a(50.0F);
+        mGifImageView.getLayoutParams().width = DensityUtil.dp2px(50.0F);
+        mGifImageView.getLayoutParams().height = DensityUtil.dp2px(50.0F);
         // Reassigning the mutated params makes the new 50x50 size take effect; addView must come
         // first or getLayoutParams would be null.
         mGifImageView.setLayoutParams(mGifImageView.getLayoutParams());
-        this.setMinimumHeight(com.scwang.smartrefresh.layout.b.b.a(80.0F));
+        this.setMinimumHeight(DensityUtil.dp2px(80.0F));
         // Start paused so the GIF stays still while the user is only dragging.
         mGifDrawable.stop();
     }

@@ -193,7 +193,7 @@ class RmbView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? 
         super.onDraw(canvas)
         price ?: return
         for (drawText in drawTextList) {
-            canvas.drawText(Strings.a(drawText.text), drawText.x, drawText.y, drawText.paint)
+            canvas.drawText(Strings.nullToEmpty(drawText.text), drawText.x, drawText.y, drawText.paint)
         }
         if (hasDeleteLine) {
             // The strike line is centered vertically in the space inside the padding and runs the

@@ -2,8 +2,8 @@ package com.luojilab.netsupport.netcore.domain;
 
 import android.support.annotation.NonNull;
 
-import com.google.gson.g;
-import com.google.gson.j;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.luojilab.netsupport.netcore.datasource.retrofit.ResponseError;
 
 /**
@@ -16,7 +16,7 @@ public interface ResponseListener<T> {
      */
     void preNetRequest();
 
-    void onRetrofitResponse(@NonNull j returnJson, @NonNull g data);
+    void onRetrofitResponse(@NonNull JsonObject returnJson, @NonNull JsonElement data);
 
     /**
      * isHitMemCache tells a memory cache hit apart from other cached sources.

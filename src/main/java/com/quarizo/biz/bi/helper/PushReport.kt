@@ -1,7 +1,7 @@
 package com.quarizo.biz.bi.helper
 
 import android.os.Bundle
-import com.quarizo.biz.report.getReportPush
+import com.quarizo.biz.report.push
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
 import com.luojilab.netsupport.push.config.PushInitializers
 import com.luojilab.netsupport.push.utils.RomDistinguisher
@@ -10,8 +10,8 @@ import com.luojilab.netsupport.push.utils.RomDistinguisher
  *  上报jobId
  */
 fun reportJob(title: String, jobId: String) {
-  getReportPush(StatisticsReporter.instance)
-    .pushStatisticsWithDefaults(title, jobId)
+  StatisticsReporter.push()
+    .pushStatistics(title, jobId)
 }
 
 /**

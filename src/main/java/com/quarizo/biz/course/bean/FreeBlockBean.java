@@ -1,13 +1,13 @@
 package com.quarizo.biz.course.bean;
 
 import com.quarizo.libbase.BaseItem;
-import com.quarizo.libbase.net.AnswerFragment;
+import com.quarizo.libbase.net.PagedResult;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Groups the free-content lists from one response. Each is an AnswerFragment wrapper, and any of
+ * Groups the free-content lists from one response. Each is a PagedResult wrapper, and any of
  * them is null when its key is missing. Three of the four share the FreeStoryListItem element
  * type.
  */
@@ -20,49 +20,49 @@ public class FreeBlockBean extends BaseItem {
      */
     @Expose
     @SerializedName("freeCourseList")
-    private AnswerFragment<FreeCourseListItem> freeCourseList;
+    private PagedResult<FreeCourseListItem> freeCourseList;
 
     @Expose
     @SerializedName("freeStoryList")
-    private AnswerFragment<FreeStoryListItem> freeStoryList;
+    private PagedResult<FreeStoryListItem> freeStoryList;
 
     @Expose
     @SerializedName("worldNewsList")
-    private AnswerFragment<FreeStoryListItem> worldNewsList;
+    private PagedResult<FreeStoryListItem> worldNewsList;
 
     @Expose
     @SerializedName("allFreeList")
-    private AnswerFragment<FreeStoryListItem> allFreeList;
+    private PagedResult<FreeStoryListItem> allFreeList;
 
-    public AnswerFragment<FreeCourseListItem> getFreeCourseList() {
+    public PagedResult<FreeCourseListItem> getFreeCourseList() {
         return freeCourseList;
     }
 
-    public void setFreeCourseList(AnswerFragment<FreeCourseListItem> freeCourseList) {
+    public void setFreeCourseList(PagedResult<FreeCourseListItem> freeCourseList) {
         this.freeCourseList = freeCourseList;
     }
 
-    public AnswerFragment<FreeStoryListItem> getFreeStoryList() {
+    public PagedResult<FreeStoryListItem> getFreeStoryList() {
         return freeStoryList;
     }
 
-    public void setFreeStoryList(AnswerFragment<FreeStoryListItem> freeStoryList) {
+    public void setFreeStoryList(PagedResult<FreeStoryListItem> freeStoryList) {
         this.freeStoryList = freeStoryList;
     }
 
-    public AnswerFragment<FreeStoryListItem> getWorldNewsList() {
+    public PagedResult<FreeStoryListItem> getWorldNewsList() {
         return worldNewsList;
     }
 
-    public void setWorldNewsList(AnswerFragment<FreeStoryListItem> worldNewsList) {
+    public void setWorldNewsList(PagedResult<FreeStoryListItem> worldNewsList) {
         this.worldNewsList = worldNewsList;
     }
 
-    public AnswerFragment<FreeStoryListItem> getAllFreeList() {
+    public PagedResult<FreeStoryListItem> getAllFreeList() {
         return allFreeList;
     }
 
-    public void setAllFreeList(AnswerFragment<FreeStoryListItem> allFreeList) {
+    public void setAllFreeList(PagedResult<FreeStoryListItem> allFreeList) {
         this.allFreeList = allFreeList;
     }
 }

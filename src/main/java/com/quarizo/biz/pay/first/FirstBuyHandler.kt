@@ -25,7 +25,7 @@ class FirstBuyHandler private constructor() {
         if (bean.firstBuy != 1) {
             return
         }
-        EventBus.a().d(FirstBuyEvent(bean))
+        EventBus.getDefault().post(FirstBuyEvent(bean))
     }
 
     /**

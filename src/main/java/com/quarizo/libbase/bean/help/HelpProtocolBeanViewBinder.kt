@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.quarizo.libbase.BaseViewHolder
 import com.quarizo.libbase.R
-import com.quarizo.libbase.router.UrlRouter
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.widget.common.DDTextView
 import me.drakeet.multitype.ItemViewBinder
 
@@ -22,7 +22,7 @@ class HelpProtocolBeanViewBinder : ItemViewBinder<HelpProtocolBean, HelpProtocol
 
         // The listener is reset on every bind, so a recycled row opens its current bean's url.
         holder.itemView.setOnClickListener {
-            UrlRouter.open(it.context, helpProtocolBean.url)
+            RouterHelper.openUrl(it.context, helpProtocolBean.url)
         }
     }
 

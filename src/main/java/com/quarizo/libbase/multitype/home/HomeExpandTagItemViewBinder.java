@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quarizo.libbase.b_2;
+import com.quarizo.libbase.R;
 import com.quarizo.libbase.widget.common.DDTextView;
-import com.luojilab.netsupport.autopoint.a_2;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
 
 import java.text.MessageFormat;
 
@@ -35,7 +35,7 @@ public class HomeExpandTagItemViewBinder extends ItemViewBinder<HomeExpandTagIte
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        View root = inflater.inflate(b_2.g.item_home_expand_tag_item,
+        View root = inflater.inflate(R.layout.item_home_expand_tag_item,
             parent, false);
         return new ViewHolder(root);
     }
@@ -60,11 +60,11 @@ public class HomeExpandTagItemViewBinder extends ItemViewBinder<HomeExpandTagIte
             // Both branches set background and colour, so a recycled holder never keeps the
             // previous item's selected look.
             if (homeExpandTagItem.isChecked()) {
-                holder.itemView.setBackgroundResource(b_2.e.expand_tag_selected);
+                holder.itemView.setBackgroundResource(R.drawable.expand_tag_selected);
                 ((DDTextView) holder.itemView).setTextColor(Color.WHITE);
             } else {
-                holder.itemView.setBackgroundResource(b_2.e.expand_tag_normal);
-                ((DDTextView) holder.itemView).setTextColor(ContextCompat.getColor(context, b_2.c.dd_base_app));
+                holder.itemView.setBackgroundResource(R.drawable.expand_tag_normal);
+                ((DDTextView) holder.itemView).setTextColor(ContextCompat.getColor(context, R.color.dd_base_app));
             }
         }
         // A new listener is attached on every bind so it always refers to the item currently
@@ -72,7 +72,7 @@ public class HomeExpandTagItemViewBinder extends ItemViewBinder<HomeExpandTagIte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a().a(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 // Clicking the already checked tag does nothing, so the callback fires only when
                 // the selection would change.
                 if (homeExpandTagItem.isChecked()) {

@@ -2,7 +2,7 @@ package com.quarizo.libbase.multitype.home2;
 
 import com.quarizo.libbase.multitype.base.BaseCardBean;
 import com.quarizo.libbase.multitype.base.HomeBroadcastBean;
-import com.quarizo.libbase.net.a_2;
+import com.quarizo.libbase.net.ListData;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -27,7 +27,7 @@ public class CardBroadcastCaptainBean extends BaseCardBean {
      */
     @Expose
     @SerializedName("freeStoryList")
-    private a_2<HomeBroadcastBean> freeStoryList;
+    private ListData<HomeBroadcastBean> freeStoryList;
     @Expose
     @SerializedName("worldNewsTitle")
     private String worldNewsTitle = "";
@@ -36,7 +36,7 @@ public class CardBroadcastCaptainBean extends BaseCardBean {
      */
     @Expose
     @SerializedName("worldNewsList")
-    private a_2<HomeBroadcastBean> worldNewsList;
+    private ListData<HomeBroadcastBean> worldNewsList;
     @Expose
     @SerializedName("moreName")
     private String moreName;
@@ -45,7 +45,7 @@ public class CardBroadcastCaptainBean extends BaseCardBean {
      */
     @Expose
     @SerializedName("allFreeList")
-    private a_2<HomeBroadcastBean> allFreeList;
+    private ListData<HomeBroadcastBean> allFreeList;
 
     public String getFreeStoryTitle() {
         return freeStoryTitle;
@@ -63,11 +63,11 @@ public class CardBroadcastCaptainBean extends BaseCardBean {
         this.worldNewsTitle = worldNewsTitle;
     }
 
-    public a_2<HomeBroadcastBean> getWorldNewsList() {
+    public ListData<HomeBroadcastBean> getWorldNewsList() {
         return worldNewsList;
     }
 
-    public void setWorldNewsList(a_2<HomeBroadcastBean> worldNewsList) {
+    public void setWorldNewsList(ListData<HomeBroadcastBean> worldNewsList) {
         this.worldNewsList = worldNewsList;
     }
 
@@ -87,19 +87,19 @@ public class CardBroadcastCaptainBean extends BaseCardBean {
         this.title = title;
     }
 
-    public a_2<HomeBroadcastBean> getFreeStoryList() {
+    public ListData<HomeBroadcastBean> getFreeStoryList() {
         return freeStoryList;
     }
 
-    public void setFreeStoryList(a_2<HomeBroadcastBean> freeStoryList) {
+    public void setFreeStoryList(ListData<HomeBroadcastBean> freeStoryList) {
         this.freeStoryList = freeStoryList;
     }
 
-    public a_2<HomeBroadcastBean> getAllFreeList() {
+    public ListData<HomeBroadcastBean> getAllFreeList() {
         return allFreeList;
     }
 
-    public void setAllFreeList(a_2<HomeBroadcastBean> allFreeList) {
+    public void setAllFreeList(ListData<HomeBroadcastBean> allFreeList) {
         this.allFreeList = allFreeList;
     }
 }

@@ -2,7 +2,7 @@ package com.quarizo.libbase.multitype.home2;
 
 import com.quarizo.libbase.multitype.base.BaseCardBean;
 import com.quarizo.libbase.multitype.home.HomeCourseItem;
-import com.quarizo.libbase.net.a_2;
+import com.quarizo.libbase.net.ListData;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
@@ -21,7 +21,7 @@ public class CardClassReadBean extends BaseCardBean {
      */
     @Expose
     @SerializedName("course")
-    private a_2<HomeCourseItem> course;
+    private ListData<HomeCourseItem> course;
     @Expose
     @SerializedName("category")
     private CourseCategoryBean category;
@@ -72,15 +72,15 @@ public class CardClassReadBean extends BaseCardBean {
         
     }
     
-    public a_2<HomeCourseItem> getCourse() {
+    public ListData<HomeCourseItem> getCourse() {
         if ($ddIncementalChange != null
                 && $ddIncementalChange.isNeedPatch(this, -1930282409, new Object[0])) {
-            return (a_2<HomeCourseItem>) $ddIncementalChange.accessDispatch(this, -1930282409, new Object[0]);
+            return (ListData<HomeCourseItem>) $ddIncementalChange.accessDispatch(this, -1930282409, new Object[0]);
         }
         return course;
     }
     
-    public void setCourse(a_2<HomeCourseItem> course) {
+    public void setCourse(ListData<HomeCourseItem> course) {
         if ($ddIncementalChange != null
                 && $ddIncementalChange.isNeedPatch(this, -2064049795,
                 new Object[]{course})) {

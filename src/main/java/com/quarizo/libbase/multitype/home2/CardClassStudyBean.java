@@ -2,7 +2,7 @@ package com.quarizo.libbase.multitype.home2;
 
 import com.quarizo.libbase.multitype.base.BaseCardBean;
 import com.quarizo.libbase.multitype.home.HomeMethodItem;
-import com.quarizo.libbase.net.a_2;
+import com.quarizo.libbase.net.ListData;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
@@ -25,7 +25,7 @@ public class CardClassStudyBean extends BaseCardBean {
      */
     @Expose
     @SerializedName("course")
-    private a_2<HomeMethodItem> course;
+    private ListData<HomeMethodItem> course;
     @Expose
     @SerializedName("category")
     private CourseCategoryBean category;
@@ -74,15 +74,15 @@ public class CardClassStudyBean extends BaseCardBean {
         
     }
     
-    public a_2<HomeMethodItem> getCourse() {
+    public ListData<HomeMethodItem> getCourse() {
         if ($ddIncementalChange != null
                 && $ddIncementalChange.isNeedPatch(this, -1930282409, new Object[0])) {
-            return (a_2<HomeMethodItem>) $ddIncementalChange.accessDispatch(this, -1930282409, new Object[0]);
+            return (ListData<HomeMethodItem>) $ddIncementalChange.accessDispatch(this, -1930282409, new Object[0]);
         }
         return course;
     }
     
-    public void setCourse(a_2<HomeMethodItem> course) {
+    public void setCourse(ListData<HomeMethodItem> course) {
         if ($ddIncementalChange != null
                 && $ddIncementalChange.isNeedPatch(this, -2064049795,
                 new Object[]{course})) {

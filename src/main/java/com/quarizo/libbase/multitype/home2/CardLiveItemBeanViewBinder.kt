@@ -11,9 +11,9 @@ import android.widget.Button
 
 import com.blankj.utilcode.util.TimeUtils
 import com.quarizo.libbase.R
-import com.quarizo.libbase.d.a_2 as RepeatClickListener
-import com.quarizo.libbase.f.a_2 as RouterUtils
-import com.quarizo.libbase.utils.q as ToastUtils
+import com.quarizo.libwidget.banner.listener.RepeatClickListener
+import com.quarizo.libbase.router.RouterHelper
+import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libbase.widget.common.DDTextView
 
 import java.text.SimpleDateFormat
@@ -74,7 +74,7 @@ class CardLiveItemBeanViewBinder : ItemViewBinder<CardLiveItemBean, CardLiveItem
                         try {
                             // Converts preTime from milliseconds to whole minutes with integer
                             // division; 600000 shows 10 and 650000 also shows 10.
-                            ToastUtils.a("直播前" + cardLiveItemBean.preTime / 60 / 1000 + "分钟可进入教室")
+                            ToastUtil.showToast("直播前" + cardLiveItemBean.preTime / 60 / 1000 + "分钟可进入教室")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -138,7 +138,7 @@ class CardLiveItemBeanViewBinder : ItemViewBinder<CardLiveItemBean, CardLiveItem
             bundle.putString("params_section_pid", videoPid)
             bundle.putString("params_title", title)
             // The bundle keys must match what the livepanel route reads.
-            RouterUtils.a(view.context, "juvenile.dedao.livepanel", "/livepanel/livepanel", bundle)
+            RouterHelper.openRouteWithBundle(view.context, "juvenile.dedao.livepanel", "/livepanel/livepanel", bundle)
         }
 
         /**

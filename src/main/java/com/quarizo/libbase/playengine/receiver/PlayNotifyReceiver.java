@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public class PlayNotifyReceiver extends BroadcastReceiver {
             if (playerManager.getPlayerState2() != 10) {
                 playerManager.pause2();
             }
-            c_2.a(1).e(200L, TimeUnit.MILLISECONDS).a(RxTransformers.flowableSchedulers()).a((Consumer<Integer>) new Consumer<Integer>() {
+            Flowable.just(1).delay(200L, TimeUnit.MILLISECONDS).compose(RxTransformers.<Integer>flowableSchedulers()).subscribe((Consumer<Integer>) new Consumer<Integer>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override

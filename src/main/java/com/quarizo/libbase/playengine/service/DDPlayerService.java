@@ -431,7 +431,7 @@ public class DDPlayerService extends Service {
 
                             public void execute(Realm realm) {
                                 if (!PatchProxy.proxy(new Object[]{realm}, this, patchRedirect, false, 10350, new Class[]{Realm.class}, Void.TYPE).isSupported) {
-                                    AudioEntity audioEntity = (AudioEntity) realm.b(AudioEntity.class).a("strAudioId", currentAudio.getStrAudioId()).b();
+                                    AudioEntity audioEntity = (AudioEntity) realm.where(AudioEntity.class).equalTo("strAudioId", currentAudio.getStrAudioId()).findFirst();
                                     if (audioEntity != null) {
                                         audioEntity.setAudioStatus("1");
                                     }
@@ -482,7 +482,7 @@ public class DDPlayerService extends Service {
 
                             public void execute(Realm realm) {
                                 if (!PatchProxy.proxy(new Object[]{realm}, this, patchRedirect, false, 10351, new Class[]{Realm.class}, Void.TYPE).isSupported) {
-                                    AudioEntity audioEntity = (AudioEntity) realm.b(AudioEntity.class).a("strAudioId", currentAudio.getStrAudioId()).b();
+                                    AudioEntity audioEntity = (AudioEntity) realm.where(AudioEntity.class).equalTo("strAudioId", currentAudio.getStrAudioId()).findFirst();
                                     if (audioEntity != null) {
                                         audioEntity.setIsListened(1);
                                         audioEntity.setLastAccessTime(System.currentTimeMillis());

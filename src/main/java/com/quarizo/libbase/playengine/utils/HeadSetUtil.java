@@ -65,6 +65,21 @@ public class HeadSetUtil {
                 MediaButtonReceiver.class.getName()));
     }
 
+    public void setOnHeadSetListener(OnHeadSetListener headSetListener) {
+        setListener(headSetListener);
+    }
+
+    /**
+     * Registers the media-button receiver (the listener must be set first).
+     */
+    public void register(Context context) {
+        registerMediaButton(context);
+    }
+
+    public void unregister(Context context) {
+        unregisterMediaButton(context);
+    }
+
     public OnHeadSetListener getListener() {
         return listener;
     }

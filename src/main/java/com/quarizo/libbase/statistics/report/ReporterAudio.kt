@@ -1,7 +1,7 @@
 package com.quarizo.libbase.statistics.report
 
 import com.quarizo.libbase.statistics.reporter.ReporterDefault
-import com.alvavan.reporter.param.ReportParameter
+import com.alvavan.reporter.model.ReportParameter
 
 class ReporterAudio : ReporterDefault() {
     override fun report(parameter: ReportParameter) {

@@ -3,7 +3,7 @@ package com.quarizo.libbase.usercenter.api
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.usercenter.model.IGCUserBean
 import com.quarizo.libbase.usercenter.model.LoginConfigBean
-import io.reactivex.c_2
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -20,7 +20,7 @@ interface UserApi {
    * The data is kept as a raw String rather than parsed into a bean.
    */
   @GET("app-api-user-server/white/tourist.json")
-  fun tempAccount(): c_2<Response<ApiResponse<String>>>
+  fun tempAccount(): Observable<Response<ApiResponse<String>>>
 
 
   @FormUrlEncoded
@@ -28,14 +28,14 @@ interface UserApi {
   fun pwdLogin(@Field("phone") phone: String,
     @Field("password") password: String,
     @Field("countrycode") countrycode: String
-  ): c_2<Response<ApiResponse<String>>>
+  ): Observable<Response<ApiResponse<String>>>
 
   @FormUrlEncoded
   @POST("app-api-user-server/white/code/login.json")
   fun login(@Field("phone") phone: String,
     @Field("smscode") smscode: String,
     @Field("countrycode") countrycode: String
-  ): c_2<Response<ApiResponse<String>>>
+  ): Observable<Response<ApiResponse<String>>>
 
   @FormUrlEncoded
   @POST("app-api-user-server/white/authentication/thirdLogin.json")
@@ -44,29 +44,29 @@ interface UserApi {
     @Field("nickname") nickName: String?,
     @Field("openid") openId: String?,
     @Field("headurl") headurl: String?
-  ):c_2<Response<ApiResponse<String>>>
+  ):Observable<Response<ApiResponse<String>>>
 
   /**
    * A null channel is left out of the form body.
    */
   @FormUrlEncoded
   @POST("app-api-user-server/oath/authentication/bind.json")
-  fun bindThirdLogin(@Field("channel") channel: Int?, @Field("accessToken") accessToken: String, @Field("nickname") nickName: String?, @Field("openid") openId: String?): c_2<Response<ApiResponse<String>>>
+  fun bindThirdLogin(@Field("channel") channel: Int?, @Field("accessToken") accessToken: String, @Field("nickname") nickName: String?, @Field("openid") openId: String?): Observable<Response<ApiResponse<String>>>
 
   @FormUrlEncoded
   @POST("app-api-user-server/oath/authentication/unBind.json")
-  fun unBindThirdLogin(@Field("channel") channel: Int?): c_2<Response<ApiResponse<String>>>
+  fun unBindThirdLogin(@Field("channel") channel: Int?): Observable<Response<ApiResponse<String>>>
   
   /**
    * Unlike the login calls, the data here is parsed straight into IGCUserBean.
    */
   @GET("app-api-user-server/oath/user/info.json")
-  fun queryUserInfo(): c_2<Response<ApiResponse<IGCUserBean>>>
+  fun queryUserInfo(): Observable<Response<ApiResponse<IGCUserBean>>>
 
 
   /**
    * 查询配置
    */
   @GET("app-api-other-server/option/novice/v2/loginConfig.json")
-  fun loginConfigObtain(): c_2<Response<ApiResponse<LoginConfigBean?>>>
+  fun loginConfigObtain(): Observable<Response<ApiResponse<LoginConfigBean?>>>
 }

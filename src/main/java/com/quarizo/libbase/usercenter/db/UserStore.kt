@@ -21,7 +21,7 @@ import org.json.JSONObject
 class UserStore(private val application: Application) {
     init {
         // Must run before any delegated property below is read or written.
-        PreferenceProperty.setApplication(application)
+        PreferenceProperty.application = application
     }
 
     /**

@@ -9,7 +9,7 @@ import com.quarizo.libbase.usercenter.model.IGCUserBean
 import com.quarizo.libbase.usercenter.model.LoginConfigBean
 import com.quarizo.libbase.utils.StringUtils
 import com.google.gson.Gson
-import io.reactivex.c_2
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 import retrofit2.Response
 
@@ -26,83 +26,83 @@ class UserLoginService {
      * This returns the decoded temp-account payload. Failures reach the subscriber as exceptions
      * carrying the server's friendlyMsg.
      */
-    fun fetchTempAccount(): c_2<String>? {
+    fun fetchTempAccount(): Observable<String>? {
         return api
             .tempAccount()
-            .e(TempAccountMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(TempAccountMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
-    fun fetchLoginConfig(): c_2<String>? {
+    fun fetchLoginConfig(): Observable<String>? {
         return api
             .loginConfigObtain()
-            .e(LoginConfigMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(LoginConfigMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
-    fun fetchUserInfo(): c_2<String>? {
+    fun fetchUserInfo(): Observable<String>? {
         return api
             .queryUserInfo()
-            .e(UserInfoMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(UserInfoMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
 
     /**
      * The three extras may be null and are forwarded unchanged.
      */
-    fun checkThirdLogin(accessToken: String, channel: String, firstExtra: String?, secondExtra: String?, thirdExtra: String?): c_2<String>? {
+    fun checkThirdLogin(accessToken: String, channel: String, firstExtra: String?, secondExtra: String?, thirdExtra: String?): Observable<String>? {
         // channel.toInt() throws NumberFormatException for any non-numeric channel, before the
         // request is even built, so callers must pass a decimal integer string.
         return api
             .checkThirdLogin(accessToken, channel.toInt(), firstExtra, secondExtra, thirdExtra)
-            .e(CheckThirdLoginMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(CheckThirdLoginMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
-    fun bindThirdLogin(channel: Int, token: String, firstExtra: String?, secondExtra: String?): c_2<String>? {
+    fun bindThirdLogin(channel: Int, token: String, firstExtra: String?, secondExtra: String?): Observable<String>? {
         return api
             .bindThirdLogin(channel, token, firstExtra, secondExtra)
-            .e(BindThirdLoginMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(BindThirdLoginMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
-    fun unbindThirdLogin(channel: Int): c_2<String>? {
+    fun unbindThirdLogin(channel: Int): Observable<String>? {
         return api
             .unBindThirdLogin(channel)
-            .e(UnbindThirdLoginMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(UnbindThirdLoginMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
-    fun phoneLogin(phone: String, smsCode: String, countryCode: String): c_2<String>? {
+    fun phoneLogin(phone: String, smsCode: String, countryCode: String): Observable<String>? {
         return api
             .login(phone, smsCode, countryCode)
-            .e(LoginMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(LoginMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
 
-    fun pwdLogin(phone: String, pwd: String, smsCode: String): c_2<String>? {
+    fun pwdLogin(phone: String, pwd: String, smsCode: String): Observable<String>? {
         return api
             .pwdLogin(phone, pwd, smsCode)
-            .e(PwdLoginMapper)
-            .b(io.reactivex.schedulers.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .l()
+            .map(PwdLoginMapper)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .hide()
     }
 
 
@@ -123,7 +123,7 @@ class UserLoginService {
             }else if (response.body()?.code == 10000) {
                 // The payload arrives encoded and is decoded with a key read from this same
                 // response. A null data fails at the cast rather than yielding an empty string.
-                StringUtils.decode(response.body()!!.data as String,ResponseHelper.readKey(response))
+                StringUtils.decrypt(response.body()!!.data as String,ResponseHelper.readKey(response))
             } else {
                 // This covers both a null body and any code other than 10000. With a null body or
                 // a null friendlyMsg, the exception message is null.
@@ -142,7 +142,7 @@ class UserLoginService {
             return if (response.code() != 200) {
                 throw Exception("网络连接异常")
             }else if (response.body()?.code == 10000) {
-                StringUtils.decode(response.body()!!.data as String,ResponseHelper.readKey(response))
+                StringUtils.decrypt(response.body()!!.data as String,ResponseHelper.readKey(response))
             } else {
                 throw Exception(response.body()?.friendlyMsg)
             }
@@ -158,7 +158,7 @@ class UserLoginService {
             return if (response.code() != 200) {
                 throw Exception("网络连接异常")
             }else if (response.body()?.code == 10000) {
-                StringUtils.decode(response.body()!!.data as String,ResponseHelper.readKey(response))
+                StringUtils.decrypt(response.body()!!.data as String,ResponseHelper.readKey(response))
             } else {
                 throw Exception(response.body()?.friendlyMsg)
             }
@@ -179,7 +179,7 @@ class UserLoginService {
             } else if (response.body()?.code == 10000) {
                 // Reached only when code is 10000, which means body() was non-null, so the !!
                 // cannot fail here. A null data field would still fail at the String cast.
-                StringUtils.decode(response.body()!!.data as String,ResponseHelper.readKey(response))
+                StringUtils.decrypt(response.body()!!.data as String,ResponseHelper.readKey(response))
             } else {
                 throw Exception(response.body()?.friendlyMsg)
             }

@@ -22,7 +22,7 @@ class BitmapLoader<T, R> constructor(private val context: Context) : Function<T,
     fun loadBitmap(s: String): Bitmap? {
         // submit().get() blocks until Glide finishes, so run this off the main thread; load errors
         // surface as ExecutionException.
-        return GlideApp.with(context).asBitmap().load(s).diskCacheStrategy(com.bumptech.glide.load.engine.f.a).submit().get()
+        return GlideApp.with(context).asBitmap().load(s).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).submit().get()
     }
 
 }

@@ -11,19 +11,18 @@ import com.luojilab.share.core.BaseImageLoader
 /**
  * Destribe: 图片下载监听器
  */
-class BitmapRequestListener(private val listener: BaseImageLoader.LoaderListener, private val s: String) : RequestListener<Any> {
+class BitmapRequestListener(private val listener: BaseImageLoader.LoaderListener, private val s: String) : RequestListener<Bitmap> {
     /**
      * Resource must be a Bitmap or null, or the cast throws.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        return onBitmapReady(resource as Bitmap?, model, target as Target<Bitmap>?, dataSource, isFirstResource)
+    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        return onBitmapReady(resource, model, target, dataSource, isFirstResource)
     }
 
     /**
      * Returning true marks the failure as handled, so the target gets no failure callback.
      */
-    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
         listener.loadFail(s)
         return true
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Error consumer for the bytes stream: logs, then reports failure.
  */
-class BytesFailureConsumer<T> constructor(private val listener: DdImageUtils.ImageResultListener) : Consumer<T> {
+class BytesFailureConsumer<T> constructor(private val listener: DdImageUtils.ImageResultListener<ByteArray>) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
         // Any non-Throwable item throws ClassCastException here.

@@ -49,7 +49,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions a(boolean enabled) {
+    public RequestOptions skipMemoryCache(boolean enabled) {
         return setSkipMemoryCache(enabled);
     }
 
@@ -74,7 +74,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions b(@Nullable Drawable drawable) {
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
         return setPlaceholder(drawable);
     }
 
@@ -85,28 +85,28 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions a(@DrawableRes int resourceId) {
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
         return setPlaceholderResId(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions c(@Nullable Drawable drawable) {
+    public RequestOptions fallback(@Nullable Drawable drawable) {
         return setFallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions b(@DrawableRes int resourceId) {
+    public RequestOptions fallback(@DrawableRes int resourceId) {
         return setFallbackResId(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions b(boolean enabled) {
+    public RequestOptions onlyRetrieveFromCache(boolean enabled) {
         return setOnlyRetrieveFromCache(enabled);
     }
 
@@ -152,35 +152,35 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions h() {
+    public RequestOptions centerCrop() {
         return applyCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions i() {
+    public RequestOptions fitCenter() {
         return applyFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions j() {
+    public RequestOptions centerInside() {
         return applyCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions k() {
+    public RequestOptions dontAnimate() {
         return applyDontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions a(@NonNull Transformation<Bitmap> transformation) {
+    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return setTransformation(transformation);
     }
 
@@ -189,14 +189,14 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final RequestOptions a(@NonNull Transformation<Bitmap>... transformations) {
+    public final RequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         return setTransformations(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions l() {
+    public RequestOptions dontTransform() {
         return applyNoTransformation();
     }
 
@@ -213,19 +213,19 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
 
     @Override
     @NonNull
-    public RequestOptions m() {
+    public RequestOptions disallowHardwareConfig() {
         return applyDisallowHardware();
     }
 
     @Override
     @NonNull
-    public RequestOptions n() {
+    public RequestOptions lock() {
         return applyLocked();
     }
 
     /**
      * clone() and e() both return copyOptions(), so every copy goes through the one path that
-     * calls super.e().
+     * calls super.clone().
      */
     @Override
     @CheckResult
@@ -233,7 +233,6 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         return copyOptions();
     }
 
-    @Override
     @CheckResult
     public RequestOptions e() {
         return copyOptions();
@@ -265,7 +264,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10934, new Class[]{Boolean.TYPE}, CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10934, new Class[]{Boolean.TYPE}, CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.a(enabled);
+        return (CustomRequestOptions) super.skipMemoryCache(enabled);
     }
 
     @CheckResult
@@ -292,7 +291,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 10938, new Class[]{Drawable.class}, CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[]{drawable}, this, changeQuickRedirect, false, 10938, new Class[]{Drawable.class}, CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.b(drawable);
+        return (CustomRequestOptions) super.placeholder(drawable);
     }
 
     @CheckResult
@@ -303,7 +302,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[]{new Integer(resourceId)}, this, changeQuickRedirect, false, 10939, new Class[]{Integer.TYPE}, CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[]{new Integer(resourceId)}, this, changeQuickRedirect, false, 10939, new Class[]{Integer.TYPE}, CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.a(resourceId);
+        return (CustomRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
@@ -312,7 +311,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 10942, new Class[]{Drawable.class}, CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[]{drawable}, this, changeQuickRedirect, false, 10942, new Class[]{Drawable.class}, CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.c(drawable);
+        return (CustomRequestOptions) super.fallback(drawable);
     }
 
     @CheckResult
@@ -321,7 +320,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[]{new Integer(resourceId)}, this, changeQuickRedirect, false, 10943, new Class[]{Integer.TYPE}, CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[]{new Integer(resourceId)}, this, changeQuickRedirect, false, 10943, new Class[]{Integer.TYPE}, CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.b(resourceId);
+        return (CustomRequestOptions) super.fallback(resourceId);
     }
 
     @CheckResult
@@ -330,7 +329,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10945, new Class[]{Boolean.TYPE}, CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10945, new Class[]{Boolean.TYPE}, CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.b(enabled);
+        return (CustomRequestOptions) super.onlyRetrieveFromCache(enabled);
     }
 
     @CheckResult
@@ -359,7 +358,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10949, new Class[0], CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10949, new Class[0], CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.e();
+        return (CustomRequestOptions) super.clone();
     }
 
     @CheckResult
@@ -396,7 +395,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10959, new Class[0], CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10959, new Class[0], CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.h();
+        return (CustomRequestOptions) super.centerCrop();
     }
 
     @CheckResult
@@ -405,7 +404,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10960, new Class[0], CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10960, new Class[0], CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.i();
+        return (CustomRequestOptions) super.fitCenter();
     }
 
     @CheckResult
@@ -414,12 +413,12 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10961, new Class[0], CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10961, new Class[0], CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.j();
+        return (CustomRequestOptions) super.centerInside();
     }
 
 
     /**
-     * super.k() is called after a blank line but is still the method's only effect when no patch
+     * super.dontAnimate() is called after a blank line but is still the method's only effect when no patch
      * applies.
      */
     @CheckResult
@@ -429,7 +428,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10963, new Class[0], CustomRequestOptions.class);
         }
 
-        return (CustomRequestOptions) super.k();
+        return (CustomRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
@@ -438,7 +437,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[]{transformation}, this, changeQuickRedirect, false, 10967, new Class[]{Transformation.class}, CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[]{transformation}, this, changeQuickRedirect, false, 10967, new Class[]{Transformation.class}, CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.a(transformation);
+        return (CustomRequestOptions) super.transform(transformation);
     }
 
     @SafeVarargs
@@ -447,7 +446,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
     @NonNull
     public final CustomRequestOptions setTransformations(@NonNull Transformation<Bitmap>... transformations) {
 
-        return (CustomRequestOptions) super.a(transformations);
+        return (CustomRequestOptions) super.transforms(transformations);
     }
 
 
@@ -457,7 +456,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10973, new Class[0], CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10973, new Class[0], CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.l();
+        return (CustomRequestOptions) super.dontTransform();
     }
 
     @CheckResult
@@ -476,7 +475,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10975, new Class[0], CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10975, new Class[0], CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.m();
+        return (CustomRequestOptions) super.disallowHardwareConfig();
     }
 
     @NonNull
@@ -484,7 +483,7 @@ public final class CustomRequestOptions extends RequestOptions implements Clonea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10976, new Class[0], CustomRequestOptions.class)) {
             return (CustomRequestOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10976, new Class[0], CustomRequestOptions.class);
         }
-        return (CustomRequestOptions) super.n();
+        return (CustomRequestOptions) super.lock();
     }
 
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.FitCenter
-import com.bumptech.glide.load.resource.bitmap.s
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.quarizo.libbase.widget.common.DDCoreImageView
@@ -29,6 +29,12 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 object DdImageUtils {
+
+    /**
+     * The same object, under the name Java callers use.
+     */
+    @JvmField
+    val instance: DdImageUtils = this
 
     interface ImageResultListener<T> {
         fun onSuccess(result: T)
@@ -56,9 +62,9 @@ object DdImageUtils {
         if (!isContextAlive(context)) return
         GlideApp.with(context)
             .load(url)
-            .c(placeholder)
-            .T()
-            .d(placeholder)
+            .placeholder(placeholder)
+            .dontAnimate()
+            .error(placeholder)
             .into(view)
     }
 
@@ -66,10 +72,10 @@ object DdImageUtils {
         if (!isContextAlive(context)) return
         GlideApp.with(context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .d(drawable)
-            .T()
-            .e(drawable)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(drawable)
+            .dontAnimate()
+            .error(drawable)
             .into(view)
     }
 
@@ -77,17 +83,17 @@ object DdImageUtils {
         if (!isContextAlive(context)) return
         GlideApp.with(context)
             .load(resId)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c(placeholder)
-            .T()
-            .d(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(placeholder)
+            .dontAnimate()
+            .error(placeholder)
             .into(view)
     }
 
     fun loadFileWithListener(context: Context, url: String?, listener: ImageResultListener<File>, view: ImageView?) {
         if (!isContextAlive(context)) return
         GlideApp.with(context)
-            .n()
+            .downloadOnly()
             .load(url)
             .into(FileImageTarget(listener, view, context))
     }
@@ -96,9 +102,9 @@ object DdImageUtils {
         if (!isContextAlive(context)) return
         GlideApp.with(context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c(placeholder)
-            .d(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(placeholder)
+            .error(placeholder)
             .override(width, height)
             .into(view)
     }
@@ -107,16 +113,16 @@ object DdImageUtils {
         if (!isContextAlive(context)) return
         GlideApp.with(context)
             .load(file)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c(placeholder)
-            .d(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(placeholder)
+            .error(placeholder)
             .override(width, height)
             .into(view)
     }
 
     fun loadWithTransformSize(context: Context, view: ImageView, url: String?, placeholder: Int, radius: Int) {
-        // The radius is passed straight to s(); this method only wraps loadTransformed.
-        loadTransformed(context, view, url, placeholder, s(radius))
+        // The radius is passed straight to RoundedCorners; this method only wraps loadTransformed.
+        loadTransformed(context, view, url, placeholder, RoundedCorners(radius))
     }
 
     fun loadTransformed(context: Context, view: ImageView, url: String?, placeholder: Int, transformation: Transformation<Bitmap>?) {
@@ -128,22 +134,22 @@ object DdImageUtils {
         if (!isContextAlive(context)) return
         val req = GlideApp.with(context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .T()
-            .c(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .placeholder(placeholder)
         if (transformation != null) {
             // For the three scale types matched here, a matching scale transform is passed ahead
             // of the custom one, in that order. Any other scale type passes only the custom
             // transformation, so the view's own scaling still applies afterwards.
             when (view.scaleType) {
-                ImageView.ScaleType.CENTER_CROP -> req.b(CenterCrop(), transformation)
-                ImageView.ScaleType.FIT_CENTER -> req.b(FitCenter(), transformation)
-                ImageView.ScaleType.CENTER_INSIDE -> req.b(CenterInside(), transformation)
-                else -> req.b(transformation)
+                ImageView.ScaleType.CENTER_CROP -> req.transform(CenterCrop(), transformation)
+                ImageView.ScaleType.FIT_CENTER -> req.transform(FitCenter(), transformation)
+                ImageView.ScaleType.CENTER_INSIDE -> req.transform(CenterInside(), transformation)
+                else -> req.transform(transformation)
             }
         }
         // The error image is set last, after the optional transforms.
-        req.d(error).into(view)
+        req.error(error).into(view)
     }
 
     fun loadUriPair(context: Context, view: ImageView, uri: Uri?, thumbnailUri: Uri?, placeholder: Int, transformation: Transformation<Bitmap>?) {
@@ -152,34 +158,34 @@ object DdImageUtils {
         if (context !is Activity || context.isFinishing || context.isDestroyed) return
         val req = GlideApp.with(context)
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .T()
-            .c(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .placeholder(placeholder)
         if (transformation != null) {
             when (view.scaleType) {
-                ImageView.ScaleType.CENTER_CROP -> req.b(CenterCrop(), transformation)
-                ImageView.ScaleType.FIT_CENTER -> req.b(FitCenter(), transformation)
-                ImageView.ScaleType.CENTER_INSIDE -> req.b(CenterInside(), transformation)
-                else -> req.b(transformation)
+                ImageView.ScaleType.CENTER_CROP -> req.transform(CenterCrop(), transformation)
+                ImageView.ScaleType.FIT_CENTER -> req.transform(FitCenter(), transformation)
+                ImageView.ScaleType.CENTER_INSIDE -> req.transform(CenterInside(), transformation)
+                else -> req.transform(transformation)
             }
         }
         // Second request for the other uri, chained onto the first one below
         val thumb = GlideApp.with(context)
             .load(thumbnailUri)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .T()
-            .c(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .placeholder(placeholder)
         if (transformation != null) {
             when (view.scaleType) {
-                ImageView.ScaleType.CENTER_CROP -> thumb.b(CenterCrop(), transformation)
-                ImageView.ScaleType.FIT_CENTER -> thumb.b(FitCenter(), transformation)
-                ImageView.ScaleType.CENTER_INSIDE -> thumb.b(CenterInside(), transformation)
-                else -> thumb.b(transformation)
+                ImageView.ScaleType.CENTER_CROP -> thumb.transform(CenterCrop(), transformation)
+                ImageView.ScaleType.FIT_CENTER -> thumb.transform(FitCenter(), transformation)
+                ImageView.ScaleType.CENTER_INSIDE -> thumb.transform(CenterInside(), transformation)
+                else -> thumb.transform(transformation)
             }
         }
         // Both builders carry the same placeholder and transforms, so either result is shaped the
         // same way in the view.
-        req.b(thumb).into(view)
+        req.thumbnail(thumb).into(view)
     }
 
     fun loadCoreView(context: Context, view: DDCoreImageView, url: String?, placeholder: Int, transformation: Transformation<Bitmap>?) {
@@ -193,16 +199,16 @@ object DdImageUtils {
         val req = GlideApp.with(context)
             .asGif()
             .load(url ?: placeholder)
-            .c(placeholder)
+            .placeholder(placeholder)
         if (transformation != null) {
             when (view.scaleType) {
-                ImageView.ScaleType.CENTER_CROP -> req.b(CenterCrop(), transformation)
-                ImageView.ScaleType.FIT_CENTER -> req.b(FitCenter(), transformation)
-                ImageView.ScaleType.CENTER_INSIDE -> req.b(CenterInside(), transformation)
-                else -> req.b(transformation)
+                ImageView.ScaleType.CENTER_CROP -> req.transform(CenterCrop(), transformation)
+                ImageView.ScaleType.FIT_CENTER -> req.transform(FitCenter(), transformation)
+                ImageView.ScaleType.CENTER_INSIDE -> req.transform(CenterInside(), transformation)
+                else -> req.transform(transformation)
             }
         }
-        req.d(error).into(view)
+        req.error(error).into(view)
     }
 
     fun subscribeBitmap(context: Context, url: String?, listener: ImageResultListener<Bitmap>): Disposable {
@@ -210,28 +216,28 @@ object DdImageUtils {
         // call site rather than reaching the failure consumer. The blocking load runs off the main
         // thread, results come back on the main thread, and the caller must dispose the returned
         // Disposable to drop the listener.
-        return Observable.just(url)
+        return Observable.just(url!!)
             .map(UrlToBitmapFunction(context))
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BitmapSuccessConsumer(listener), BitmapFailureConsumer(listener))
     }
 
     fun subscribeBytes(context: Context, url: String?, listener: ImageResultListener<ByteArray>): Disposable {
-        return Observable.just(url)
-            .map(BitmapLoader(context))
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+        return Observable.just(url!!)
+            .map(BitmapLoader<String, Bitmap>(context))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(JpegBytesConsumer(listener), BytesFailureConsumer(listener))
     }
 
     fun subscribeDrawable(context: Context, url: String, listener: ImageResultListener<Drawable>): Disposable {
         return Observable.just(url)
-            .map(DrawableLoader(context))
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .map(DrawableLoader<String, Drawable>(context))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DrawableSuccessConsumer(listener), DrawableFailureConsumer(listener))
     }
@@ -244,7 +250,7 @@ object DdImageUtils {
         return GlideApp.with(context)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .submit()
             .get()
     }
@@ -252,8 +258,8 @@ object DdImageUtils {
     fun loadWithCallbacks(context: Context, url: String, success: (() -> Unit)? = null, failure: (() -> Unit)? = null) {
         if (!isContextAlive(context)) return
         // There is no view target; the outcome reaches only the callbacks passed in.
-        GlideApp.with(context).n().load(url)
-            .c(FileRequestListener(failure, context, success))
+        GlideApp.with(context).downloadOnly().load(url)
+            .listener(FileRequestListener(failure, context, success))
             .submit()
     }
 
@@ -262,8 +268,8 @@ object DdImageUtils {
         GlideApp.with(context)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .c(BitmapRequestListener(listener, url))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(BitmapRequestListener(listener, url))
             .submit()
     }
 
@@ -278,9 +284,9 @@ object DdImageUtils {
             .asDrawable()
             .load(url)
             .apply(RequestOptions())
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         if (placeholder != null) {
-            req.d(placeholder)
+            req.placeholder(placeholder)
         }
         // SIZE_ORIGINAL decodes at source dimensions and ignores the view size, so large images
         // cost their full memory.
@@ -297,8 +303,8 @@ object DdImageUtils {
         GlideApp.with(AppDelegate.getAppContext())
             .load(url)
             .apply(RequestOptions())
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .b(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
 
     }
 
@@ -306,18 +312,18 @@ object DdImageUtils {
         if (!isContextAlive(context)) return
         val req = GlideApp.with(context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .T()
-            .c(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .dontAnimate()
+            .placeholder(placeholder)
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         if (transformation != null) {
             when (view.scaleType) {
-                ImageView.ScaleType.CENTER_CROP -> req.b(CenterCrop(), transformation)
-                ImageView.ScaleType.FIT_CENTER -> req.b(FitCenter(), transformation)
-                ImageView.ScaleType.CENTER_INSIDE -> req.b(CenterInside(), transformation)
-                else -> req.b(transformation)
+                ImageView.ScaleType.CENTER_CROP -> req.transform(CenterCrop(), transformation)
+                ImageView.ScaleType.FIT_CENTER -> req.transform(FitCenter(), transformation)
+                ImageView.ScaleType.CENTER_INSIDE -> req.transform(CenterInside(), transformation)
+                else -> req.transform(transformation)
             }
         }
-        req.d(error).into(view)
+        req.error(error).into(view)
     }
 }

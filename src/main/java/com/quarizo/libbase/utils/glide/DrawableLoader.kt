@@ -22,7 +22,7 @@ class DrawableLoader<T, R> constructor(private val context: Context) : Function<
     fun loadDrawable(s: String): Drawable? {
         // get() blocks the calling thread until the load completes; failures arrive as
         // ExecutionException.
-        return GlideApp.with(context).asDrawable().load(s).diskCacheStrategy(com.bumptech.glide.load.engine.f.a).submit().get()
+        return GlideApp.with(context).asDrawable().load(s).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).submit().get()
     }
 
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Success consumer that passes each Drawable unchanged to the listener.
  */
-class DrawableSuccessConsumer<T> constructor(private val listener: DdImageUtils.ImageResultListener) : Consumer<T> {
+class DrawableSuccessConsumer<T> constructor(private val listener: DdImageUtils.ImageResultListener<Drawable>) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
         // Any non-Drawable item throws ClassCastException here.

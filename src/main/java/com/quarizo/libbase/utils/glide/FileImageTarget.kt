@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.e
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 import java.io.File
@@ -13,12 +13,10 @@ import java.io.File
 /**
  * Reports the downloaded file to the listener and, when a view is given, displays it.
  */
-class FileImageTarget constructor(private val listener: DdImageUtils.ImageResultListener, private val view: ImageView?, private val context: Context) : e<Any>() {
+class FileImageTarget constructor(private val listener: DdImageUtils.ImageResultListener<File>, private val view: ImageView?, private val context: Context) : SimpleTarget<File>() {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
-        // Resource must be a File, or the cast throws ClassCastException.
-        showFile(resource as File, transition as Transition<in File>?)
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+        showFile(resource, transition)
     }
 
     fun showFile(resource: File, transition: Transition<in File>?) {
@@ -27,7 +25,7 @@ class FileImageTarget constructor(private val listener: DdImageUtils.ImageResult
         if (view != null) {
             // SIZE_ORIGINAL loads the file at its full pixel size instead of scaling it to the
             // view.
-            GlideApp.with(context).load(resource).diskCacheStrategy(com.bumptech.glide.load.engine.f.a).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(view)
+            GlideApp.with(context).load(resource).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(view)
         }
     }
 

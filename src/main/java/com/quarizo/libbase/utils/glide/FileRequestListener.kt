@@ -16,19 +16,18 @@ import kotlin.Unit
  * Destribe: 文件下载监听
  */
 class FileRequestListener(private val onFailed: (() -> Unit)?,
-                          private val context: Context?, private val onReady: (() -> Unit)?) : RequestListener<Any> {
+                          private val context: Context?, private val onReady: (() -> Unit)?) : RequestListener<File> {
     /**
      * Resource must be a File or null, or the cast throws.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        return onFileReady(resource as File?, model, target as Target<File>?, dataSource, isFirstResource)
+    override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        return onFileReady(resource, model, target, dataSource, isFirstResource)
     }
 
     /**
      * Returning false still lets the target receive its own failure callback.
      */
-    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
         onFailed?.invoke()
         return false
     }

@@ -30,7 +30,7 @@ public class GlideComponentsModule extends LibraryGlideModule {
         if (null != registry) {
             // The null check runs despite @NonNull. With no registry, nothing is registered and
             // the method returns quietly.
-            registry.b(String.class, InputStream.class, new OssUrlLoaderFactory());
+            registry.prepend(String.class, InputStream.class, new OssUrlLoaderFactory());
         }
 
     }

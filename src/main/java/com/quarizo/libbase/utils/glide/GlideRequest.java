@@ -58,7 +58,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<File> d() {
+    public GlideRequest<File> getDownloadOnlyRequest() {
         // Every dispatched method follows one pattern. It passes its arguments boxed in an Object
         // array together with their declared parameter types and a per-method integer constant. If
         // the patch handles the call, its result is returned as is; otherwise the superclass runs.
@@ -70,7 +70,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         }
         // Builds a File-typed request from this builder and then applies extra options. apply
         // itself goes through patch dispatch, so a patch on apply also affects this path.
-        return new GlideRequest<>(File.class, this).apply(a);
+        return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(boolean flag) {
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
         // A boolean is handed to the patch as a Byte holding 1 for true and 0 for false, not as a
         // Boolean. A patch implementation has to read it back the same way. b(boolean) below uses
         // the same encoding.
@@ -99,7 +99,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.a(flag);
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
@@ -127,59 +127,59 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b(@Nullable Drawable drawable) {
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 10984, new Class[]{Drawable.class}, GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.b(drawable);
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@DrawableRes int resourceId) {
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
         // An int argument is boxed as Integer while the declared type stays int.class. This keeps
         // the signature apart from load(Integer), which declares Integer.class.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(resourceId)}, this, changeQuickRedirect, false, 10985, new Class[]{int.class}, GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> c(@Nullable Drawable drawable) {
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{drawable}, this, changeQuickRedirect, false, 10988, new Class[]{Drawable.class}, GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
 
-        return (GlideRequest<TranscodeType>) super.c(drawable);
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b(@DrawableRes int resourceId) {
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(resourceId)}, this, changeQuickRedirect, false, 10989, new Class[]{int.class}, GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.b(resourceId);
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b(boolean flag) {
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10991, new Class[]{boolean.class}, GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.b(flag);
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -247,61 +247,61 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> h() {
+    public GlideRequest<TranscodeType> centerCrop() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11004, new Class[0],
                 GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.h();
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> i() {
+    public GlideRequest<TranscodeType> fitCenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11005, new Class[0],
                 GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.i();
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> j() {
+    public GlideRequest<TranscodeType> centerInside() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11006, new Class[0],
                 GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.j();
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> k() {
+    public GlideRequest<TranscodeType> dontAnimate() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11008, new Class[0],
                 GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.k();
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@NonNull Transformation<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false,
                 11012, new Class[]{Transformation.class}, GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.a(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
@@ -309,22 +309,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @SuppressWarnings("CheckResult")
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@NonNull Transformation<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         // This deprecated varargs overload never goes through patch dispatch, so a loaded patch
         // cannot replace it. It always delegates straight to the superclass.
-        return (GlideRequest<TranscodeType>) super.a(transformations);
+        return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> l() {
+    public GlideRequest<TranscodeType> dontTransform() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 11018, new Class[0], GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.l();
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> a(@Nullable RequestListener<TranscodeType> listener) {
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
         // A and b each take a RequestListener and declare the same parameter type to the proxy.
         // They differ only by the integer constant, so the two must not share a constant.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this,
@@ -369,32 +369,32 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.a(listener);
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> b(@Nullable RequestListener<TranscodeType> listener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{listener}, this,
                 changeQuickRedirect, false, 11022, new Class[]{RequestListener.class},
                 GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.b(listener);
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> a(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{thumbnailRequest}, this,
                 changeQuickRedirect, false, 11023, new Class[]{RequestBuilder.class},
                 GlideRequest.class);
         if (result.isSupported) {
             return (GlideRequest) result.result;
         }
-        return (GlideRequest<TranscodeType>) super.a(thumbnailRequest);
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
 
     }
 

@@ -25,7 +25,7 @@ public final class GlideRequests {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequests2.class)) {
             return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequests2.class);
         }
-        return (GlideRequests2) Glide.b(context);
+        return (GlideRequests2) Glide.with(context);
     }
 
     @NonNull
@@ -56,4 +56,23 @@ public final class GlideRequests {
         return (GlideRequests2) Glide.with(view);
     }
 
+    @NonNull
+    public static GlideRequests2 with(@NonNull Context context) {
+        return getRequestManager(context);
+    }
+
+    @NonNull
+    public static GlideRequests2 with(@NonNull Activity activity) {
+        return getRequestManager(activity);
+    }
+
+    @NonNull
+    public static GlideRequests2 with(@NonNull FragmentActivity activity) {
+        return getRequestManager(activity);
+    }
+
+    @NonNull
+    public static GlideRequests2 with(@NonNull View view) {
+        return getRequestManager(view);
+    }
 }

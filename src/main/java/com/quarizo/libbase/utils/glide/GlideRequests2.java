@@ -34,7 +34,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@NonNull Class resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         return asResource(resourceClass);
     }
 
@@ -46,12 +46,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return new GlideRequest<>(a, this, resourceClass, b);
+            return new GlideRequest<>(glide, this, resourceClass, context);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder c() {
@@ -65,12 +64,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Bitmap>) super.c();
+            return (GlideRequest<Bitmap>) super.asBitmap();
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder d() {
@@ -84,12 +82,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<GifDrawable>) super.d();
+            return (GlideRequest<GifDrawable>) super.asGif();
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder e() {
@@ -103,12 +100,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.e();
+            return (GlideRequest<Drawable>) super.asDrawable();
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Bitmap bitmap) {
@@ -118,7 +114,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Bitmap bitmap) {
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return loadDrawable(bitmap);
     }
 
@@ -129,12 +125,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(bitmap);
+            return (GlideRequest<Drawable>) super.load(bitmap);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Drawable drawable) {
@@ -144,7 +139,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Drawable drawable) {
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return loadDrawable(drawable);
     }
 
@@ -155,12 +150,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(drawable);
+            return (GlideRequest<Drawable>) super.load(drawable);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable String string) {
@@ -170,7 +164,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable String string) {
+    public GlideRequest<Drawable> load(@Nullable String string) {
         return loadDrawable(string);
     }
 
@@ -181,12 +175,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(string);
+            return (GlideRequest<Drawable>) super.load(string);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Uri uri) {
@@ -196,7 +189,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Uri uri) {
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return loadDrawable(uri);
     }
 
@@ -207,12 +200,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(uri);
+            return (GlideRequest<Drawable>) super.load(uri);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable File file) {
@@ -222,7 +214,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable File file) {
+    public GlideRequest<Drawable> load(@Nullable File file) {
         return loadDrawable(file);
     }
 
@@ -233,12 +225,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(file);
+            return (GlideRequest<Drawable>) super.load(file);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@DrawableRes @Nullable @RawRes Integer resourceId) {
@@ -248,7 +239,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public GlideRequest<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadDrawable(resourceId);
     }
 
@@ -259,12 +250,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(resourceId);
+            return (GlideRequest<Drawable>) super.load(resourceId);
         }
 
     }
 
-    @Override
     @Deprecated
     @CheckResult
     public RequestBuilder a(@Nullable URL url) {
@@ -274,17 +264,16 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @Deprecated
     @CheckResult
-    public Object load(@Nullable URL url) {
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return loadDrawable(url);
     }
 
     @Deprecated
     @CheckResult
     public GlideRequest<Drawable> loadDrawable(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.a(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable byte[] bytes) {
@@ -294,7 +283,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable byte[] bytes) {
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
         return loadDrawable(bytes);
     }
 
@@ -305,12 +294,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(bytes);
+            return (GlideRequest<Drawable>) super.load(bytes);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder a(@Nullable Object object) {
@@ -320,7 +308,7 @@ public class GlideRequests2 extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public Object load(@Nullable Object object) {
+    public GlideRequest<Drawable> load(@Nullable Object object) {
         return loadDrawable(object);
     }
 
@@ -331,12 +319,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<Drawable>) super.a(object);
+            return (GlideRequest<Drawable>) super.load(object);
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder f() {
@@ -350,12 +337,11 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<File>) super.f();
+            return (GlideRequest<File>) super.asFile();
         }
 
     }
 
-    @Override
     @CheckResult
     @NonNull
     public RequestBuilder g() {
@@ -369,21 +355,30 @@ public class GlideRequests2 extends RequestManager {
         if (result.isSupported) {
             return (GlideRequest) result.result;
         } else {
-            return (GlideRequest<File>) super.g();
+            return (GlideRequest<File>) super.downloadOnly();
         }
 
     }
 
     @Override
-    public void a(@NonNull RequestOptions options) {
+    protected synchronized void setRequestOptions(@NonNull RequestOptions options) {
         if (PatchProxy.proxy(new Object[]{options}, this, patchRedirect, false, 11054, new Class[]{RequestOptions.class}, Void.TYPE).isSupported) {
             return;
         }
         if (options instanceof CustomRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new CustomRequestOptions().apply(options));
+            super.setRequestOptions(new CustomRequestOptions().apply(options));
         }
 
+    }
+
+    /**
+     * Loads a url (or path) as a drawable request; the same as load(String).
+     */
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadString(@Nullable String string) {
+        return loadDrawable(string);
     }
 }

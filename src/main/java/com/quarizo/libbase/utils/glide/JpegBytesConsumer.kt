@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream
 /**
  * Encodes each Bitmap as JPEG and hands the bytes to the listener.
  */
-class JpegBytesConsumer<T> constructor(private val listener: DdImageUtils.ImageResultListener) : Consumer<T> {
+class JpegBytesConsumer<T> constructor(private val listener: DdImageUtils.ImageResultListener<ByteArray>) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
         handleBitmap(t as Bitmap)

@@ -30,7 +30,7 @@ public class JuvenileGlideModule extends AppGlideModule {
 
 
         //disk cache 250mb
-        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.d(context,"image",250 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context,"image",250 * 1024 * 1024));
     }
 
 

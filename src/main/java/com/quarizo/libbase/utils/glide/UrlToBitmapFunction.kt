@@ -25,7 +25,7 @@ class UrlToBitmapFunction internal constructor(private val context: Context) : F
         return GlideApp.with(context)
             .asBitmap()
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .submit()
             .get()
     }

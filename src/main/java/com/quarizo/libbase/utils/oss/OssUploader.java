@@ -57,7 +57,7 @@ public class OssUploader {
         if (PatchProxy.proxy(new Object[]{ObjectKey, path, uploadListener}, this, patchRedirect, false, 11084, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        subscription = service.getOssInfo().a(RxTransformers.flowableSchedulers()).a(new Consumer() {
+        subscription = service.getOssInfo().compose(RxTransformers.flowableSchedulers()).subscribe(new Consumer() {
             public static ChangeQuickRedirect patchRedirect;
 
             public void accept(Object t) throws Exception {
@@ -83,7 +83,7 @@ public class OssUploader {
                 OSSLog.enableLog();
                 ossClient = new OSSClient(AppContext.getContext(), "oss-accelerate.aliyuncs.com", credentialProvider);
 
-                Logger.b("AccessKeyId=" + accessKeyId);
+                Logger.d("AccessKeyId=" + accessKeyId);
                 uploadObject(ObjectKey, path, uploadListener);
             }
         }, new Consumer() {
@@ -101,7 +101,7 @@ public class OssUploader {
                 if (throwable instanceof ApiException) {
                     ApiException apiException = (ApiException) throwable;
                     apiException.getCode();
-                    Logger.b(apiException.getMsg());
+                    Logger.e(apiException.getMsg());
                 }
             }
         });
@@ -173,10 +173,10 @@ public class OssUploader {
                 if (serviceException != null) {
                     // 服务异常
                     serviceException.printStackTrace();
-                    Logger.b("ErrorCode \uff1a" + serviceException.getErrorCode());
-                    Logger.b("RequestId \uff1a" + serviceException.getRequestId());
-                    Logger.b("HostId \uff1a" + serviceException.getHostId());
-                    Logger.b("RawMessage \uff1a" + serviceException.getRawMessage());
+                    Logger.e("ErrorCode \uff1a" + serviceException.getErrorCode());
+                    Logger.e("RequestId \uff1a" + serviceException.getRequestId());
+                    Logger.e("HostId \uff1a" + serviceException.getHostId());
+                    Logger.e("RawMessage \uff1a" + serviceException.getRawMessage());
 
                     if (serviceException.getErrorCode().equals("InvalidAccessKeyId")) {
                         ossClient = null;

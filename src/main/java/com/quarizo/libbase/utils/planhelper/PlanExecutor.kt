@@ -47,7 +47,7 @@ object PlanExecutor {
         return if (localDataList != null) {
             service.uploadPlanEnergy(PlanDataBean(localDataList.map { it.second }))
                     .unwrapDataChecked()
-                    .a(BatchUploadSuccessConsumer(localDataList),
+                    .subscribe(BatchUploadSuccessConsumer(localDataList),
                             LocalUploadErrorHandler())
         } else {
             null
@@ -83,7 +83,7 @@ object PlanExecutor {
             service.uploadPlanEnergy(PlanDataBean(listOf(
                     currentPlanInfo.toPlanDataItemBean())))
                     .unwrapDataChecked()
-                    .a(UploadSuccessConsumer, UploadErrorHandler())
+                    .subscribe(UploadSuccessConsumer, UploadErrorHandler())
         }
     }
 
@@ -137,8 +137,8 @@ object PlanExecutor {
 
     private fun requestPurchaseCheck(context: Context, id: String, showBuyDialog: (id: String) -> Unit) {
         service.checkProductIfBuy(id, 400)
-                .a(RxTransformers.flowableSchedulers())
-                .a(CheckBuyConsumer(showBuyDialog, id), HideLoadingErrorConsumer(context))
+                .compose(RxTransformers.flowableSchedulers())
+                .subscribe(CheckBuyConsumer(showBuyDialog, id), HideLoadingErrorConsumer(context))
     }
 
     class CheckBuyConsumer(
@@ -193,7 +193,7 @@ object PlanExecutor {
             // This recursion drains the cache one batch at a time. It stops when loadLocalData
             // returns null or when a batch fails.
             uploadLocalData()
-            EventBus.a().d(ReadPlanEnergyUploadSuccessEvent(PlanExecutor::class.java, 1))
+            EventBus.getDefault().post(ReadPlanEnergyUploadSuccessEvent(PlanExecutor::class.java, 1))
         }
     }
 
@@ -206,7 +206,7 @@ object PlanExecutor {
             // This clears the duplicate guard so a later audio, or the same one after a reset, can
             // be uploaded.
             lastAudioId = ""
-            EventBus.a().d(ReadPlanEnergyUploadSuccessEvent(PlanExecutor::class.java, 1))
+            EventBus.getDefault().post(ReadPlanEnergyUploadSuccessEvent(PlanExecutor::class.java, 1))
             ReadPlanManager.getCurrentPlanInfo()?.let {
                 it.complete = 1
             }

@@ -29,7 +29,7 @@ object ReadPlanManager {
     fun getCurrentPlanInfo() = this.currentPlanInfo
 
     fun checkAudioForPlan(currentAudioEntity: AudioEntity): Disposable? {
-        Logger.a("log_readplan audioType ${currentAudioEntity.audioType}")
+        Logger.d("log_readplan audioType ${currentAudioEntity.audioType}")
         // 当前音频是否是读书计划的音频
         readPlanActive = currentAudioEntity.audioType == 400
         if (readPlanActive) {
@@ -43,7 +43,7 @@ object ReadPlanManager {
     private fun fetchPlanInfo(audioId: String): Disposable? {
         return service.planDataInfo(audioId)
                 .unwrapDataChecked()
-                .a(PlanInfoConsumer, FetchInfoErrorHandler())
+                .subscribe(PlanInfoConsumer, FetchInfoErrorHandler())
     }
 
     object PlanInfoConsumer : Consumer<PlanDataInfo> {
@@ -64,7 +64,7 @@ object ReadPlanManager {
             // This clears the info so that PlanExecutor skips uploads and purchase checks for this
             // audio.
             setCurrentPlanInfo(null)
-            Logger.a("log_readplan fetchInfo exception $message")
+            Logger.d("log_readplan fetchInfo exception $message")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.quarizo.libbase.utils.realmmanagers
 import com.quarizo.libbase.extension.ThrowableLogger
 import io.realm.Realm
 import io.realm.RealmModel
-import io.realm.ag
+import io.realm.RealmResults
 
 class RealmQueries {
     companion object {
@@ -37,7 +37,7 @@ class RealmQueries {
             }
         }
 
-        fun <T> queryList(query: (realm: Realm) -> ag<T>?): List<T>? where T : RealmModel {
+        fun <T> queryList(query: (realm: Realm) -> RealmResults<T>?): List<T>? where T : RealmModel {
             val realm = Realm.getDefaultInstance()
             try {
                 if (query.invoke(realm) == null) {
@@ -45,13 +45,47 @@ class RealmQueries {
                 }
                 // As with queryObject, the results are passed to the realm before it is closed,
                 // and the query runs a second time.
-                return realm.a(query.invoke(realm))
+                return realm.copyFromRealm(query.invoke(realm))
             } catch (exception: Exception) {
                 ThrowableLogger.log(exception)
                 return null
             } finally {
                 realm.close()
             }
+        }
+
+        /**
+         * Callers name the same work under other names: query/queryFirst/run return one detached
+         * object like queryObject, query (with a results query)/queryAll a detached list like
+         * queryList, and execute/updateRealmObj run a transaction like executeTransaction.
+         */
+        fun <E> query(query: (realm: Realm) -> E?): E? where E : RealmModel {
+            return queryObject(query)
+        }
+
+        @JvmName("queryResults")
+        fun <T> query(query: (realm: Realm) -> RealmResults<T>?): List<T>? where T : RealmModel {
+            return queryList(query)
+        }
+
+        fun <E> queryFirst(query: (realm: Realm) -> E?): E? where E : RealmModel {
+            return queryObject(query)
+        }
+
+        fun <E> run(query: (realm: Realm) -> E?): E? where E : RealmModel {
+            return queryObject(query)
+        }
+
+        fun <T> queryAll(query: (realm: Realm) -> RealmResults<T>?): List<T>? where T : RealmModel {
+            return queryList(query)
+        }
+
+        fun execute(transaction: Realm.Transaction) {
+            executeTransaction(transaction)
+        }
+
+        fun updateRealmObj(transaction: Realm.Transaction) {
+            executeTransaction(transaction)
         }
     }
 }

@@ -98,7 +98,7 @@ class ShareHelper2(val context: Activity, val shareData: ShareData) : WbShareCal
         // click event and the item-click callback.
         val channelName = context.getString(channel!!.nameRes)
         // 发送渠道点击事件
-        EventBus.getDefault().d(ChannelClickEvent(channel!!.shareData.shareFlag, channelName))
+        EventBus.getDefault().post(ChannelClickEvent(channel!!.shareData.shareFlag, channelName))
 
         if (channel is WeiboShareType) {
             // The Weibo channel is kept apart because a later startShare overwrites channel, while

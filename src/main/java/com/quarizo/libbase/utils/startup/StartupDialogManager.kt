@@ -4,6 +4,7 @@ import android.content.Context
 import android.support.v4.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.quarizo.core.models.AudioEntity
+import com.quarizo.libbase.biz.bean.PurchaseStateBean
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.DDBaseService
@@ -13,6 +14,8 @@ import com.quarizo.libbase.statistics.report.sensors.ReportViewAppPage
 import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libbase.utils.startup.checker.DialogShowChecker
+import com.quarizo.libbase.utils.startup.guide.JuvenileGuideState
+import com.quarizo.libbase.utils.startup.guide.RecommendAdTimer
 import com.quarizo.libbase.widget.dialog.DialogFactory
 import com.quarizo.libbase.widget.dialog.ad.AdDialog
 import com.quarizo.libbase.widget.dialog.ad.bean.AdsBean
@@ -28,7 +31,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kotlin.collections.k
 import retrofit2.Response
 
 /**
@@ -68,7 +70,7 @@ object StartupDialogManager {
     }
 
     private fun purchaseSource(context: Context): Observable<Int> {
-        return Observable.create(AnswerSignalHandler(context))
+        return Observable.create(AuditionSubscriber<Int>(context))
     }
 
     private class AdsSource(private val context: Context) : ObservableOnSubscribe<Int> {
@@ -149,7 +151,7 @@ object StartupDialogManager {
                 // A null data field emits nothing and never completes the emitter, so the later
                 // sources do not start.
                 response.data?.run {
-                    benefitBean = k.c(this)
+                    benefitBean = this.firstOrNull()
                     flag = 20000
                     emitter.onNext(flag)
                     // The shown state is recorded only after onNext returns, so a failure while
@@ -211,7 +213,7 @@ object StartupDialogManager {
             is BenefitDialog -> {
                 dialog.benefit = benefitBean
                 val activity = context as FragmentActivity
-                Glide.with(activity).load(adsBean?.imageUrl).c()
+                Glide.with(activity).load(adsBean?.imageUrl).preload()
                 // The flag's decimal text is used as the fragment tag, for example "20000" for the
                 // benefit dialog.
                 dialog.show(activity.supportFragmentManager, dialogFlag.toString())
@@ -225,7 +227,7 @@ object StartupDialogManager {
             is AdDialog -> {
                 dialog.adsBean = adsBean
                 val activity = context as FragmentActivity
-                Glide.with(activity).load(adsBean?.imageUrl).c()
+                Glide.with(activity).load(adsBean?.imageUrl).preload()
                 dialog.show(activity.supportFragmentManager, dialogFlag.toString())
                 adsBean?.run {
                     Reporter.get(ReportViewAppPage::class.java)
@@ -239,7 +241,7 @@ object StartupDialogManager {
                     dialog.audioEntity = audioEntity
                     dialog.tagName = recommendId
                     val activity = context as FragmentActivity
-                    Glide.with(activity).load(adsBean?.imageUrl).c()
+                    Glide.with(activity).load(adsBean?.imageUrl).preload()
                     // 200 听课，100 系列书
                     if (audioType == 200 || audioType == 100) {
                         dialog.show(activity.supportFragmentManager, dialogFlag.toString())
@@ -248,7 +250,7 @@ object StartupDialogManager {
                 }
             }
             else -> {
-                Logger.a("dialogFlag = nothing")
+                Logger.d("dialogFlag = nothing")
             }
         }
     }
@@ -274,6 +276,93 @@ object StartupDialogManager {
                     Reporter.get(ReportViewAppPage::class.java)
                             .reportViewAppPage("首页弹窗", this.audioTitle, routerUrl)
                 }
+            }
+        }
+    }
+
+    /**
+     * Keeps the audio that just finished; the purchase source of the next checkAndShow looks at it
+     * to decide on the buy-recommend popup.
+     */
+    fun onAudioComplete(entity: AudioEntity?) {
+        audioEntity = entity
+    }
+
+    /**
+     * Emits flag only when a popup should show; every other path completes with no value.
+     */
+    class AuditionSubscriber<T>(private val context: Context) : ObservableOnSubscribe<Int> {
+        override fun subscribe(emitter: ObservableEmitter<Int>) {
+            // The first-register guide takes precedence over the audition popup.
+            if (JuvenileGuideState(context).isFirstRegisterGuide()) {
+                emitter.onComplete()
+                return
+            }
+            when {
+                audioEntity == null -> {
+                    emitter.onComplete()
+                    return
+                }
+                // Only audio types 100 and 200 go on to the popup check; any other type completes
+                // without a value.
+                audioEntity!!.audioType == 100 || audioEntity!!.audioType == 200 -> {
+                    //根据弹窗时间状态，决定能不能显示弹窗
+                    Observable.just(RecommendAdTimer(context).shouldShowRecommendAd())
+                            .filter {
+                                //先判断能不能显示弹窗
+                                it
+                            }.concatMap {
+                                Observable.empty<Response<ApiResponse<PurchaseStateBean>>>()
+                            }
+                            .map(AuditionPurchaseMapper)
+                            .subscribe(Consumer<Int> {
+                                // The time is recorded before onNext, so the next popup waits a
+                                // full interval from this one.
+                                if (flag == 30000) {
+                                    //设置弹窗时间的状态记录，为了统计一个时间段类不出弹窗
+                                    RecommendAdTimer(context).recordRecommendAdTime()
+                                    emitter.onNext(flag)
+                                } else {
+                                    emitter.onComplete()
+                                }
+                            }, AuditionErrorConsumer(emitter))
+                }
+                else -> {
+                    emitter.onComplete()
+                    return
+                }
+
+            }
+        }
+
+        /**
+         * Sets flag to 30000 only when both body and data are present and hasPurchased is 0.
+         * Otherwise it returns flag as it already stands.
+         */
+        object AuditionPurchaseMapper : Function<Response<ApiResponse<PurchaseStateBean>>, Int> {
+            override fun apply(response: Response<ApiResponse<PurchaseStateBean>>): Int {
+                val body = response.body()
+                if (body != null) {
+                    val data = body.data
+                    if (data != null) {
+                        if (data.hasPurchased == 0) {
+                            audioEntity?.groupTitle = data.title
+                            recommendId = data.category
+                            flag = 30000
+                        }
+                    }
+                }
+                return flag
+            }
+        }
+
+        /**
+         * Errors end the stream with onComplete, not onError, so subscribers never see a failure.
+         */
+        class AuditionErrorConsumer(private val emitter: ObservableEmitter<Int>) : Consumer<Throwable> {
+            override fun accept(t: Throwable) {
+                t.printStackTrace()
+                emitter.onComplete()
             }
         }
     }

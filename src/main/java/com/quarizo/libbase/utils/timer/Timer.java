@@ -7,7 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -77,8 +78,8 @@ public class Timer implements Foreground.Listener {
             return;
         }
         Log.i(tag, "start");
-        disposable = c_2.a(0L, 1L, TimeUnit.SECONDS, io.reactivex.a.b.a_2.a())
-                .c(new Predicate<Long>() {
+        disposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .takeUntil(new Predicate<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -95,9 +96,9 @@ public class Timer implements Foreground.Listener {
                         return cancel;
                     }
                 })
-                .b(io.reactivex.a.b.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new Consumer<Long>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -13,7 +13,8 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.quarizo.libbase.R
 import com.quarizo.libbase.extension.addOnGlobalLayoutListener
 import java.util.HashMap
@@ -35,10 +36,10 @@ abstract class AnimatedDialogFragment : DialogFragment() {
     abstract fun createDialog(savedInstanceState: Bundle?, dialog: Dialog): Dialog
 
     private fun setupWindow(dialog: Dialog) {
-        if (!ScreenUtils.isTablet()) {
+        if (!DeviceUtils.isTablet()) {
             // Phones are rescaled to a 375-unit design width before the window is set up; tablets
             // keep their density.
-            ScreenUtils.adaptScreen4VerticalSlide(context as Activity, 375)
+            AdaptScreenUtils.adaptWidth((context as Activity).resources, 375)
         }
         val window = dialog.window!!
         window.setGravity(Gravity.CENTER)

@@ -69,7 +69,7 @@ abstract class NewbieRecommendDialog : AnimatedDialogFragment() {
                 }
                 // A backdrop tap only closes the dialog when the subclass allows it; the close
                 // button below always does.
-                if (isDismissible) onBackPressed()
+                if (isDismissible()) onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         })
@@ -113,7 +113,7 @@ abstract class NewbieRecommendDialog : AnimatedDialogFragment() {
 
     private lateinit var content: FrameLayout
 
-    abstract val isDismissible: Boolean
+    abstract fun isDismissible(): Boolean
 
     /**
      * Only cleared, never filled here; clearViewCache does nothing while it is null.

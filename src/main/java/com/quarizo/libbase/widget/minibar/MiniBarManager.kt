@@ -21,6 +21,21 @@ import com.drasazo.creator.AppDelegate
  */
 @SuppressLint("StaticFieldLeak")
 object MiniBarManager {
+
+    /**
+     * Called once at app start (MainActivity): brings back the bar of the last session.
+     */
+    @JvmStatic
+    fun init() {
+        restoreMiniBar()
+    }
+
+    /**
+     * For callers written against a singleton accessor.
+     */
+    @JvmStatic
+    fun getInstance(): MiniBarManager = this
+
     @JvmStatic
     fun showCurrentAudio() {
         // Assumes the playlist has at least one entry; an empty list throws here.
@@ -124,7 +139,7 @@ object MiniBarManager {
             3 -> {
                 // State 3 restores nothing unless a video bean is still cached; the stored state
                 // stays 3 in that case.
-                val videoBeanCache = VideoBeanCache.videoBean ?: return
+                val videoBeanCache = VideoBeanCache.getVideoBean() ?: return
                 showVideoMiniBar(videoBeanCache)
             }
         }

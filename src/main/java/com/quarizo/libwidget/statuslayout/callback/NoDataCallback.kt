@@ -13,8 +13,8 @@ import com.quarizo.libwidget.textview.IGCTextView
  * @classname com.quarizo.libwidget.statuslayout.callback.NoDataCallback
  */
 class NoDataCallback(@DrawableRes private val imageResId: Int, @StringRes private val textResId: Int, onReloadListener: OnReloadListener? = null) :
-        Callback(onReloadListener = onReloadListener) {
-    override fun onCreateView() = R.layout.callback_no_data
+        Callback(0, onReloadListener) {
+    override fun getLayoutId() = R.layout.callback_no_data
 
     /**
      * Both ids must exist in callback_no_data, or findViewById returns null and the call throws.

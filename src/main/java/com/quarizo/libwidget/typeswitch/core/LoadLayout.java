@@ -51,7 +51,7 @@ public class LoadLayout extends FrameLayout {
             Callback callbackCopy = callback.copy();
             // The first argument is null here. The copy gets the stored context and listener,
             // which are null if the one-argument constructor was used.
-            callbackCopy.onCreate(null, context, onReloadListener);
+            callbackCopy.setup(null, context, onReloadListener);
             addCallback(callbackCopy);
         }
     }
@@ -114,7 +114,7 @@ public class LoadLayout extends FrameLayout {
         }
         for (Class<? extends Callback> cls : this.callbacks.keySet()) {
             if (cls == callback) {
-                addView(this.callbacks.get(cls).getRootView());
+                addView(this.callbacks.get(cls).getView());
             }
         }
     }
@@ -124,6 +124,6 @@ public class LoadLayout extends FrameLayout {
             return (View) $ddIncementalChange.accessDispatch(this, 1162421254, clazz);
         }
         // This throws NullPointerException if no Callback of this class has been registered.
-        return callbacks.get(clazz).getRootView();
+        return callbacks.get(clazz).getView();
     }
 }

@@ -273,6 +273,14 @@ public class AutoPointConfig {
         return this;
     }
 
+    /**
+     * The engine events end in; EventTracker drops events while it is null.
+     */
+    public AutoPointConfig setLogEngine(LogEngine logEngine) {
+        this.logEngine = logEngine;
+        return this;
+    }
+
     public void setUid(@NonNull String uid) {
         Preconditions.checkNotNull(uid);
         this.uid = uid;

@@ -105,9 +105,9 @@ public class DDCollectionView extends RecyclerView implements View.OnClickListen
 
     public DDCollectionView setData(@NonNull List data) {
         // assert
-        Preconditions.b(getLayoutManager() != null, "没有指定LayoutManager,请指定后设置数据");
-        Preconditions.b(mCustomAdapter.getDataBinder() != null, "没有指定DataBinder,请指定后设置数据");
-        Preconditions.b(mCustomAdapter.getItemLayout() > 0, "没有指定item layout,请指定后设置数据");
+        Preconditions.checkState(getLayoutManager() != null, "没有指定LayoutManager,请指定后设置数据");
+        Preconditions.checkState(mCustomAdapter.getDataBinder() != null, "没有指定DataBinder,请指定后设置数据");
+        Preconditions.checkState(mCustomAdapter.getItemLayout() > 0, "没有指定item layout,请指定后设置数据");
         Preconditions.checkNotNull(data);
         mCustomAdapter.setItems(data);
         return this;
@@ -115,11 +115,11 @@ public class DDCollectionView extends RecyclerView implements View.OnClickListen
 
     public DDCollectionView setData(@NonNull Object... data) {
         // assert 1
-        Preconditions.b(getLayoutManager() != null, "没有指定LayoutManager,请指定后设置数据");
+        Preconditions.checkState(getLayoutManager() != null, "没有指定LayoutManager,请指定后设置数据");
         // assert 2
-        Preconditions.b(mCustomAdapter.getDataBinder() != null, "没有指定DataBinder,请指定后设置数据");
+        Preconditions.checkState(mCustomAdapter.getDataBinder() != null, "没有指定DataBinder,请指定后设置数据");
         // assert 3
-        Preconditions.b(mCustomAdapter.getItemLayout() > 0, "没有指定item layout,请指定后设置数据");
+        Preconditions.checkState(mCustomAdapter.getItemLayout() > 0, "没有指定item layout,请指定后设置数据");
         Preconditions.checkNotNull(data);
         mCustomAdapter.setItems(data);
         return this;
@@ -144,7 +144,7 @@ public class DDCollectionView extends RecyclerView implements View.OnClickListen
      * state is marked: no listener is called and no view is refreshed.
      */
     public void performItemClick(final int position) {
-        Preconditions.a(position >= 0, "position >=0 ?");
+        Preconditions.checkArgument(position >= 0, "position >=0 ?");
         Preconditions.checkNotNull(getLayoutManager(), "请首先设置LayoutMode");
         // 延时后查找 item view 并执行点击
         postDelayed(new Runnable() {
@@ -299,8 +299,8 @@ public class DDCollectionView extends RecyclerView implements View.OnClickListen
 
     public DDCollectionView configureGridColumnCount(int gridColumnCount) {
         LayoutManager layoutManager = getLayoutManager();
-        Preconditions.a(layoutManager instanceof GridLayoutManager, "当前布局方式不是grid布局");
-        Preconditions.a(gridColumnCount > 1);
+        Preconditions.checkArgument(layoutManager instanceof GridLayoutManager, "当前布局方式不是grid布局");
+        Preconditions.checkArgument(gridColumnCount > 1);
         ((GridLayoutManager) layoutManager).setSpanCount(gridColumnCount);
         return this;
     }
@@ -311,14 +311,14 @@ public class DDCollectionView extends RecyclerView implements View.OnClickListen
     public DDCollectionView configureStackFromEnd(boolean stackFromEnd) {
         // GridLayoutManager is a LinearLayoutManager subclass, so grid mode passes this check too.
         LayoutManager layoutManager = getLayoutManager();
-        Preconditions.a(layoutManager instanceof LinearLayoutManager, "当前使用的布局方式不是list，grid，无法配置属性");
+        Preconditions.checkArgument(layoutManager instanceof LinearLayoutManager, "当前使用的布局方式不是list，grid，无法配置属性");
         ((LinearLayoutManager) layoutManager).setStackFromEnd(stackFromEnd);
         return this;
     }
 
     public DDCollectionView enableSmoothScrollbar(boolean enable) {
         LayoutManager layoutManager = getLayoutManager();
-        Preconditions.a(layoutManager instanceof LinearLayoutManager, "当前使用的布局方式不是list，grid，无法配置属性");
+        Preconditions.checkArgument(layoutManager instanceof LinearLayoutManager, "当前使用的布局方式不是list，grid，无法配置属性");
         ((LinearLayoutManager) layoutManager).setSmoothScrollbarEnabled(enable);
         return this;
     }
@@ -348,7 +348,7 @@ public class DDCollectionView extends RecyclerView implements View.OnClickListen
      * another decoration, so repeated calls stack. Grid spacing ignores color.
      */
     public DDCollectionView configureItemDivider(int dividerSize, @SizeUnit int sizeUnit, @ColorInt int color) {
-        Preconditions.a(dividerSize > 0, "size > 0 ?");
+        Preconditions.checkArgument(dividerSize > 0, "size > 0 ?");
         RecyclerView.LayoutManager layoutManager = getLayoutManager();
         if (layoutManager == null) {
             throw new IllegalArgumentException("指定item decoration 之前需要调用configureLayoutMode,指定LayoutManager");

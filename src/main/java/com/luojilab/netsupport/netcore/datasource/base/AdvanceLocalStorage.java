@@ -2,14 +2,14 @@ package com.luojilab.netsupport.netcore.datasource.base;
 
 import android.support.annotation.NonNull;
 
-import com.google.gson.j;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
 public interface AdvanceLocalStorage extends BaseLocalStorage{
 
     @NonNull
-    List<j> queryItemsByColumn(@NonNull String tableName,@NonNull String columnName, @NonNull Object... arg);
+    List<JsonObject> queryItemsByColumn(@NonNull String tableName,@NonNull String columnName, @NonNull Object... arg);
 
     /**
      * Takes a table name and resets that table's internal row id.

@@ -109,7 +109,7 @@ public class HuaweiPlatform extends PushStrategy implements HuaweiApiClient.OnCo
         // A user-resolvable error is posted on the EventBus so the UI can handle it; any other
         // error switches to Xiaomi.
         if(HuaweiApiAvailability.getInstance().isUserResolvableError(connectionResult.getErrorCode())){
-            EventBus.getDefault().e(new EventConnectionFail(connectionResult.getErrorCode()));
+            EventBus.getDefault().post(new EventConnectionFail(connectionResult.getErrorCode()));
         }else{
             fallback();
         }

@@ -38,7 +38,7 @@ abstract class BasePlayer {
     /**
      * A null listener is ignored.
      */
-    fun addListener(listener: PlayerListener?) {
+    fun registerListener(listener: PlayerListener?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(listener), this,
                 changeQuickRedirect, false, 10224,
@@ -55,7 +55,7 @@ abstract class BasePlayer {
     /**
      * Removing null or a listener that was never added changes nothing.
      */
-    fun removeListener(listener: PlayerListener?) {
+    fun unregisterListener(listener: PlayerListener?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(listener), this,
                 changeQuickRedirect, false, 10225,
@@ -365,4 +365,54 @@ abstract class BasePlayer {
             }
         }
     }
+
+    /**
+     * Whether the player is playing now; notifyStateChanged reports this value.
+     */
+    abstract fun isPlaying(): Boolean
+
+    // The engine's event names, each reported through the notifier above that tells listeners of
+    // the same event.
+
+    fun notifyLoading() = notifyPreparingStart()
+
+    /**
+     * A new playlist was set: listeners get onInit and currentPlaylist.
+     */
+    fun notifyPlaylistChanged(playlist: Playlist?) {
+        playlist?.let { notifyInit(it) }
+    }
+
+    /**
+     * The current entry of the playlist changed.
+     */
+    fun notifyAudioChanged(playlist: Playlist?) {
+        playlist?.let { notifyCurrentPlaylist(it) }
+    }
+
+    /**
+     * Preparing (or buffering) ended and playback started.
+     */
+    fun notifyStarted() {
+        notifyPreparingEnd()
+        notifyPlay()
+    }
+
+    fun notifyStateChanged() = notifyPlayState(isPlaying())
+
+    fun notifyPlayingChanged(playing: Boolean) = notifyPlayState(playing)
+
+    fun notifyPaused() = notifyPause()
+
+    fun notifyResumed() = notifyResume()
+
+    fun notifyStopped() = notifyStop()
+
+    fun notifyNoPrevious() = notifyFirst()
+
+    fun notifyNoNext() = notifyLast()
+
+    fun notifyPlaybackFinished() = notifyListEnd()
+
+    fun notifySeekComplete() = notifySeekEnd()
 }

@@ -234,4 +234,65 @@ public class Playlist implements Serializable {
     public void setSelectedIndex(int selected) {
         this.selectedIndex = selected;
     }
+
+    /**
+     * The current entry; the same as getCurrentAudio.
+     */
+    @Nullable
+    public AudioEntity getCurrent() {
+        return getCurrentAudio();
+    }
+
+    @Nullable
+    public AudioEntity getCurrentAudioEntity() {
+        return getCurrentAudio();
+    }
+
+    @Nullable
+    public AudioEntity getAudioEntity() {
+        return getCurrentAudio();
+    }
+
+    /**
+     * The entries of this list (the live list, not a copy).
+     */
+    public ArrayList<AudioEntity> getItems() {
+        return audioEntities;
+    }
+
+    /**
+     * This list as the data holder of its entries, for callers that read getData().getAudioEntities().
+     */
+    public Playlist getData() {
+        return this;
+    }
+
+    @Nullable
+    public AudioEntity moveToNext() {
+        return next();
+    }
+
+    @Nullable
+    public AudioEntity moveToPrevious() {
+        return previous();
+    }
+
+    @Nullable
+    public AudioEntity moveTo(int index) {
+        return selectAudio(index);
+    }
+
+    /**
+     * Makes this album's entries the list (as loadAlbum does; an album without entries is ignored).
+     */
+    public void setAlbum(AlbumEntity albumEntity) {
+        loadAlbum(albumEntity);
+    }
+
+    /**
+     * The entries as stored under the "mAudioEntities" name (the live list).
+     */
+    public ArrayList<AudioEntity> getmAudioEntities() {
+        return audioEntities;
+    }
 }

@@ -29,7 +29,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -100,8 +100,8 @@ public class Screen {
         if ((audioEntity.getAudioIcon() != null) && !"".equals(audioIconPath)) {
             // The cover is fetched and scaled off the main thread; the editor is applied only when
             // the bitmap arrives, so the title appears together with the artwork.
-            c_2.a(audioIconPath)
-                    .e(new Function<String, Bitmap>() {
+            Flowable.just(audioIconPath)
+                    .map(new Function<String, Bitmap>() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override
@@ -117,8 +117,8 @@ public class Screen {
                             return drawableToBitmap(new BitmapDrawable(fitBitmap(bitmap, 800, 800)));
                         }
                     })
-                    .a(RxTransformers.<Bitmap>flowableSchedulers())
-                    .a(new Consumer<Bitmap>() {
+                    .compose(RxTransformers.<Bitmap>flowableSchedulers())
+                    .subscribe(new Consumer<Bitmap>() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         public void accept(Bitmap bitmap) throws Exception {
@@ -148,7 +148,7 @@ public class Screen {
                 metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap_play);
                 metadataEditor.apply();
             } catch (Exception e) {
-                com.orhanobut.logger.c.c("    Screen.java" + e.toString());
+                com.orhanobut.logger.Logger.e("    Screen.java" + e.toString());
             }
         }
     }

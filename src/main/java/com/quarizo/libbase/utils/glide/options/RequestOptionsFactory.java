@@ -18,6 +18,6 @@ public class RequestOptionsFactory {
         if (result.isSupported) {
             return (RequestOptions) result.result;
         }
-        return new RequestOptions().b(R.color.dd_base_bg_block).priority(Priority.NORMAL);
+        return new RequestOptions().fallback(R.color.dd_base_bg_block).priority(Priority.NORMAL);
     }
 }

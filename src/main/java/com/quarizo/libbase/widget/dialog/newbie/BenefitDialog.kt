@@ -81,7 +81,7 @@ class BenefitDialog : NewbieRecommendDialog() {
 
     private var viewCache: HashMap<Any, Any>? = null
 
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 

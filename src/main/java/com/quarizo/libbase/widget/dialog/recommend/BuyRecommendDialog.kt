@@ -48,7 +48,7 @@ class BuyRecommendDialog : AnimatedDialogFragment() {
     }
 
     override fun createDialog(savedInstanceState: Bundle?, dialog: Dialog): Dialog {
-        rootView = AutoPointInflater.from(activity!!.layoutInflater).inflate(R.layout.dialog_buy_recommend, null)
+        rootView = AutoPointInflater.wrap(activity!!.layoutInflater).inflate(R.layout.dialog_buy_recommend, null)
         dialog.setContentView(rootView)
         cover = rootView.findViewById(R.id.imvCover)
         contentLayout = rootView.findViewById(R.id.rl_wrap_content)

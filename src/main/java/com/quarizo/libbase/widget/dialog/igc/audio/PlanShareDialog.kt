@@ -70,7 +70,7 @@ class PlanShareDialog : AnimatedDialogFragment() {
 
     private var viewCache: HashMap<Any, Any>? = null
 
-    private fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 

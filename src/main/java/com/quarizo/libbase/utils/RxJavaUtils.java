@@ -1,0 +1,19 @@
+package com.quarizo.libbase.utils;
+
+import io.reactivex.FlowableTransformer;
+import io.reactivex.ObservableTransformer;
+
+/**
+ * Scheduler transformers for request streams: work on the IO pool, results on the main thread
+ * (the same as RxTransformers).
+ */
+public class RxJavaUtils {
+
+    public static <T> FlowableTransformer<T, T> flowableSchedulers() {
+        return RxTransformers.flowableSchedulers();
+    }
+
+    public static <T> ObservableTransformer<T, T> observableSchedulers() {
+        return RxTransformers.observableSchedulers();
+    }
+}

@@ -1,0 +1,63 @@
+package com.quarizo.juvenile.base.creator;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.net.Uri;
+
+import com.luojilab.dedao.component.router.Router;
+import com.luojilab.dedao.component.router.ui.UIRouter;
+import com.quarizo.juvenile.activator.JuvenileRouterAdapter;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libbase.router.adapters.IRouterAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start (Robolectric creates JuvenileApplication from the manifest) starts the
+ * components, which register their routes. The route check is skipped while the app host's
+ * router is not in the build (it joins with com/quarizo/juvenile/business).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RouterRegisterCreatorTest {
+
+    @Test
+    public void appStartStartsTheAppComponent() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof JuvenileApplication);
+
+        boolean hooked = false;
+        for (IRouterAdapter adapter : RouterHelper.hookAdapters) {
+            hooked |= adapter instanceof JuvenileRouterAdapter;
+        }
+        assertTrue("the app component's route hook is in place", hooked);
+    }
+
+    @Test
+    public void appStartRegistersTheAppHostsRoutes() {
+        assumeTrue("the app host's router is in the build", hasClass("com.luojilab.gen.router.Juvenile.dedao.appUiRouter"));
+
+        assertTrue(UIRouter.getInstance().verifyUri(Uri.parse("drasazo://juvenile.dedao.app/go/main")));
+        assertTrue(UIRouter.getInstance().verifyUri(Uri.parse("drasazo://juvenile.dedao.app/go/splash")));
+    }
+
+    @Test
+    public void componentThatIsNotInTheAppIsSkipped() {
+        assertFalse(Router.getInstance().registerComponent("com.quarizo.nowhere.activator.NoActivator"));
+        // Not an activator at all.
+        assertFalse(Router.getInstance().registerComponent(RouterHelper.class.getName()));
+    }
+
+    private static boolean hasClass(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}

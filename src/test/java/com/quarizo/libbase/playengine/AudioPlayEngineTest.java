@@ -1,0 +1,196 @@
+package com.quarizo.libbase.playengine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drasazo.creator.AppDelegate;
+import com.quarizo.core.models.AudioEntity;
+import com.quarizo.libbase.playengine.engine.engine.Playlist;
+import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
+import com.quarizo.libbase.playengine.engine.listener.PlayerListenerAdapter;
+import com.quarizo.libbase.playengine.service.DDPlayerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The audio engine plays a two-item play list in the player service: play, pause, resume, seek,
+ * next, and the notification buttons (PlayNotifyReceiver), on Robolectric's MediaPlayer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AudioPlayEngineTest {
+    private static final String URL_1 = "http://127.0.0.1/audio/first.mp3";
+    private static final String URL_2 = "http://127.0.0.1/audio/second.mp3";
+
+    private ServiceController<DDPlayerService> service;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDelegate.init(app, null);
+        com.quarizo.libbase.playengine.app.AppContextHolder.appContext = app;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_1), new ShadowMediaPlayer.MediaInfo(120_000, 10));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_2), new ShadowMediaPlayer.MediaInfo(90_000, 10));
+        service = Robolectric.buildService(DDPlayerService.class).create();
+        // the service counts as running, so the manager drives its engine directly
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, DDPlayerService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+    }
+
+    @After
+    public void tearDown() {
+        AudioPlayerManager.getInstance().release2();
+        service.destroy();
+        ShadowMediaPlayer.resetStaticState();
+    }
+
+    private static AudioEntity audio(String id, String name, String url) {
+        AudioEntity entity = new AudioEntity();
+        entity.setStrAudioId(id);
+        entity.setAudioPid(id);
+        entity.setAudioName(name);
+        entity.setAudioPath(url);
+        entity.setAudioDuration(120);
+        entity.setAudioType(200);
+        return entity;
+    }
+
+    private static Playlist playlist() {
+        AlbumEntity album = new AlbumEntity();
+        album.setAlbumId(7L);
+        album.setAlbumName("album");
+        List<AudioEntity> items = new ArrayList<>();
+        items.add(audio("a1", "First", URL_1));
+        items.add(audio("a2", "Second", URL_2));
+        album.setAudioEntities(items);
+        Playlist playlist = new Playlist();
+        playlist.loadAlbum(album);
+        playlist.setSelectedIndex(0);
+        return playlist;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void playsPausesSeeksAndMovesThroughThePlayList() {
+        AudioPlayerManager manager = AudioPlayerManager.getInstance();
+        assertNotNull("the service attaches its engine", manager.player);
+        manager.addListener2(new PlayerListenerAdapter() {
+            @Override
+            public void onPlay() {
+                events.add("play");
+            }
+
+            @Override
+            public void onPause() {
+                events.add("pause");
+            }
+        });
+
+        manager.savePlaylist(playlist());
+        manager.skipToPlay2(0);
+        idle();
+        assertTrue(manager.isPlaying2());
+        assertEquals(4, manager.getPlayerState2());
+        assertEquals("a1", manager.getCurrentAudioId());
+        assertEquals(120, manager.getDuration2());
+
+        manager.pause2();
+        assertFalse(manager.isPlaying2());
+        assertEquals(5, manager.getPlayerState2());
+
+        manager.resume();
+        idle();
+        assertTrue(manager.isPlaying2());
+
+        manager.seekTo2(30);
+        idle();
+        assertEquals(30, manager.getProgress2());
+        assertTrue(manager.isPlaying2());
+
+        manager.next2();
+        idle();
+        assertEquals("a2", manager.getCurrentAudioId());
+        assertEquals(90, manager.getDuration2());
+        assertTrue(manager.isPlaying2());
+        assertTrue(events.contains("play"));
+        assertTrue(events.contains("pause"));
+
+        // the foreground notification of the service names the current audio
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertNotNull(notification);
+
+        // the notification's pause button (want_do 14) reaches the engine through PlayNotifyReceiver
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent("JuvenilePlayNotifyReceiver").putExtra("want_do", 14));
+        idle();
+        assertFalse(manager.isPlaying2());
+        assertEquals(5, manager.getPlayerState2());
+    }
+
+    @Test
+    public void nextAtTheEndOfTheListKeepsTheLastItem() {
+        AudioPlayerManager manager = AudioPlayerManager.getInstance();
+        manager.addListener2(new PlayerListenerAdapter() {
+            @Override
+            public void onLast() {
+                events.add("last");
+            }
+        });
+        manager.savePlaylist(playlist());
+        manager.skipToPlay2(1);
+        idle();
+        assertEquals("a2", manager.getCurrentAudioId());
+
+        manager.next2();
+        idle();
+        assertEquals("a2", manager.getCurrentAudioId());
+        assertTrue(events.contains("last"));
+    }
+
+    @Test
+    public void controlsAreIgnoredWhileTheEngineIsPreparing() {
+        AudioPlayerManager manager = AudioPlayerManager.getInstance();
+        manager.savePlaylist(playlist());
+        manager.skipToPlay2(0);
+        // not idled: prepareAsync has not finished, the engine is in state 3
+        assertEquals(3, manager.getPlayerState2());
+        manager.pause2();
+        manager.seekTo2(50);
+        assertEquals(3, manager.getPlayerState2());
+        assertEquals(0, manager.getProgress2());
+        idle();
+        assertTrue(manager.isPlaying2());
+    }
+}

@@ -1,0 +1,128 @@
+// Stand-in for the app's own backend, which can't be had here: a small HTTP server on loopback
+// that answers each request path from a data file of the response shape the code parses,
+// stubs/backend/<path>.json (query ignored; a POST's body is kept for tests to read). A path with
+// no file answers 404. The app reaches it through the base URL setting (system property
+// juvenile.baseUrl, read by the app's environment).
+package com.quarizo.backend;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public class StubBackend {
+
+    /** One request as the server saw it. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+    }
+
+    private final File dataDir;
+    private final ServerSocket socket;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+
+    private StubBackend(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(this::serve, "stub-backend");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * Starts a server on a free loopback port over the data folder (system property
+     * juvenile.backend.dir, default stubs/backend) and points juvenile.baseUrl at it.
+     */
+    public static StubBackend start() throws IOException {
+        StubBackend backend = new StubBackend(new File(System.getProperty("juvenile.backend.dir", "stubs/backend")), 0);
+        System.setProperty("juvenile.baseUrl", backend.baseUrl());
+        return backend;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+    }
+
+    public List<Request> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    public void stop() throws IOException {
+        socket.close();
+    }
+
+    private void serve() {
+        while (!socket.isClosed()) {
+            try (Socket client = socket.accept()) {
+                answer(client);
+            } catch (IOException e) {
+                // closed, or a client that went away: take the next one
+            }
+        }
+    }
+
+    private void answer(Socket client) throws IOException {
+        InputStream in = client.getInputStream();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line = reader.readLine();
+        if (line == null) {
+            return;
+        }
+        String[] parts = line.split(" ");
+        String method = parts[0];
+        String target = parts.length > 1 ? parts[1] : "/";
+        int length = 0;
+        while ((line = reader.readLine()) != null && !line.isEmpty()) {
+            if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
+                length = Integer.parseInt(line.substring(15).trim());
+            }
+        }
+        char[] body = new char[length];
+        int read = 0;
+        while (read < length) {
+            int n = reader.read(body, read, length - read);
+            if (n < 0) {
+                break;
+            }
+            read += n;
+        }
+        int q = target.indexOf('?');
+        String path = q < 0 ? target : target.substring(0, q);
+        String query = q < 0 ? "" : target.substring(q + 1);
+        requests.add(new Request(method, path, query, new String(body, 0, read)));
+
+        File file = new File(dataDir, path.replaceAll("^/+|/+$", "") + ".json");
+        boolean found = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
+        byte[] payload = found ? Files.readAllBytes(file.toPath())
+                : ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+        OutputStream out = client.getOutputStream();
+        String head = "HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\n"
+                + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Length: " + payload.length + "\r\n"
+                + "Connection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.UTF_8));
+        out.write(payload);
+        out.flush();
+    }
+}
