@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on loopback
 // that answers each request path from a data file of the response shape the code parses,
-// stubs/backend/<path>.json (query ignored; a POST's body is kept for tests to read). A path with
+// stubs/backend/<path>.json (or <path> itself where it ends in .json; query ignored; a POST's body is kept for tests to read). A path with
 // no file answers 404. The app reaches it through the base URL setting (system property
 // juvenile.baseUrl, read by the app's environment).
 package com.quarizo.backend;
@@ -112,7 +112,8 @@ public class StubBackend {
         String query = q < 0 ? "" : target.substring(q + 1);
         requests.add(new Request(method, path, query, new String(body, 0, read)));
 
-        File file = new File(dataDir, path.replaceAll("^/+|/+$", "") + ".json");
+        String name = path.replaceAll("^/+|/+$", "");
+        File file = new File(dataDir, name.endsWith(".json") ? name : name + ".json");
         boolean found = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
         byte[] payload = found ? Files.readAllBytes(file.toPath())
                 : ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);

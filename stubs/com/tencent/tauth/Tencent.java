@@ -79,4 +79,14 @@ public class Tencent {
             listener.onError(new UiError(ERROR_NOT_AVAILABLE, NOT_AVAILABLE, null));
         }
     }
+
+    /** No QQ client here, so single sign-on is not supported. */
+    public boolean isSupportSSOLogin(Activity activity) {
+        return false;
+    }
+
+    /** No QQ result is ever delivered here. */
+    public static boolean handleResultData(Intent data, IUiListener listener) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseViewModel
 import com.drasazo.creator.AppDelegate
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 /**
  * @description 基准列表类型Adapter, 泛型需满足透传
@@ -48,17 +48,17 @@ abstract class ListViewModelAdapter<T : LiveDataBaseViewModel<H>, H : LiveDataBa
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 9481, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        c.c(tag + "#subscriptionData")
+        Logger.d(tag + "#subscriptionData")
         // The observer is registered with observeForever, so it does not follow the owner's
         // lifecycle.
         currentViewModel.subscribeNoStatus(viewModelEvent).observeForever(Observer<D> { data ->
 
-            c.b(tag + "#subscriptionData = $data")
+            Logger.d(tag + "#subscriptionData = $data")
             // Handling is posted to the main handler so onDataChanged always runs on the main
             // thread. Null values are dropped there.
             AppDelegate.getMainHandler().post {
                 if (data == null) return@post
-                c.b(tag + "#subscriptionData = $data")
+                Logger.d(tag + "#subscriptionData = $data")
                 onDataChanged(data)
             }
         })

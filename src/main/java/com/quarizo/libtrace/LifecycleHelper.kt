@@ -33,7 +33,7 @@ class LifecycleHelper {
                 override fun onActivityStopped(activity: Activity) {
                 }
 
-                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
                 }
 
                 override fun onActivityDestroyed(activity: Activity) {

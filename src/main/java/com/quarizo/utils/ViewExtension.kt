@@ -89,7 +89,7 @@ fun Context.copyToBoard(string: String) {
 }
 
 fun Context.getVersionName(): String {
-    return this.packageManager.getPackageInfo(this.packageName, 0).versionName
+    return this.packageManager.getPackageInfo(this.packageName, 0).versionName ?: ""
 }
 
 /**

@@ -26,11 +26,6 @@ public abstract class PushStrategy {
         register(context, TextUtils.isEmpty(appId) ? "" : appId, TextUtils.isEmpty(appKey) ? "" : appKey);
     }
 
-    /** Stops pushes on this platform. */
-    public void turnOff() {
-        switchPush();
-    }
-
     public abstract boolean isAvailable();
 
     protected abstract void register(@NonNull Context context, @NonNull String appId, @NonNull String appKey);

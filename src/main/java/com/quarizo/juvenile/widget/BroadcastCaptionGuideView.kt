@@ -24,7 +24,7 @@ class BroadcastCaptionGuideView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_broadcast_caption_guide, this, true)
-        bubble = findViewById(R.id.captionGuideBubble)
+        bubble = requireNotNull(findViewById(R.id.captionGuideBubble))
         isClickable = true
     }
 

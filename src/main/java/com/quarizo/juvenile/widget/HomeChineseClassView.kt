@@ -23,7 +23,7 @@ class HomeChineseClassView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_home_chinese_class_guide, this, true)
-        bubble = findViewById(R.id.chineseClassGuideBubble)
+        bubble = requireNotNull(findViewById(R.id.chineseClassGuideBubble))
         isClickable = true
     }
 

@@ -202,7 +202,7 @@ class PhotoPagerActivity : BaseActivity() {
 
     private fun saveImage(imageUrl: String) {
         // A permission dialog shown instead means the image is not saved now
-        if (!PermissionDialogs.showIfNeeded(this)) {
+        if (!PermissionDialogs.requestStoragePermission(this)) {
             DdImageUtils
                     .loadWithCallbacks(self(),imageUrl,failure = {
                         ToastUtil.showToast(getString(R.string.base_save_gallery_failure), R.mipmap.icon_toast_failed)

@@ -9,17 +9,20 @@ import retrofit2.Response
  * <p>
  * Response unwrapper
  */
-internal object DataResponseUnwrapper : Function<Response<*>, ApiResponse<*>?> {
+internal object DataResponseUnwrapper : Function<Response<*>, ApiResponse<*>> {
     
     /**
-     * A null body is passed on and rejected by UncheckedDataExtractor.
+     * A missing body is rejected here with the error UncheckedDataExtractor gives for it.
      */
     @Throws(Exception::class)
-    override fun apply(response: Response<*>): ApiResponse<*>? {
+    override fun apply(response: Response<*>): ApiResponse<*> {
         if (!response.isSuccessful) {
             throw DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1))
         }
-        return response.body() as ApiResponse<*>?
+        return (response.body() as ApiResponse<*>?)
+                // RxJava cannot carry a null item, so a missing body fails here with the same
+                // error the extractors give for it.
+                ?: throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
     }
     
 }

@@ -26,10 +26,10 @@ public class ErrorHandler {
             return (ApiException) result.result;
         }
         throwable.printStackTrace();
-        if (throwable instanceof com.a.b.a.a.c) {
-            com.a.b.a.a.c networkException = (com.a.b.a.a.c) throwable;
+        if (throwable instanceof retrofit2.HttpException) {
+            retrofit2.HttpException networkException = (retrofit2.HttpException) throwable;
             ApiException exception = new ApiException(networkException, 1003);
-            networkException.a();
+            networkException.code();
             exception.errorMessage = "当前网络环境不佳，请重试";
             return exception;
         } else if (throwable instanceof BusinessException) {

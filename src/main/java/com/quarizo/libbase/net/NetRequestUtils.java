@@ -42,7 +42,7 @@ public class NetRequestUtils {
     // frames.
     final Throwable trace = new Throwable();
     return observable
-        .e(
+        .map(
             new Function<Response<ApiResponse<T>>, T>() {
 
               @Override
@@ -51,27 +51,27 @@ public class NetRequestUtils {
                 // A value other than 200 from b() becomes code 111111 with a local message. Only
                 // code 10000 succeeds. 300001 and every other code become an ApiException carrying
                 // friendlyMsg.
-                if (apiResponseResponse.b() != 200) {
+                if (apiResponseResponse.code() != 200) {
                   throw new ApiException(111111,
                       context.getString(R.string.dd_base_common_net_error_tip_1));
-                } else if (apiResponseResponse.f().code == 300001) {
-                  throw new ApiException(apiResponseResponse.f().code,
-                      apiResponseResponse.f().friendlyMsg);
-                } else if (apiResponseResponse.f().code != 10000) {
-                  throw new ApiException(apiResponseResponse.f().code,
-                      apiResponseResponse.f().friendlyMsg);
+                } else if (apiResponseResponse.body().code == 300001) {
+                  throw new ApiException(apiResponseResponse.body().code,
+                      apiResponseResponse.body().friendlyMsg);
+                } else if (apiResponseResponse.body().code != 10000) {
+                  throw new ApiException(apiResponseResponse.body().code,
+                      apiResponseResponse.body().friendlyMsg);
                 } else {
-                  EventBus.a().d(new NetSuccessEvent(NetRequestUtils.class, context));
-                  if (apiResponseResponse.f().data != null) {
-                    return apiResponseResponse.f().data;
+                  EventBus.getDefault().post(new NetSuccessEvent(NetRequestUtils.class, context));
+                  if (apiResponseResponse.body().data != null) {
+                    return apiResponseResponse.body().data;
                   } else {
-                    return (T) apiResponseResponse.f().getClass().newInstance();
+                    return (T) apiResponseResponse.body().getClass().newInstance();
                   }
                 }
               }
             })
-        .a(RxTransformers.<T>flowableSchedulers())
-        .a(consumer, new Consumer<Throwable>() {
+        .compose(RxTransformers.<T>flowableSchedulers())
+        .subscribe(consumer, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
 
@@ -81,7 +81,7 @@ public class NetRequestUtils {
             for (StackTraceElement element : trace.getStackTrace()) {
               // Only frames from classes whose name contains "Presenter" are logged.
               if (element.getClassName().contains("Presenter")) {
-                Logger.b(" method : " + element.getClassName() + " : " + element.getMethodName());
+                Logger.d(" method : " + element.getClassName() + " : " + element.getMethodName());
               }
             }
 
@@ -110,8 +110,8 @@ public class NetRequestUtils {
         ToastUtil.showResToast(R.string.dd_base_common_net_error);
       }
     }
-    return Flowable.a(isNetWorkConnected)
-        .d(
+    return Flowable.just(isNetWorkConnected)
+        .flatMap(
             new Function<Boolean, Publisher<Response<ApiResponse<T>>>>() {
               @Override
               public Publisher<Response<ApiResponse<T>>> apply(
@@ -120,8 +120,8 @@ public class NetRequestUtils {
                 // while offline.
                 if (!isNetworkConnected) {
                   if(context != null) {
-                    EventBus.a()
-                        .d(
+                    EventBus.getDefault()
+                        .post(
                             new NetErrorEvent(NetRequestUtils.class, context));
                   }
                   throw new ApiException(111111,
@@ -130,7 +130,7 @@ public class NetRequestUtils {
                 return observable;
               }
             })
-        .e(
+        .map(
             new Function<Response<ApiResponse<T>>, T>() {
 
               @Override
@@ -138,28 +138,28 @@ public class NetRequestUtils {
                   throws Exception {
                 // Same status and code rules as requestSilently: only 200 with code 10000 yields
                 // data.
-                if (response.b() != 200) {
+                if (response.code() != 200) {
                   throw new ApiException(111111,
                       context.getString(R.string.dd_base_common_net_error_tip_1));
-                } else if (response.f().code == 300001) {
-                  throw new ApiException(response.f().code, response.f().friendlyMsg);
-                } else if (response.f().code != 10000) {
+                } else if (response.body().code == 300001) {
+                  throw new ApiException(response.body().code, response.body().friendlyMsg);
+                } else if (response.body().code != 10000) {
                   throw new ApiException(
-                      response.f().code, response.f().friendlyMsg);
+                      response.body().code, response.body().friendlyMsg);
                 } else {
                   if(context != null) {
-                    EventBus.a().d(new NetSuccessEvent(NetRequestUtils.class, context));
+                    EventBus.getDefault().post(new NetSuccessEvent(NetRequestUtils.class, context));
                   }
-                  if (response.f().data != null) {
-                    return response.f().data;
+                  if (response.body().data != null) {
+                    return response.body().data;
                   } else {
-                    return (T) response.f().getClass().newInstance();
+                    return (T) response.body().getClass().newInstance();
                   }
                 }
               }
             })
-        .a(RxTransformers.<T>flowableSchedulers())
-        .a(consumer, new Consumer<Throwable>() {
+        .compose(RxTransformers.<T>flowableSchedulers())
+        .subscribe(consumer, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
 
@@ -167,7 +167,7 @@ public class NetRequestUtils {
 
             for (StackTraceElement element : trace.getStackTrace()) {
               if (element.getClassName().contains("Presenter")) {
-                Logger.b(" method : " + element.getClassName() + " : " + element.getMethodName());
+                Logger.d(" method : " + element.getClassName() + " : " + element.getMethodName());
               }
             }
 

@@ -9,17 +9,20 @@ import retrofit2.Response
  * <p>
  * ResponseBody unwrapper
  */
-object ResponseBodyUnwrapper : Function<Response<*>, Any?> {
+object ResponseBodyUnwrapper : Function<Response<*>, Any> {
     
     /**
-     * Only the HTTP status is checked; the body may be null.
+     * Only the HTTP status is checked, apart from a missing body.
      */
     @Throws(Exception::class)
-    override fun apply(response: Response<*>): Any? {
+    override fun apply(response: Response<*>): Any {
         if (!response.isSuccessful) {
             throw DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1))
         }
-        return response.body()
+        return (response.body())
+                // RxJava cannot carry a null item, so a missing body fails here with the same
+                // error the extractors give for it.
+                ?: throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
     }
     
 }

@@ -9,18 +9,20 @@ import retrofit2.Response
  * <p>
  * Response unwrapper
  */
-internal object ResponseUnwrapper : Function<Response<*>, ApiResponse<*>?> {
+internal object ResponseUnwrapper : Function<Response<*>, ApiResponse<*>> {
     
     /**
      * Non-2xx HTTP statuses become DDException 111111, the same code as the offline case.
      */
     @Throws(Exception::class)
-    override fun apply(response: Response<*>): ApiResponse<*>? {
+    override fun apply(response: Response<*>): ApiResponse<*> {
         if (!response.isSuccessful) {
             throw DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1))
         }
-        // A null body passes on as null; the next step turns it into an error.
-        return response.body() as ApiResponse<*>?
+        return (response.body() as ApiResponse<*>?)
+                // RxJava cannot carry a null item, so a missing body fails here with the same
+                // error the extractors give for it.
+                ?: throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
     }
     
 }

@@ -39,12 +39,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. The event
                     // codes are the other way round: mobile posts 1 and wifi posts 0.
                     case 0:
-                        Logger.b("      正在使用2G/3G/4G网络");
-                        EventBus.getDefault().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 1));
+                        Logger.d("      正在使用2G/3G/4G网络");
+                        EventBus.getDefault().post(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 1));
                         break;
                     case 1:
-                        Logger.b("      正在使用wifi上网");
-                        EventBus.getDefault().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 0));
+                        Logger.d("      正在使用wifi上网");
+                        EventBus.getDefault().post(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 0));
                         break;
                     // Any other network type posts no event.
                     default:
@@ -52,7 +52,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 }
             } else {
                 // Losing the network only logs; subscribers get no event for it.
-                Logger.b("      当前网络不可用");
+                Logger.d("      当前网络不可用");
             }
         }
     }

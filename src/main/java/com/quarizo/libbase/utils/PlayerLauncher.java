@@ -64,4 +64,15 @@ public class PlayerLauncher {
         RouterHelper.openRoute(context, "juvenile.dedao.app",
                 "/go/player");
     }
+
+    /**
+     * Same as launch: plays the audio from this playlist (or resumes it) and opens the player page.
+     */
+    public static void openPlayer(Context context, Playlist playlist, String targetAudioId) {
+        launch(context, playlist, targetAudioId);
+    }
+
+    public static void launchPlayer(Context context, Playlist playlist, String targetAudioId) {
+        launch(context, playlist, targetAudioId);
+    }
 }

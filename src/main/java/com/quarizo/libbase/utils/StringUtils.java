@@ -47,4 +47,11 @@ public class StringUtils {
             return null;
         }
     }
+
+    /**
+     * The value, or the default when it is null or empty.
+     */
+    public static String orDefault(String value, String defaultValue) {
+        return value == null || value.isEmpty() ? defaultValue : value;
+    }
 }

@@ -6,10 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.AppCompatEditText;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -22,7 +20,7 @@ import com.quarizo.libwidget.R;
  * the blink through {@link #updateCursor(Long)} with its countdown ticks). Input is digits only and
  * at most "figures" long; when it reaches that length the listener's onInputCompleted runs.
  */
-public class VerificationCodeEditText extends AppCompatEditText implements VerificationAction, TextWatcher {
+public class VerificationCodeEditText extends AppCompatEditText implements VerificationAction {
 
     private static final int DEFAULT_FIGURES = 6;
 
@@ -62,7 +60,6 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
         setGravity(Gravity.CENTER);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(figures)});
-        addTextChangedListener(this);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -115,11 +112,12 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    protected void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
+        // An input refused by the length filter still arrives here, as a change of nothing.
+        if (before == 0 && count == 0) {
+            return;
+        }
         // The caret always stays after the last digit.
         if (getText() != null && getSelectionStart() != getText().length()) {
             setSelection(getText().length());
@@ -130,10 +128,6 @@ public class VerificationCodeEditText extends AppCompatEditText implements Verif
                 listener.onInputCompleted(s);
             }
         }
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 
     @Override

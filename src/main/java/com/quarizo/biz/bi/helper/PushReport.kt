@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.quarizo.biz.report.push
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
 import com.luojilab.netsupport.push.config.PushInitializers
-import com.luojilab.netsupport.push.utils.RomDistinguisher
+import com.luojilab.netsupport.push.util.RomUtil
 
 /**
  *  上报jobId
@@ -21,7 +21,7 @@ fun getPushChannel(): String {
   var msgType = ""
   when (PushInitializers.getInstance().pushType) {
     0 -> {
-      val pushAgentName = RomDistinguisher.getRomInfo()
+      val pushAgentName = RomUtil.getRomName()
       msgType = if ("EMUI".equals(pushAgentName, ignoreCase = true)) ""
       else if ("".equals(pushAgentName, ignoreCase = true)) ""
       else "GETUI"

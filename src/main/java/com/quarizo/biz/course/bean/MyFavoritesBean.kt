@@ -17,7 +17,7 @@ class MyFavoritesBean(
 
     val audioSort: Int?,//全部课程数
 
-    override var isChecked: Boolean,
+    var isChecked: Boolean,
 
     val fileSize: Int?,
 

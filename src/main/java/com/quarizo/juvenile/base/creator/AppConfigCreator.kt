@@ -158,7 +158,7 @@ class AppConfigCreator : AbsCreator() {
         // Logs the message when the receiver is null and skips the block, so a missing body or
         // data never throws.
         if (this == null) {
-            com.orhanobut.logger.c.b(s)
+            com.orhanobut.logger.Logger.d(s)
         } else {
             function()
         }

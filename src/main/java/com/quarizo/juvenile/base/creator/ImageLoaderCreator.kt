@@ -3,7 +3,7 @@ package com.quarizo.juvenile.base.creator
 import com.bumptech.glide.request.target.ViewTarget
 import com.drasazo.creator.AbsIGCApplication
 import com.drasazo.creator.AppCreator
-import com.quarizo.core.R
+import com.quarizo.juvenile.R
 
 /**
  * Moves the image loader's view tag to its own id, so views can keep their own setTag values

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.base.creator
 
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 import retrofit2.Response
 import retrofit2.http.Field
@@ -19,5 +19,5 @@ interface PPSService {
     fun ppsReport(@Field("sysVer") sysVer:String?,
                   @Field("aid") aid:String?,
                   @Field("sign") sign:String?,
-                  @Field("timestamp") timestamp:String?): c_2<Response<IGCLoginResultBean<String>>>
+                  @Field("timestamp") timestamp:String?): Flowable<Response<IGCLoginResultBean<String>>>
 }

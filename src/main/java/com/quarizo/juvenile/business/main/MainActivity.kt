@@ -113,7 +113,7 @@ class MainActivity : BaseActivity() {
             if (playlist != null) {
                 val audioEntity = playlist.currentAudioEntity
                 if (audioEntity != null) {
-                    Logger.a("log_readplan " + "currentPlaylist -> currentAudioEntity id is " + audioEntity.strAudioId)
+                    Logger.d("log_readplan " + "currentPlaylist -> currentAudioEntity id is " + audioEntity.strAudioId)
                     presenter.updatePlan(ReadPlanManager.buildPlan(audioEntity))
                 }
             }
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity() {
         hideToolbar()
         removeToolbar()
         initStatusAndNavigationBar(0, statusBarHolder)
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
 
         ddSp = PreferenceStore(this, "dd.juvenile.ads")
         mStatusFrameLayout.showCallback(SuccessCallback::class.java)
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity() {
                         ddSp.putBoolean("key_home_is_in_home_tab", false)
                         statusBarHolder.setBackgroundColor(Color.WHITE)
                         Reporter.forClass(BrowseChineseClassCourse::class.java).report("语文tab页")
-                        EventBus.getDefault().d(ChineseClassRefreshEvent(MainActivity::class.java))
+                        EventBus.getDefault().post(ChineseClassRefreshEvent(MainActivity::class.java))
                     }
                     2 -> {
                         ddSp.putBoolean("key_home_is_in_home_tab", false)
@@ -372,7 +372,7 @@ class MainActivity : BaseActivity() {
         updateEntityPoints()
         presenter.refresh()
         if (ThemeConfig.hasPendingTheme()) {
-            EventBus.getDefault().d(HomeThemeRefreshEvent(ThemeConfig.pendingTheme()))
+            EventBus.getDefault().post(HomeThemeRefreshEvent(ThemeConfig.pendingTheme()))
         }
         // While the Chinese class tab is shown on a phone, screen adaptation is reset to a 375
         // width before the refresh event is posted.
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity() {
                 ScreenUtils.cancelAdaptScreen(this@MainActivity)
                 ScreenUtils.adaptScreen4VerticalSlide(this@MainActivity, 375)
             }
-            EventBus.getDefault().d(ChineseClassRefreshEvent(MainActivity::class.java))
+            EventBus.getDefault().post(ChineseClassRefreshEvent(MainActivity::class.java))
         }
         presenter.startTimer()
         presenter.syncPlayback()
@@ -410,7 +410,7 @@ class MainActivity : BaseActivity() {
 
     private fun refreshHomeData() {
         if (DataManager.getHomeState(self()).needRefresh()) {
-            EventBus.getDefault().d(HomeRefreshEvent(MainActivity::class.java))
+            EventBus.getDefault().post(HomeRefreshEvent(MainActivity::class.java))
         }
     }
 
@@ -433,8 +433,8 @@ class MainActivity : BaseActivity() {
         ContextCleaner.release(this)
         PlayerManager.getInstance().removePlayerListener(playerListener)
         playerListener = null
-        EventBus.getDefault().b()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().removeAllStickyEvents()
+        EventBus.getDefault().unregister(this)
         CountDownTimers.cancelAll()
         super.onDestroy()
     }
@@ -477,7 +477,7 @@ class MainActivity : BaseActivity() {
         val audioEntity = PlayerManager.getInstance().currentPlayingAudio
         if (audioEntity?.strAudioId != null && (seconds == duration - 16 || seconds == duration - 15 || seconds == duration - 14)) {
             //展示分享引导
-            EventBus.getDefault().d(AudioShareGuideEvent(MainActivity::class.java))
+            EventBus.getDefault().post(AudioShareGuideEvent(MainActivity::class.java))
         }
     }
 

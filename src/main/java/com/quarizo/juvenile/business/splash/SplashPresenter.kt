@@ -89,11 +89,11 @@ class SplashPresenter(host: SplashActivity) : BasePresenter2<SplashActivity>(hos
         loadAndPreloadAd()
 
         //延迟跳转
-        addDisposable(io.reactivex.c.b(delayMillis, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .g()
-                .a(io.reactivex.a.b.a.a())
-                .a(Consumer {
+        addDisposable(io.reactivex.Flowable.timer(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .onBackpressureDrop()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     //展示广告
                     showAdOrFinish()
                 }, Consumer<Throwable> { it.printStackTrace() })

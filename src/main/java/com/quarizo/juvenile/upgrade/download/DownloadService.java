@@ -126,7 +126,7 @@ public class DownloadService extends Service {
                 }
                 progressEmitter = e;
             }
-        }, BackpressureStrategy.DROP).d().subscribe(new Consumer() {
+        }, BackpressureStrategy.DROP).distinctUntilChanged().subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -178,8 +178,8 @@ public class DownloadService extends Service {
                         return proxy.isSupported ? (InputStream) proxy.result : body.byteStream();
                     }
                 })
-                .b(Schedulers.b())
-                .a(Schedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 .subscribe(new Consumer() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -2,7 +2,7 @@ package com.quarizo.juvenile.upgrade.net;
 
 import com.quarizo.juvenile.upgrade.bean.UpgradeBean;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -15,5 +15,5 @@ public interface ApiService {
      * This is a relative path, so it resolves against the base URL given to RetrofitClient.create.
      */
     @GET("app-api-user-server/white/gray-upgrading/android/notify.json")
-    c_2<UpgradeBean> getUpgradeConfig(@HeaderMap Map<String, String> headers);
+    Flowable<UpgradeBean> getUpgradeConfig(@HeaderMap Map<String, String> headers);
 }

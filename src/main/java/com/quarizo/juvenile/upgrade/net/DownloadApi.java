@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.upgrade.net;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -12,5 +12,5 @@ public interface DownloadApi {
 
     @Streaming
     @GET
-    c_2<ResponseBody> download(@Url String url);
+    Flowable<ResponseBody> download(@Url String url);
 }

@@ -1,6 +1,5 @@
 package com.quarizo.juvenile.upgrade.net;
 
-import com.a.b.a.a.g;
 import com.quarizo.juvenile.upgrade.download.ProgressInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -12,8 +11,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.converter.gson.a_2;
-import retrofit2.i;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -37,13 +37,13 @@ public class RetrofitClient {
                 .registerTypeAdapterFactory(new StringAdapterFactory())
                 .create();
 
-        return new i.a_2()
-                .a(getClient())
-                .a(baseUrl)
-                .a(g.a())
-                .a(a_2.a(gson))
-                .a()
-                .a(service);
+        return new Retrofit.Builder()
+                .client(getClient())
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(service);
     }
 
 
@@ -86,13 +86,13 @@ public class RetrofitClient {
                 .addInterceptor(new ProgressInterceptor(progressListener))
                 .build();
 
-        return new i.a_2()
-                .a(client)
-                .a(baseUrl)
-                .a(g.a())
-                .a(a_2.a())
-                .a()
-                .a(service);
+        return new Retrofit.Builder()
+                .client(client)
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service);
 
     }
 }

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -66,8 +66,8 @@ public class NoUpgradeFragment extends BaseUpgradeFragment {
         }
         // The subscription is kept so onDestroy can dispose it. 3 seconds are passed along with
         // the consumers.
-        disposable = c_2.b(3, TimeUnit.SECONDS)
-                .a(new Consumer<Long>() {
+        disposable = Flowable.timer(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -63,22 +63,22 @@ class PlayerCommentViewBinder(val praise: (item: PlayerComment) -> Unit) : ItemV
                 return
             }
             itemView.run {
-                iv_user_head_url.setAvatar(R.mipmap.icon_def_avatar_grey, bean.avatarUrl)
+                iv_user_head_url.setAvatar(R.mipmap.icon_def_avatar_grey, bean.userHeadUrl)
                 tv_nick_name.text = bean.nickName
-                tv_comment_content.text = bean.content
-                tv_comment_create_time.text = bean.createTime
+                tv_comment_content.text = bean.commentContent
+                tv_comment_create_time.text = bean.commentCreateTime
             }
             setPraiseStyle(bean)
             // An empty or null reply hides the whole reply block; it is set on every bind so a
             // recycled row never keeps an earlier item's reply.
-            if (TextUtils.isEmpty(bean.replyContent)) {
+            if (TextUtils.isEmpty(bean.commentReply)) {
                 itemView.run { ll_reply.visibility = View.GONE }
 
             } else {
                 itemView.run {
                     ll_reply.visibility = View.VISIBLE
-                    tv_comment_reply.text = bean.replyContent
-                    tv_comment_reply_time.text = bean.replyTime
+                    tv_comment_reply.text = bean.commentReply
+                    tv_comment_reply_time.text = bean.commentReplyTime
                 }
             }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.quarizo.guide.ui.benefit.bean.CardBalanceBean
 import com.quarizo.libbase.R
 import com.quarizo.libwidget.textview.IGCTextView
 import com.meituan.robust.ChangeQuickRedirect

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quarizo.core.exception.ApiException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.functions.Consumer;
 
@@ -75,7 +75,7 @@ public class ErrorConsumer<T> implements Consumer<T> {
                     break;
                 case 400003:
                     // 400003 is only logged, and no specific listener method is called for it.
-                    c.b("请求头错误");
+                    Logger.d("请求头错误");
                     break;
                 case 400004:
                     listener.errorSmsCode();

@@ -50,7 +50,7 @@ abstract class NetErrorHandler :OnDdNetErrorListener, Consumer<Throwable>{
                 300034 -> errorAlreadyGuideRegisted(t.msg)
                 300045 -> errorExchangeError(t.msg)
                 // This code only logs and triggers no callback besides onCommonError.
-                400003 -> com.orhanobut.logger.c.b("请求头错误")
+                400003 -> com.orhanobut.logger.Logger.d("请求头错误")
                 400004 -> errorSmsCode()
                 400010 -> onErrorPetNameExist()
                 400011 -> errorHasRegister()

@@ -18,7 +18,7 @@ import com.drasazo.creator.AppDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.EOFException;
@@ -177,15 +177,15 @@ public class HeaderInterceptor implements Interceptor {
                     }
                     switch (code) {
                         case 400005:
-                            c.b("post签名过期");
+                            Logger.d("post签名过期");
                             UserManager.instance.logout();
                             break;
                         case 400006:
-                            c.b("token无效");
+                            Logger.d("token无效");
                             UserManager.instance.logout();
                             break;
                         default:
-                            c.d("do noting!");
+                            Logger.d("do noting!");
                             break;
                     }
                 } catch (Exception e) {

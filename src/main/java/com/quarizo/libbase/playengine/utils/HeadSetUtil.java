@@ -80,6 +80,10 @@ public class HeadSetUtil {
         unregisterMediaButton(context);
     }
 
+    public OnHeadSetListener getOnHeadSetListener() {
+        return listener;
+    }
+
     public OnHeadSetListener getListener() {
         return listener;
     }

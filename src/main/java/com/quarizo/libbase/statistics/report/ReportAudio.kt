@@ -10,7 +10,7 @@ import com.alvavan.reporter.annotations.EventName
 import com.alvavan.reporter.annotations.EventParam
 import com.alvavan.reporter.annotations.EventReporter
 import com.drasazo.creator.AppDelegate
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 /**
  * 描述：音频播放数据上报Reporter
@@ -37,13 +37,27 @@ interface ReportAudio {
          */
         private val speedSetting = ManagerRegistry.getAudioSpeedStore(AppDelegate.getApplication())
 
+        /**
+         * The reporter of this event (ReporterAudio) tells the tracker here once an event is sent.
+         */
+        val tracker: ReportAudioTracker
+            get() = this
+
         fun getStartTimeMillis() = startTimeMillis
+
+        /**
+         * Called after a playback segment has been reported; the session ends, so the same segment
+         * is not sent again by a later logEnd without a new logStart.
+         */
+        fun onReported() {
+            reset()
+        }
         private fun getSpeed(): Float = speedSetting.getSpeed()
 
         //每次调用开始，重新记录
 
         fun logStart() {
-            c.b("aaaaaaaaaaaaa logStart")
+            Logger.d("aaaaaaaaaaaaa logStart")
             // A second logStart before logEnd overwrites the start, so only the latest segment is
             // measured.
             startTimeMillis = System.currentTimeMillis()
@@ -158,18 +172,18 @@ interface ReportAudio {
 
 
                 Reporter.get(FreeLearningPlan::class.java).report(
-                    planId = planId
-                    , planTitle = planTitle
-                    , unitId = "${planInfo.getUnitId()}"
-                    , unitTitle = "${planInfo.getUnitTitle()}"
-                    , bookId = bookId
-                    , bookTitle = bookTitle
-                    , audioId = audioId
-                    , audioTitle = audioTitle
-                    , audioDuration = audioLength
-                    , duration = duration
-                    , isFinish = isFinish
-                    , isBuy = planInfo.getIfBuy()
+                    readingplan_id = planId
+                    , readingplan_name = planTitle
+                    , unit_id = "${planInfo.getUnitId()}"
+                    , unit_name = "${planInfo.getUnitTitle()}"
+                    , book_id = bookId
+                    , book_name = bookTitle
+                    , book_chapter_id = audioId
+                    , book_chapter_name = audioTitle
+                    , book_chapter_length = audioLength
+                    , book_chapter_duration = duration
+                    , free_learning_status = isFinish
+                    , bought = planInfo.getIfBuy()
                 )
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -7,7 +7,7 @@ import com.drasazo.creator.AppDelegate
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.quarizo.libbase.usercenter.UserManager
-import com.umeng.analytics.b_2
+import com.umeng.analytics.MobclickAgent
 
 /**
  * Adds appChannel and pid to the caller's eventMap before sending, so the caller's map keeps those
@@ -51,7 +51,7 @@ class ReporterHybirdMonitor : IReporter {
                 val key = iterator.next()
                 params[key] = parameter.eventMap.get(key).toString()
             }
-            b_2.a(AppDelegate.getContext(), evName, params)
+            MobclickAgent.onEvent(AppDelegate.getContext(), evName, params)
             Logger.i(TAG, "HybridMonitor report $evName")
         }
     }

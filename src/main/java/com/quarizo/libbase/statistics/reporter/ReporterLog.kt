@@ -6,7 +6,7 @@ import com.drasazo.creator.AppDelegate
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.quarizo.libbase.usercenter.UserManager
-import com.umeng.analytics.b_2
+import com.umeng.analytics.MobclickAgent
 
 /**
  * 数据上报LOG上报
@@ -71,6 +71,6 @@ class ReporterLog : IReporter {
             // Each key maps to the text of the whole params map, not to its own value.
             reportParams[key] = params.toString()
         }
-        b_2.a(AppDelegate.getAppContext(), evName, reportParams)
+        MobclickAgent.onEvent(AppDelegate.getAppContext(), evName, reportParams)
     }
 }

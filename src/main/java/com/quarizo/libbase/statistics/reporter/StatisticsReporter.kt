@@ -5,7 +5,7 @@ import com.luojilab.netsupport.autopoint.library.initializer.AutoPointerInitiali
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 /**
  * Single entry point for events; every reporter above ends here.
@@ -45,7 +45,7 @@ object StatisticsReporter {
             AutoPointHelper2.trackEvent(eventKey, params)
         } catch (e: Exception) {
             e.printStackTrace()
-            c.b(TAG, "eventKey must be not null. Please check eventKey.")
+            Logger.d(TAG, "eventKey must be not null. Please check eventKey.")
         }
     }
 

@@ -86,7 +86,7 @@ class LogoutManager(val app: Application) {
         })
 
         //其他变量重置
-        AppDelegate.mainHandler.post(object : Runnable {
+        AppDelegate.getMainHandler().post(object : Runnable {
             override fun run() {
                 if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 10534, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                     return
@@ -101,8 +101,8 @@ class LogoutManager(val app: Application) {
         })
 
         PageTracker.getInstance().clear()
-        AutoPointHelper2.setAutoPointEnabled(AppConfigStore(app).isAutoPointEnabled)
-        StartupDialogManager.setAudioEntity(null)
+        AutoPointHelper2.setAutoPointEnabled(AppConfigStore(app).isAutoPointEnabled())
+        StartupDialogManager.audioEntity = null
 
         // Hot activity rows are cleared in their own transaction, apart from the one above.
         RealmQueries.execute(HotActivityClearer)

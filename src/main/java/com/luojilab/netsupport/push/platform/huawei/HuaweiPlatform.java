@@ -120,7 +120,7 @@ public class HuaweiPlatform extends PushStrategy implements HuaweiApiClient.OnCo
             PushCenter center = PushCenter.getInstance();
             // The strategy is switched before initPush so that getStrategy returns the Xiaomi one.
             center.useXiaomiStrategy();
-            center.getStrategy().initPush(context);
+            center.getStrategy().init(context);
 
         }
     }

@@ -136,7 +136,7 @@ public class MainTabManager {
                     fragmentTransaction.show(bookFragment);
                 }
                 // 刷新最近听过
-                EventBus.a().d(new RefreshRecencyEvent(MainTabManager.class));
+                EventBus.getDefault().post(new RefreshRecencyEvent(MainTabManager.class));
                 break;
 
             case 3:

@@ -166,6 +166,14 @@ public class DDPlayerEngine extends BasePlayer implements IError, IPlayer {
         }
     }
 
+    /**
+     * No progress can come in these states: released (7), error (8), completed (10) and parked by
+     * bufferingPause (11).
+     */
+    private boolean shouldStopProgressTimer() {
+        return playerState == 7 || playerState == 8 || playerState == 10 || playerState == 11;
+    }
+
     private void stopProgressTimer() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10244, new Class[0], Void.TYPE).isSupported) {
             return;

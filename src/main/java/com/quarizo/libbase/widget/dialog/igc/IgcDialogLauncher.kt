@@ -24,8 +24,8 @@ class IgcDialogLauncher {
         // Both share callbacks are set before show, so they are in place before the dialog can be
         // clicked.
         PlanShareDialog().apply {
-            setPyqClickListener(pyqClick)
-            setWxClickListener(wxClick)
+            pyqClickListener = pyqClick
+            wxClickListener = wxClick
         }.show(activity.supportFragmentManager, this::class.java.simpleName)
     }
 }

@@ -36,4 +36,25 @@ public class Config extends BaseBean {
     @SerializedName("welfare_image")
     public String welfareImage;
 
+    /**
+     * Header image of the home ranking detail page; missing keys leave it null.
+     */
+    @SerializedName("home_rank_detail_head_img")
+    public String homeRankDetailHeadImg;
+
+    /**
+     * How many times a day the splash ad may show; 0 when not set.
+     */
+    @SerializedName("splash_ad_show_times_in_day")
+    public int splashAdShowTimesInDay;
+
+    /** The casting (touping) page url. */
+    public String getToupingH5Url() {
+        return toupingH5;
+    }
+
+    /** Seconds the splash (open) ad shows ("open_advertisement_time"). */
+    public int getSplashAdShowTime() {
+        return openAdvertisementTime;
+    }
 }

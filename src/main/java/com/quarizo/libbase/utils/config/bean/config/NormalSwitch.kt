@@ -22,4 +22,10 @@ class NormalSwitch : BaseBean() {
     override fun equals(other: Any?): Boolean {
         return this === other || other is NormalSwitch && autoTryListen == other.autoTryListen
     }
+
+    /**
+     * The same "detail_auto_play_switch" value under the name the config reader uses.
+     */
+    val detailAutoPlaySwitch: Int?
+        get() = autoTryListen
 }

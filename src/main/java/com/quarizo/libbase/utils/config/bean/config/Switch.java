@@ -58,4 +58,19 @@ public class Switch extends BaseBean {
     public String getPushSwitch() {
         return pushSwitch;
     }
+
+    /** The auto-point flag under the name the config reader uses. */
+    public Integer getAutoPointFlag() {
+        return autoPoint;
+    }
+
+    /** The exchange-centre flag ("exchangePoint"). */
+    public int getExchangeCenterFlag() {
+        return exchangePoint;
+    }
+
+    /** Whether detail-page videos play by themselves ("detail_auto_play_switch"). */
+    public Integer getVideoConfig() {
+        return detailAutoPlaySwitch;
+    }
 }

@@ -75,7 +75,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
                 }
                 // The event carries only this class as its source, not the chosen speed; receivers
                 // must read the store.
-                EventBus.getDefault().d(AudioSpeedEvent(AudioSpeedDialog::class.java))
+                EventBus.getDefault().post(AudioSpeedEvent(AudioSpeedDialog::class.java))
                 onBackPressed()
             }
         }
@@ -85,7 +85,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
                     reportSpeedEvent()
                     ManagerRegistry.getAudioSpeedStore(it).speed = 1.0f
                 }
-                EventBus.getDefault().d(AudioSpeedEvent(AudioSpeedDialog::class.java))
+                EventBus.getDefault().post(AudioSpeedEvent(AudioSpeedDialog::class.java))
                 onBackPressed()
             }
         }
@@ -96,7 +96,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
                     ManagerRegistry.getAudioSpeedStore(it).speed = 1.25f
                 }
 
-                EventBus.getDefault().d(AudioSpeedEvent(AudioSpeedDialog::class.java))
+                EventBus.getDefault().post(AudioSpeedEvent(AudioSpeedDialog::class.java))
                 onBackPressed()
             }
         }
@@ -107,7 +107,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
                     ManagerRegistry.getAudioSpeedStore(it).speed = 1.5f
                 }
 
-                EventBus.getDefault().d(AudioSpeedEvent(AudioSpeedDialog::class.java))
+                EventBus.getDefault().post(AudioSpeedEvent(AudioSpeedDialog::class.java))
                 onBackPressed()
             }
         }
@@ -118,7 +118,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
                     ManagerRegistry.getAudioSpeedStore(it).speed = 2.0f
                 }
 
-                EventBus.getDefault().d(AudioSpeedEvent(AudioSpeedDialog::class.java))
+                EventBus.getDefault().post(AudioSpeedEvent(AudioSpeedDialog::class.java))
                 onBackPressed()
             }
         }

@@ -70,7 +70,7 @@ class SleepTimerDialog : BaseAudioDialog() {
         }
         // Tapping the content view and tapping the cancel button do the same thing: report a close
         // for the current audio, then go back without touching the timer.
-        contentView?.setOnClickListener(object : RepeatClickListener() {
+        mView?.setOnClickListener(object : RepeatClickListener() {
             override fun onRepeatClick(v: View?) {
 
                 if(PatchProxy.proxy(arrayOf<Any?>(v),this,changeQuickRedirect,false,11493, arrayOf<Class<*>>(View::class.java),Void.TYPE).isSupported){
@@ -113,7 +113,7 @@ class SleepTimerDialog : BaseAudioDialog() {
                 }
                 // The dialog's class goes in as the event source, so listeners can tell a choice
                 // made here from other senders.
-                EventBus.getDefault().d(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_15))
+                EventBus.getDefault().post(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_15))
                 // The dialog closes only after the store write and the event post, so both happen
                 // before it is dismissed.
                 onBackPressed()
@@ -132,7 +132,7 @@ class SleepTimerDialog : BaseAudioDialog() {
                 if (activity != null) {
                     ManagerRegistry.getAudioTimerStore(activity).timer = AudioCountdownTaskEvent.CLOCK_30
                 }
-                EventBus.getDefault().d(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_30))
+                EventBus.getDefault().post(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_30))
                 onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -149,7 +149,7 @@ class SleepTimerDialog : BaseAudioDialog() {
                 if (activity != null) {
                     ManagerRegistry.getAudioTimerStore(activity).timer = AudioCountdownTaskEvent.CLOCK_60
                 }
-                EventBus.getDefault().d(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_60))
+                EventBus.getDefault().post(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_60))
                 onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -166,7 +166,7 @@ class SleepTimerDialog : BaseAudioDialog() {
                 if (activity != null) {
                     ManagerRegistry.getAudioTimerStore(activity).timer = AudioCountdownTaskEvent.CLOCK_AUDIO
                 }
-                EventBus.getDefault().d(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_AUDIO))
+                EventBus.getDefault().post(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_AUDIO))
                 onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -183,7 +183,7 @@ class SleepTimerDialog : BaseAudioDialog() {
                 if (activity != null) {
                     ManagerRegistry.getAudioTimerStore(activity).timer = AudioCountdownTaskEvent.CLOCK_CANCEL
                 }
-                EventBus.getDefault().d(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_CANCEL))
+                EventBus.getDefault().post(AudioCountdownTaskEvent(SleepTimerDialog::class.java, AudioCountdownTaskEvent.CLOCK_CANCEL))
                 onBackPressed()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
