@@ -13,10 +13,13 @@ class RealmQueries {
 
         fun executeTransaction(transaction: Realm.Transaction) {
             val realm = Realm.getDefaultInstance()
-            // The realm is closed after the transaction, so managed objects from inside it cannot
-            // be used afterwards.
-            realm.a(transaction)
-            realm.close()
+            // The realm is closed after the transaction (also when it throws), so managed objects
+            // from inside it cannot be used afterwards.
+            try {
+                realm.a(transaction)
+            } finally {
+                realm.close()
+            }
         }
 
         fun <E> queryObject(query: (realm: Realm) -> E?): E? where E : RealmModel {

@@ -34,7 +34,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
 
         // mRepository may be null, in which case the request is silently skipped and no result is
         // posted for key.
-        mRepository?.getUserInfo(postCallBack(key))
+        mRepository?.loadUser(postCallBack(key))
     }
 
     fun getStudyInfo(key: String) {
@@ -53,7 +53,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
 
         // The key passed in is the one observers listen on, so the same key must be used when
         // subscribing.
-        mRepository?.getStudyInfo(postCallBack(key))
+        mRepository?.loadStudyInfo(postCallBack(key))
     }
 
 
@@ -72,7 +72,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
         }
 
         // Same pattern: a null repository means no request and no callback.
-        mRepository?.getReplayStatus(postCallBack(key))
+        mRepository?.loadReplayStatus(postCallBack(key))
     }
 
 
@@ -94,7 +94,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
         }
 
         // Result is delivered through postCallBack under the given key.
-        mRepository?.getInviteFriendInfo(postCallBack(key))
+        mRepository?.loadRecommendActivity(postCallBack(key))
     }
 
     /**
@@ -115,7 +115,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
         }
 
         // Result is delivered through postCallBack under the given key.
-        mRepository?.getBalanceInfo(postCallBack(key))
+        mRepository?.loadAccountBalance(postCallBack(key))
     }
 
 
@@ -134,7 +134,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
         }
 
         // Result is delivered through postCallBack under the given key.
-        mRepository?.getPromotionInfo(postCallBack(key))
+        mRepository?.loadPromotionInfo(postCallBack(key))
     }
 
     fun getCustomerServiceInfo(key: String) {
@@ -152,7 +152,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
         }
 
         // Result is delivered through postCallBack under the given key.
-        mRepository?.getCustomerServiceInfo(postCallBack(key))
+        mRepository?.loadCustomerServiceInfo(postCallBack(key))
     }
 
     fun getFavoriteNum(key: String) {
@@ -170,7 +170,7 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
         }
 
         // Result is delivered through postCallBack under the given key.
-        mRepository?.getFavoriteNum(postCallBack(key))
+        mRepository?.loadFavoriteNum(postCallBack(key))
     }
 
     fun getCoinMallUrl(key: String) {
@@ -188,6 +188,6 @@ class ProfileViewModel : LiveDataBaseViewModel<ProfileRepository>() {
         }
 
         // Result is delivered through postCallBack under the given key.
-        mRepository?.getCoinMallUrl(postCallBack(key))
+        mRepository?.loadCoinMallUrl(postCallBack(key))
     }
 }
