@@ -10,7 +10,7 @@ import com.quarizo.libbase.utils.ToastUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -73,7 +73,7 @@ public class BigImageLoader {
 			ToastUtil.showToast(context.getString(R.string.base_save_gallery_success), R.mipmap.icon_toast_success);
 			return true;
 		} catch (Exception e) {
-			c.b(context.getString(R.string.base_save_gallery_failure) + e.getMessage());
+			Logger.e(context.getString(R.string.base_save_gallery_failure) + e.getMessage());
 			return false;
 		}
 	}
@@ -118,7 +118,7 @@ public class BigImageLoader {
 			context.sendBroadcast(intent);
 			return destFile;
 		} catch (Exception e) {
-			c.b(context.getString(R.string.base_save_gallery_failure) + e.getMessage());
+			Logger.e(context.getString(R.string.base_save_gallery_failure) + e.getMessage());
 			return null;
 		}
 	}

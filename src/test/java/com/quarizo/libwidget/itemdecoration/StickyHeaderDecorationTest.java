@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -53,6 +55,12 @@ public class StickyHeaderDecorationTest {
         }
     }
 
+    /** Robolectric does not draw by itself; decorations run when the list is drawn. */
+    private static void draw(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     @Test
     public void pinnedHeaderFollowsTheGroupOnTopAndIsPushedByTheNextHeader() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,26 +76,26 @@ public class StickyHeaderDecorationTest {
         List<Integer> groups = new ArrayList<>();
         container.setDataCallback(groups::add);
         list.addItemDecoration(new StickyHeaderDecoration(container, HEADER));
-        ShadowLooper.idleMainLooper();
+        draw(list);
 
         assertEquals(List.of(0), groups);
 
         list.scrollBy(0, 550);   // row 5 on top, group 0 still
-        ShadowLooper.idleMainLooper();
+        draw(list);
         assertEquals(List.of(0), groups);
 
         list.scrollBy(0, 400);   // row 9 on top, header 10 50 px under it
-        ShadowLooper.idleMainLooper();
+        draw(list);
         assertEquals(List.of(0), groups);
         assertEquals(-50f, container.getTranslationY(), 0.01f);
 
         list.scrollBy(0, 300);   // row 12 on top: group 10
-        ShadowLooper.idleMainLooper();
+        draw(list);
         assertEquals(List.of(0, 10), groups);
         assertEquals(0f, container.getTranslationY(), 0.01f);
 
         list.scrollBy(0, -1000); // back to group 0
-        ShadowLooper.idleMainLooper();
+        draw(list);
         assertTrue(groups.get(groups.size() - 1) == 0);
     }
 }

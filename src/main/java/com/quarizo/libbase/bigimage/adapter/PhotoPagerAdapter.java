@@ -132,7 +132,7 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
         });
 
         if (showQrImage) {
-            GlideRequests.getRequestManager(activity).b(data.qrImageUrl).b();
+            GlideRequests.getRequestManager(activity).load(data.qrImageUrl).preload();
         }
     }
 
@@ -148,9 +148,9 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
         holder.gifView.setVisibility(View.GONE);
 
         // The target below receives a File, which the subsampling view then decodes from disk.
-        Glide.with(holder.largeImageView).g()
-                .a(url)
-                .a(new RequestListener() {
+        Glide.with(holder.largeImageView).downloadOnly()
+                .load(url)
+                .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException exception, Object o, Target target, boolean b) {
                         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{exception, o, target,
@@ -181,7 +181,7 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
                         return false;
                     }
                 })
-                .a(new SimpleTarget() {
+                .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
                         showImageFile((File) o, transition);
@@ -215,11 +215,11 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
         holder.largeImageView.setVisibility(View.GONE);
         holder.gifView.setVisibility(View.VISIBLE);
         GlideRequests.getRequestManager(activity)
-                .k()
-                .b(url)
-                .b(DiskCacheStrategy.a)
-                .d(R.mipmap.bg_player_error)
-                .c(new RequestListener() {
+                .asGif()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.mipmap.bg_player_error)
+                .listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object o, Object o2, Target target, DataSource
                             dataSource, boolean b) {
@@ -261,7 +261,7 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
                         return false;
                     }
                 })
-                .a(holder.gifView);
+                .into(holder.gifView);
 
     }
 

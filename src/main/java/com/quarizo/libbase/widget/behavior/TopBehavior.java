@@ -6,7 +6,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 /**
  * Description:响应列表滑动事件
@@ -33,12 +33,12 @@ public class TopBehavior extends CoordinatorLayout.Behavior<View> {
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
         // dy is subtracted: scrolling content up by 30 moves the child to Y -30.
         scrollOffset += -dy;
-        c.b("dy : " + dy);
-        c.b("target getTranslationY : " + target.getTranslationY());
-        c.b("target getY : " + target.getY());
+        Logger.e("dy : " + dy);
+        Logger.e("target getTranslationY : " + target.getTranslationY());
+        Logger.e("target getY : " + target.getY());
 
-        c.b("child getTranslationY : " + child.getTranslationY());
-        c.b("child getY : " + child.getY());
+        Logger.e("child getTranslationY : " + child.getTranslationY());
+        Logger.e("child getY : " + child.getY());
         // Sets absolute Y with no bound, so the child can leave the screen in either direction.
         child.setY((float) (scrollOffset));
     }

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.quarizo.libbase.R;
@@ -103,7 +103,7 @@ public class DDCoreImageView extends AppCompatImageView {
                 ((Activity) getContext()).isFinishing())) {
             return;
         }
-        GlideRequests.with(getContext()).asBitmap().load(url).placeholder(resId).diskCacheStrategy(DiskCacheStrategy.a)
+        GlideRequests.with(getContext()).asBitmap().load(url).placeholder(resId).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e,
@@ -143,7 +143,7 @@ public class DDCoreImageView extends AppCompatImageView {
                 new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DdImageUtils.instance.loadResourceWithPlaceholder(getContext(), this, resId, R.color.color_F2F2F2);
+        DdImageUtils.INSTANCE.loadResourceWithPlaceholder(getContext(), this, resId, R.color.color_F2F2F2);
     }
 
     public void setImgUrlWithHolder(int place, String url) {
@@ -178,10 +178,10 @@ public class DDCoreImageView extends AppCompatImageView {
         // path.
         if (!TextUtils.isEmpty(url) && url.endsWith("gif")) {
 
-            DdImageUtils.instance.loadCoreViewSized(getContext(), this, url, place, error, transformations);
+            DdImageUtils.INSTANCE.loadCoreViewSized(getContext(), this, url, place, error, transformations);
         } else {
 
-            DdImageUtils.instance.loadTransformedSized(getContext(), this, url, place, error, transformations);
+            DdImageUtils.INSTANCE.loadTransformedSized(getContext(), this, url, place, error, transformations);
         }
 
     }
@@ -205,7 +205,7 @@ public class DDCoreImageView extends AppCompatImageView {
 
         // The local source and the default source are both passed along with the placeholder, and
         // the rounded-corner transform is applied when set.
-        DdImageUtils.instance.loadUriPair(getContext(), this, localSource, defaultSource,
+        DdImageUtils.INSTANCE.loadUriPair(getContext(), this, localSource, defaultSource,
                 place, transformations);
 
     }
@@ -218,7 +218,7 @@ public class DDCoreImageView extends AppCompatImageView {
                 ((Activity) getContext()).isFinishing())) {
             return;
         }
-        DdImageUtils.instance.loadWithDrawablePlaceholder(getContext(), this, url, place);
+        DdImageUtils.INSTANCE.loadWithDrawablePlaceholder(getContext(), this, url, place);
     }
 
     public void setAvatar(int place, String url) {
@@ -231,7 +231,7 @@ public class DDCoreImageView extends AppCompatImageView {
             return;
         }
         // Avatars use the fixed transform `i` rather than the configured corners.
-        DdImageUtils.instance.loadTransformed(getContext(), this, url, place, new i());
+        DdImageUtils.INSTANCE.loadTransformed(getContext(), this, url, place, new CircleCrop());
     }
 
     public void setAvatarGif(int place, String url) {
@@ -243,7 +243,7 @@ public class DDCoreImageView extends AppCompatImageView {
                 ((Activity) getContext()).isFinishing())) {
             return;
         }
-        DdImageUtils.instance.loadCoreView(getContext(), this, url, place, new i());
+        DdImageUtils.INSTANCE.loadCoreView(getContext(), this, url, place, new CircleCrop());
     }
 
     /**
@@ -291,11 +291,11 @@ public class DDCoreImageView extends AppCompatImageView {
         }
         if (!TextUtils.isEmpty(url) && url.endsWith("gif")) {
 
-            DdImageUtils.instance.loadCoreViewSized(getContext(), this, url, place, error, transformations);
+            DdImageUtils.INSTANCE.loadCoreViewSized(getContext(), this, url, place, error, transformations);
         } else {
 
             // Full-size load, as opposed to the sized load in setImgUrlWithHolder.
-            DdImageUtils.instance.loadTransformedFullSize(getContext(), this, url, place, error, transformations);
+            DdImageUtils.INSTANCE.loadTransformedFullSize(getContext(), this, url, place, error, transformations);
         }
 
     }

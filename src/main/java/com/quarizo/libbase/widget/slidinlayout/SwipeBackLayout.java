@@ -69,8 +69,6 @@ public class SwipeBackLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         dragHelper = ViewDragHelper.create(this, new DragCallback());
         dragHelper.setEdgeTrackingEnabled(EDGE_LEFT);
-        // Reacts to a touch within about 20dp of the left edge.
-        dragHelper.setEdgeSize((int) (20 * getResources().getDisplayMetrics().density + 0.5f));
         setWillNotDraw(false);
     }
 

@@ -34,45 +34,45 @@ class ProfileRepository : LiveDataBaseRepository() {
             UserManager.fetchUserInfo(UserInfoSuccessCallback(callback),
                 UserInfoFailureCallback(callback))
         // fetchUserInfo may return null, in which case nothing is registered for disposal.
-        disposable?.let { addDispose(it) }
+        disposable?.let { it.addDispose() }
     }
 
     fun loadStudyInfo(callback: LoadDataCallback<UserStudyInfoBean>) {
         // Each subscription goes to addDispose so the base repository holds it; results reach the
         // caller only through the consumer and error handler passed here.
-        val disposable = unwrapDataChecked(service.getStudyInfo())
+        val disposable = service.getStudyInfo().unwrapDataChecked()
             .subscribe(StudyInfoConsumer(callback),
                 UserInfoErrorCallback(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadReplayStatus(callback: LoadDataCallback<NewCommentStateBean>) {
-        val disposable = unwrapDataChecked(service.getReplayStatus())
+        val disposable = service.getReplayStatus().unwrapDataChecked()
             .subscribe(ReplayStatusConsumer(callback),
                 StudyInfoErrorCallback(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadRecommendActivity(callback: LoadDataCallback<RecommendActBean>) {
-        val disposable = unwrapDataChecked(service.getRecommendActivity())
+        val disposable = service.getRecommendActivity().unwrapDataChecked()
             .subscribe(RecommendActConsumer(callback),
                 RecommendActErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadAccountBalance(callback: LoadDataCallback<AccountBalanceBean>) {
         // Uses ddService rather than service; both are created from the same base URL.
-        val disposable = unwrapDataChecked(ddService.accountBalance())
+        val disposable = ddService.accountBalance().unwrapDataChecked()
             .subscribe(AccountBalanceConsumer(callback),
                 AccountBalanceErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadPromotionInfo(callback: LoadDataCallback<SwitchBean>) {
-        val disposable = unwrapDataChecked(service.getPromotionInfo())
+        val disposable = service.getPromotionInfo().unwrapDataChecked()
             .subscribe(PromotionConsumer(callback),
                 PromotionErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**
@@ -80,23 +80,23 @@ class ProfileRepository : LiveDataBaseRepository() {
      * loadPromotionInfo.
      */
     fun loadCustomerServiceInfo(callback: LoadDataCallback<SwitchBean>) {
-        val disposable = unwrapDataChecked(service.getCustomerServiceInfo())
+        val disposable = service.getCustomerServiceInfo().unwrapDataChecked()
             .subscribe(CustomerServiceConsumer(callback),
                 CustomerServiceErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadFavoriteNum(callback: LoadDataCallback<Int>) {
-        val disposable = unwrapDataChecked(service.getFavoriteNum())
+        val disposable = service.getFavoriteNum().unwrapDataChecked()
             .subscribe(FavoriteNumConsumer(callback),
                 FavoriteNumErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadCoinMallUrl(callback: LoadDataCallback<CoinMallBean>) {
-        val disposable = unwrapDataChecked(service.getCoinMallUrl())
+        val disposable = service.getCoinMallUrl().unwrapDataChecked()
             .subscribe(CoinMallConsumer(callback),
                 CoinMallErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 }

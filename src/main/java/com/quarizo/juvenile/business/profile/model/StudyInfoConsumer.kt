@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * 类描述：获取学习记录回调Consumer
  **/
-class StudyInfoConsumer<T>(private val callback: LoadDataCallback) : Consumer<Any> {
+class StudyInfoConsumer<T>(private val callback: LoadDataCallback<UserStudyInfoBean>) : Consumer<Any> {
     @Throws(Exception::class)
     override fun accept(userInfoBean: Any) {
         // The cast throws ClassCastException for anything but a UserStudyInfoBean, so the stream

@@ -53,7 +53,7 @@ public class FurtherReadingModel {
         if(!obtaining){
             startListenBookAudios();
         }else {
-            Logger.b("fetching data");
+            Logger.e("fetching data");
         }
     }
 

@@ -16,7 +16,7 @@ import com.quarizo.libbase.utils.PlayerLauncher;
 import com.quarizo.libbase.utils.ToastUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -55,7 +55,7 @@ public class FurtherStudyMethodModel {
             startListenCourseMethodAudios();
         } else {
             // A tap during a fetch is logged and dropped, not queued.
-            c.b("fetching data");
+            Logger.e("fetching data");
         }
     }
 

@@ -1,4 +1,4 @@
-package com.quarizo.libbase.bean;
+package com.quarizo.libbase.biz.bean;
 
 import com.quarizo.core.models.AudioEntity;
 import com.quarizo.libbase.BaseBean;

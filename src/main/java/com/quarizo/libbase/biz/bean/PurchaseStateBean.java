@@ -1,4 +1,4 @@
-package com.quarizo.libbase.bean;
+package com.quarizo.libbase.biz.bean;
 
 import com.quarizo.libbase.BaseBean;
 import com.google.gson.annotations.Expose;
