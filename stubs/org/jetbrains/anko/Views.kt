@@ -8,5 +8,26 @@ var TextView.textColor: Int
     get() = currentTextColor
     set(value) = setTextColor(value)
 
-/** Sets the text colour from a colour resource. */
+/** Sets the text colour from a colour resource (JVM name apart from the textColorResource setter). */
+@JvmName("applyTextColorResource")
 fun TextView.setTextColorResource(colorId: Int) = setTextColor(context.resources.getColor(colorId, context.theme))
+
+/** Text colour from a colour resource, as a property (write-only in use). */
+var TextView.textColorResource: Int
+    get() = throw UnsupportedOperationException("textColorResource is write-only")
+    set(value) = setTextColor(context.resources.getColor(value, context.theme))
+
+/** Text from a string resource, as a property (write-only in use). */
+var TextView.textResource: Int
+    get() = throw UnsupportedOperationException("textResource is write-only")
+    set(value) = setText(value)
+
+/** Image from a drawable resource, as a property (write-only in use). */
+var android.widget.ImageView.imageResource: Int
+    get() = throw UnsupportedOperationException("imageResource is write-only")
+    set(value) = setImageResource(value)
+
+/** Background of a view as a colour int (write-only in use). */
+var android.view.View.backgroundColor: Int
+    get() = throw UnsupportedOperationException("backgroundColor is write-only")
+    set(value) = setBackgroundColor(value)

@@ -3,7 +3,7 @@ package com.quarizo.feature
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.feature.viewbinder.subject.SubjectBean
 import com.quarizo.libbase.extension.ThrowableLogger
 import com.quarizo.libbase.router.RouterHelper
@@ -54,7 +54,7 @@ class SubjectRouter {
                 if (context.javaClass.simpleName == "MainActivity") {
                     // An empty zone name reports an empty topic rather than a bare prefix.
                     val topicName = if (item.zoneName.isNullOrEmpty()) "" else "专题区-${item.zoneName}"
-                    BiServiceLocator.reportHome(StatisticsReporter.instance).reportModuleClick(topicName, item.productTitle, item.productId)
+                    StatisticsReporter.home().clickTopicItem(topicName, item.productTitle ?: "", item.productId ?: "")
                 }
             } catch (ex: Exception) {
                 ThrowableLogger.log(ex)

@@ -10,7 +10,7 @@ import com.quarizo.libdata.manager.ManagerRegistry
 fun BaseTopicListView.navigateSubject(context: Context, url: String) {
     // In flutter route mode every query parameter of url is copied into the bundle and the subject
     // page opens cross-platform; otherwise the url opens directly.
-    if (ManagerRegistry.getInstance(context).getRouteType() == "flutter") {
+    if (ManagerRegistry.getAppConfigStore(context).getSubjectList() == "flutter") {
         val uri = Uri.parse(url)
         val names = uri.queryParameterNames
         val bundle = Bundle()

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import com.quarizo.libbase.event.NetWorkStateChangeEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,16 +35,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // Other transport types, such as Ethernet, post no event.
             switch (networkInfo.getType()) {
                 case ConnectivityManager.TYPE_MOBILE:
-                    c.b("      正在使用2G/3G/4G网络");
+                    Logger.d("      正在使用2G/3G/4G网络");
                     EventBus.a().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 1));
                     break;
                 case ConnectivityManager.TYPE_WIFI:
-                    c.b("      正在使用wifi上网");
+                    Logger.d("      正在使用wifi上网");
                     EventBus.a().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 0));
                     break;
             }
         } else {
-            c.b("      当前网络不可用");
+            Logger.d("      当前网络不可用");
             EventBus.a().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, -1));
         }
     }

@@ -1,7 +1,7 @@
 package com.quarizo.libbase;
 
 /**
- * libbase resource ids under the name that older screens use (DdShareActivity).
+ * The base module's shared resource ids under the name some screens use; same values as R.
  */
 public final class BaseResourceIds {
 
@@ -10,6 +10,7 @@ public final class BaseResourceIds {
 
     public static final class color {
         public static final int white = R.color.white;
+        public static final int dd_base_app = R.color.dd_base_app;
 
         private color() {
         }

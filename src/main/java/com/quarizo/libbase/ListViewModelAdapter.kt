@@ -51,7 +51,7 @@ abstract class ListViewModelAdapter<T : LiveDataBaseViewModel<H>, H : LiveDataBa
         Logger.d(tag + "#subscriptionData")
         // The observer is registered with observeForever, so it does not follow the owner's
         // lifecycle.
-        currentViewModel.subscribeNoStatus(viewModelEvent).observeForever(Observer<D> { data ->
+        currentViewModel.subscribeNoStatus<D>(viewModelEvent).observeForever(Observer<D> { data ->
 
             Logger.d(tag + "#subscriptionData = $data")
             // Handling is posted to the main handler so onDataChanged always runs on the main

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.libbase.BaseViewHolder
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
@@ -54,7 +54,7 @@ class TitleViewBinder : ItemViewBinder<TitleItem, TitleViewBinder.ViewHolder>() 
                     // Only the item whose title matches this exact text sends the extra
                     // title-click report.
                     if (item.title == "少年头条") {
-                        BiServiceLocator.get(StatisticsReporter.HOME).reportTitleClick()
+                        StatisticsReporter.home().clickFreePlayMore()
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }

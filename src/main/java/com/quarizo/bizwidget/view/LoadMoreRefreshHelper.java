@@ -15,16 +15,16 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * 使用 LoadMoreRefreshHelper.LoadMoreRefreshBuilder 创建
  */
-public class LoadMoreRefreshHelper<T extends RecyclerView.Adapter> {
+public class LoadMoreRefreshHelper<T> {
 
     private RecyclerView       recyclerView;
     private SmartRefreshLayout refreshLayout;
     private OnRefreshListener  refreshListener;
-    private DdLoadMoreWrapper<T> proxyAdapter;
+    private DdLoadMoreWrapper<RecyclerView.Adapter> proxyAdapter;
     private RecyclerView.LayoutManager layoutManager;
     private AnimationItem animation;
     private DdLoadMoreWrapper.OnLoadMoreListener loadMoreListener;
-    private T adapter;
+    private RecyclerView.Adapter adapter;
 
     private int       mode;      //刷新模式
 
@@ -38,7 +38,7 @@ public class LoadMoreRefreshHelper<T extends RecyclerView.Adapter> {
         this.refreshListener = builder.refreshListener;
         this.layoutManager = builder.layoutManager;
         this.animation = builder.animation;
-        this.adapter = (T) builder.adapter;
+        this.adapter = (RecyclerView.Adapter) builder.adapter;
 
         this.mode = builder.mode;
         this.loadMoreListener = builder.loadMoreListener;
@@ -278,8 +278,8 @@ public class LoadMoreRefreshHelper<T extends RecyclerView.Adapter> {
             return this;
         }
 
-        public LoadMoreRefreshHelper build() {
-            return new LoadMoreRefreshHelper(this);
+        public <T> LoadMoreRefreshHelper<T> build() {
+            return new LoadMoreRefreshHelper<>(this);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.quarizo.feature.home.model.bean.HomeBaseBean
 open class FourCaseBean : HomeBaseBean() {
     var baseInfo: BaseInfo? = null
       private set
-    var products: List<FreeFourCaseItemBean>? = null
+    var products: MutableList<FreeFourCaseItemBean>? = null
       private set
 
 }

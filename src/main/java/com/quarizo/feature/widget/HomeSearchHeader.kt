@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import com.quarizo.bindClick
 import com.quarizo.biz.bi.BiServiceLocator
-import com.quarizo.biz.theme.ThemeConfig
+import com.quarizo.biz.hometheme.ThemeConfig
 import com.quarizo.bizmodel.bean.hometheme.HomeThemeBean
 import com.quarizo.feature.home.R
 import com.quarizo.feature.home.model.bean.HomeRedPointBean
@@ -84,7 +84,7 @@ class HomeSearchHeader @JvmOverloads constructor(context: Context,
     fun updateRedPoint(bean: HomeRedPointBean) {
         this.currentRedPointBean = bean
         val unReadNumber = bean.unRedCount
-        val themeConfig = ThemeConfig.homeTheme
+        val themeConfig = ThemeConfig.currentTheme
         when {
             unReadNumber.isNotEmpty() -> {
                 if (themeConfig != null) {

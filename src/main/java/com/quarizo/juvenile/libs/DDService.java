@@ -33,7 +33,7 @@ import com.quarizo.libbase.net.PagedResult;
 import com.quarizo.libbase.net.ApiResponse;
 import com.quarizo.libbase.widget.dialog.exchange.ExchangeDoBean;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public interface DDService {
      * left out of the query string.
      */
     @GET("app-api-common-server/white/open/ads.json")
-    c_2<Response<SplashAdListBean>> getSplashAds(@Query("rate") String rate);
+    Flowable<Response<SplashAdListBean>> getSplashAds(@Query("rate") String rate);
 
     /**
      * 阅读计划开启首页主题
@@ -64,7 +64,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-common-server/white/back/resources.json")
-    c_2<Response<ApiResponse<ReadPlanThemeWrapperBean>>> getReadPlanTheme();
+    Flowable<Response<ApiResponse<ReadPlanThemeWrapperBean>>> getReadPlanTheme();
 
     /**
      * 版本更新
@@ -73,7 +73,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-common-server/white/version.json")
-    c_2<Response<ApiResponse<AppUpdateBean>>> appUpdateInfo(@Query("version") String version);
+    Flowable<Response<ApiResponse<AppUpdateBean>>> appUpdateInfo(@Query("version") String version);
 
     /**
      * 注册
@@ -85,7 +85,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/white/authentication/identity.json")
-    c_2<Response<ApiResponse<String>>> register(@Field("phone") String phone, @Field("password") String pwd, @Field("smscode") String code);
+    Flowable<Response<ApiResponse<String>>> register(@Field("phone") String phone, @Field("password") String pwd, @Field("smscode") String code);
 
     /**
      * 注册设备注册协议
@@ -93,7 +93,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-common-server/white/protocol/register.json")
-    c_2<Response<ApiResponse<HelpBean>>> helpProtocol();
+    Flowable<Response<ApiResponse<HelpBean>>> helpProtocol();
 
     /**
      * 学习周报订阅状态
@@ -101,7 +101,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/oath/learningWeekly/getStatus.json")
-    c_2<Response<ApiResponse<WXBindStateBean>>> subscribeState();
+    Flowable<Response<ApiResponse<WXBindStateBean>>> subscribeState();
 
     /**
      * 关闭学习周报订阅
@@ -110,7 +110,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/learningWeekly/off.json")
-    c_2<Response<ApiResponse<Object>>> closeSubscribeReport(@Field("placeholder") String ph);
+    Flowable<Response<ApiResponse<Object>>> closeSubscribeReport(@Field("placeholder") String ph);
 
     /**
      * 开启学习周报订阅
@@ -119,7 +119,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/learningWeekly/on.json")
-    c_2<Response<ApiResponse<Object>>> openSubscribeReport(@Field("placeholder") String ph);
+    Flowable<Response<ApiResponse<Object>>> openSubscribeReport(@Field("placeholder") String ph);
 
     /**
      * 一次微信消息订阅
@@ -128,7 +128,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/learningWeekly/sendOnceSubscribe.json")
-    c_2<Response<ApiResponse<Integer>>> subscribeReport(@Field("scene") String scene, @Field("openid") String openid, @Field("templateId") String templateId);
+    Flowable<Response<ApiResponse<Integer>>> subscribeReport(@Field("scene") String scene, @Field("openid") String openid, @Field("templateId") String templateId);
 
     /**
      * 退出登录
@@ -136,7 +136,7 @@ public interface DDService {
      * @return
      */
     @POST("app-api-user-server/oath/authentication/logout.json")
-    c_2<Response<ApiResponse<BaseBean>>> logout();
+    Flowable<Response<ApiResponse<BaseBean>>> logout();
 
     /**
      * 反馈
@@ -145,7 +145,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-common-server/white/suggestion.json")
-    c_2<Response<ApiResponse<Object>>> feedback(@Field("suggestion") String suggestion);
+    Flowable<Response<ApiResponse<Object>>> feedback(@Field("suggestion") String suggestion);
 
     /**
      * 修改用户信息
@@ -154,7 +154,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/user/info.json")
-    c_2<Response<ApiResponse<Object>>> updateUserInfo(@Field("nickName") String nickName, @Nullable @Field("userHeadUrl") String userImg,
+    Flowable<Response<ApiResponse<Object>>> updateUserInfo(@Field("nickName") String nickName, @Nullable @Field("userHeadUrl") String userImg,
                                                               @Nullable @Field("age") String age,
                                                               @Nullable @Field("sex") String sex,
                                                               @Nullable @Field("grade") String grade
@@ -166,7 +166,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/user/info/extend.json")
-    c_2<Response<ApiResponse<Object>>> phoneNotifySet(@Field("classFlag") int classFlag);
+    Flowable<Response<ApiResponse<Object>>> phoneNotifySet(@Field("classFlag") int classFlag);
 
     /**
      * 查询财产信息
@@ -174,7 +174,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/oath/user/account.json")
-    c_2<Response<ApiResponse<AccountBalanceBean>>> accountBalance();
+    Flowable<Response<ApiResponse<AccountBalanceBean>>> accountBalance();
 
     /**
      * 充值列表
@@ -182,7 +182,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-pay-server/white/trade/recharge/products.json")
-    c_2<Response<ApiResponse<List<AccountHeaderPurchaseItem>>>> rechargeList();
+    Flowable<Response<ApiResponse<List<AccountHeaderPurchaseItem>>>> rechargeList();
 
     /**
      * 充值
@@ -192,7 +192,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-pay-server/oath/trade/order/income.json")
-    c_2<Response<ApiResponse<PayBean>>> recharge(@Field("channel") int type, @Field("price") long price, @Field("productId") String id);
+    Flowable<Response<ApiResponse<PayBean>>> recharge(@Field("channel") int type, @Field("price") long price, @Field("productId") String id);
 
     /**
      * 当前会员状态
@@ -200,7 +200,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/option/user/purchased.json")
-    c_2<Response<ApiResponse<PurchaseStateBean>>> purchased(@Query("type") int type, @Query("pid") String i);
+    Flowable<Response<ApiResponse<PurchaseStateBean>>> purchased(@Query("type") int type, @Query("pid") String i);
 
     /**
      * 充值记录
@@ -208,7 +208,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/oath/user/deposit.json")
-    c_2<Response<ApiResponse<PagedResult<AccountRecordItem>>>> depositRecord(@Query("pageIndex") int pageIndex);
+    Flowable<Response<ApiResponse<PagedResult<AccountRecordItem>>>> depositRecord(@Query("pageIndex") int pageIndex);
 
     /**
      * 购买记录
@@ -216,7 +216,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/oath/user/purchase/history.json")
-    c_2<Response<ApiResponse<PagedResult<AccountRecordItem>>>> purchasedRecord(@Query("pageIndex") int pageIndex);
+    Flowable<Response<ApiResponse<PagedResult<AccountRecordItem>>>> purchasedRecord(@Query("pageIndex") int pageIndex);
 
     /**
      * 获取当前用户冷启活动购买课程
@@ -224,7 +224,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-product-server/oath/course/live/tips.json")
-    c_2<Response<ApiResponse<CourseQuickEnterItem>>> showQuickEnter();
+    Flowable<Response<ApiResponse<CourseQuickEnterItem>>> showQuickEnter();
 
     /**
      * 获取用户阅读数据
@@ -232,13 +232,13 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/oath/user/study/info.json")
-    c_2<Response<ApiResponse<UserStudyInfoBean>>> getStudyInfo();
+    Flowable<Response<ApiResponse<UserStudyInfoBean>>> getStudyInfo();
 
     /**
      * 音频学习完成
      */
     @GET("app-api-user-server/oath/user/study/audio.json")
-    c_2<Response<ApiResponse<FirstListenBean>>> audioOnComplete(@Query("pid") String audioPid, @Query("audioPid") String lastId, @Query("type") int audioType);
+    Flowable<Response<ApiResponse<FirstListenBean>>> audioOnComplete(@Query("pid") String audioPid, @Query("audioPid") String lastId, @Query("type") int audioType);
 
     /**
      * 获取学习的最新进展
@@ -246,7 +246,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/oath/user/study/recency.json")
-    c_2<Response<ApiResponse<List<RecencyItem>>>> getRecency();
+    Flowable<Response<ApiResponse<List<RecencyItem>>>> getRecency();
 
     /**
      * 分享App信息
@@ -254,7 +254,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-other-server/white/ug/invite.json")
-    c_2<Response<ApiResponse<ShareAppInfoBean>>> fetchShareAppInfo();
+    Flowable<Response<ApiResponse<ShareAppInfoBean>>> fetchShareAppInfo();
 
     /**
      * 购买成功后返回的是否推出直播课程tips
@@ -262,14 +262,14 @@ public interface DDService {
      * @return
      */
     @GET("app-api-user-server/oath/live/course/tip.json")
-    c_2<Response<ApiResponse<CourseIfBuyBean>>> isPurchaseLiveCourse();
+    Flowable<Response<ApiResponse<CourseIfBuyBean>>> isPurchaseLiveCourse();
     /**
      * 已购买
      *
      * @return
      */
     @GET("app-api-user-server/oath/user/purchase.json")
-    c_2<Response<ApiResponse<PagedResult<PurchaseItem>>>> havePurchased(@Query("pageIndex") int pageIndex);
+    Flowable<Response<ApiResponse<PagedResult<PurchaseItem>>>> havePurchased(@Query("pageIndex") int pageIndex);
 
     /**
      * 最新限免日程安排v2
@@ -277,7 +277,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-free-server/white/frees.json")
-    c_2<Response<ApiResponse<FreeBlockBean>>> getHomeFreeBlocksListV2(@Query("pageIndex") int pageIndex, @Query("sortType") int sort
+    Flowable<Response<ApiResponse<FreeBlockBean>>> getHomeFreeBlocksListV2(@Query("pageIndex") int pageIndex, @Query("sortType") int sort
             , @Query("requestFlag") int request, @Query("home") int home, @Query("pageSize") int size);
 
     /**
@@ -286,7 +286,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-book-server/white/series.json")
-    c_2<Response<ApiResponse<SeriesHomeIntroBean>>> seriesIntro(@Query("seriesPid") String topCoverPid);
+    Flowable<Response<ApiResponse<SeriesHomeIntroBean>>> seriesIntro(@Query("seriesPid") String topCoverPid);
 
     /**
      * 范畴课程列表获取
@@ -294,7 +294,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-book-server/option/books.json")
-    c_2<Response<ApiResponse<SeriesHomeListWapperBean>>> seriesList(@Query("seriesPid") String topCoverPid, @Query("pageIndex") int page);
+    Flowable<Response<ApiResponse<SeriesHomeListWapperBean>>> seriesList(@Query("seriesPid") String topCoverPid, @Query("pageIndex") int page);
 
     /**
      *
@@ -302,7 +302,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-book-server/option/book.json")
-    c_2<Response<ApiResponse<SeriesBookIntroBean>>> bookIntro(@Query("bookPid") String course);
+    Flowable<Response<ApiResponse<SeriesBookIntroBean>>> bookIntro(@Query("bookPid") String course);
 
 
     /**
@@ -311,14 +311,14 @@ public interface DDService {
      * @return
      */
     @GET("app-api-book-server/option/book/audios.json")
-    c_2<Response<ApiResponse<SeriesBookListWapperBean>>> bookList(@Query("bookPid") String course, @Query("pageIndex") int pagerIndex, @Query("pageSize") int requestsize);
+    Flowable<Response<ApiResponse<SeriesBookListWapperBean>>> bookList(@Query("bookPid") String course, @Query("pageIndex") int pagerIndex, @Query("pageSize") int requestsize);
 
     /**
      * 推荐
      * @return
      */
     @GET("app-api-common-server/white/share/app.json")
-    c_2<Response<ApiResponse<CommonShareBean>>> shareApp(@Query("type")int shareId);
+    Flowable<Response<ApiResponse<CommonShareBean>>> shareApp(@Query("type")int shareId);
 
 
     /**
@@ -326,32 +326,32 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-activity-server/oath/exchange/do.json")
-    c_2<Response<ApiResponse<ExchangeDoBean>>> exchangeDo(@Field("cdk") @NotNull String secret);
+    Flowable<Response<ApiResponse<ExchangeDoBean>>> exchangeDo(@Field("cdk") @NotNull String secret);
 
     /**
      * 兑换券校验
      */
     @FormUrlEncoded
     @POST("app-api-activity-server/oath/exchange/verify.json")
-    c_2<Response<ApiResponse<ExchangeVerifyBean>>> verifyCDK(@Field("message") @NotNull String secret);
+    Flowable<Response<ApiResponse<ExchangeVerifyBean>>> verifyCDK(@Field("message") @NotNull String secret);
 
     /**
      * 兑换记录
      */
     @GET("app-api-activity-server/oath/exchange/history.json")
-    c_2<Response<ApiResponse<PagedResult<ExchangeRecordBean>>>> exchangeRecord(@Query("pageSize") int pageSzie, @Query("pageIndex") int pageIndex);
+    Flowable<Response<ApiResponse<PagedResult<ExchangeRecordBean>>>> exchangeRecord(@Query("pageSize") int pageSzie, @Query("pageIndex") int pageIndex);
 
     /**
      * 传音频支付状态
      */
     @GET("app-api-pay-server/oath/trade/order/status.json")
-    c_2<Response<ApiResponse<OrderStatusBean>>> orderStatus(@Query("type") int type, @Query("source") int source, @Query("channel") int channel, @Query("pid") String pid);
+    Flowable<Response<ApiResponse<OrderStatusBean>>> orderStatus(@Query("type") int type, @Query("source") int source, @Query("channel") int channel, @Query("pid") String pid);
 
     /**
      * 播放评论的列表
      */
     @GET("app-api-user-server/option/comment.json")
-    c_2<Response<ApiResponse<CommentWrapBean>>> playerCommentList(@Query("moduleType") int moduleType, @Query("modulePid") String modulePid,
+    Flowable<Response<ApiResponse<CommentWrapBean>>> playerCommentList(@Query("moduleType") int moduleType, @Query("modulePid") String modulePid,
                                                                           @Query("chapterPid") String chapterPid, @Query("pageIndex") int pageIndex,
                                                                           @Query("pageSize") int pageSize, @Query("t") int t);
 
@@ -360,7 +360,7 @@ public interface DDService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/praise.json")
-    c_2<Response<ApiResponse<Object>>> playerCommentPraise(@Field("commentPid") String commentPid);
+    Flowable<Response<ApiResponse<Object>>> playerCommentPraise(@Field("commentPid") String commentPid);
 
 
 
@@ -369,6 +369,6 @@ public interface DDService {
      * query parameter and is omitted when null.
      */
     @GET("app-api-product-server/white/audio/ppt.json")
-    c_2<Response<ApiResponse<List<PPTBean>>>> playerPPT(@Query("audioPid") String audioPid);
+    Flowable<Response<ApiResponse<List<PPTBean>>>> playerPPT(@Query("audioPid") String audioPid);
 
 }

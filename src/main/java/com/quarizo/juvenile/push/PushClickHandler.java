@@ -14,7 +14,7 @@ import com.luojilab.netsupport.push.PushEntity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -83,7 +83,7 @@ public class PushClickHandler implements OnNotificationClickListener {
         } catch (JSONException e) {
             // Only JSONException is caught; if parsing fails before the link opens, the click
             // report is skipped too.
-            c.b("点击推送后解析异常");
+            Logger.d("点击推送后解析异常");
         }
     }
 

@@ -117,7 +117,7 @@ public class DdLoadMoreWrapper<T extends RecyclerView.Adapter> extends RecyclerV
         }
         // In a grid the footer takes the whole row. Other positions keep the span from the
         // previous lookup, or 1 when there was none.
-        WrapperUtils.a(wrappedAdapter, recyclerView, new WrapperUtils.SpanSizeCallback() {
+        WrapperUtils.onAttachedToRecyclerView(wrappedAdapter, recyclerView, new WrapperUtils.SpanSizeCallback() {
             @Override
             public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup,
                     int position) {
@@ -174,7 +174,7 @@ public class DdLoadMoreWrapper<T extends RecyclerView.Adapter> extends RecyclerV
                 new Class[]{RecyclerView.ViewHolder.class}, void.class).isSupported) {
             return;
         }
-        WrapperUtils.a(holder);
+        WrapperUtils.setFullSpan(holder);
     }
 
 

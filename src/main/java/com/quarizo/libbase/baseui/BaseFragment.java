@@ -281,6 +281,20 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
     }
 
     /**
+     * toast提示 (pages call it under this name as well as showToast2)
+     */
+    public void showToast(String msg) {
+        showToast2(msg);
+    }
+
+    /**
+     * The page's context, as BaseActivity.self() gives it to activities.
+     */
+    public Context self() {
+        return getHostContext();
+    }
+
+    /**
      * toast提示
      */
     public void showToastResId(@StringRes int stringId) {

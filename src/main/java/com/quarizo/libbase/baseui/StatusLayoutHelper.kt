@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.quarizo.libwidget.statuslayout.StatusFrameLayout
 import com.quarizo.libwidget.statuslayout.callback.Callback
+import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -57,6 +58,28 @@ class StatusLayoutHelper {
         // If setStatusFragment has not been called, nothing is shown.
         val layout = statusFragment
         layout?.showCallback(clazz)
+    }
+
+
+    /**
+     * Drives [statusLayout] from now on (BaseFragment's name for [setStatusFragment]).
+     */
+    fun attach(statusLayout: StatusFrameLayout) {
+        setStatusFragment(statusLayout)
+    }
+
+    /**
+     * Shows the status at once.
+     */
+    fun showCallback(clazz: Class<out Callback>) {
+        showCallbackNow(clazz)
+    }
+
+    /**
+     * Takes the given status away by going back to the page content (the success status).
+     */
+    fun hideCallback(clazz: Class<out Callback>) {
+        showCallbackNow(SuccessCallback::class.java)
     }
 
 }

@@ -254,7 +254,7 @@ class PhotoPagerActivity : BaseActivity() {
                 .build()
         val buryPointData = Gson().toJson(data)
 
-        val shareData = ShareHelper2.Factory.createImageShareData(imagePath, true,buryPointData)
+        val shareData = ShareHelper2.createImageShareData(imagePath, true,buryPointData)
         // Kept in a field so onActivityResult and onNewIntent can forward to it.
         shareHelper = ShareHelper2(self() as Activity, shareData)
         shareDialog = ShareDialog()

@@ -18,7 +18,7 @@ import com.quarizo.libbase.widget.dialog.newbie.bean.BenefitDialogBean;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Flowable;
-import io.reactivex.f_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +51,7 @@ public interface DDBaseService {
       @Query("limitAudioPids") String limitAudioPids);
 
   @POST("app-api-user-server/oath/user/welfare.json")
-  f_2<ApiResponse<List<BenefitDialogBean>>> benefitDialog();
+  Single<ApiResponse<List<BenefitDialogBean>>> benefitDialog();
 
   @GET("app-api-course-server/option/course/audios.json")
   Flowable<Response<ApiResponse<CourseEntity>>> courseAudios(@Query("coursePid") String coursePid,
@@ -135,10 +135,10 @@ public interface DDBaseService {
 
   @FormUrlEncoded
   @POST("app-api-activity-server/white/ads/open.json")
-  f_2<ApiResponse<BaseBean>> openAds(@Field("pid") String pid);
+  Single<ApiResponse<BaseBean>> openAds(@Field("pid") String pid);
 
   @GET("app-api-activity-server/white/activity/ads.json")
-  f_2<Response<ApiResponse<List<AdsBean>>>> getAdsInfo();
+  Single<Response<ApiResponse<List<AdsBean>>>> getAdsInfo();
 
   @POST("app-api-user-server/oath/bubble.json")
   Flowable<Response<ApiResponse<Object>>> commitBubble();

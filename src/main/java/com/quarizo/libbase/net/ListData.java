@@ -10,13 +10,13 @@ import java.util.List;
 public class ListData<T> {
 
     @SerializedName("list")
-    private List<T> list;
+    public List<T> list;
 
     @SerializedName("total")
-    private int total;
+    public int total;
 
     @SerializedName("hasNextPage")
-    private boolean hasNextPage;
+    public boolean hasNextPage;
 
     public List<T> getList() {
         return list;
@@ -32,6 +32,10 @@ public class ListData<T> {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public boolean getHasNextPage() {
+        return hasNextPage;
     }
 
     public boolean isHasNextPage() {

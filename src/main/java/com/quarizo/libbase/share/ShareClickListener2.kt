@@ -31,7 +31,7 @@ class ShareClickListener2 : ShareConfig.ShareItemClickListener {
     val data = if (TextUtils.isEmpty(extraInfo))
       null
     else
-      GsonHolder.JsonHolder.getGson().fromJson<DDShareBuryPointData>(extraInfo,
+      GsonHolder.JsonHolder.gson.fromJson<DDShareBuryPointData>(extraInfo,
           DDShareBuryPointData::class.java)
     //点击的是微信或朋友圈
     if (!AppUtils.isAppInstalled("com.tencent.mm") && (channel == "微信" || channel == "朋友圈")) {
@@ -74,6 +74,6 @@ class ShareClickListener2 : ShareConfig.ShareItemClickListener {
             }
           }
         }, "1", data?.sharePageType, data?.title, data?.sourceFrom, data?.hostAndPath,
-        data?.logType, eventCode = "share")
+        data?.logType, event_type = "share")
   }
 }

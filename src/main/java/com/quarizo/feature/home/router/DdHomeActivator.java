@@ -1,7 +1,7 @@
 package com.quarizo.feature.home.router;
 
 import com.quarizo.componentservice.find.IHomeFindService;
-import com.quarizo.feature.home.service.AnswerFragment;
+import com.quarizo.feature.home.service.HomeFindServiceImpl;
 import com.luojilab.dedao.component.activator.IActivator;
 import com.luojilab.dedao.component.router.Router;
 import com.luojilab.dedao.component.router.ui.UIRouter;
@@ -27,7 +27,7 @@ public class DdHomeActivator implements IActivator {
         }
         // The service is registered under the interface's simple name, and onStop removes it by
         // the same key, so the two must stay in step.
-        router.addService(IHomeFindService.class.getSimpleName(), new AnswerFragment());
+        router.addService(IHomeFindService.class.getSimpleName(), new HomeFindServiceImpl());
         // The host string registered here must match the one passed to unregisterUI in onStop, or
         // the registration outlives the component.
         uiRouter.registerUI("juvenile.dedao.find");

@@ -65,7 +65,7 @@ class BroadcastPlaylistManager private constructor() {
             // If this audio is already current, a paused player is resumed. The saved playlist is
             // replaced only when it has fewer entries than the new one, and playback then jumps to
             // the first entry.
-            if (PlayerManager.getInstance().getPlaylist2().getAudioEntities().size < playlist.v2016AudioEntities.size) {
+            if (PlayerManager.getInstance().getPlaylist2().getAudioEntities().size < playlist.getmAudioEntities().size) {
                 PlayerManager.getInstance().savePlaylist(playlist)
                 PlayerManager.getInstance().skipToPlay2(0)
             }
@@ -73,7 +73,7 @@ class BroadcastPlaylistManager private constructor() {
             var selectedIndex = 0
             // There is no break, so the last entry with a matching id wins. If nothing matches,
             // playback starts at index 0.
-            for ((i, value) in playlist.v2016AudioEntities.withIndex()) {
+            for ((i, value) in playlist.getmAudioEntities().withIndex()) {
                 if (value.strAudioId.equals(item.strAudioId)) {
                     selectedIndex = i
                 }
@@ -100,7 +100,7 @@ class BroadcastPlaylistManager private constructor() {
         // Entities are changed in place before the album takes the list, so the playlist reads the
         // filled-in player fields.
         normalizeAudioEntities(list)
-        album.audioEntities = list
+        album.setAudioEntities(list)
 
         val playlist = Playlist()
         playlist.loadAlbum(album)
@@ -166,7 +166,7 @@ class BroadcastPlaylistManager private constructor() {
             // If the current audio is not in the new list, the old playlist is kept. Otherwise
             // selectedIndex keeps the current track selected in the replacement.
             if (newIndex != -1) {
-                newPlaylist.selectedIndex = newIndex
+                newPlaylist.setSelectedIndex(newIndex)
                 PlayerManager.getInstance().savePlaylist(newPlaylist)
             }
         }, ErrorConsumer(AppDelegate.getContext(), BroadcastPlaylistManager.BroadcastErrorListener()))

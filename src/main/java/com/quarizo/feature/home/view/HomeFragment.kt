@@ -7,14 +7,15 @@ import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import com.quarizo.biz.bi.reportHome
-import com.quarizo.biz.bi.reportStudy
+import com.quarizo.biz.report.home
+import com.quarizo.biz.report.study
 import com.quarizo.biz.event.HomeThemeRefreshEvent
-import com.quarizo.biz.theme.HomeThemeManager
+import com.quarizo.biz.hometheme.ThemeConfig
 import com.quarizo.bizwidget.floatView.IGCFloatRepository
 import com.quarizo.bizwidget.view.LoadMoreRefreshHelper
 import com.quarizo.feature.home.R
 import com.quarizo.feature.home.model.bean.HomeRedPointBean
+import com.quarizo.feature.home.model.bean.SearchWordBean
 import com.quarizo.feature.home.model.event.HomePullRefreshEvent
 import com.quarizo.feature.home.view.viewmodel.HomeViewModel
 import com.quarizo.feature.widget.HomeSearchHeader
@@ -76,7 +77,7 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         get() =  homeViewModelLazy.value
 
     override fun getTrackProperties(): JSONObject {
-        return pageParams("首页")
+        return buildTrackProperties("首页")
     }
 
     companion object {
@@ -109,18 +110,18 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
                 when (recyclerView.scrollState) {
                     RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                         // 有主题时背景图随列表滚动，并按滚动距离调整搜索栏背景透明度
-                        if (HomeThemeManager.getTheme() != null) {
+                        if (ThemeConfig.currentTheme != null) {
                             // The theme background is scrolled by the same dy as the list, so its
                             // offset tracks the list's scroll distance.
-                            requireView().findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollBy(0, dy)
+                            view!!.findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollBy(0, dy)
                             // Alpha ramps from 0 to 1 over the first 48dp of background scroll,
                             // and the cap keeps it at 1 beyond that. At 24dp the ratio is 0.50; at
                             // 60dp the offset clamps to 48dp, giving 1.00.
                             val deltaY = 48.dp
-                            val scrollY = if (requireView().findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollY > deltaY) {
+                            val scrollY = if (view!!.findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollY > deltaY) {
                                 deltaY
                             } else {
-                                requireView().findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollY
+                                view!!.findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollY
                             }
 
                             val alpha = try {
@@ -149,13 +150,13 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         // 设置refreshLayout
         initRefreshHelper()
         //通知主题相关UI更新
-        EventBus.getDefault().d(HomeThemeRefreshEvent(HomeThemeManager.getThemeBean()))
+        EventBus.getDefault().post(HomeThemeRefreshEvent(ThemeConfig.currentTheme))
     }
 
     private fun initRefreshHelper() {
         // Pull-to-refresh runs refreshHome, which loads with type 1. The first load and error
         // retries use type 2.
-        refreshHelper = LoadMoreRefreshHelper.LoadMoreRefreshBuilder<HomeModuleItem>(2).setRefreshLayout(refreshLayout)
+        refreshHelper = LoadMoreRefreshHelper.LoadMoreRefreshBuilder(2).setRefreshLayout(refreshLayout)
             .setRecyclerView(recyclerView)
             .setAdapter(recyclerView?.getAdapter())
             .setRefreshListener(object : OnRefreshListener {
@@ -178,14 +179,14 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         }
         updateRedPoint()
         homeViewModel.searchWord("homeSearchWord")
-        StatisticsReporter.reportHome().pageHome()
+        StatisticsReporter.home().pageHome()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
             // When the fragment is hidden, the study page report is sent.
-            StatisticsReporter.reportStudy().pageStudy()
+            StatisticsReporter.study().pageStudy()
         }else{
            updateRedPoint()
         }
@@ -231,19 +232,19 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
     }
 
     private fun postPullRefreshEvent() {
-        EventBus.getDefault().e(HomePullRefreshEvent())
+        EventBus.getDefault().post(HomePullRefreshEvent())
     }
 
     private fun subscribeViewModel() {
         //订阅flowData_ok
-        subForeverToMain(homeViewModel.subscribe("EVENT_HOME_PAGE_STATUS_FLOWABLE")) {
+        subForeverToMain(homeViewModel.subscribe<String>("EVENT_HOME_PAGE_STATUS_FLOWABLE")) {
             when (it) {
                 is LoadingModel -> {
-                    Logger.c("HomeFragment#showLoading")
+                    Logger.d("HomeFragment#showLoading")
                     statusLayout?.showCallback(LoadingCallback::class.java)
                 }
                 is SuccessModel -> {
-                    Logger.c("HomeFragment#showSuccess")
+                    Logger.d("HomeFragment#showSuccess")
                    // Both success and error end the pull-to-refresh animation before the status
                    // layout switches.
                    resetRefreshHelper()
@@ -251,12 +252,12 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
 
                     self().run {
                         // The last refresh time is recorded only on success.
-                        ManagerRegistry.getCachedK(this).setLastRefreshTime(System.currentTimeMillis())
+                        ManagerRegistry.getHomeRefreshManager(this).setHomeRefreshTime(System.currentTimeMillis())
 
                     }
                 }
                 is ErrorModel -> {
-                    Logger.c("HomeFragment#showNetError")
+                    Logger.d("HomeFragment#showNetError")
                     resetRefreshHelper()
                     statusLayout?.showCallback(ErrorCallback::class.java)
 
@@ -264,7 +265,7 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
             }
         }
 
-        subToMain(homeViewModel.subscribe("getRedPoint")) {
+        subToMain(homeViewModel.subscribe<HomeRedPointBean>("getRedPoint")) {
 
             when (it) {
                 is SuccessModel -> {
@@ -280,7 +281,7 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
                 }
             }
         }
-        subToMain(homeViewModel.subscribe("homeSearchWord")){
+        subToMain(homeViewModel.subscribe<SearchWordBean>("homeSearchWord")){
             when (it) {
                 is SuccessModel -> {
                     searchHeader?.showSearchWord(it.data)
@@ -363,23 +364,23 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
     fun onHomeRefreshEnd(event: HomeRefreshEndEvent) {
         // After a refresh ends, the list, background and header alpha are reset only when a theme
         // is active.
-        if (HomeThemeManager.getTheme() != null) {
+        if (ThemeConfig.currentTheme != null) {
             scrollToTop()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshThemeUI(event: HomeThemeRefreshEvent) {
-        searchHeader?.showTheme(event.getThemeBean())
-        if (event.getThemeBean() != null) {
+        searchHeader?.showTheme(event.themeBean)
+        if (event.themeBean != null) {
             DdImageUtils
-                .loadWithCurrentPlaceholder(requireView().findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView), event.getThemeBean()?.bgImgUrl)
-            requireView().findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).visibility = View.VISIBLE
+                .loadWithCurrentPlaceholder(view!!.findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView), event.themeBean?.bgImgUrl)
+            view!!.findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).visibility = View.VISIBLE
             // The scroll reset sets the header alpha to 0 so the theme background shows through.
             // Without a theme, the header stays fully opaque.
             scrollToTop()
         } else {
-            requireView().findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).visibility = View.GONE
+            view!!.findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).visibility = View.GONE
             searchHeader?.setBackgroundAlpha(1f)
         }
     }
@@ -388,7 +389,7 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         recyclerView?.gridLayoutManager?.scrollToPositionWithOffset(0, 0)
         // The background offset is reset together with the list, so the alpha computed from
         // scrollY starts from 0 again.
-        requireView().findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollTo(0, 0)
+        view!!.findViewById<AutoFitImageView>(R.id.homeThemeBackgroundView).scrollTo(0, 0)
         searchHeader?.setBackgroundAlpha(0f)
     }
 

@@ -89,7 +89,7 @@ class HomeMultiTypeAdapter(
 
         } else {
             // 下拉刷新
-            EventBus.a().d(HomeRefreshEndEvent())
+            EventBus.getDefault().post(HomeRefreshEndEvent())
 
             items.clear()
             pagingData.mNewList?.apply {
@@ -101,18 +101,18 @@ class HomeMultiTypeAdapter(
     }
 
     private fun subscriptionHomeData() {
-        com.orhanobut.logger.c.c(TAG + "#subscriptionHomeData")
+        com.orhanobut.logger.Logger.d(TAG + "#subscriptionHomeData")
         mHomeViewModel.subscribeNoStatus("EVENT_HOME_GET_DATA").observeForever {
             postHomeData(it as HomePagingData?)
         }
     }
 
     private fun postHomeData(data: HomePagingData?) {
-        com.orhanobut.logger.c.b(TAG + "#subscriptionHomeData = $data")
+        com.orhanobut.logger.Logger.e(TAG + "#subscriptionHomeData = $data")
         AppDelegate.getMainHandler().post {
             if (null != data) {
                 //数据处理
-                com.orhanobut.logger.c.b(TAG + "#subscriptionHomeData = " + data.toString())
+                com.orhanobut.logger.Logger.e(TAG + "#subscriptionHomeData = " + data.toString())
 
                 applyHomeData(data)
             }

@@ -21,8 +21,8 @@ class CrashHandlerCreator : AppCreator() {
 
     /**
      * Records each crash: crashes less than [REPEAT_WINDOW_MS] after the previous one raise the
-     * count, a later one starts it again at 1. The first crash ever clears the "first" flag. The
-     * crash is then passed on to the handler that was installed before.
+     * count, a later one (or one dated before it) starts it again at 1. The first crash ever
+     * clears the "first" flag. The crash is then passed on to the handler installed before.
      */
     class CrashRecorder(
         private val context: Context,
@@ -44,7 +44,7 @@ class CrashHandlerCreator : AppCreator() {
 
         fun record(now: Long) {
             val store = ManagerRegistry.getCrashStore(context)
-            val count = if (!store.isCrashFirst() && now - store.getCrashTime() < REPEAT_WINDOW_MS) {
+            val count = if (!store.isCrashFirst() && now - store.getCrashTime() in 0 until REPEAT_WINDOW_MS) {
                 store.getCrashCount() + 1
             } else {
                 1

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.base.creator
 
-import com.bumptech.glide.manager.g
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.drasazo.creator.AbsIGCApplication
 import com.drasazo.creator.AppCreator
 import com.drasazo.creator.AppDelegate
@@ -35,7 +35,7 @@ class SensorsDataCreator : AppCreator() {
             //开启点击热图
             SensorsDataAPI.sharedInstance().enableHeatMap()
             //不统计 Glide 内部添加的 Fragment
-            SensorsDataAPI.sharedInstance().ignoreAutoTrackFragment(g::class.java)
+            SensorsDataAPI.sharedInstance().ignoreAutoTrackFragment(SupportRequestManagerFragment::class.java)
             // 创建一个保存公共属性的 JSONObject
             val commonProperties = JSONObject()
             // Registered as super properties, channel and AppName are attached to every later

@@ -631,10 +631,10 @@ class MainActivity : BaseActivity() {
         } else {
             DdImageUtils.loadImage(findViewById<DDCoreImageView>(R.id.bottomNavigationBgView), event.themeBean?.tabBarBgImgUrl)
         }
-        homeTab.setHomeThemeBean(event.themeBean)
-        chineseClassTab.setHomeThemeBean(event.themeBean)
-        studyTab.setHomeThemeBean(event.themeBean)
-        mineTab.setHomeThemeBean(event.themeBean)
+        homeTab.homeThemeBean = event.themeBean
+        chineseClassTab.homeThemeBean = event.themeBean
+        studyTab.homeThemeBean = event.themeBean
+        mineTab.homeThemeBean = event.themeBean
         bottomNavigationView.refreshUI()
         if (bottomNavigationView.currentIndex == 0) {
             statusBarHolder.setBackgroundColor(event.themeBean?.bgColor ?: Color.WHITE)

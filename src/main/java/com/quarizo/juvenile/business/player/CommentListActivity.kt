@@ -24,7 +24,7 @@ class CommentListActivity : LiveDataBaseActivity() {
     // Null until initViews builds it, so retry uses a safe call.
     private var listManager: ListManager? = null
 
-    private val viewModel by lazy { obtainViewModel(this, CommentViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(CommentViewModel::class.java) }
 
     private var audioType: String = ""
     private var audioPid: String = ""

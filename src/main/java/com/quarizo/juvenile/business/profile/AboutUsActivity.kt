@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.quarizo.ViewClickHelper
-import com.quarizo.biz.bi.BiServiceLocator
 import com.quarizo.biz.bi.report.ReportProfile
+import com.quarizo.biz.report.profile
 import com.quarizo.bizmodel.bean.help.HelpProtocolBean
 import com.quarizo.juvenile.R
 import com.quarizo.libbase.baseui.SwipeBackActivity
@@ -72,7 +72,7 @@ class AboutUsActivity : SwipeBackActivity() {
         setToolbar(getString(R.string.user_center_about))
         readIntentExtras()
         initView()
-        ReportProfile.reportAboutUsView(BiServiceLocator.reportContext(StatisticsReporter.instance))
+        ReportProfile.reportAboutUsView(StatisticsReporter.profile())
 
     }
 
@@ -103,7 +103,7 @@ class AboutUsActivity : SwipeBackActivity() {
         ViewClickHelper.setOnClickAction(findViewById<IGCTextView>(R.id.tvCustomNum)) {
             try {
                 PhoneUtils.dial(phoneNum)
-                ReportProfile.reportCustomerPhoneClick(BiServiceLocator.reportContext(StatisticsReporter.instance))
+                ReportProfile.reportCustomerPhoneClick(StatisticsReporter.profile())
             } catch (ex: Exception) {
                 Logger.e(ex, "无法打开电话拨号")
             }
@@ -122,7 +122,7 @@ class AboutUsActivity : SwipeBackActivity() {
                 // exception is caught and logged, and the email click is not reported.
                 it.context?.startActivity(Intent.createChooser(intent, ""))
 
-                ReportProfile.reportEmailClick(BiServiceLocator.reportContext(StatisticsReporter.instance))
+                ReportProfile.reportEmailClick(StatisticsReporter.profile())
 
 
             } catch (ex: Exception) {
@@ -132,12 +132,12 @@ class AboutUsActivity : SwipeBackActivity() {
 
         ViewClickHelper.setOnClickAction(findViewById<View>(R.id.bgProtocolUse)) {
             RouterHelper.openUrl(this, protocolUse?.url)
-            ReportProfile.reportProtocolUseClick(BiServiceLocator.reportContext(StatisticsReporter.instance))
+            ReportProfile.reportProtocolUseClick(StatisticsReporter.profile())
         }
 
         ViewClickHelper.setOnClickAction(findViewById<View>(R.id.bgProtocolPersonal)) {
             RouterHelper.openUrl(this, protocolPersonal?.url)
-            ReportProfile.reportProtocolPersonalClick(BiServiceLocator.reportContext(StatisticsReporter.instance))
+            ReportProfile.reportProtocolPersonalClick(StatisticsReporter.profile())
         }
 
         // Tapping the easter egg enough times within the countdown window shows the app info dialog

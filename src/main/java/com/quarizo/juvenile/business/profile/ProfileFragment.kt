@@ -7,8 +7,10 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import com.quarizo.biz.report.BiServiceLocator
+import com.quarizo.biz.report.profile
 import com.quarizo.juvenile.R
+import com.quarizo.juvenile.business.me.account.bean.AccountBalanceBean
+import com.quarizo.juvenile.business.me.mine.bean.UserStudyInfoBean
 import com.quarizo.juvenile.business.me.myfavorites.model.event.FavoriteDelEvent
 import com.quarizo.juvenile.business.profile.holder.ProfileHeaderViewBinder
 import com.quarizo.juvenile.business.profile.holder.ProfileItemLineViewBinder
@@ -16,9 +18,13 @@ import com.quarizo.juvenile.business.profile.holder.ProfileItemViewBinder
 import com.quarizo.juvenile.business.profile.holder.ProfileRecommendFriendViewBinder
 import com.quarizo.juvenile.business.profile.model.ProfileMenu
 import com.quarizo.juvenile.business.profile.model.bean.BlankProfileItem
+import com.quarizo.juvenile.business.profile.model.bean.CoinMallBean
 import com.quarizo.juvenile.business.profile.model.bean.ItemHeaderBean
 import com.quarizo.juvenile.business.profile.model.bean.ItemNormalBean
 import com.quarizo.juvenile.business.profile.model.bean.ItemRecommendFriendBean
+import com.quarizo.juvenile.business.profile.model.bean.NewCommentStateBean
+import com.quarizo.juvenile.business.profile.model.bean.RecommendActBean
+import com.quarizo.juvenile.business.profile.model.bean.SwitchBean
 import com.quarizo.juvenile.business.profile.viewmodel.ProfileViewModel
 import com.quarizo.libbase.event.EmptyEvent
 import com.quarizo.libbase.event.LoginEvent
@@ -38,7 +44,7 @@ import com.quarizo.setRepeatClick
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle
 
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
@@ -89,7 +95,7 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
     }
 
     override fun getTrackProperties(): JSONObject {
-        return pageParams("我的")
+        return buildTrackProperties("我的")
     }
 
     override fun getScreenUrl(): String {
@@ -99,6 +105,7 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        observeViewModel()
     }
 
     private fun initView() {
@@ -131,9 +138,9 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
                 setTitleAlpha(alpha)
             }
         })
-        setRepeatClick(ivSetting) {
+        ivSetting.setRepeatClick {
             RouterHelper.openRoute(getHostContext(), "juvenile.app.example", "/go/setting")
-            BiServiceLocator.profile(StatisticsReporter).clickSetting()
+            StatisticsReporter.profile().clickSetting()
         }
     }
 
@@ -146,11 +153,11 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         super.onHiddenChanged(hidden)
         // Only hidden == false passes the filter, so becoming visible refreshes and reports a
         // visit, while hiding does nothing. Errors are swallowed.
-        c_2.a(hidden).a(Predicate<Boolean> { aBoolean -> !aBoolean })
-                .d(2000, TimeUnit.MILLISECONDS)
-                .a(Consumer<Boolean> {
+        Flowable.just(hidden).filter(Predicate<Boolean> { aBoolean -> !aBoolean })
+                .debounce(2000, TimeUnit.MILLISECONDS)
+                .subscribe(Consumer<Boolean> {
                     refreshData()
-                    BiServiceLocator.profile(StatisticsReporter).visitProfile()
+                    StatisticsReporter.profile().visitProfile()
                 }, Consumer<Throwable> { })
     }
 
@@ -159,43 +166,43 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         // This also reports a visit, separately from the report made when the fragment is shown
         // again.
         refreshData()
-        BiServiceLocator.profile(StatisticsReporter).visitProfile()
+        StatisticsReporter.profile().visitProfile()
     }
 
-    override fun observeViewModel() {
-        subToMain(viewModel.subscribe("key_get_study_info"), { })
-        subToMain(viewModel.subscribe("key_get_replay_status"), { })
+    private fun observeViewModel() {
+        viewModel.subscribe<UserStudyInfoBean>("key_get_study_info").subToMain(StudyInfoObserver)
+        viewModel.subscribe<NewCommentStateBean>("key_get_replay_status").subToMain(CommentStateObserver)
 
-        subToMain(viewModel.subscribe("key_get_balance_info"), {
+        viewModel.subscribe<AccountBalanceBean>("key_get_balance_info").subToMain {
             if (it is SuccessModel) {
-                val accountBean = it.getData()
+                val accountBean = it.data
                 ProfileMenu.updateNormalItem("key_item_wallet") { item: ItemNormalBean? ->
                     item?.rightText = getString(R.string._yuan, accountBean.accountBalance)
                 }
             }
-        })
+        }
 
-        subToMain(viewModel.subscribe("key_get_invite_friend_info"), { })
-        subToMain(viewModel.subscribe("key_get_promotion_info"), { })
-        subToMain(viewModel.subscribe("key_get_customer_service_info"), { })
-        subToMain(viewModel.subscribe("key_get_favorite_num"), { response ->
+        viewModel.subscribe<RecommendActBean>("key_get_invite_friend_info").subToMain(InviteFriendObserver)
+        viewModel.subscribe<SwitchBean>("key_get_promotion_info").subToMain(RecommendFriendObserver)
+        viewModel.subscribe<SwitchBean>("key_get_customer_service_info").subToMain(CustomerServiceObserver)
+        viewModel.subscribe<Int>("key_get_favorite_num").subToMain { response ->
             if (response is SuccessModel) {
-                val count = response.getData()
+                val count = response.data
                 ProfileMenu.updateNormalItem("key_item_favorites") { item ->
                     item?.rightText = if (count > 0) getString(R.string._tiao, count.toString()) else ""
                 }
             }
-        })
+        }
 
-        subToMain(viewModel.subscribe("key_get_coin_mall_jump_url"), {
+        viewModel.subscribe<CoinMallBean>("key_get_coin_mall_jump_url").subToMain {
             // Called before the success check so the spinner from handleItemClick goes away on
             // failure too.
-            hideLoading()
+            dismissDialog()
             if (it is SuccessModel) {
                 // A missing mall URL falls back to an empty string.
-                RouterHelper.openUrl(context, ProfileMenu.wrapWithLogin(it.getData().mallUrl ?: ""))
+                RouterHelper.openUrl(context, ProfileMenu.wrapWithLogin(it.data.mallUrl ?: ""))
             }
-        })
+        }
 
         // Null lists are ignored. Otherwise the whole list is replaced and fully redrawn.
         ProfileMenu.observeItems(this) { itemList ->
@@ -288,7 +295,7 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         // instead of the mall.
         if (key == "key_item_integral") {
             if (UserManager.isPhoneLogin()) {
-                showLoading()
+                showDefaultDialog()
                 viewModel.getCoinMallUrl("key_get_coin_mall_jump_url")
             } else {
                 context?.let {

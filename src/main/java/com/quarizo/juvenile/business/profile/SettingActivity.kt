@@ -6,8 +6,8 @@ import android.support.constraint.Group
 import android.view.View
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SPUtils
-import com.quarizo.biz.report.BiServiceLocator
 import com.quarizo.biz.bi.report.ReportProfile
+import com.quarizo.biz.report.profile
 import com.quarizo.bizmodel.bean.help.HelpBean
 import com.quarizo.bizmodel.bean.help.HelpProtocolBean
 import com.quarizo.juvenile.R
@@ -56,7 +56,7 @@ class SettingActivity : SwipeBackActivity() {
         setToolbar(getString(R.string.user_center_setting))
         initView()
         loadHelp()
-        ReportProfile.visitSetting(BiServiceLocator.profile(StatisticsReporter))
+        ReportProfile.visitSetting(StatisticsReporter.profile())
     }
 
     @SuppressLint("CheckResult")
@@ -147,7 +147,7 @@ class SettingActivity : SwipeBackActivity() {
                         setPhoneNotify(SWITCH_OFF)
                         it.closeSubTitle
                     }
-                    ReportProfile.clickSettingClassTip(BiServiceLocator.profile(StatisticsReporter))
+                    ReportProfile.clickSettingClassTip(StatisticsReporter.profile())
                 }
             })
         }
@@ -168,14 +168,14 @@ class SettingActivity : SwipeBackActivity() {
             findViewById<IGCTextView>(R.id.tvHelper).text = bean.name
             findViewById<IGCTextView>(R.id.tvHelper).setRepeatClick {
                 RouterHelper.openUrl(this, bean.url)
-                ReportProfile.clickSettingHelp(BiServiceLocator.profile(StatisticsReporter))
+                ReportProfile.clickSettingHelp(StatisticsReporter.profile())
             }
         }
 
         //绑定账号
         findViewById<IGCTextView>(R.id.tvBindAccount).setRepeatClick {
             RouterHelper.openRoute(this, "juvenile.dedao.passport", "/go/authbind")
-            ReportProfile.clickSettingBindAccount(BiServiceLocator.profile(StatisticsReporter))
+            ReportProfile.clickSettingBindAccount(StatisticsReporter.profile())
         }
 
         //清除缓存
@@ -184,7 +184,7 @@ class SettingActivity : SwipeBackActivity() {
         findViewById<View>(R.id.bgCache).setRepeatClick {
             clearCache()
             refreshCacheSize()
-            ReportProfile.clickSettingClearCache(BiServiceLocator.profile(StatisticsReporter))
+            ReportProfile.clickSettingClearCache(StatisticsReporter.profile())
         }
 
         //关于我们
@@ -197,12 +197,12 @@ class SettingActivity : SwipeBackActivity() {
                 putSerializable("key_protocol_personal", protocolMap[STR_PROTOCOL_PERSONAL])
             }
             RouterHelper.openRouteWithBundle(this, "juvenile.dedao.app", "/go/about_us", params)
-            ReportProfile.clickSettingAboutUs(BiServiceLocator.profile(StatisticsReporter))
+            ReportProfile.clickSettingAboutUs(StatisticsReporter.profile())
         }
 
         findViewById<IGCTextView>(R.id.tvLogout).setRepeatClick {
             showLogoutDialog()
-            ReportProfile.clickSettingLogout(BiServiceLocator.profile(StatisticsReporter))
+            ReportProfile.clickSettingLogout(StatisticsReporter.profile())
         }
     }
 
@@ -238,7 +238,7 @@ class SettingActivity : SwipeBackActivity() {
     }
 
     private fun getCacheSize(): String {
-        val size = FileUtils.getDirSize(cacheDir.path)
+        val size = FileUtils.getSize(cacheDir.path)
         // A size reported in any other unit, for example plain bytes, shows as "0.00MB".
         return when {
             size.contains("KB") -> formatSize(size, "KB")
@@ -282,7 +282,7 @@ class SettingActivity : SwipeBackActivity() {
      * 清除缓存
      */
     fun clearCache() {
-        FileUtils.deleteDir(cacheDir)
+        FileUtils.delete(cacheDir)
         showMessage(getString(R.string.user_center_clear_cache))
     }
 

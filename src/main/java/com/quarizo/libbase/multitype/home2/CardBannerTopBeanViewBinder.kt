@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import com.quarizo.libbase.R
 import com.quarizo.libbase.multitype.CardBindUtils
 import com.quarizo.libbase.point.PointManager
-import com.quarizo.libbase.router.RouterManager
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.HttpCacheUtils
 import com.quarizo.libbase.widget.AutoFitImageView
 import com.quarizo.libwidget.banner.MZBannerView
@@ -19,7 +19,7 @@ import com.quarizo.libwidget.banner.holder.MZHolderCreator
 import com.quarizo.libwidget.banner.holder.MZViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.luojilab.netsupport.autopoint.inflater.LayoutInflaterWrapper
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 
 import java.util.HashMap
 
@@ -121,11 +121,11 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
         val othors = HashMap<String, String>()
         othors.put("params_activities_uuid", item.activityPid)
         othors.put("params_event", "sndd_banner_share")
-        RouterManager.launchGeneral(context, item.mobilePath, othors)
+        RouterHelper.openUrlWithParams(context, item.linkUrl, othors)
 
         val params = HashMap<String, String>()
         params.put("pid", item.activityPid)
-        params.put("url", item.mobilePath)
+        params.put("url", item.linkUrl)
         params.put("log_name", item.name.toString())
         PointManager.pointEvent(context, params)
         PointManager.pointPv(HashMap(), HashMap(), item.activityPid, item.activityPid, "", "sndd_home_top_banner_click")
@@ -169,7 +169,7 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
         override fun createView(context: Context): View {
             // Passing a null parent means the root's layout params from XML are not applied at
             // inflation.
-            val view = LayoutInflaterWrapper.from(context).inflate(R.layout.item_dd_find_banner_item, null)
+            val view = AutoPointInflater.from(context).inflate(R.layout.item_dd_find_banner_item, null)
             img = view.findViewById<View>(R.id.id_banner_img) as AutoFitImageView?
             return view
         }

@@ -11,13 +11,13 @@ import com.quarizo.libbase.adapter.MultiItemAdapter
 import com.quarizo.libbase.multitype.CardBindUtils
 import com.quarizo.libbase.multitype.base.BookEntity
 import com.quarizo.libbase.multitype.home.BookEntityViewBinder
-import com.quarizo.libbase.router.PageRouter
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.HttpCacheUtils
 import com.quarizo.libbase.utils.ViewTouchSizeUtil
 import com.quarizo.libbase.utils.statistics.EventReporter
 import com.quarizo.libbase.widget.common.DDTextView
 import com.google.gson.Gson
-import com.luojilab.netsupport.autopoint.AutoPointer
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -79,7 +79,7 @@ class CardBookExtendBeanViewBinder : ItemViewBinder<CardBookExtendBean, CardBook
 
             // Every bind with a non-empty list rewrites the cache, so the stored copy follows the
             // newest data shown.
-            HttpCacheUtils.putCache(holder.itemView.context,
+            HttpCacheUtils.saveCache(holder.itemView.context,
                     Gson().toJson(cardBookExtendBean), "key_home_http_cache_card_book_extend_" + cardBookExtendBean.paramsUuid)
         }
 
@@ -99,9 +99,9 @@ class CardBookExtendBeanViewBinder : ItemViewBinder<CardBookExtendBean, CardBook
 
             override fun onClick(v: View) {
 
-                AutoPointer.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
 
-                PageRouter.open(v.context, "juvenile.dedao.find", "/find/expandread")
+                RouterHelper.openRoute(v.context, "juvenile.dedao.find", "/find/expandread")
 
                 val map = HashMap<String, String>()
                 val paramsUuid = cardBookExtendBean.paramsUuid

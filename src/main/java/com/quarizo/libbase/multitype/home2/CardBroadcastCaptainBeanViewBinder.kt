@@ -68,7 +68,7 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
                 ViewTouchSizeUtil.adjust(holder.tvMore, 10)
                 // Each fresh bind overwrites the cached JSON under the same key that the fallback
                 // branch reads. The next bind without network data then shows this card.
-                HttpCacheUtils.putCache(holder.itemView.context, Gson().toJson(cardBroadcastCaptainBean), "key_home_http_cache_card_broadcast_captain")
+                HttpCacheUtils.saveCache(holder.itemView.context, Gson().toJson(cardBroadcastCaptainBean), "key_home_http_cache_card_broadcast_captain")
             }
         }
         // Reached only when state is not 1 and freeStoryList is non-null, because the cache path
@@ -207,7 +207,7 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
             // card offers.
             if (PlayerManager.getInstance().isCurrentAudio(bean.audioPid) && PlayerManager.getInstance().isPlaying()) {
 
-                RouterHelper.open(context, "juvenile.dedao.app", "/go/player")
+                RouterHelper.openRoute(context, "juvenile.dedao.app", "/go/player")
 
                 if (PlayerManager.getInstance().playList.audioList.size < playList.audioList.size) {
                     PlayerManager.getInstance().setPlayList(playList)
@@ -217,7 +217,7 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
             } else if (PlayerManager.getInstance().isCurrentAudio(bean.audioPid) &&
                     PlayerManager.getInstance().playState == 5) {
 
-                RouterHelper.open(context, "juvenile.dedao.app", "/go/player")
+                RouterHelper.openRoute(context, "juvenile.dedao.app", "/go/player")
 
                 PlayerManager.getInstance().resume()
                 if (PlayerManager.getInstance().playList.audioList.size < playList.audioList.size) {
@@ -262,7 +262,7 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
                 }
 
                 val fd = Bundle()
-                RouterHelper.open(context, "juvenile.dedao.app", "/go/player")
+                RouterHelper.openRoute(context, "juvenile.dedao.app", "/go/player")
                 // Posted on every fresh play so the home page can append more free audios to the
                 // card.
                 EventBus.getDefault().post(LoadMoreFreeAudiosEvent(CardBroadcastCaptainBeanViewBinder::class.java))

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 
 import com.quarizo.libbase.multitype.home2.common.LogMoreBean
-import com.quarizo.libbase.router.PageRouter
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.statistics.EventReporter
-import com.luojilab.netsupport.autopoint.AutoPointer
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 
 import java.util.HashMap
 
@@ -16,7 +16,7 @@ import java.util.HashMap
  */
 class CardBroadcastCaptainBeanViewBinderBindInfoClosure internal constructor(private val cardBroadcastCaptainBean: CardBroadcastCaptainBean) : View.OnClickListener {
     override fun onClick(v: View) {
-        AutoPointer.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         val paramsUuid = cardBroadcastCaptainBean.paramsUuid
         val bundle = Bundle()
 
@@ -39,7 +39,7 @@ class CardBroadcastCaptainBeanViewBinderBindInfoClosure internal constructor(pri
         bundle.putString("worldNewsVisible", "1")
         bundle.putString("captainVisible", "0")
 
-        PageRouter.openWithExtras(v.context, "juvenile.dedao.app", "/go/free_block_activity_v2", bundle)
+        RouterHelper.openRouteWithBundle(v.context, "juvenile.dedao.app", "/go/free_block_activity_v2", bundle)
 
         val logMoreBean = LogMoreBean()
         logMoreBean.pid = ""

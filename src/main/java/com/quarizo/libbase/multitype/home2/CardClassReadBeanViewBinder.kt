@@ -12,7 +12,7 @@ import com.quarizo.libbase.multitype.CardBindUtils
 import com.quarizo.libbase.multitype.course.CourseLeadEntityViewBinder
 import com.quarizo.libbase.multitype.home.HomeCourseItem
 import com.quarizo.libbase.net.ListData
-import com.quarizo.libbase.router.PageRouter
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.HttpCacheUtils
 import com.quarizo.libbase.utils.ViewTouchSizeUtil
 import com.quarizo.libbase.utils.report.EventReporter
@@ -81,7 +81,7 @@ return `$ddIncementalChange`!!.accessDispatch(this,-367037406, inflater, parent)
                 // The key is per card type and per paramsUuid. For example, uuid "abc" gives
                 // "key_home_http_cache_card_class_read_abc", so cards with different uuids never
                 // share a copy.
-                val data = HttpCacheUtils.getCacheByKey(holder.itemView.context, "key_home_http_cache_card_class_read_${item.paramsUuid}")
+                val data = HttpCacheUtils.getCache(holder.itemView.context, "key_home_http_cache_card_class_read_${item.paramsUuid}")
                 if (data.isNotEmpty()) {
                     val beanFromCache = Gson().fromJson(data, CardClassReadBean::class.java)
                     bindInfo(holder, beanFromCache)
@@ -125,7 +125,7 @@ return `$ddIncementalChange`!!.accessDispatch(this,-367037406, inflater, parent)
         
                 val bundle = Bundle()
                 bundle.putString("params_uuid", item.paramsUuid)
-                PageRouter.open(view.context, "juvenile.dedao.find", "/find/courselead", bundle)
+                RouterHelper.openRouteWithBundle(view.context, "juvenile.dedao.find", "/find/courselead", bundle)
 
                 val map = HashMap<String, String>()
                 map.put("params_uuid", item.paramsUuid)
@@ -164,7 +164,7 @@ return `$ddIncementalChange`!!.accessDispatch(this,-367037406, inflater, parent)
         val adapter = MultiItemAdapter()
         // The flag passed to CourseLeadEntityViewBinder is fixed to true for this card.
         adapter.registerBinder(HomeCourseItem::class.java, CourseLeadEntityViewBinder(true))
-        adapter.setList(books)
+        adapter.setItems(books)
         return adapter
     }
 

@@ -12,7 +12,7 @@ import com.quarizo.libbase.multitype.CardBindUtils
 import com.quarizo.libbase.multitype.home.HomeMethodItem
 import com.quarizo.libbase.multitype.home.HomeMethodItemViewBinder
 import com.quarizo.libbase.net.ListData
-import com.quarizo.libbase.router.PageRouter
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.HttpCacheUtils
 import com.quarizo.libbase.utils.ViewTouchSizeUtil
 import com.quarizo.libbase.utils.report.EventReporter
@@ -79,7 +79,7 @@ return `$ddIncementalChange`!!.accessDispatch(this,-2132152985, inflater, parent
                 // The key is per card type and per paramsUuid. For example, uuid "abc" gives
                 // "key_home_http_cache_class_card_class_study_abc". Its prefix differs from the
                 // reading card's, so the two cards never overwrite each other.
-                val data = HttpCacheUtils.getCacheByKey(holder.itemView.context, "key_home_http_cache_class_card_class_study_${item.paramsUuid}")
+                val data = HttpCacheUtils.getCache(holder.itemView.context, "key_home_http_cache_class_card_class_study_${item.paramsUuid}")
                 if (data.isNotEmpty()) {
                     val beanFromCache = Gson().fromJson(data, CardClassStudyBean::class.java)
                     bindInfo(holder, beanFromCache)
@@ -124,7 +124,7 @@ return `$ddIncementalChange`!!.accessDispatch(this,-2132152985, inflater, parent
         
                 val bundle = Bundle()
                 bundle.putString("params_uuid", item.paramsUuid)
-                PageRouter.open(view.context, "juvenile.dedao.find", "/find/learnmethod", bundle)
+                RouterHelper.openRouteWithBundle(view.context, "juvenile.dedao.find", "/find/learnmethod", bundle)
 
                 val map = HashMap<String, String>()
                 map.put("params_uuid", item.paramsUuid)
@@ -159,7 +159,7 @@ return `$ddIncementalChange`!!.accessDispatch(this,-2132152985, inflater, parent
         val adapter = MultiItemAdapter()
         // The flag passed to HomeMethodItemViewBinder is fixed to true for this card.
         adapter.registerBinder(HomeMethodItem::class.java, HomeMethodItemViewBinder(true))
-        adapter.setList(books)
+        adapter.setItems(books)
         return adapter
     }
 

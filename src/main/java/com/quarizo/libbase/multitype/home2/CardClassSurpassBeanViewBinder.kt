@@ -12,7 +12,7 @@ import com.quarizo.libbase.multitype.CardBindUtils
 import com.quarizo.libbase.multitype.home.HomeCourseItem
 import com.quarizo.libbase.multitype.home.HomeCourseItemViewBinder
 import com.quarizo.libbase.net.ListData
-import com.quarizo.libbase.router.PageRouter
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.HttpCacheUtils
 import com.quarizo.libbase.utils.ViewTouchSizeUtil
 import com.quarizo.libbase.utils.statistics.event.EventReporter
@@ -59,7 +59,7 @@ class CardClassSurpassBeanViewBinder : ItemViewBinder<CardClassSurpassBean, Card
 
 
         // course 为空时尝试本地缓存
-        val cache = HttpCacheUtils.getCacheByKey(holder.itemView.context, "key_home_http_cache_card_class_surpass_" + cardClassSurpassBean.paramsUuid)
+        val cache = HttpCacheUtils.getCache(holder.itemView.context, "key_home_http_cache_card_class_surpass_" + cardClassSurpassBean.paramsUuid)
         // An empty cache leaves the content view visible but unbound, so a recycled holder can
         // still show the previous card's title and list.
         if (!cache.isEmpty()) {
@@ -79,7 +79,7 @@ class CardClassSurpassBeanViewBinder : ItemViewBinder<CardClassSurpassBean, Card
         holder.tvMore.setOnClickListener { v ->
             val bundle = Bundle()
             bundle.putString("params_uuid", cardClassSurpassBean.paramsUuid)
-            PageRouter.navigate(v!!.context, "juvenile.dedao.find", "/find/coursepro", bundle)
+            RouterHelper.openRouteWithBundle(v!!.context, "juvenile.dedao.find", "/find/coursepro", bundle)
             buryPoint(cardClassSurpassBean)
         }
         val course = cardClassSurpassBean.course

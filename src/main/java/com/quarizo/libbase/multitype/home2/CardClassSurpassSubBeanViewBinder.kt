@@ -12,13 +12,13 @@ import com.quarizo.libbase.multitype.CardBindUtils
 import com.quarizo.libbase.multitype.home.CourseProDetailItemViewBinder
 import com.quarizo.libbase.multitype.home.HomeCourseItem
 import com.quarizo.libbase.net.ListData
-import com.quarizo.libbase.router.RouterUtils
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.HttpCacheUtils
 import com.quarizo.libbase.utils.ViewTouchSizeUtil
 import com.quarizo.libbase.utils.report.EventReporter
 import com.quarizo.libbase.widget.common.DDTextView
 import com.google.gson.Gson
-import com.luojilab.netsupport.autopoint.AutoPointTracker
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 import me.drakeet.multitype.ItemViewBinder
 
 class CardClassSurpassSubBeanViewBinder : ItemViewBinder<CardClassSurpassSubBean, CardClassSurpassSubBeanViewBinder.ViewHolder>() {
@@ -71,12 +71,12 @@ class CardClassSurpassSubBeanViewBinder : ItemViewBinder<CardClassSurpassSubBean
         // holder opening the previous card's page.
         holder.tvMore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                AutoPointTracker.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 val bundle = Bundle()
                 bundle.putString("params_uuid", cardClassSurpassSubBean.paramsUuid)
                 // The same paramsUuid is passed to the next page and to the report event below, so
                 // both refer to the same card.
-                RouterUtils.navigate(v!!.context, "juvenile.dedao.find", "/find/coursepro", bundle)
+                RouterHelper.openRouteWithBundle(v!!.context, "juvenile.dedao.find", "/find/coursepro", bundle)
 
                 val allParamsMap = HashMap<String, String>()
                 allParamsMap.put("params_uuid", cardClassSurpassSubBean.paramsUuid)

@@ -10,7 +10,6 @@ import com.quarizo.libbase.R
 import com.quarizo.libbase.adapter.BaseMultiAdapter
 import com.quarizo.libbase.multitype.CardBindUtils
 import com.quarizo.libbase.widget.common.DDTextView
-import kotlin.collections.k
 import me.drakeet.multitype.ItemViewBinder
 
 class CardLiveBeanViewBinder : ItemViewBinder<CardLiveBean, CardLiveBeanViewBinder.ViewHolder>() {
@@ -70,7 +69,7 @@ class CardLiveBeanViewBinder : ItemViewBinder<CardLiveBean, CardLiveBeanViewBind
         private fun createAdapter(list: MutableList<CardLiveItemBean>): BaseMultiAdapter {
             val adapter = BaseMultiAdapter()
             adapter.registerItem(CardLiveItemBean::class.java, CardLiveItemBeanViewBinder())
-            k.e(list)?.line = 0
+            list.lastOrNull()?.line = 0
             adapter.setData(list)
 
             return adapter

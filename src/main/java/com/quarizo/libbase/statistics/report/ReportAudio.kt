@@ -52,7 +52,7 @@ interface ReportAudio {
         fun onReported() {
             reset()
         }
-        private fun getSpeed(): Float = speedSetting.getSpeed()
+        private fun getSpeed(): Float = speedSetting.speed
 
         //每次调用开始，重新记录
 
@@ -107,8 +107,8 @@ interface ReportAudio {
                 // Nothing is reported when no audio is current.
                 playList.currentAudio ?: return
 
-                val source = playList.albumEntity.albumName
-                val audioModuleId = "${playList.albumEntity.albumId}"
+                val source = playList.album.albumName
+                val audioModuleId = "${playList.album.albumId}"
                 val audioInfoName = playList.currentAudio?.audioName
                 val audioInfoId = playList.currentAudio?.strAudioId
                 // Always sent as "0" here.
@@ -155,16 +155,16 @@ interface ReportAudio {
                 }
                 // Skips when the plan's audio differs from the one playing, so time is not
                 // credited to the wrong plan.
-                if ("${planInfo.getAudioId()}" != playList.currentAudio?.strAudioId) {
+                if ("${planInfo.audioId}" != playList.currentAudio?.strAudioId) {
                     return
                 }
 
-                val audioId = "${planInfo.getAudioId()}"
-                val audioTitle = "${planInfo.getAudioTitle()}"
-                val bookId = "${planInfo.getBookId()}"
-                val bookTitle = "${planInfo.getBookTitle()}"
-                val planId = "${planInfo.getReadPlanId()}"
-                val planTitle = "${planInfo.getPlanTitle()}"
+                val audioId = "${planInfo.audioId}"
+                val audioTitle = "${planInfo.audioTitle}"
+                val bookId = "${planInfo.bookId}"
+                val bookTitle = "${planInfo.bookTitle}"
+                val planId = "${planInfo.readPlanId}"
+                val planTitle = "${planInfo.planTitle}"
 
                 val audioLength = playList.currentAudio?.audioDuration?.toLong() ?: 0L
                 val audioDuration = playList.currentAudio?.audioDuration?.toFloat() ?: 1f
@@ -174,8 +174,8 @@ interface ReportAudio {
                 Reporter.get(FreeLearningPlan::class.java).report(
                     readingplan_id = planId
                     , readingplan_name = planTitle
-                    , unit_id = "${planInfo.getUnitId()}"
-                    , unit_name = "${planInfo.getUnitTitle()}"
+                    , unit_id = "${planInfo.unitId}"
+                    , unit_name = "${planInfo.unitTitle}"
                     , book_id = bookId
                     , book_name = bookTitle
                     , book_chapter_id = audioId
@@ -183,7 +183,7 @@ interface ReportAudio {
                     , book_chapter_length = audioLength
                     , book_chapter_duration = duration
                     , free_learning_status = isFinish
-                    , bought = planInfo.getIfBuy()
+                    , bought = planInfo.ifBuy
                 )
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

@@ -186,12 +186,12 @@ class UserLoginService {
         }
     }
 
-    private object LoginConfigMapper : Function<Response<ApiResponse<LoginConfigBean>>, String> {
-        override fun apply(response: Response<ApiResponse<LoginConfigBean>>): String {
+    private object LoginConfigMapper : Function<Response<ApiResponse<LoginConfigBean?>>, String> {
+        override fun apply(response: Response<ApiResponse<LoginConfigBean?>>): String {
             return parseResponse(response)
         }
 
-        private fun parseResponse(response: Response<ApiResponse<LoginConfigBean>>): String {
+        private fun parseResponse(response: Response<ApiResponse<LoginConfigBean?>>): String {
             return if (response.code() != 200) {
                 throw Exception("网络连接异常")
             } else if (response.body()?.code == 10000) {

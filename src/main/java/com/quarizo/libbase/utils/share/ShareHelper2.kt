@@ -7,6 +7,7 @@ import android.view.View
 import com.blankj.utilcode.util.NetworkUtils
 import com.quarizo.libbase.R
 import com.quarizo.libbase.utils.ToastUtil
+import com.quarizo.libbase.widget.dialog.share.ShareClickListener
 import com.luojilab.share.channel.CopyShareType
 import com.luojilab.share.channel.CreatePosterShareType
 import com.luojilab.share.channel.EvernoteShareType
@@ -27,7 +28,7 @@ import com.luojilab.share.event.ChannelClickEvent
 import com.sina.weibo.sdk.share.WbShareCallback
 import org.greenrobot.eventbus.EventBus
 
-class ShareHelper2(val context: Activity, val shareData: ShareData) : WbShareCallback {
+class ShareHelper2(val context: Activity, val shareData: ShareData) : WbShareCallback, ShareClickListener {
     private var channel: ShareType? = null
     // 保留新浪渠道，用于微博分享回调
     private var sinaChannel: ShareType? = null
@@ -107,6 +108,23 @@ class ShareHelper2(val context: Activity, val shareData: ShareData) : WbShareCal
         }
         // 点击分享事件回调
         ShareConfig.getInstance().shareItemClickListener?.onClick(view, channel, channelName)
+    }
+
+    /**
+     * A channel tapped in ShareDialog: the dialog names channels by their shareFlag bit (WeChat 1,
+     * Moments 2, QQ 4, Weibo 8, QZone 0x200, save image 0x800), startShare by share type.
+     */
+    override fun onShareClick(view: View?, channel: Int) {
+        val type = when (channel) {
+            1 -> 0
+            2 -> 1
+            4 -> 2
+            8 -> 3
+            0x200 -> 7
+            0x800 -> 6
+            else -> return
+        }
+        startShare(view, type)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -39,7 +39,7 @@ object MiniBarManager {
     @JvmStatic
     fun showCurrentAudio() {
         // Assumes the playlist has at least one entry; an empty list throws here.
-        val currentPlayInfo = PlayerManager.getInstance().playlist2[0]
+        val currentPlayInfo = PlayerManager.getInstance().playlist2.audioList[0]
         val audioMiniBarContent = getAudioMiniBarContent()
         audioMiniBarContent.setMiniBarAudioInfo(currentPlayInfo)
         showAudioMiniBar()

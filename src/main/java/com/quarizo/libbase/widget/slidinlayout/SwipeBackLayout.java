@@ -124,9 +124,29 @@ public class SwipeBackLayout extends FrameLayout {
         }
         int left = contentView.getWidth() + 1;
         notifyEdgeTouch(EDGE_LEFT);
-        dragHelper.smoothSlideViewTo(contentView, left, 0);
+        if (dragHelper.smoothSlideViewTo(contentView, left, 0)) {
+            settle();
+        }
         invalidate();
     }
+
+    /**
+     * Moves the settling content one animation frame at a time until it comes to rest, also when
+     * nothing is drawn.
+     */
+    private void settle() {
+        removeCallbacks(settleStep);
+        ViewCompat.postOnAnimation(this, settleStep);
+    }
+
+    private final Runnable settleStep = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(false)) {
+                ViewCompat.postOnAnimation(SwipeBackLayout.this, this);
+            }
+        }
+    };
 
     private void finishActivity() {
         if (activity != null && !activity.isFinishing()) {
@@ -202,9 +222,6 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public void computeScroll() {
         scrimOpacity = 1 - scrollPercent;
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
-        }
     }
 
     private class DragCallback extends ViewDragHelper.Callback {
@@ -262,7 +279,9 @@ public class SwipeBackLayout extends FrameLayout {
             int width = releasedChild.getWidth();
             // A fling to the right or a release past the threshold closes the page.
             int left = xvel > 0 || (xvel == 0 && scrollPercent > scrollThreshold) ? width + 1 : 0;
-            dragHelper.settleCapturedViewAt(left, 0);
+            if (dragHelper.settleCapturedViewAt(left, 0)) {
+                settle();
+            }
             invalidate();
         }
 

@@ -81,7 +81,7 @@ public class CoreToolBarDefault extends Toolbar {
 			public void onClick(View v) {
 				// Click tracking runs before the patch check, and the Sensors click tracking runs
 				// on both the patched and the normal path.
-				AutoPointHelper.getInstance().onClick(v);
+				AutoPointHelper.getInstance().trackClick(v);
 				if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11917, new Class[]{View.class}, Void.TYPE).isSupported) {
 					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 					return;
@@ -103,6 +103,27 @@ public class CoreToolBarDefault extends Toolbar {
 
 	public TextView getTitleText() {
 		return mTxtMiddleTitle;
+	}
+
+	/**
+	 * Text of the centre title (read side of setMainTitle).
+	 */
+	public String getMainTitle() {
+		return mTxtMiddleTitle.getText().toString();
+	}
+
+	/**
+	 * Text of the left title (read side of setLeftTitle).
+	 */
+	public String getLeftTitle() {
+		return mTextLeftTitle.getText().toString();
+	}
+
+	/**
+	 * Text of the right title (read side of setRightTitleText).
+	 */
+	public String getRightTitleText() {
+		return mTxtRightTitle.getText().toString();
 	}
 
 	/**

@@ -47,12 +47,21 @@ public class PickerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /**
+     * With a row count the size comes from {@link #onMeasure} alone, not from the laid-out
+     * children (which include the padding that centres the first and last rows).
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return itemCount == 0 && super.isAutoMeasureEnabled();
+    }
+
     @Override
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state,
                           int widthSpec, int heightSpec) {
         // With a row count, the list is exactly that many rows tall (or wide), measured from the
         // first row.
-        if (getItemCount() != 0 && itemCount != 0) {
+        if (state.getItemCount() != 0 && itemCount != 0) {
             View view = recycler.getViewForPosition(0);
             measureChildWithMargins(view, widthSpec, heightSpec);
             itemWidth = view.getMeasuredWidth();

@@ -11,7 +11,7 @@ import com.luojilab.netsupport.autopoint.library.AutoPointInflater
  *
  * @classname com.quarizo.libwidget.statuslayout.callback.ImageEmptyCallback
  */
-class ImageEmptyCallback(context: Context, @DrawableRes drawableResId: Int) :Callback(AutoPointInflater.inflate(context, R.layout.layout_empty, null).apply {
+class ImageEmptyCallback(context: Context, @DrawableRes drawableResId: Int) :Callback(AutoPointInflater.inflateLayout(context, R.layout.layout_empty, null).apply {
     /**
      * The icon is set on the freshly inflated layout before the base class receives it.
      */

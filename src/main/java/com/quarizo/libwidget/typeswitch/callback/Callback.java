@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
-import com.luojilab.netsupport.autopoint.ClickTracker;
-import com.luojilab.netsupport.autopoint.hook.InflaterHook;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -68,7 +68,7 @@ public abstract class Callback implements Serializable {
         } else {
             // Inflated with no parent. The context must already be set through setup or the
             // constructor.
-            view = InflaterHook.inflate(context, getLayoutId(), null);
+            view = AutoPointInflater.inflateLayout(context, getLayoutId(), null);
             view.setOnClickListener(new View.OnClickListener() {
                 static DDIncementalChange $ddIncementalChange;
 
@@ -76,7 +76,7 @@ public abstract class Callback implements Serializable {
                 public void onClick(View v) {
                     // The click is tracked before the patch check, so tracking also happens when
                     // the handler is patched.
-                    ClickTracker.getInstance().trackClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if ($ddIncementalChange != null
                             && $ddIncementalChange.isNeedPatch(this, -1912803358, new Object[]{v})) {
                         $ddIncementalChange.accessDispatch(this, -1912803358, v);

@@ -9,4 +9,4 @@ import io.realm.internal.Keep
  */
 @Keep
 data class FreeVideoCourseBean(
-        val baseInfo: BaseInfo?, val products: List<FreeVideoCourseItemBean>?) : HomeBaseBean()
+        val baseInfo: BaseInfo?, val products: MutableList<FreeVideoCourseItemBean>?) : HomeBaseBean()

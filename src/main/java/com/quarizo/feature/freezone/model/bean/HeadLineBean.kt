@@ -8,4 +8,4 @@ import io.realm.internal.Keep
  */
 @Keep
 data class HeadLineBean(
-        val baseInfo: BaseInfo?, val products: List<HeadLineItemBean>?) : HomeBaseBean()
+        val baseInfo: BaseInfo?, val products: MutableList<HeadLineItemBean>?) : HomeBaseBean()

@@ -6,4 +6,4 @@ import android.support.annotation.Keep
  * ranks may be null. Keep stops shrinking from removing or renaming the class.
  */
 @Keep
-data class HomeRankBean(val ranks: List<HomeRankItemBean>?): HomeBaseBean()
+data class HomeRankBean(val ranks: MutableList<HomeRankItemBean>?): HomeBaseBean()

@@ -39,8 +39,8 @@ import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.net.DDNetConfig
 import com.quarizo.libbase.net.DDResponse
 import com.quarizo.libbase.net.request
-import com.quarizo.libbase.utils.CacheUtils
-import com.quarizo.libbase.utils.CollectionUtils
+import com.quarizo.libbase.utils.HttpCacheUtils
+import com.quarizo.libbase.utils.ListUtils
 import com.quarizo.libbase.utils.ToastUtil
 import com.google.gson.Gson
 import com.drasazo.creator.AppDelegate
@@ -88,7 +88,7 @@ class HomeRepository : LiveDataBaseRepository() {
 
     //获取首页框架数据
     fun fetchHomeFrame(mode: Int, postCallBack: LiveDataBaseRepository.LoadDataCallback<String>) {
-        Logger.c("$tag#fetchFrame")
+        Logger.d("$tag#fetchFrame")
         this.pageStatusCallback = postCallBack
         this.loadMode = mode
         //初始加载时先读取缓存数据
@@ -98,31 +98,31 @@ class HomeRepository : LiveDataBaseRepository() {
             // thread. That is why cached is already final when this returns.
             val hasCaches = getHomeCachedDataAndSend()
             noCache = !hasCaches
-            Logger.c("$tag#hasCaches = $hasCaches")
+            Logger.d("$tag#hasCaches = $hasCaches")
         }
         // When there is no network, the method returns before building modulesFlowable, so a later
         // getHomePageData starts nothing.
         if (!checkNetworkConnected()) {
-            Logger.b("$tag#Net error.")
+            Logger.e("$tag#Net error.")
             return
         }
-        Logger.c("$tag#fetch home modules data.");
+        Logger.d("$tag#fetch home modules data.");
         //首页模块数据请求
         modulesFlowable = mService.modules()
                 .map { response ->
-                    Logger.c("$tag#Frame data call back.")
+                    Logger.d("$tag#Frame data call back.")
                     // A null body throws here. The error travels down the stream, where the
                     // first-screen task swallows it and the other-screen task reports a finished
                     // page status.
                     val homeContainerBean = (response.body()!! as DDResponse<HomeModulesBean>).data
                     return@map homeContainerBean
                 }.flatMap { bean ->
-                    Logger.c("$tag#Split modules task.")
+                    Logger.d("$tag#Split modules task.")
                     modulesBean = bean
                     return@flatMap Flowable.fromIterable(bean.moduleItemBeans)
                 }.concatMapEagerDelayError(object : Function<HomeModuleItemBean, Flowable<out Any>> {
                     override fun apply(t: HomeModuleItemBean): Flowable<out Any> {
-                        Logger.c("$tag#Modules flowable building.")
+                        Logger.d("$tag#Modules flowable building.")
                         return this@HomeRepository.createItemFlowable(t)
                     }
                 }, true)
@@ -132,7 +132,7 @@ class HomeRepository : LiveDataBaseRepository() {
 
     //获取首页数据
     fun getHomePageData() {
-        Logger.b("$tag#getHomePageData = $modulesFlowable")
+        Logger.e("$tag#getHomePageData = $modulesFlowable")
         // Both tasks are started back to back so their subscriptions attach to the shared
         // modulesFlowable together. If fetchHomeFrame has not built it yet, both calls do nothing.
         executeFetchFirstScreenTask()
@@ -140,7 +140,7 @@ class HomeRepository : LiveDataBaseRepository() {
     }
 
     private fun executeFetchFirstScreenTask() {
-        Logger.c("$tag#executeFetchFirstScreenTask")
+        Logger.d("$tag#executeFetchFirstScreenTask")
         firstScreenDisposable?.dispose()
         // Only the first delayTime (7) module results are collected, so the first-screen batch
         // holds at most 7 responses. An error in the shared stream ends this branch with whatever
@@ -149,22 +149,22 @@ class HomeRepository : LiveDataBaseRepository() {
                 ?.toList()?.toFlowable()?.subscribe({
                     handleNetData(it, 1)
                 }, {
-                    Logger.c("$tag#executeFetchOtherScreenTask fetch first screen data error.")
+                    Logger.d("$tag#executeFetchOtherScreenTask fetch first screen data error.")
                 })
         firstScreenDisposable?.let { addDispose(it) }
     }
 
     private fun executeFetchOtherScreenTask() {
-        Logger.c("$tag#executeFetchOtherScreenTask")
+        Logger.d("$tag#executeFetchOtherScreenTask")
         otherScreenDisposable?.dispose()
         // This subscribes to the same shared Flowable as the first-screen task and skips the first
         // 7 emissions, so each later module arrives one at a time. With share(), both
         // subscriptions must attach before the upstream emits, or the later one misses early
         // items.
         otherScreenDisposable = modulesFlowable?.skip(delayTime)?.subscribe({
-            Logger.c("$tag#executeFetchOtherScreenTask interface callback.")
+            Logger.d("$tag#executeFetchOtherScreenTask interface callback.")
             if (it == null) {
-                Logger.c("$tag#executeFetchOtherScreenTask interface callback. data is null.")
+                Logger.d("$tag#executeFetchOtherScreenTask interface callback. data is null.")
                 return@subscribe
             }
             val listData = arrayListOf<Any>()
@@ -173,7 +173,7 @@ class HomeRepository : LiveDataBaseRepository() {
         }, {
             //处理错误
             updatePageStatus(2)
-            Logger.c("$tag#executeFetchOtherScreenTask fetch first screen data error.")
+            Logger.d("$tag#executeFetchOtherScreenTask fetch first screen data error.")
         }, {
             updatePageStatus(2)
         })
@@ -181,13 +181,13 @@ class HomeRepository : LiveDataBaseRepository() {
     }
 
     private fun handleNetData(listData: List<Any?>, typeData: Int) {
-        Logger.c("$tag#handleNetData $listData")
-        if (CollectionUtils.isEmpty(listData)) return
+        Logger.d("$tag#handleNetData $listData")
+        if (ListUtils.isEmpty(listData)) return
         //添加列表数据,每次添加的列表数据也有在内部过滤
         val newListDataList = arrayListOf<Any>()
         for (any in listData) {
             if (!checkDataValidBeforeInstall(any)) {//确保返回接口200，有数据
-                Logger.c("$tag#handleNetData invalid data.")
+                Logger.d("$tag#handleNetData invalid data.")
                 continue
             }
             // This cast is safe only because checkDataValidBeforeInstall already confirmed that
@@ -195,7 +195,7 @@ class HomeRepository : LiveDataBaseRepository() {
             val response = any as Response<*>
             var itemBean: HomeModuleItemBean? = null
             try {
-                if (modulesBean != null && !CollectionUtils.isEmpty(modulesBean!!.moduleItemBeans)) {
+                if (modulesBean != null && !ListUtils.isEmpty(modulesBean!!.moduleItemBeans)) {
                     //遍历首页moduleItem,匹配url
                     for (itemBean1 in modulesBean!!.moduleItemBeans) {
                         // The module config for a response is found by checking whether the
@@ -216,7 +216,7 @@ class HomeRepository : LiveDataBaseRepository() {
             }
         }
 
-        if (!CollectionUtils.isEmpty(newListDataList)) {
+        if (!ListUtils.isEmpty(newListDataList)) {
             //通知界面成功获取数据
             pageStatusCallback?.onDataSuccess(SuccessModel("successful -- get net data. TypeData = $typeData"))
             homeDataCallback?.postEventNoStatus(HomePagingData(typeData, newListDataList))
@@ -232,7 +232,7 @@ class HomeRepository : LiveDataBaseRepository() {
 
     //实例化对象之前检查返回数据是否有效，只有有效数据才能执行后续操作
     private fun checkDataValidBeforeInstall(netData: Any?): Boolean {
-        Logger.b("$tag#checkDataValidBeforeInstall")
+        Logger.e("$tag#checkDataValidBeforeInstall")
         if (netData == null) return false
         try {
             val response = netData as Response<*>
@@ -267,12 +267,12 @@ class HomeRepository : LiveDataBaseRepository() {
 
     //按加载模式更新页面状态：loadMode 1 下拉刷新，2 初始加载；status 1 加载中，2 加载结束
     private fun updatePageStatus(status: Int) {
-        Logger.c("$tag#updatePageStatus LodeMode = " + loadMode + "mPageStatusCallback = " + pageStatusCallback)
+        Logger.d("$tag#updatePageStatus LodeMode = " + loadMode + "mPageStatusCallback = " + pageStatusCallback)
         if (loadMode == 1) {
             when (status) {
-                1 -> Logger.c("$tag#updatePageStatus Mode_Pull_To_Refresh. ")
+                1 -> Logger.d("$tag#updatePageStatus Mode_Pull_To_Refresh. ")
                 2 -> {
-                    Logger.c("$tag#updatePageStatus Mode_Pull_To_Refresh.");
+                    Logger.d("$tag#updatePageStatus Mode_Pull_To_Refresh.");
                     pageStatusCallback?.onDataSuccess(SuccessModel("successful -- get cached data."))
                 }
             }
@@ -281,7 +281,7 @@ class HomeRepository : LiveDataBaseRepository() {
                 1 -> pageStatusCallback?.onDataLoading(LoadingModel("loading"))
                 2 -> {
                     if (noCache) {
-                        Logger.c("$tag#updatePageStatus  Mode_Initerror. = $pageStatusCallback")
+                        Logger.d("$tag#updatePageStatus  Mode_Initerror. = $pageStatusCallback")
                         pageStatusCallback?.onDataNotAvailable(ErrorModel(Throwable("error.")))
                     }
                 }
@@ -291,17 +291,17 @@ class HomeRepository : LiveDataBaseRepository() {
 
     //首页安装数据
     private fun installModuleData(netData: Any, homeModuleItemBean: HomeModuleItemBean?): List<Any> {
-        Logger.c("$tag#installModuleData")
+        Logger.d("$tag#installModuleData")
         val moduleDataList = arrayListOf<Any>()
         if (netData is BannerBean) {
-            Logger.c("$tag#BannerBean")
+            Logger.d("$tag#BannerBean")
             if (!checkDataValid(netData.banner, "BannerBean data is null.")) {
                 return moduleDataList
             }
             netData.homeModuleItemBean = homeModuleItemBean
             moduleDataList.add(netData)
         } else if (netData is CategoryBean) {
-            Logger.c("$tag#CategoryBean")
+            Logger.d("$tag#CategoryBean")
             if (!checkDataValid(netData.categories, "CategoryBean data is null.")) {
                 return moduleDataList
             }
@@ -311,21 +311,21 @@ class HomeRepository : LiveDataBaseRepository() {
             netData.homeModuleItemBean = homeModuleItemBean
             moduleDataList.addAll(netData.categories)
         } else if (netData is OperationBean) {
-            Logger.c("$tag#OperationBean")
+            Logger.d("$tag#OperationBean")
             if (!checkDataValid(netData.activities, "OperationBean data is null.")) {
                 return moduleDataList
             }
             netData.homeModuleItemBean = homeModuleItemBean
             moduleDataList.add(netData)
         } else if (netData is PublicClassBean) {//公开课 仅仅有一个对象
-            Logger.c("$tag#PublicClassBean")
+            Logger.d("$tag#PublicClassBean")
             netData?.homeModuleItemBean = homeModuleItemBean
             if (netData == null) return moduleDataList
             moduleDataList.add(netData)
         } else if (netData is BroadcastCaptainBean) {//大广播 仅仅有一个对象
-            Logger.c("$tag#BroadcastCaptainBean")
+            Logger.d("$tag#BroadcastCaptainBean")
             if (netData.allFreeList == null) {
-                Logger.c("$tag#BroadcastCaptainBean data is null.")
+                Logger.d("$tag#BroadcastCaptainBean data is null.")
                 return moduleDataList
             }
             if (!checkDataValid(netData.allFreeList.list, "BroadcastCaptainBean data is null.")) {
@@ -334,7 +334,7 @@ class HomeRepository : LiveDataBaseRepository() {
             netData.homeModuleItemBean = homeModuleItemBean
             moduleDataList.add(netData)
         } else if (netData is TopicBean) {
-            Logger.c("$tag#TopicBean")
+            Logger.d("$tag#TopicBean")
             if (!checkDataValid(netData.topicItems, "TopicBean data is null.")) {
                 return moduleDataList
             }
@@ -342,14 +342,14 @@ class HomeRepository : LiveDataBaseRepository() {
             moduleDataList.add(netData)
         } else if (netData is HomeHorizontalImageBean) {
             if (netData.product == null) {
-                Logger.c("$tag#HomeHorizontalImageBean product is null.")
+                Logger.d("$tag#HomeHorizontalImageBean product is null.")
                 return moduleDataList
             }
             netData.homeModuleItemBean = homeModuleItemBean
             moduleDataList.add(netData)
         } else if (netData is HomeRankBean) {
             if (netData.ranks == null) {
-                Logger.c("$tag#HomeRankBean ranks is null.")
+                Logger.d("$tag#HomeRankBean ranks is null.")
                 return moduleDataList
             }
             if (!checkDataValid(netData.ranks, "HomeRankBean ranks is empty.")) {
@@ -359,7 +359,7 @@ class HomeRepository : LiveDataBaseRepository() {
             moduleDataList.add(netData)
         } else if (netData is HomeTopicSectionBean) {
             if (netData.audios == null) {
-                Logger.c("$tag#HomeTopicSectionBean ranks is null.")
+                Logger.d("$tag#HomeTopicSectionBean ranks is null.")
                 return moduleDataList
             }
             if (!checkDataValid(netData.audios, "HomeTopicSectionBean ranks is empty.")) {
@@ -369,7 +369,7 @@ class HomeRepository : LiveDataBaseRepository() {
             moduleDataList.add(netData)
         } else if (netData is HeadLineBean) {
             if (netData.products == null) {
-                Logger.c("$tag#HeadLineBean ranks is null.")
+                Logger.d("$tag#HeadLineBean ranks is null.")
                 return moduleDataList
             }
             if (!checkDataValid(netData.products, "HeadLineBean ranks is empty.")) {
@@ -379,7 +379,7 @@ class HomeRepository : LiveDataBaseRepository() {
             moduleDataList.add(netData)
         } else if (netData is FreeVideoCourseBean) {
             if (netData.products == null) {
-                Logger.c("$tag#FreeVideoCourseBean ranks is null.")
+                Logger.d("$tag#FreeVideoCourseBean ranks is null.")
                 return moduleDataList
             }
 
@@ -390,7 +390,7 @@ class HomeRepository : LiveDataBaseRepository() {
             moduleDataList.add(netData)
         } else if (netData is FreeFourCaseBean) {
             if (netData.products == null) {
-                Logger.c("$tag#FreeFourCaseBean ranks is null.")
+                Logger.d("$tag#FreeFourCaseBean ranks is null.")
                 return moduleDataList
             }
 
@@ -401,7 +401,7 @@ class HomeRepository : LiveDataBaseRepository() {
             moduleDataList.add(netData)
         } else if (netData is HomeFourCaseBean) {
             if (netData.products == null) {
-                Logger.c("$tag#HomeFourCaseBean ranks is null.")
+                Logger.d("$tag#HomeFourCaseBean ranks is null.")
                 return moduleDataList
             }
 
@@ -411,7 +411,7 @@ class HomeRepository : LiveDataBaseRepository() {
             netData.homeModuleItemBean = homeModuleItemBean
             moduleDataList.add(netData)
         } else if (netData is HomeBigImageOperatingBean) {
-            Logger.c("$tag#PublicClassBean")
+            Logger.d("$tag#PublicClassBean")
             netData?.homeModuleItemBean = homeModuleItemBean
             if (netData == null) return moduleDataList
             moduleDataList.add(netData)
@@ -424,15 +424,15 @@ class HomeRepository : LiveDataBaseRepository() {
      * its null elements are removed. The list passed in is modified, not copied.
      */
     private fun checkDataValid(list: MutableList<*>?, s: String): Boolean {
-        if (CollectionUtils.isEmpty(list)) {
-            Logger.c("$tag#$s")
+        if (ListUtils.isEmpty(list)) {
+            Logger.d("$tag#$s")
             return false
         }
         // The first check returned early for null, so the !! cannot throw here.
         removeNullElements(list!!.iterator())
 
-        if (CollectionUtils.isEmpty(list)) {
-            Logger.c("$tag#$s")
+        if (ListUtils.isEmpty(list)) {
+            Logger.d("$tag#$s")
             return false
         }
         return true
@@ -484,7 +484,7 @@ class HomeRepository : LiveDataBaseRepository() {
 
     //保存首页缓存数据
     private fun saveHomeCacheData(listData: List<Any?>) {
-        Logger.c("$tag#saveHomeCacheData")
+        Logger.d("$tag#saveHomeCacheData")
         try {
             // keys records each module's style in response order, with the beans grouped by type.
             // On reading, each key takes the next bean of its type, which rebuilds the original
@@ -584,10 +584,10 @@ class HomeRepository : LiveDataBaseRepository() {
             val cachedData = gson.toJson(dataCache)
             // A batch with no recognised module types leaves keys empty. In that case the existing
             // cache is kept rather than overwritten.
-            if (TextUtils.isEmpty(cachedData) || CollectionUtils.isEmpty(dataCache.keys)) {
+            if (TextUtils.isEmpty(cachedData) || ListUtils.isEmpty(dataCache.keys)) {
                 return
             }
-            CacheUtils.save(AppDelegate.getContext(), cachedData, "key_home_http_cache")
+            HttpCacheUtils.saveCache(AppDelegate.getContext(), cachedData, "key_home_http_cache")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -595,7 +595,7 @@ class HomeRepository : LiveDataBaseRepository() {
 
     //获取缓存数据并发送
     fun getHomeCachedDataAndSend(): Boolean {
-        Logger.c("$tag#getHomeCachedDataAndSend")
+        Logger.d("$tag#getHomeCachedDataAndSend")
         var cached = false
         // Cache is never read during pull-to-refresh (mode 1), so the result stays false there.
         if (loadMode != 1) {
@@ -609,7 +609,7 @@ class HomeRepository : LiveDataBaseRepository() {
                             //读取缓存数据
                             val finalData = arrayListOf<Any>()
                             try {
-                                val cacheData = CacheUtils.read(AppDelegate.getContext(), t)
+                                val cacheData = HttpCacheUtils.getCache(AppDelegate.getContext(), t)
                                 if (TextUtils.isEmpty(cacheData)) {
                                     return finalData//空数据
                                 }
@@ -745,7 +745,7 @@ class HomeRepository : LiveDataBaseRepository() {
                     })
                     .subscribe {
                         //没有缓存直接跳过
-                        if (CollectionUtils.isEmpty(it)) return@subscribe
+                        if (ListUtils.isEmpty(it)) return@subscribe
                         cached = true
                         //发送Event
                         homeDataCallback?.postEventNoStatus(HomePagingData(1, it))

@@ -39,12 +39,12 @@ class BannerBeanViewBinder(val isFromHome: Boolean = true) : ItemViewBinder<Bann
         private val mMZBannerView: MZBannerView<BannerBean.BannerItem> = itemView.findViewById<MZBannerView<BannerBean.BannerItem>>(R.id.banners)!!
 
         fun render(bannerBean: BannerBean) {
-            if (ThemeConfig.getCurrentTheme() != null){
+            if (ThemeConfig.currentTheme != null){
                 itemView.findViewById<DDCoreImageView>(R.id.itemBannerFloatView).visibility = View.VISIBLE
                 DdImageUtils
                         .loadWithCurrentPlaceholder(
                                 itemView.findViewById<DDCoreImageView>(R.id.itemBannerFloatView),
-                                ThemeConfig.getCurrentTheme()?.decorateBannerUrl
+                                ThemeConfig.currentTheme?.decorateBannerUrl
                         )
             }else{
                 itemView.findViewById<DDCoreImageView>(R.id.itemBannerFloatView).visibility = View.GONE

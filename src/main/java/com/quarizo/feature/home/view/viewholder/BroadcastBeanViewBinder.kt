@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.quarizo.feature.home.model.bean.BroadcastCaptainBean
 import com.quarizo.feature.home.view.widgets.IGCBroadcastCaptionView
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -24,7 +24,7 @@ class BroadcastBeanViewBinder : ItemViewBinder<BroadcastCaptainBean, BroadcastBe
 
     override fun onBindViewHolder(
             holder: ViewHolder, broadcastCaptainBean: BroadcastCaptainBean) {
-        c.c(TAG + "#onBindViewHolder")
+        Logger.d(TAG + "#onBindViewHolder")
         holder.render(broadcastCaptainBean)
     }
 

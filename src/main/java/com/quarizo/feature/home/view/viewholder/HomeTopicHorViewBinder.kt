@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.bizwidget.title.TitleItem
-import com.quarizo.feature.TopicNavigator
+import com.quarizo.feature.navigateSubject
 import com.quarizo.feature.home.model.bean.TopicBean
 import com.quarizo.feature.home.model.bean.TopicHorizontalBean
 import com.quarizo.feature.home.model.bean.TopicHorizontalWithNumBean
@@ -47,11 +47,11 @@ class HomeTopicHorViewBinder<T: TopicBean> : ItemViewBinder<T, HomeTopicHorViewB
         topicView.rightVisible(item.homeModuleItemBean.showMore)
         // The listener is replaced on every bind so a click always uses the currently bound item's
         // link and title.
-        topicView.onRightClick(object : RepeatClickListener {
+        topicView.onRightClick(object : RepeatClickListener() {
             override fun onRepeatClick(v: View?) {
                 // A null view is ignored, so no navigation or report happens.
                 v?.let {
-                    TopicNavigator.navigateSubject(topicView, v.context, item.homeModuleItemBean.linkUrl)
+                    topicView.navigateSubject(v.context, item.homeModuleItemBean.linkUrl)
                     bury(item.homeModuleItemBean.linkUrl, item.homeModuleItemBean.title)
                 }
             }
@@ -65,8 +65,8 @@ class HomeTopicHorViewBinder<T: TopicBean> : ItemViewBinder<T, HomeTopicHorViewB
     private fun bury(linkUrl: String, title: String) {
         try {
             val topicId = Uri.parse(linkUrl).getQueryParameter("params_uuid")
-            BiServiceLocator.getService(StatisticsReporter).
-                    topicHome(topicId, "专题区-$title")
+            StatisticsReporter.home().
+                    clickTopicAll(topicId ?: "", "专题区-$title")
         } catch (e: java.lang.Exception) {
             ThrowableLogger.log(e)
         }

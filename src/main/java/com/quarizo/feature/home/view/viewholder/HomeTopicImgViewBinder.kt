@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.bizwidget.title.TitleItem
-import com.quarizo.feature.TopicNavigator
+import com.quarizo.feature.navigateSubject
 import com.quarizo.feature.home.model.bean.TopicBean
 import com.quarizo.feature.home.model.bean.TopicImgBean
 import com.quarizo.feature.home.model.bean.TopicImgWithNumBean
@@ -47,12 +47,12 @@ class HomeTopicImgViewBinder<T: TopicBean>(val recycledViewPool: RecyclerView.Re
         // The more text is set directly after renderView, which also receives moreName through the
         // TitleItem.
         topicView.tvMore.text = item.homeModuleItemBean.moreName
-        topicView.onRightClick(object : RepeatClickListener {
+        topicView.onRightClick(object : RepeatClickListener() {
             override fun onRepeatClick(v: View?) {
                 // The listener is set again on each bind so the click acts on the current item. A
                 // null view does nothing.
                 v?.let {
-                    TopicNavigator.navigateSubject(topicView, v.context, item.homeModuleItemBean.linkUrl)
+                    topicView.navigateSubject(v.context, item.homeModuleItemBean.linkUrl)
                     bury(item.homeModuleItemBean.linkUrl, item.homeModuleItemBean.title)
                 }
             }
@@ -66,8 +66,8 @@ class HomeTopicImgViewBinder<T: TopicBean>(val recycledViewPool: RecyclerView.Re
     private fun bury(linkUrl: String, title: String) {
         try {
             val topicId = Uri.parse(linkUrl).getQueryParameter("params_uuid")
-            BiServiceLocator.getService(StatisticsReporter).
-                    topicHome(topicId, "专题区-$title")
+            StatisticsReporter.home().
+                    clickTopicAll(topicId ?: "", "专题区-$title")
         } catch (e: java.lang.Exception) {
             ThrowableLogger.log(e)
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quarizo.bizwidget.title.TitleItem
-import com.quarizo.biz.bi.reportHome
+import com.quarizo.biz.report.home
 import com.quarizo.feature.navigateSubject
 import com.quarizo.feature.home.model.bean.TopicVerticalBean
 import com.quarizo.feature.home.view.widgets.TopicListVerView
@@ -34,7 +34,7 @@ class HomeTopicVerViewBinder(val recycledViewPool: RecyclerView.RecycledViewPool
             )
             rightVisible(item.homeModuleItemBean.showMore)
             tvMore.text = item.homeModuleItemBean.moreName
-            onRightClick(object : RepeatClickListener {
+            onRightClick(object : RepeatClickListener() {
                 override fun onRepeatClick(v: View?) {
                     v?.let {
                         this@apply.navigateSubject(it.context, item.homeModuleItemBean.linkUrl)
@@ -48,7 +48,7 @@ class HomeTopicVerViewBinder(val recycledViewPool: RecyclerView.RecycledViewPool
     private fun bury(linkUrl: String, title: String) {
         try {
             val paramsUUID = Uri.parse(linkUrl).getQueryParameter("params_uuid")
-            reportHome(StatisticsReporter.INSTANCE).reportMoreClick(paramsUUID ?: "", "$title")
+            StatisticsReporter.home().clickTopicAll(paramsUUID ?: "", "$title")
         } catch (e: Exception) {
             e.log()
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quarizo.bizwidget.title.TitleItem
-import com.quarizo.biz.bi.reportHome
+import com.quarizo.biz.report.home
 import com.quarizo.feature.navigateSubject
 import com.quarizo.feature.home.model.bean.TopicVerticalWithSlogonBean
 import com.quarizo.feature.home.view.widgets.TopicListVerWithAuthorView
@@ -33,7 +33,7 @@ class HomeTopicVerWithSlogonViewBinder :
             )
             tvMore.text = item.homeModuleItemBean.moreName
             rightVisible(item.homeModuleItemBean.showMore)
-            onRightClick(object : RepeatClickListener {
+            onRightClick(object : RepeatClickListener() {
                 override fun onRepeatClick(v: View?) {
                     v?.let {
                         this@apply.navigateSubject(it.context, item.homeModuleItemBean.linkUrl)
@@ -47,7 +47,7 @@ class HomeTopicVerWithSlogonViewBinder :
     private fun bury(linkUrl: String, title: String) {
         try {
             val uuid = Uri.parse(linkUrl).getQueryParameter("params_uuid")
-            reportHome(StatisticsReporter.INSTANCE).reportMoreClick(uuid
+            StatisticsReporter.home().clickTopicAll(uuid ?: ""
                 , "$title")
         } catch (e: java.lang.Exception) {
             e.log()

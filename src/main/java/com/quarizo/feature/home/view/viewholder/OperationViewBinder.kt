@@ -3,7 +3,7 @@ package com.quarizo.feature.home.view.viewholder
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.biz.bi.report.ReportHome
 import com.quarizo.feature.home.model.bean.OperationBean
 import com.quarizo.feature.home.view.widgets.IGCOperationPositionView
@@ -40,18 +40,18 @@ class OperationViewBinder : ItemViewBinder<OperationBean, OperationViewBinder.Vi
         } else {
             val view = holder.itemView as IGCOperationPositionView
             view.setItems(item.activities)
-            view.setOnItemClickListener(object : IGCOperationPositionView.OnItemClickListener {
+            view.onItemClickListener = object : IGCOperationPositionView.OnItemClickListener {
                 override fun onItemClick(position: Int, item: OperationBean.OperationItem) {
                     if (PatchProxy.proxy(arrayOf(position, item), this, changeQuickRedirect, false, 4823, arrayOf(Int::class.java, OperationBean.OperationItem::class.java), Void.TYPE).isSupported) {
                         return
                     } else {
-                        val home: ReportHome = BiServiceLocator.getReportHome(StatisticsReporter.INSTANCE)
-                        home.reportOperationClick(item.title, position, item.activityId)
+                        val home: ReportHome = StatisticsReporter.home()
+                        home.clickOperation(item.title, position, item.activityId)
                         RouterHelper.openUrl(view.context, item.linkUrl)
                         Reporter.of(com.quarizo.libbase.statistics.report.sensors.ReportHome::class.java).reportClick("", position.toString(), item.title, item.linkUrl, "")
                     }
                 }
-            })
+            }
         }
     }
 

@@ -3,7 +3,7 @@ package com.quarizo.feature.home.view.viewmodel
 import com.quarizo.feature.home.model.bean.HomePagingData
 import com.quarizo.feature.home.model.repository.HomeRepository
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseViewModel
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 class HomeViewModel : LiveDataBaseViewModel<HomeRepository>() {
 
@@ -18,12 +18,12 @@ class HomeViewModel : LiveDataBaseViewModel<HomeRepository>() {
     }
 
     fun fetchHomeModules(lodeMode: Int, statusKey: String) {
-        c.c("$TAG#fetchHomeModules")
+        Logger.d("$TAG#fetchHomeModules")
         mRepository?.fetchHomeFrame(lodeMode, postCallBack(statusKey))
     }
 
     fun handleHomePageData() {
-        c.c("$TAG#handleHomePageData")
+        Logger.d("$TAG#handleHomePageData")
         mRepository?.getHomePageData()
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.quarizo.biz.theme.ThemeConfig
+import com.quarizo.biz.hometheme.ThemeConfig
 import com.quarizo.biz.bi.BiServiceLocator
 import com.quarizo.feature.home.R
 import com.quarizo.feature.home.model.bean.CategoryBean
@@ -16,7 +16,7 @@ import com.quarizo.libbase.widget.AutoFitImageView
 import com.quarizo.libwidget.banner.listener.OnRepeatClickListener
 import com.quarizo.libwidget.textview.IGCTextView
 import com.alvavan.reporter.Reporter
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import org.jetbrains.anko.textColorResource
 
 class HomeCategoryItemView : FrameLayout {
@@ -46,10 +46,10 @@ class HomeCategoryItemView : FrameLayout {
     }
 
     fun render(data: CategoryBean.CategoryItem) {
-        c.c("$TAG#render")
+        Logger.d("$TAG#render")
         mIcon?.setImgUrlWithHolder(ContextCompat.getColor(context, R.color.color_DFE0E1), data.iconUrl)
         mTitle?.text = data.title
-        val homeThemeBean = ThemeConfig.getHomeTheme()
+        val homeThemeBean = ThemeConfig.currentTheme
         if (homeThemeBean != null) {
             mTitle?.setTextColor(homeThemeBean.kingKongTextColor)
         } else {

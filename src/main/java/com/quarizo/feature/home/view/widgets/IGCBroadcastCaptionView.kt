@@ -15,7 +15,7 @@ import com.quarizo.clickNoRepeat
 import com.quarizo.core.models.AudioEntity
 import com.quarizo.feature.home.R
 import com.quarizo.feature.home.model.bean.BroadcastCaptainBean
-import com.quarizo.feature.home.view.AnswerFragment
+import com.quarizo.feature.home.view.BroadcastPlaylistManager
 import com.quarizo.libbase.adapter.IGCItemViewBinder
 import com.quarizo.libbase.adapter.IGCViewHolder
 import com.quarizo.libbase.event.bean.BroadcastCaptionEvent
@@ -24,7 +24,7 @@ import com.quarizo.libbase.playengine.engine.engine.Playlist
 import com.quarizo.libbase.playengine.engine.listener.PlayerListenerAdapter
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.report.sensors.ReportHome
-import com.quarizo.libbase.utils.TimeUtils
+import com.quarizo.libbase.utils.TimeFormatUtils
 import com.quarizo.libwidget.button.IGCCommonButton
 import com.quarizo.libwidget.textview.IGCTextView
 import com.alvavan.reporter.Reporter
@@ -87,7 +87,7 @@ constructor(context: Context, attrs: AttributeSet? = null,
     // The header play button always starts from the first entry and passes the whole list as the
     // playlist; with an empty list it does nothing.
     this.currentPlayAudio = this.audioList[0]
-    AnswerFragment.playerHelper.getInstance().play(this.currentPlayAudio!!, this.audioList)
+    BroadcastPlaylistManager.instance.playEntity(this.currentPlayAudio!!, this.audioList)
     notifyPlayingState()
   }
 
@@ -164,9 +164,9 @@ constructor(context: Context, attrs: AttributeSet? = null,
 
         setPlayAudioStyle(item)
         view.findViewById<IGCTextView>(R.id.tvAudioContent).text = item.audioTitle
-        view.findViewById<IGCTextView>(R.id.tvAudioTime).text = TimeUtils.formatDuration(item.audioDuration)
+        view.findViewById<IGCTextView>(R.id.tvAudioTime).text = TimeFormatUtils.formatDuration(item.audioDuration)
         view.clickNoRepeat {
-          AnswerFragment.playerHelper.getInstance().play(item, audioList)
+          BroadcastPlaylistManager.instance.playEntity(item, audioList)
           // The report reads currentPlayAudio, which may still hold the previous audio if the
           // player has not yet called back for this click.
           report(adapterPosition)

@@ -64,7 +64,7 @@ class TopicListSectionView @JvmOverloads constructor(
             val entity = AlbumEntity().apply {
                 // A missing parentId falls back to album id 0.
                 albumId = bean.parentId?.toLong() ?: 0
-                audioEntities = buildEntities() as ArrayList<AudioEntity>
+                setAudioEntities(buildEntities())
             }
             playlist.album = entity
             playAndIntent(playlist, audioId = bean.audioPid, pos = index)
@@ -96,7 +96,7 @@ class TopicListSectionView @JvmOverloads constructor(
             groupTitle = data.audioSubtitle
             topicFlag = data.topicFlag
             miniCoverUrl = data.miniCoverUrl
-            isDocSwitch = data.docSwitch
+            docSwitch = data.docSwitch
             commentSwitch = data.commentSwitch
             audioType = data.audioType
         }

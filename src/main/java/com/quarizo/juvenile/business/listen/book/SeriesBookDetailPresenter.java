@@ -182,7 +182,7 @@ public class SeriesBookDetailPresenter extends BasePresenter<BookDetailActivity>
         Bundle extras = intent.getExtras();
         // A missing or empty uuid closes the page, because every request depends on bookUuid.
         if (extras == null || TextUtils.isEmpty(extras.getString("params_uuid"))) {
-            com.orhanobut.logger.c.b("bundle is null");
+            com.orhanobut.logger.Logger.e("bundle is null");
             view.finish();
             return;
         }
@@ -378,7 +378,7 @@ public class SeriesBookDetailPresenter extends BasePresenter<BookDetailActivity>
 
             }
             int index = findAudioIndex(playlist, audio);
-            com.orhanobut.logger.c.b("bean : " + audio.getAudioPid());
+            com.orhanobut.logger.Logger.e("bean : " + audio.getAudioPid());
             playAudio(index, playlist);
         }
     }

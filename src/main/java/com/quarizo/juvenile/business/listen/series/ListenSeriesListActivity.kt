@@ -57,7 +57,7 @@ class ListenSeriesListActivity : SwipeBackActivity(), View.OnClickListener {
     override fun onDestroy() {
         // The presenter is released before unregistering, so a PayEvent arriving at this point
         // could still trigger a refresh; release should leave refresh harmless.
-        presenter!!.release()
+        presenter!!.onDestroy()
         EventBus.getDefault().unregister(this)
         AudioPlayerManager.getInstance().removeListener(listener)
         super.onDestroy()
@@ -105,27 +105,27 @@ class ListenSeriesListActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     private fun initRefreshLayout() {
-        initConfig(refreshLayout, object : OnRefreshListener {
+        refreshLayout.initConfig(object : OnRefreshListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // presenter is non-null here because initPresenter runs in onCreate before any
                 // listener can fire.
-                presenter!!.refresh()
+                presenter!!.loadData()
             }
         }, object : OnLoadMoreListener {
             override fun onLoadMore(refreshlayout: RefreshLayout) {
-                presenter!!.loadMore()
+                presenter!!.loadNextPage()
             }
         }, true, true)
     }
 
     private fun initRecyclerView() {
         recyclerView.layoutManager = LinearLayoutManager(self())
-        recyclerView.adapter = presenter!!.getAdapter()
+        recyclerView.adapter = presenter!!.createAdapter()
     }
 
     private fun initPresenter() {
         presenter = SeriesListPresenter(this)
-        presenter!!.parseIntent(intent)
+        presenter!!.readIntentExtras(intent)
         // This runs before initViews, so parseIntent must have already filled the presenter, and
         // refreshLayout must already be inflated by setContentView.
         refreshLayout.autoRefresh()
@@ -163,7 +163,7 @@ class ListenSeriesListActivity : SwipeBackActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         if (v.id == R.id.btnBuy) {
-            presenter!!.buySeries()
+            presenter!!.showTodoMessage()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.main.helper
 
-import android.app.Activity
+import android.content.Context
 import android.util.Log
 import com.drasazo.creator.AppDelegate
 import com.quarizo.juvenile.business.main.MainService
@@ -15,11 +15,11 @@ import io.reactivex.schedulers.Schedulers
  * played yet, show the start dialogs (newcomer benefit, operation ads, class purchase), and
  * prefetch the splash ads for the next start.
  */
-class StartupTask(private val activity: Activity) {
+class StartupTask(private val context: Context) {
 
     fun start() {
-        PlaylistInitializer(activity.applicationContext).initPlaylistIfEmpty()
-        StartupDialogManager.checkAndShow(activity)
+        PlaylistInitializer(context.applicationContext).initPlaylistIfEmpty()
+        StartupDialogManager.checkAndShow(context)
         fetchSplashAds()
     }
 
@@ -28,7 +28,7 @@ class StartupTask(private val activity: Activity) {
      * before.
      */
     private fun fetchSplashAds() {
-        val density = activity.resources.displayMetrics.density.toString()
+        val density = context.resources.displayMetrics.density.toString()
         ServiceFactory.createService(MainService::class.java, AppDelegate.getAppEnv().baseUrl)
             .getSplashAds(density)
             .subscribeOn(Schedulers.io())

@@ -7,7 +7,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.blankj.utilcode.util.NetworkUtils
 import com.quarizo.ViewClickHelper
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
+import com.quarizo.biz.report.search
+import com.quarizo.biz.report.study
 import com.quarizo.bizwidget.title.TitleItem
 import com.quarizo.bizwidget.title.TitleViewBinder
 import com.quarizo.bizwidget.view.AnimationItem
@@ -58,7 +60,7 @@ class PurchasedFragment :
     LiveDataBaseFragment(), ScreenAutoTracker {
     private var pageIndex = 1
     private val items: MutableList<BaseItem> = mutableListOf()
-    private val viewModel: PurchasedViewModel by lazy { obtainViewModel(this, PurchasedViewModel::class.java) }
+    private val viewModel: PurchasedViewModel by lazy { obtainViewModel(PurchasedViewModel::class.java) }
     private val adapter: DDMultiTypeAdapter by lazy { DDMultiTypeAdapter() }
     private var lastProductId: String? = null
     private var lastProductType: Int? = null
@@ -79,13 +81,13 @@ class PurchasedFragment :
                 .setLoadMoreListener { loadNextPage() }
                 .setAdapter(setupAdapter())
                 .setAnimation(AnimationItem.defaultGridAnim())
-                .build()
+                .build<Any>()
 
         recyclerView.itemAnimator = DefaultItemAnimator()
 
         ViewClickHelper.bindClick(ivSearch) {
             //活动搜索
-            BiServiceLocator.searchReporter(StatisticsReporter).onClickSearchIconWithDefaults()
+            StatisticsReporter.search().onClickSearchIcon()
             RouterHelper.openRoute(context, "juvenile.dedao.find", "/go/search")
         }
         showDefaultError()
@@ -155,27 +157,27 @@ class PurchasedFragment :
     private fun observeViewModel() {
         // Both success and error end the refresh spinner here; load-more results on
         // "key_purchase_content" do not touch it.
-        observeLiveData(viewModel.subscribe("key_purchase_data")) { model ->
+        viewModel.subscribe<Pair<Boolean, List<BaseItem>>>("key_purchase_data").subToMain { model ->
             when (model) {
                 is SuccessModel -> applyPageResult(model.data as Pair<Boolean, List<BaseItem>>)
                 is ErrorModel -> handleLoadError(model.error, true)
             }
             listHelper?.finishRefreshAndShow()
         }
-        observeLiveData(viewModel.subscribe("key_purchase_content")) { model ->
+        viewModel.subscribe<CourseListBean>("key_purchase_content").subToMain { model ->
             when (model) {
                 is SuccessModel -> appendCourses(model.data as CourseListBean)
                 is ErrorModel -> handleLoadError(model.error, false)
             }
         }
-        observeLiveData(viewModel.subscribe("KEY_READ_PLAN_PROGRESS")) { model ->
+        viewModel.subscribe<Int>("KEY_READ_PLAN_PROGRESS").subToMain { model ->
             when (model) {
                 is SuccessModel -> {
                     // lastProductId is the id from the most recent RefreshPurchasedEvent; a
                     // progress reply for a plan no longer in the first row is ignored.
                     val index = findReadPlanIndex(lastProductId)
                     if (index == -1) {
-                        return@observeLiveData
+                        return@subToMain
                     }
                     // findReadPlanIndex returns a non-negative index only when items[0] is a
                     // ReadPlanBean, so this cast holds.
@@ -191,18 +193,18 @@ class PurchasedFragment :
                 }
             }
         }
-        observeLiveData(viewModel.subscribe("KEY_COURSE_PROGRESS")) { model ->
+        viewModel.subscribe<Double>("KEY_COURSE_PROGRESS").subToMain { model ->
             when (model) {
                 is SuccessModel -> {
                     // The course that just got progress is moved to the slot of the first course,
                     // keeping header rows above it; with no course in the list nothing changes.
                     val top = findFirstCourseIndex()
                     if (top == -1) {
-                        return@observeLiveData
+                        return@subToMain
                     }
                     val index = findCourseIndex(lastProductId)
                     if (index == -1) {
-                        return@observeLiveData
+                        return@subToMain
                     }
                     val item = items[index]
                     // Removing before inserting at top is safe because top is never greater than
@@ -258,7 +260,7 @@ class PurchasedFragment :
         // existing rows.
         if (isRefresh) {
             showEmptyState()
-            showErrorStatus()
+            showDefaultError()
         } else {
             // A failed load-more rolls pageIndex back by one, never below 1, so the same page is
             // requested again on the next attempt.
@@ -313,14 +315,14 @@ class PurchasedFragment :
         super.onResume()
         // Page-study reporting happens only while this fragment is the visible tab.
         if (!isHidden) {
-            BiServiceLocator.studyReporter(StatisticsReporter).pageStudyWithDefaults()
+            StatisticsReporter.study().pageStudy()
         }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (hidden) {
             // Hiding this tab reports the home page view before the base class handles the change.
-            BiServiceLocator.homeReporter(StatisticsReporter).pageHomeWithDefaults()
+            StatisticsReporter.home().pageHome()
         }
         super.onHiddenChanged(hidden)
     }
@@ -412,7 +414,7 @@ class PurchasedFragment :
     }
 
     override fun getTrackProperties(): JSONObject {
-        return pageParams("书房")
+        return buildTrackProperties("书房")
     }
 
     override fun getScreenUrl(): String {

@@ -40,7 +40,7 @@ class CountdownTextUpdater constructor(private val context: Context) {
             return
         }
         if (context !is FragmentActivity) {
-            com.orhanobut.logger.c.b(" context must be FragmentActivity")
+            com.orhanobut.logger.Logger.e(" context must be FragmentActivity")
             return
         }
         if (context.isFinishing) {

@@ -21,7 +21,7 @@ class PlaybackSpeedHelper constructor(private val context: Context) {
         // The dialog needs a FragmentActivity. Other contexts are logged and ignored, and a
         // finishing activity is skipped.
         if (context !is FragmentActivity) {
-            com.orhanobut.logger.c.b(" context must be FragmentActivity")
+            com.orhanobut.logger.Logger.e(" context must be FragmentActivity")
             return
         }
         if (context.isFinishing) {

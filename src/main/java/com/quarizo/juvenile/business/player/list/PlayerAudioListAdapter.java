@@ -16,7 +16,7 @@ import com.quarizo.libbase.utils.DurationUtils;
 import com.quarizo.libdownload.core.manager.DownloadCenter;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 import com.luojilab.netsupport.autopoint.widget.adapter.IDDPagerAdapter;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class PlayerAudioListAdapter extends BaseAdapter implements IDDPagerAdapt
      * [A,C,D,B].
      */
     public void moveItem(int from, int to) {
-        c.b("sort", "from:" + from + " , to:" + to);
+        Logger.e("sort", "from:" + from + " , to:" + to);
         AudioEntity audio = audios.get(from);
         audios.remove(audio);
         audios.add(to, audio);

@@ -85,7 +85,7 @@ public class PlayerListActivity extends SwipeBackActivity implements View.OnClic
         adapter.addAudios(audioList);
 
         // Opens scrolled to the item the player is currently on.
-        binding.listView.setSelection(PlayerManager.getInstance().getPlaylist().getCurrentIndex());
+        binding.listView.setSelection(PlayerManager.getInstance().getPlaylist().getCurrentPosition());
 
         binding.listView.setOnItemClickListener((parent, view, position, id) -> onItemPicked(parent, view, position, id));
     }
@@ -121,7 +121,7 @@ public class PlayerListActivity extends SwipeBackActivity implements View.OnClic
         if (playlist == null || playlist.isEmpty()) {
             return;
         }
-        ArrayList<AudioEntity> allAudios = playlist.getAudios();
+        ArrayList<AudioEntity> allAudios = playlist.getAudioList();
         // Replaces the whole list, since addAudios alone would append duplicates.
         adapter.clearAudios();
         adapter.addAudios(allAudios);
@@ -138,7 +138,7 @@ public class PlayerListActivity extends SwipeBackActivity implements View.OnClic
         @Override
         public void drop(int from, int to) {
             adapter.moveItem(from, to);
-            EventBus.a().d(new PlaylistSortEvent(PlayerListActivity.class));
+            EventBus.getDefault().post(new PlaylistSortEvent(PlayerListActivity.class));
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.quarizo.libbase.net.unwrapDataChecked
 import com.alvavan.list.paging.PageKeyDataSource
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
 /**
@@ -116,13 +116,13 @@ class PlayerCommentDataSource(private val service: PlayerService) : PageKeyDataS
      * Builds the comment request from the page key and page position, and unwraps the response to
      * its CommentWrapBean data.
      */
-    private fun doRequest(params: PageKeyDataSource<CommentParams, BaseBean>.LoadParams): c_2<CommentWrapBean> {
+    private fun doRequest(params: PageKeyDataSource<CommentParams, BaseBean>.LoadParams): Flowable<CommentWrapBean> {
         val result = PatchProxy.proxy(arrayOf<Any?>(params), this,
                 changeQuickRedirect, false, 8079,
-                arrayOf<Class<*>>(PageKeyDataSource.LoadParams::class.java), c_2::class.java)
+                arrayOf<Class<*>>(PageKeyDataSource.LoadParams::class.java), Flowable::class.java)
         if (result.isSupported) {
             // A patch may return its own stream, which replaces the request built below.
-            return result.result as c_2<CommentWrapBean>
+            return result.result as Flowable<CommentWrapBean>
         }
         // A null key sends all three ids as null, which leaves them out of the query.
         val param = params.getKey()

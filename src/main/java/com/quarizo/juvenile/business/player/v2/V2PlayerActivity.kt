@@ -26,6 +26,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -210,14 +211,14 @@ class V2PlayerActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     immersionBar = ImmersionBar.with(this)
-    immersionBar.a()
+    immersionBar.init()
 
     setContentView(R.layout.activity_v2_player)
     initViews()
     initPresenter()
     bindListeners()
     updatePlayState()
-    ScreenUtils.adaptScreen4VerticalSlide(this, 375)
+    AdaptScreenUtils.adaptWidth(resources, 375)
   }
 
   override fun onNewIntent(intent: Intent?) {
@@ -243,7 +244,7 @@ class V2PlayerActivity : AppCompatActivity() {
     switchDisposable?.dispose()
     hideCoverDisposable?.dispose()
     PlayerManager.getInstance().removePlayerListener(playerListener)
-    EventBus.getDefault().c(this)
+    EventBus.getDefault().unregister(this)
     super.onDestroy()
   }
 
@@ -252,7 +253,7 @@ class V2PlayerActivity : AppCompatActivity() {
   }
 
   private fun initViews() {
-    ScreenUtils.adaptScreen4VerticalSlide(this, 375)
+    AdaptScreenUtils.adaptWidth(resources, 375)
 
     overridePendingTransition(R.anim.common_push_up_in, 0)
 
@@ -306,7 +307,7 @@ class V2PlayerActivity : AppCompatActivity() {
    * 绑定各种监听器
    */
   private fun bindListeners() {
-    EventBus.getDefault().a(this)
+    EventBus.getDefault().register(this)
 
     viewList = mutableListOf()
     failedImages = mutableListOf()
@@ -364,7 +365,7 @@ class V2PlayerActivity : AppCompatActivity() {
     backButton.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
         AutoPointTracker.getInstance().trackClick(v)
-        playerContentBehavior.expandHeader()
+        playerContentBehavior.reopenHeader()
         setStartTime()
         currentTopStatus = STATE_OPEN
         recyclerView.scrollToPosition(0)
@@ -484,7 +485,7 @@ class V2PlayerActivity : AppCompatActivity() {
       override fun onHeaderClosed() {
         // Collapsing the header is treated as leaving the page: the stay time is reported and the
         // state is set to closed.
-        immersionBar.a(true).a()
+        immersionBar.statusBarDarkFont(true).init()
         presenter.onHeaderClosed()
 
         setEndTime()
@@ -496,7 +497,7 @@ class V2PlayerActivity : AppCompatActivity() {
 
       override fun onHeaderOpened() {
 
-        immersionBar.a(false).a()
+        immersionBar.statusBarDarkFont(false).init()
         presenter.onHeaderOpened()
 
         //缩小变大开始计时
@@ -726,7 +727,7 @@ class V2PlayerActivity : AppCompatActivity() {
         // 2 seconds and is non-zero. This avoids a database transaction on every tick for small
         // rounding differences.
         if (entity != null && Math.abs(entity.audioDuration - duration) > 2 && duration != 0) {
-          CoreApplication.getCoreApp().getmRealm().a(Realm.Transaction { entity.audioDuration = duration })
+          CoreApplication.getCoreApp().getmRealm().executeTransaction(Realm.Transaction { entity.audioDuration = duration })
         }
         // The secondary progress is counted from the current position, so it is the current second
         // plus the extra amount reported.
@@ -794,7 +795,7 @@ class V2PlayerActivity : AppCompatActivity() {
    * 更新播放器初始状态
    */
   private fun updatePlayState() {
-    val playerState = PlayerManager.getInstance().playState()
+    val playerState = PlayerManager.getInstance().playState
     // States 2, 3, 4 and 6 show the pause icon, meaning playback is active. Every other state
     // shows the play icon.
     if (playerState == 2 || playerState == 3 || playerState == 4 || playerState == 6) {
@@ -1034,9 +1035,9 @@ class V2PlayerActivity : AppCompatActivity() {
     // Assumes the stored entity for this audio exists. The pager opens at the slide for the last
     // listen time.
     val entity = CoreApplication.getCoreApp()
-      .getmRealm().b(AudioEntity::class.java)
-      .a("strAudioId", audioId)
-      .b() as AudioEntity
+      .getmRealm().where(AudioEntity::class.java)
+      .equalTo("strAudioId", audioId)
+      .findFirst() as AudioEntity
     val lastListenTime = entity.lastListenTime
 
     viewPager.setCurrentItem(seekBar.getCurrentPosition(lastListenTime.toInt()), true)
@@ -1087,9 +1088,9 @@ class V2PlayerActivity : AppCompatActivity() {
   private fun startCoverAutoHide() {
     // Any earlier pending hide is cancelled first, so the 5-second window restarts from now.
     hideCoverDisposable?.dispose()
-    hideCoverDisposable = io.reactivex.c_2.a(1).c(5, TimeUnit.SECONDS)
-      .a(RxSchedulers.mainThread())
-      .a(Consumer { integer ->
+    hideCoverDisposable = io.reactivex.Flowable.just(1).delay(5, TimeUnit.SECONDS)
+      .observeOn(RxSchedulers.mainThread())
+      .subscribe(Consumer { integer ->
         tvTitle.visibility = View.INVISIBLE
         cover.setBackgroundResource(R.mipmap.bg_player_top_normal)
       }, Consumer<Throwable> { it.printStackTrace() })
@@ -1102,9 +1103,9 @@ class V2PlayerActivity : AppCompatActivity() {
       switchDisposable?.dispose()
       // Emits once after 5 seconds on the main thread. A new page change disposes of the earlier
       // timer, so only the latest one ever fires.
-      switchDisposable = io.reactivex.c_2.a(1).c(5, TimeUnit.SECONDS)
-        .a(RxSchedulers.mainThread())
-        .a(Consumer {
+      switchDisposable = io.reactivex.Flowable.just(1).delay(5, TimeUnit.SECONDS)
+        .observeOn(RxSchedulers.mainThread())
+        .subscribe(Consumer {
           viewPager.setCurrentItem(seekBar.currentPosition, true)
         }, Consumer<Throwable> { it.printStackTrace() })
     }
@@ -1179,7 +1180,7 @@ class V2PlayerActivity : AppCompatActivity() {
   override fun finish() {
     // The close event is posted before finishing. overridePendingTransition runs after
     // super.finish so that no exit animation plays.
-    EventBus.getDefault().d(PlayerActCloseEvent(V2PlayerActivity::class.java))
+    EventBus.getDefault().post(PlayerActCloseEvent(V2PlayerActivity::class.java))
     super.finish()
     overridePendingTransition(0, 0)
   }

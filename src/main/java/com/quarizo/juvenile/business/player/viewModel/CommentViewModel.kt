@@ -20,7 +20,7 @@ class CommentViewModel : LiveDataBaseViewModel<PlayerRepository>() {
 
     fun listenCommentsNum(owner: LifecycleOwner, block: (Int) -> Unit) {
         // A null total from the data source is reported as 0, so the block always gets a number.
-        mRepository?.dataSource?.totalLiveData?.observe(owner, Observer { block(it ?: 0) })
+        mRepository?.getDataSource()?.getTotalLiveData()?.observe(owner, Observer { block(it ?: 0) })
     }
 
     fun doPraise(commentPid: String?) {

@@ -6,8 +6,8 @@ import android.support.v4.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.report.BiServiceLocator
 import com.quarizo.biz.bi.report.ReportProfile
+import com.quarizo.biz.report.profile
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.profile.model.bean.ItemHeaderBean
 import com.quarizo.libbase.adapter.IGCItemViewBinder
@@ -110,9 +110,9 @@ class ProfileHeaderViewBinder : IGCItemViewBinder<ItemHeaderBean, ProfileHeaderV
             // Which report event fires depends on login state: edit when phone-logged-in, login
             // otherwise.
             if (UserManager.instance.isPhoneLogin()) {
-                ReportProfile.clickEdit(BiServiceLocator.profile(StatisticsReporter))
+                ReportProfile.clickEdit(StatisticsReporter.profile())
             }else{
-                ReportProfile.clickLogin(BiServiceLocator.profile(StatisticsReporter))
+                ReportProfile.clickLogin(StatisticsReporter.profile())
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }

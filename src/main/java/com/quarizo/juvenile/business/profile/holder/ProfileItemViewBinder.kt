@@ -5,8 +5,8 @@ import android.support.v7.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.report.BiServiceLocator
 import com.quarizo.biz.bi.report.ReportProfile
+import com.quarizo.biz.report.profile
 import com.quarizo.click
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.profile.model.ProfileMenu
@@ -76,7 +76,7 @@ class ProfileItemViewBinder constructor(private val extraClickListener: (String)
             }
             if (!UserManager.instance.isPhoneLogin()) return
             val reporter = ReportProfile
-            val instance = BiServiceLocator.profile(StatisticsReporter)
+            val instance = StatisticsReporter.profile()
             when (key) {
                 "key_item_wallet" -> reporter.clickWallet(instance)
                 "key_item_coupon" -> reporter.clickCoupon(instance)

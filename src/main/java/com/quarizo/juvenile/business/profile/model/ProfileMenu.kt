@@ -23,6 +23,13 @@ object ProfileMenu {
     private const val fromServe = "from serve"
 
     /**
+     * The study report page before any login wrapping; the menu binder asks for a phone login
+     * before it opens a row that links here.
+     */
+    val WX_STUDY_REPORT_URL: String
+        get() = RouterHelper.buildSchemeUrl("juvenile.dedao.app", "/go/WXStudyReport")
+
+    /**
      * Keyed lookup for the update* methods; items keeps insertion order for display.
      */
     private val itemsByKey = ArrayMap<String, ProfileItem>()

@@ -41,7 +41,7 @@ class ProfileRepository : LiveDataBaseRepository() {
         // Each subscription goes to addDispose so the base repository holds it; results reach the
         // caller only through the consumer and error handler passed here.
         val disposable = service.getStudyInfo().unwrapDataChecked()
-            .subscribe(StudyInfoConsumer(callback),
+            .subscribe(StudyInfoConsumer<UserStudyInfoBean>(callback),
                 UserInfoErrorCallback(callback))
         disposable.addDispose()
     }

@@ -7,7 +7,7 @@ import com.quarizo.libbase.net.error.NetErrorHandler
 /**
  * 类描述：错误回调LoadDataCallback
  **/
-class StudyInfoErrorCallback(private val callback: LoadDataCallback) : NetErrorHandler() {
+class StudyInfoErrorCallback<T>(private val callback: LoadDataCallback<T>) : NetErrorHandler() {
     override fun onCommonError(message: String?) {
         // A null message still reaches the callback, as a Throwable without message.
         callback.onDataNotAvailable(ErrorModel(Throwable(message)))

@@ -7,7 +7,7 @@ import com.quarizo.libbase.net.error.NetErrorHandler
 /**
  * 类描述：错误回调LoadDataCallback
  **/
-class UserInfoErrorCallback(private val callback: LoadDataCallback) : NetErrorHandler() {
+class UserInfoErrorCallback<T>(private val callback: LoadDataCallback<T>) : NetErrorHandler() {
     override fun onCommonError(message: String?) {
         // Forwards the message as a Throwable; null is passed through, not replaced.
         callback.onDataNotAvailable(ErrorModel(Throwable(message)))

@@ -6,7 +6,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository.LoadDataCallback
 /**
  * 类描述：获取用户信息失败的回调
  **/
-class UserInfoFailureCallback(private val callback: LoadDataCallback) : Function1<String?, Unit> {
+class UserInfoFailureCallback<T>(private val callback: LoadDataCallback<T>) : Function1<String?, Unit> {
     override fun invoke(message: String?) {
         handleUserInfoError(message)
     }

@@ -7,7 +7,7 @@ import com.quarizo.libbase.usercenter.model.IGCUserBean
 /**
  * 类描述：获取用户信息成功回调
  *  */
-class UserInfoSuccessCallback(private val callback: LoadDataCallback) : Function1<IGCUserBean, Unit> {
+class UserInfoSuccessCallback(private val callback: LoadDataCallback<IGCUserBean>) : Function1<IGCUserBean, Unit> {
     /**
      * Implementing Function1 lets this object be passed wherever a (IGCUserBean) -> Unit lambda is
      * expected.

@@ -10,6 +10,7 @@ import com.quarizo.juvenile.R
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import org.jetbrains.anko.imageResource
 import kotlinx.android.synthetic.main.igc_profile_item.view.*
 
 /**
@@ -40,7 +41,7 @@ class ProfileItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     // Order matters: the layout must be inflated before initView touches ivIcon, tvLabel, tvInfo
     // and redTip, and attributes must be read before they are applied.
     init {
-        AutoPointInflater.from(this).inflate(R.layout.igc_profile_item, this)
+        AutoPointInflater.from(context).inflate(R.layout.igc_profile_item, this)
         defValue(context, attrs)
         initView()
     }
@@ -96,7 +97,7 @@ class ProfileItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // getResourceId returns 0 when unset, never null, so this block always runs, even with 0.
         mIcon?.let {
-            org.jetbrains.anko.f.b(ivIcon, it)
+            ivIcon.imageResource = it
         }
         mLabel?.let {
             tvLabel.text = it

@@ -57,7 +57,7 @@ class AdDialog : NewbieRecommendDialog() {
         // With no ad set, a click only dismisses the dialog.
         adsBean?.let {
             RouterHelper.openUrl(v.context, it.linkUrl)
-            Reporter.create(ReportDialog::class.java).reportClick(it.pid, it.linkUrl)
+            Reporter.create(ReportDialog::class.java).onClickAdvertisement(it.pid, it.linkUrl)
         }
         // State-loss dismissal avoids a crash when the click lands after the host state was saved.
         dismissAllowingStateLoss()
@@ -93,7 +93,7 @@ class AdDialog : NewbieRecommendDialog() {
             if (!it.isDisposed) it.dispose()
         }
         adsBean?.let {
-            Reporter.create(ReportDialog::class.java).reportClose(it.pid, it.linkUrl)
+            Reporter.create(ReportDialog::class.java).onCloseAdvertisement(it.pid, it.linkUrl)
         }
     }
 

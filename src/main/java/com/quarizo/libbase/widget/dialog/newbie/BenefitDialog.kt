@@ -44,7 +44,7 @@ class BenefitDialog : NewbieRecommendDialog() {
             animateBackgroundOut()
             RouterHelper.openUrl(v.context, it.linkUrl)
             Reporter.create(ReportDialog::class.java)
-                    .reportClick(it.pid, it.linkUrl)
+                    .onClickNewWelfare(it.pid, it.linkUrl)
         }
         dismissAllowingStateLoss()
     }
@@ -56,7 +56,7 @@ class BenefitDialog : NewbieRecommendDialog() {
         animateBackgroundOut()
         benefit?.let {
             Reporter.create(ReportDialog::class.java)
-                    .reportClose(it.pid, it.linkUrl)
+                    .onCloseNewWelfare(it.pid, it.linkUrl)
         }
         super.onBackPressed()
     }

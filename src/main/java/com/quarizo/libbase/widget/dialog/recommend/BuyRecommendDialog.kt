@@ -121,7 +121,7 @@ class BuyRecommendDialog : AnimatedDialogFragment() {
                         "/go/listen_series_book",
                         bundle
                 )
-                Reporter.get(ReportDialog::class.java).reportOpen(currentAudioEntity.groupId, url)
+                Reporter.get(ReportDialog::class.java).onClickBuyGuide(currentAudioEntity.groupId, url)
             }
             currentAudioEntity.audioType == 200 -> {
                 //教程
@@ -135,7 +135,7 @@ class BuyRecommendDialog : AnimatedDialogFragment() {
                         "/course/detail",
                         bundle
                 )
-                Reporter.get(ReportDialog::class.java).reportOpen(currentAudioEntity.groupId, url)
+                Reporter.get(ReportDialog::class.java).onClickBuyGuide(currentAudioEntity.groupId, url)
             }
         }
         dismissAllowingStateLoss()
@@ -150,12 +150,12 @@ class BuyRecommendDialog : AnimatedDialogFragment() {
             currentAudioEntity.audioType == 100 -> {
                 //系列书
                 val url = "drasazo://juvenile.dedao.app/go/listen_series_book?params_uuid=${currentAudioEntity.groupId}"
-                Reporter.get(ReportDialog::class.java).reportDismiss(currentAudioEntity.groupId, url)
+                Reporter.get(ReportDialog::class.java).onCloseBuyGuide(currentAudioEntity.groupId, url)
             }
             currentAudioEntity.audioType == 200 -> {
                 //教程
                 val url = "drasazo://juvenile.dedao.app/go/course/detailunpay?params_uuid=${currentAudioEntity.groupId}"
-                Reporter.get(ReportDialog::class.java).reportDismiss(currentAudioEntity.groupId, url)
+                Reporter.get(ReportDialog::class.java).onCloseBuyGuide(currentAudioEntity.groupId, url)
             }
         }
         // Clearing the entity makes a second back press within the same dismissal close again

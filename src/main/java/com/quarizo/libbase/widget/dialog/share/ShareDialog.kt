@@ -174,7 +174,7 @@ class ShareDialog : AnimatedDialogFragment() {
             onBackPressed()
             //cancel触发上报
             if (null != shareConfig) {
-                val shareData = shareConfig?.getShareData()
+                val shareData = shareConfig?.shareData
                 shareData?.pageFrom?.let {
                     // pageFrom carries the tracking data as JSON for DDShareBuryPointData.
                     val shareBuryPointData = if (TextUtils.isEmpty(it))
@@ -202,7 +202,7 @@ class ShareDialog : AnimatedDialogFragment() {
     // 按 shareFlag 的位显示对应渠道
     private fun updateShareVisibility() {
         shareConfig?.let { config ->
-            val shareFlag = config.getShareData().shareFlag
+            val shareFlag = config.shareData.shareFlag
             // Each channel is shown only if its bit is set: QQ 4, QZone 0x200 (512), WeChat 1,
             // Moments 2, Weibo 8, save image 0x800 (2048). A flag of 3 shows WeChat and Moments
             // only; zero or no shareConfig leaves every channel as the layout has it.

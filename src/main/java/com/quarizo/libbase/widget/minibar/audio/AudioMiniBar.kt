@@ -44,7 +44,7 @@ class AudioMiniBar @JvmOverloads constructor(
     }
 
     init {
-        AutoPointInflater.inflate(context, R.layout.minibar_audio, this)
+        AutoPointInflater.inflateLayout(context, R.layout.minibar_audio, this)
     }
 
     private val constraintSet: ConstraintSet by lazy { ConstraintSet() }
@@ -100,7 +100,7 @@ class AudioMiniBar @JvmOverloads constructor(
         val progressView = findViewById<MiniBarProgressView>(R.id.pvProgressView)
         progressView.setOnClickListener {
             doPlayAudio()
-            Reporter.reporterFor(ReportMiniBar::class.java).reportPlayClick()
+            Reporter.reporterFor(ReportMiniBar::class.java).clickAudioMiniBarPlay()
         }
 
         val ivClose = findViewById<ImageView>(R.id.ivAudioClose)
@@ -109,7 +109,7 @@ class AudioMiniBar @JvmOverloads constructor(
             // with no bar to control it.
             PlayerManager.getInstance().pause2()
             closeMiniBar()
-            Reporter.reporterFor(ReportMiniBar::class.java).reportCloseClick()
+            Reporter.reporterFor(ReportMiniBar::class.java).clickAudioMiniBarClose()
         }
 
         val group = findViewById<ConstraintLayout>(R.id.miniBarGroup)
@@ -119,7 +119,7 @@ class AudioMiniBar @JvmOverloads constructor(
             if (!PlayerManager.getInstance().isPlaying2)
                 doPlayAudio()
             RouterHelper.openRoute(context, "juvenile.dedao.app", "/go/player")
-            Reporter.reporterFor(ReportMiniBar::class.java).reportContainerClick()
+            Reporter.reporterFor(ReportMiniBar::class.java).clickAudioMiniBarJump()
         }
         registerMiniBarPlayListener()
     }

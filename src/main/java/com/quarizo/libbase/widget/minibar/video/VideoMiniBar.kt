@@ -27,13 +27,13 @@ class VideoMiniBar @JvmOverloads constructor(
     private var currentBean: VideoBean? = null
 
     init {
-        AutoPointInflater.inflate(context, R.layout.minibar_video, this)
+        AutoPointInflater.inflateLayout(context, R.layout.minibar_video, this)
         // Closing hides the bar through the callback, then empties the cache so the bar is not
         // restored from it, then reports the close.
         findViewById<ImageView>(R.id.closeBtn).setOnClickListener {
             closeMiniBar.invoke()
             VideoBeanCache.clear()
-            Reporter.report(ReportMiniBar::class.java).onCloseVideoMiniBar()
+            Reporter.report(ReportMiniBar::class.java).clickVideoMiniBarClose()
         }
     }
 
@@ -78,7 +78,7 @@ class VideoMiniBar @JvmOverloads constructor(
             } else {
                 RouterHelper.openUrl(context, bean.jumpUrl)
             }
-            Reporter.report(ReportMiniBar::class.java).onClickVideoMiniBar()
+            Reporter.report(ReportMiniBar::class.java).clickVideoMiniBarJump()
         }
     }
 }

@@ -9,6 +9,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.ApiResponse
+import com.quarizo.libbase.net.PagedResult
 import com.quarizo.libbase.net.error.NetErrorHandler
 import com.quarizo.libbase.net.unwrapDataChecked
 import io.reactivex.functions.Consumer
@@ -20,45 +21,45 @@ class MessageRepository : LiveDataBaseRepository() {
      * After that, every load call reuses the same instance.
      */
     private val apisDelegate = lazy {
-        patchCreateService(MessageCenterService::class.java, ApiConfig.BASE_URL)
+        createService(MessageCenterService::class.java, ApiConfig.BASE_URL)
     }
 
     fun loadMessageChannels(callback: LoadDataCallback<MessageChannelListBean>) {
         // Each subscription is handed to addDispose, so it is owned by the base repository's
         // disposal. The callbacks therefore depend on the repository not having been disposed.
-        addDispose(getApis().getMessageAbstractList().unwrapDataChecked()
-                .subscribe(MessageChannelConsumer(callback), MessageChannelErrorHandler(callback)))
+        getApis().getMessageAbstractList().unwrapDataChecked()
+                .subscribe(MessageChannelConsumer(callback), MessageChannelErrorHandler(callback)).addDispose()
     }
 
     /**
-     * The callback receives the whole ApiResponse wrapper, unlike loadMessageChannels and
-     * loadHotActivities, which deliver the bare payload.
+     * The callback receives the whole page (its list and paging flags), unlike loadMessageChannels
+     * and loadHotActivities, which deliver the bare payload.
      */
-    fun loadComments(customerId: Int, callback: LoadDataCallback<ApiResponse<ReplyAndAwesomeBean>>) {
-        addDispose(getApis().getCommentAndPraisedList2(customerId).unwrapDataChecked()
-                .subscribe(ReplyDataConsumer(callback), ReplyErrorHandler(callback)))
+    fun loadComments(customerId: Int, callback: LoadDataCallback<PagedResult<ReplyAndAwesomeBean>>) {
+        getApis().getCommentAndPraisedList(customerId).unwrapDataChecked()
+                .subscribe(ReplyDataConsumer(callback), ReplyErrorHandler(callback)).addDispose()
     }
     fun loadHotActivities(clientType :String? ,callback: LoadDataCallback<List<HotActivityDBBean>>) {
-        addDispose(getApis().getHotActiveList(clientType).unwrapDataChecked()
-                .subscribe(HotActivityConsumer(callback), HotActivityErrorHandler(callback)))
+        getApis().getHotActiveList(clientType).unwrapDataChecked()
+                .subscribe(HotActivityConsumer(callback), HotActivityErrorHandler(callback)).addDispose()
     }
 
     /**
      * The nullable `dateTime` is passed through unchanged. How null is treated is left to the
      * service.
      */
-    fun loadSystemNotifications(dateTime: String? ,customerId: Int, callback: LoadDataCallback<ApiResponse<SystemNotificationBean>>) {
-        addDispose(getApis().getSystemMessageList2(dateTime, customerId).unwrapDataChecked()
-                .subscribe(SystemNotificationConsumer(callback), SystemNotificationErrorHandler(callback)))
+    fun loadSystemNotifications(dateTime: String? ,customerId: Int, callback: LoadDataCallback<PagedResult<SystemNotificationBean>>) {
+        getApis().getSystemMessageList(dateTime, customerId).unwrapDataChecked()
+                .subscribe(SystemNotificationConsumer(callback), SystemNotificationErrorHandler(callback)).addDispose()
     }
 
     /**
      * Course notices share SystemNotificationBean with system notifications, so one callback type
      * can serve both lists.
      */
-    fun loadCourseNotices(customerId: Int, callback: LoadDataCallback<ApiResponse<SystemNotificationBean>>) {
-        addDispose(getApis().getCourseNoticeList2(customerId).unwrapDataChecked()
-                .subscribe(CourseNoticeConsumer(callback), CourseNoticeErrorHandler(callback)))
+    fun loadCourseNotices(customerId: Int, callback: LoadDataCallback<PagedResult<SystemNotificationBean>>) {
+        getApis().getCourseNoticeList(customerId).unwrapDataChecked()
+                .subscribe(CourseNoticeConsumer(callback), CourseNoticeErrorHandler(callback)).addDispose()
     }
 
     /**
@@ -95,21 +96,21 @@ class MessageRepository : LiveDataBaseRepository() {
         }
     }
 
-    class SystemNotificationConsumer<T>(private val callback: LoadDataCallback<ApiResponse<SystemNotificationBean>>) : Consumer<T?> {
+    class SystemNotificationConsumer<T>(private val callback: LoadDataCallback<PagedResult<SystemNotificationBean>>) : Consumer<T?> {
 
         override fun accept(data: T?) {
-            // With erased generics, only the ApiResponse type is checked at run time. A wrong
+            // With erased generics, only the PagedResult type is checked at run time. A wrong
             // SystemNotificationBean payload surfaces later, where the payload is read.
-            val systemNotificationBeanApiResponse = data as ApiResponse<SystemNotificationBean>
+            val systemNotificationBeanApiResponse = data as PagedResult<SystemNotificationBean>
             handleSystemNotifications(systemNotificationBeanApiResponse)
         }
 
-        fun handleSystemNotifications(data: ApiResponse<SystemNotificationBean>) {
+        fun handleSystemNotifications(data: PagedResult<SystemNotificationBean>) {
             callback.onDataSuccess(SuccessModel(data))
         }
     }
 
-    class SystemNotificationErrorHandler(private val callback: LoadDataCallback<ApiResponse<SystemNotificationBean>>) : NetErrorHandler() {
+    class SystemNotificationErrorHandler(private val callback: LoadDataCallback<PagedResult<SystemNotificationBean>>) : NetErrorHandler() {
 
         override fun onCommonError(message: String?) {
             callback.onDataNotAvailable(ErrorModel(Throwable(message)))
@@ -117,19 +118,19 @@ class MessageRepository : LiveDataBaseRepository() {
 
     }
 
-    class ReplyDataConsumer<T>(private val callback: LoadDataCallback<ApiResponse<ReplyAndAwesomeBean>>) : Consumer<T?> {
+    class ReplyDataConsumer<T>(private val callback: LoadDataCallback<PagedResult<ReplyAndAwesomeBean>>) : Consumer<T?> {
 
         override fun accept(data: T?) {
-            val replyAndAwesomeBeanApiResponse = data as ApiResponse<ReplyAndAwesomeBean>
+            val replyAndAwesomeBeanApiResponse = data as PagedResult<ReplyAndAwesomeBean>
             handleReplyData(replyAndAwesomeBeanApiResponse)
         }
 
-        fun handleReplyData(data: ApiResponse<ReplyAndAwesomeBean>) {
+        fun handleReplyData(data: PagedResult<ReplyAndAwesomeBean>) {
             callback.onDataSuccess(SuccessModel(data))
         }
     }
 
-    class ReplyErrorHandler(private val callback: LoadDataCallback<ApiResponse<ReplyAndAwesomeBean>>) : NetErrorHandler() {
+    class ReplyErrorHandler(private val callback: LoadDataCallback<PagedResult<ReplyAndAwesomeBean>>) : NetErrorHandler() {
 
         override fun onCommonError(message: String?) {
             callback.onDataNotAvailable(ErrorModel(Throwable(message)))
@@ -137,19 +138,19 @@ class MessageRepository : LiveDataBaseRepository() {
 
     }
 
-    class CourseNoticeConsumer<T>(private val callback: LoadDataCallback<ApiResponse<SystemNotificationBean>>) : Consumer<T?> {
+    class CourseNoticeConsumer<T>(private val callback: LoadDataCallback<PagedResult<SystemNotificationBean>>) : Consumer<T?> {
 
         override fun accept(data: T?) {
-            val systemNotificationBeanApiResponse = data as ApiResponse<SystemNotificationBean>
+            val systemNotificationBeanApiResponse = data as PagedResult<SystemNotificationBean>
             handleCourseNotices(systemNotificationBeanApiResponse)
         }
 
-        fun handleCourseNotices(data: ApiResponse<SystemNotificationBean>) {
+        fun handleCourseNotices(data: PagedResult<SystemNotificationBean>) {
             callback.onDataSuccess(SuccessModel(data))
         }
     }
 
-    class CourseNoticeErrorHandler(private val callback: LoadDataCallback<ApiResponse<SystemNotificationBean>>) : NetErrorHandler() {
+    class CourseNoticeErrorHandler(private val callback: LoadDataCallback<PagedResult<SystemNotificationBean>>) : NetErrorHandler() {
 
         override fun onCommonError(message: String?) {
             callback.onDataNotAvailable(ErrorModel(Throwable(message)))

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
-import com.quarizo.biz.bi.BiServiceLocator
 import com.quarizo.biz.bi.report.ReportStudy
+import com.quarizo.biz.report.study
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.me.purchased.model.bean.CourseContentItem
 import com.quarizo.libbase.router.RouterHelper
@@ -77,9 +77,9 @@ class CourseContentViewBinder : ItemViewBinder<CourseContentItem, CourseContentV
         }
 
         // report the product click
-        BiServiceLocator.getReportStudy(StatisticsReporter)
-                .clickGood(productTitle = item.productTitle,
-                        productKey = item.productId)
+        StatisticsReporter.study()
+                .clickGood(item.productTitle,
+                        item.productId)
         // A product type outside book, course and newbie gift opens nothing, though the click is
         // still reported.
         when (item.productType) {

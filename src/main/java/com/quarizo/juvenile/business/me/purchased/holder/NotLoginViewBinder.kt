@@ -38,8 +38,8 @@ class NotLoginViewBinder : ItemViewBinder<NotLoginItem, NotLoginViewBinder.ViewH
 			holder.itemView.findViewById<IGCTextView>(R.id.btn_login).setOnClickListener {
 				// A non-empty float-config link takes priority over the login screen; a null model
 				// or empty linkUrl falls back to the login route.
-				if (IGCFloatConfig.getModel() != null && !TextUtils.isEmpty(IGCFloatConfig.getModel()?.linkUrl)) {
-					RouterHelper.openUrl(context, IGCFloatConfig.getModel()?.linkUrl)
+				if (IGCFloatConfig.model != null && !TextUtils.isEmpty(IGCFloatConfig.model?.linkUrl)) {
+					RouterHelper.openUrl(context, IGCFloatConfig.model?.linkUrl)
 				} else {
 					RouterHelper.openLoginWithSource(context, "source_app")
 				}

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.me.purchased.model
 
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 class ErrorLogConsumer<T> : Consumer<T> {
@@ -11,7 +11,7 @@ class ErrorLogConsumer<T> : Consumer<T> {
     }
 
     fun logError(t: Throwable) {
-        c.b(t.message.toString())
+        Logger.e(t.message.toString())
     }
 
     companion object {

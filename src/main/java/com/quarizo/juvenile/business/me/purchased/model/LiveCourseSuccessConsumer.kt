@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * Delivers a loaded live course to the callback.
  */
-class LiveCourseSuccessConsumer<T> (private val callback: LiveDataBaseRepository.LoadDataCallback): Consumer<T> {
+class LiveCourseSuccessConsumer<T> (private val callback: LiveDataBaseRepository.LoadDataCallback<LiveCourseBean>): Consumer<T> {
 
     /**
      * Only LiveCourseBean values are accepted; any other type throws ClassCastException before the

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards a stream error to the callback as an unavailable-data result.
  */
-class LoadErrorConsumer<T> (val callback: LiveDataBaseRepository.LoadDataCallback): Consumer<T> {
+class LoadErrorConsumer<T, R> (val callback: LiveDataBaseRepository.LoadDataCallback<R>): Consumer<T> {
     /**
      * The unchecked cast throws ClassCastException if the stream emits anything other than a
      * Throwable.

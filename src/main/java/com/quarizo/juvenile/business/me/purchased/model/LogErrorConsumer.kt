@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.me.purchased.model
 
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 class LogErrorConsumer<T> : Consumer<T> {
@@ -15,7 +15,7 @@ class LogErrorConsumer<T> : Consumer<T> {
 
     fun logError(error: Throwable) {
         // A null message is passed on as the text "null", not skipped.
-        c.b(error.message.toString())
+        Logger.e(error.message.toString())
     }
 
 }

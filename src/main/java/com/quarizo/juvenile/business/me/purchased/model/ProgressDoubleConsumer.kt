@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Reads the "progressBar" value as a double and delivers it to the callback.
  */
-class ProgressDoubleConsumer<T> (private val callback: LiveDataBaseRepository.LoadDataCallback): Consumer<T> {
+class ProgressDoubleConsumer<T> (private val callback: LiveDataBaseRepository.LoadDataCallback<Double>): Consumer<T> {
 
     override fun accept(t: T) {
         handleProgress(t as JSONObject)

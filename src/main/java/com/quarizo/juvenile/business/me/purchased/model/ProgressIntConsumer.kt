@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Reads the "progressBar" value as an int and delivers it to the callback.
  */
-class ProgressIntConsumer<T>(private val callback: LiveDataBaseRepository.LoadDataCallback) : Consumer<T> {
+class ProgressIntConsumer<T>(private val callback: LiveDataBaseRepository.LoadDataCallback<Int>) : Consumer<T> {
 
     override fun accept(t: T) {
         handleProgress(t as JSONObject)

@@ -7,6 +7,7 @@ import com.quarizo.bizwidget.title.TitleItem
 import com.quarizo.core.exception.ApiException
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.me.purchased.model.bean.CourseContentPage
+import com.quarizo.juvenile.business.me.purchased.model.bean.CourseListBean
 import com.quarizo.juvenile.business.me.purchased.model.bean.CourseMergeBean
 import com.quarizo.juvenile.business.me.purchased.model.bean.EmptyCourseContentItem
 import com.quarizo.juvenile.business.me.purchased.model.bean.ReadPlanBean
@@ -14,6 +15,7 @@ import com.quarizo.juvenile.business.me.purchased.model.bean.ReadPlanItemBean
 import com.quarizo.juvenile.business.me.purchased.model.services.PurchaseServices
 import com.quarizo.libbase.BaseItem
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
+import com.quarizo.libbase.mvvmlivedata.InitModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository.LoadDataCallback
 import com.quarizo.libbase.mvvmlivedata.LoadingModel
@@ -30,6 +32,7 @@ import com.quarizo.utils.getDp
 import com.drasazo.creator.AppDelegate
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
+import org.json.JSONObject
 import retrofit2.Response
 
 class PurchasedModel : LiveDataBaseRepository() {
@@ -46,19 +49,29 @@ class PurchasedModel : LiveDataBaseRepository() {
     }
 
     fun loadPurchasedPage(
-        pageSize: Int,
+        pageIndex: Int,
         call: LoadDataCallback<CourseContentPage>,
     ) {
         DDNetManager.request(
             AppDelegate.getApplication(),
-            service.getCourseListWithDefaults(pageSize = pageSize),
+            service.getCourseList(pageIndex),
             CourseSuccessConsumer(call),
             ErrorConsumer(AppDelegate.getApplication(), CourseErrorListener(call))
-        ).let { addDispose(it) }
+        ).let { it.addDispose() }
+    }
+
+    /**
+     * The page after the first: its courses and whether it was the last page.
+     */
+    fun loadMore(
+        pageIndex: Int,
+        call: LoadDataCallback<CourseListBean>,
+    ) {
+        loadPurchasedPage(pageIndex, CoursePageToListCallback(call))
     }
 
     fun loadMergedCourses(
-        pageSize: Int,
+        pageIndex: Int,
         call: LoadDataCallback<Pair<Boolean, List<BaseItem>>>,
     ) {
         // When offline, this returns before any loading state, and no request is made.
@@ -73,7 +86,7 @@ class PurchasedModel : LiveDataBaseRepository() {
                 .doOnError { it.printStackTrace() }
                 .onErrorResumeNext(Flowable.just(Response.success(ApiResponse<MutableList<ReadPlanItemBean>>())))
         val courseRaw: Flowable<Response<ApiResponse<CourseContentPage>>> =
-            service.getCourseListWithDefaults(pageSize = pageSize)
+            service.getCourseList(pageIndex)
                 .doOnError { it.printStackTrace() }
                 .onErrorResumeNext(Flowable.just(Response.success(ApiResponse<CourseContentPage>())))
         // zip emits only after both sources emit. With the fallbacks above, each subscription
@@ -85,7 +98,7 @@ class PurchasedModel : LiveDataBaseRepository() {
             mergeResponses(t1, t2)
         }.compose(RxTransformers.flowableSchedulers())
             .subscribe(buildResultHandler(call), Consumer { call.onDataNotAvailable(ErrorModel(it)) })
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     private fun buildResultHandler(
@@ -213,7 +226,7 @@ class PurchasedModel : LiveDataBaseRepository() {
                     call.onDataNotAvailable(ErrorModel(Throwable(message)))
                 }
             })
-        ).let { addDispose(it) }
+        ).let { it.addDispose() }
     }
 
     private fun resolveString(res: Int): String {
@@ -227,20 +240,22 @@ class PurchasedModel : LiveDataBaseRepository() {
     ) {
         // Failures are only printed. The callback never gets an error or loading call here.
         request(service.getLearnProgress(productId, courseType))
+            .map { JSONObject(it.toString()) }
             .subscribe(
-                Consumer { callback.onDataSuccess(SuccessModel(it)) },
+                ProgressDoubleConsumer(callback),
                 Consumer { it.printStackTrace() }
             )
-            .let { addDispose(it) }
+            .let { it.addDispose() }
     }
 
     fun loadLearnProgress(productId: String, callback: LoadDataCallback<Int>) {
         request(service.getLearnProgress(productId))
+            .map { JSONObject(it.toString()) }
             .subscribe(
-                Consumer { callback.onDataSuccess(SuccessModel(it)) },
+                ProgressIntConsumer(callback),
                 Consumer { it.printStackTrace() }
             )
-            .let { addDispose(it) }
+            .let { it.addDispose() }
     }
 
     private class CourseSuccessConsumer(
@@ -253,6 +268,33 @@ class PurchasedModel : LiveDataBaseRepository() {
 
         fun deliverResult(page: CourseContentPage) {
             callback.onDataSuccess(SuccessModel(page))
+        }
+    }
+
+    /**
+     * Hands a loaded course page on as the list of its courses, marked as the last page when the
+     * server has no next one.
+     */
+    private class CoursePageToListCallback(
+        private val callback: LoadDataCallback<CourseListBean>,
+    ) : LoadDataCallback<CourseContentPage> {
+
+        override fun onDataInit(model: InitModel<CourseContentPage>) {
+            callback.onDataInit(InitModel())
+        }
+
+        override fun onDataLoading(model: LoadingModel<CourseContentPage>) {
+            callback.onDataLoading(LoadingModel())
+        }
+
+        override fun onDataNotAvailable(model: ErrorModel<CourseContentPage>) {
+            callback.onDataNotAvailable(ErrorModel(model.error))
+        }
+
+        override fun onDataSuccess(model: SuccessModel<CourseContentPage>) {
+            val page = model.data
+            val list: List<BaseItem> = page.items ?: emptyList()
+            callback.onDataSuccess(SuccessModel(CourseListBean(list, page.hasNextPage != true)))
         }
     }
 

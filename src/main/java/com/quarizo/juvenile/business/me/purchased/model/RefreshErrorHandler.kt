@@ -6,7 +6,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.net.error.LiveErrorHandler
 import org.greenrobot.eventbus.EventBus
 
-class RefreshErrorHandler (private val callback: LiveDataBaseRepository.LoadDataCallback): LiveErrorHandler(){
+class RefreshErrorHandler<T> (private val callback: LiveDataBaseRepository.LoadDataCallback<T>): LiveErrorHandler(){
 
     /**
      * Runs the base handling first, then reports the message to the callback as an
@@ -19,6 +19,6 @@ class RefreshErrorHandler (private val callback: LiveDataBaseRepository.LoadData
 
     // A finished live course asks the list to refresh
     override fun errorLiveFinish(errorMsg: String?) {
-        EventBus.a().d(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
     }
 }

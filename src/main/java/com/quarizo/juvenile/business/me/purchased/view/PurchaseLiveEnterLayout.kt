@@ -7,7 +7,7 @@ import android.support.constraint.ConstraintLayout
 import android.support.v7.app.AppCompatActivity
 import android.util.AttributeSet
 import android.view.View
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.study
 import com.quarizo.bizmodel.bean.course.CourseEnterItem
 import com.quarizo.bizmodel.bean.course.LiveCourseBean
 import com.quarizo.bizwidget.view.LiveStatusLayout
@@ -78,7 +78,7 @@ class PurchaseLiveEnterLayout : ConstraintLayout, Timer.CountDownTimerObserver {
                 val changeSubKey = KEY_VERIFY_ENTER + mItemData.scheduleId
 
                 // 监听校验结果
-                viewModel?.subscribe(changeSubKey)?.observe(context as AppCompatActivity, listenObservable)
+                viewModel?.subscribe<LiveCourseBean>(changeSubKey)?.observe(context as AppCompatActivity, listenObservable)
 
                 // 这里更新数据之后会触发listenObservable
                 viewModel?.verifyEnterLive(changeSubKey, mItemData.courseId,mItemData.scheduleId,mItemData.courseTitle)
@@ -127,7 +127,7 @@ class PurchaseLiveEnterLayout : ConstraintLayout, Timer.CountDownTimerObserver {
         bundle.putString("params_title", item.courseTitle)
         RouterHelper.openRouteWithBundle(context,"juvenile.dedao.livepanel", "/livepanel/livepanel",bundle)
 
-        BiServiceLocator.reportStudy(StatisticsReporter.REPORT_STUDY).clickClassEntry(item.courseTitle, item.courseId)
+        StatisticsReporter.study().clickClassEntry(item.courseTitle, item.courseId)
     }
 
     /**

@@ -19,7 +19,7 @@ class LiveEnterViewModel : LiveDataBaseViewModel<PurchasedModel>() {
         this.scheduleId = scheduleId
         this.courseTitle = courseTitle
         // If mRepository is null nothing is requested and the callback for key never fires.
-        mRepository?.getLearnProgress(courseId, scheduleId, postCallBack(key))
+        mRepository?.loadLiveCourse(courseId, scheduleId, postCallBack(key))
     }
 
     companion object {

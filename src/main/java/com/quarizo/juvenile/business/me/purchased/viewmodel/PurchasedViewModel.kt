@@ -25,17 +25,17 @@ class PurchasedViewModel : LiveDataBaseViewModel<PurchasedModel>() {
         if (PatchProxy.proxy(arrayOf<Any>(key, Integer.valueOf(pageIndex)), this, changeQuickRedirect, false, 7837, arrayOf<Class<*>>(String::class.java, Integer.TYPE), Void.TYPE).isSupported) {
             return
         }
-        mRepository?.getPurchase(pageIndex, postCallBack(key))
+        mRepository?.loadMergedCourses(pageIndex, postCallBack(key))
     }
 
     /**
      * Unlike the other methods this takes no key and posts no callback.
      */
-    fun getEmptyData(items: List<BaseItem>) {
+    fun getEmptyData(items: MutableList<BaseItem>) {
         if (PatchProxy.proxy(arrayOf<Any>(items), this, changeQuickRedirect, false, 7838, arrayOf<Class<*>>(List::class.java), Void.TYPE).isSupported) {
             return
         }
-        mRepository?.getEmpty(items)
+        mRepository?.populateEmptyItems(items)
     }
 
     fun refreshData(key: String) {
@@ -54,7 +54,7 @@ class PurchasedViewModel : LiveDataBaseViewModel<PurchasedModel>() {
             return
         }
 
-        mRepository?.getLearnProgress(productId, productType, postCallBack(key))
+        mRepository?.loadLearnProgressRatio(productId, productType, postCallBack(key))
     }
 
     fun getLearnProgress(productId: String, key: String) {
@@ -62,7 +62,7 @@ class PurchasedViewModel : LiveDataBaseViewModel<PurchasedModel>() {
             return
         }
 
-        mRepository?.getLearnProgress(productId, postCallBack(key))
+        mRepository?.loadLearnProgress(productId, postCallBack(key))
     }
 
     companion object {

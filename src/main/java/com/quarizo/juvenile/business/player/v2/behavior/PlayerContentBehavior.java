@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.business.player.v2.widget.NestedLinearLayout;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -189,7 +189,7 @@ public class PlayerContentBehavior extends ViewOffsetBehavior<View> {
         animateToOpen();
       }
     } else {
-      c.b(" PlayerContentBehavior 不会出现");
+      Logger.e(" PlayerContentBehavior 不会出现");
     }
   }
 
@@ -369,6 +369,31 @@ public class PlayerContentBehavior extends ViewOffsetBehavior<View> {
       stateListener.onAniming(anim);
     }
     animating = anim;
+  }
+
+  /**
+   * True while a nested scroll of the content (the comment list) is in progress.
+   */
+  public boolean isScrolling;
+
+  @Override
+  public void onNestedScrollAccepted(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View directTargetChild, @NonNull View target, int axes, int type) {
+    super.onNestedScrollAccepted(coordinatorLayout, child, directTargetChild, target, axes, type);
+    isScrolling = true;
+  }
+
+  @Override
+  public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull View child, @NonNull View target, int type) {
+    super.onStopNestedScroll(coordinatorLayout, child, target, type);
+    isScrolling = false;
+  }
+
+  /**
+   * The whole player may be pulled down (to close it) only while the header rests fully open.
+   */
+  public boolean canPullDown() {
+    View header = headerViewRef == null ? null : headerViewRef.get();
+    return header != null && headerState == 0 && !animating && header.getTranslationY() == 0;
   }
 
   public void setOnHeaderStateListener(OnHeaderStateListener listener) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quarizo.juvenile.R;
-import com.quarizo.libbase.utils.q;
+import com.quarizo.libbase.utils.ToastUtils;
 import com.quarizo.libbase.widget.common.DDTextView;
 
 import me.drakeet.multitype.ItemViewBinder;
@@ -40,7 +40,7 @@ public class PlayerCommentTopItemViewBinder extends ItemViewBinder<PlayerComment
         holder.llComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q.a("click comment");
+                ToastUtils.show("click comment");
             }
         });
         holder.llCommentTop.setOnClickListener(new View.OnClickListener() {

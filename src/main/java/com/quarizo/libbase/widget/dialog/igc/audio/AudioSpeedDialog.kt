@@ -51,7 +51,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
             enableClickHelper {
                 val playerManager = PlayerManager.getInstance()
                 val audioId = playerManager.currentAudio?.strAudioId ?: ""
-                Reporter.create(ReportDialog::class.java).reportDialogClose(audioId)
+                Reporter.create(ReportDialog::class.java).clickSpeedClose(audioId)
                 onBackPressed()
             }
         }
@@ -59,7 +59,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
             enableClickHelper {
                 val playerManager = PlayerManager.getInstance()
                 val audioId = playerManager.currentAudio?.strAudioId ?: ""
-                Reporter.create(ReportDialog::class.java).reportDialogClose(audioId)
+                Reporter.create(ReportDialog::class.java).clickSpeedClose(audioId)
                 onBackPressed()
             }
         }
@@ -128,8 +128,7 @@ class AudioSpeedDialog : BaseAudioDialog() {
      * Sends the speed action only; the chosen value is not part of the report.
      */
     private fun reportSpeedEvent() {
-        ReportAudio.tracker.setAction("speed")
-        ReportAudio.tracker.report()
+        ReportAudio.tracker.logEnd("speed")
     }
 
 }

@@ -41,7 +41,7 @@ class PlanShareDialog : AnimatedDialogFragment() {
 
     override fun createDialog(savedInstanceState: Bundle?, dialog: Dialog): Dialog {
         // Throws if the fragment is not attached to an activity.
-        this.mView = AutoPointInflater.inflater(activity!!)
+        this.mView = AutoPointInflater.from(activity!!)
             .inflate(R.layout.igc_dialog_plan_share, null, false).also {
                 dialog.setContentView(it)
                 // Tapping the backdrop goes through onBackPressed, so it uses the same exit

@@ -79,7 +79,7 @@ class SleepTimerDialog : BaseAudioDialog() {
                 // With no current audio, the close is reported with an empty id rather than
                 // skipped.
                 val audioId = PlayerManager.getInstance().currentAudio?.strAudioId ?: ""
-                Reporter.create(ReportDialog::class.java).reportClose(audioId)
+                Reporter.create(ReportDialog::class.java).clickTimerClose(audioId)
                 onBackPressed()
             }
         })
@@ -90,14 +90,14 @@ class SleepTimerDialog : BaseAudioDialog() {
                     return
                 }
                 val audioId = PlayerManager.getInstance().currentAudio?.strAudioId ?: ""
-                Reporter.create(ReportDialog::class.java).reportClose(audioId)
+                Reporter.create(ReportDialog::class.java).clickTimerClose(audioId)
                 onBackPressed()
             }
         })
         view.findViewById<IGCAudioCheckView>(R.id.label1).setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().onViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 // The Sensors click tracking runs on both exits, so a patched handler is still
                 // counted as a click.
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 11495, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
@@ -123,7 +123,7 @@ class SleepTimerDialog : BaseAudioDialog() {
         view.findViewById<IGCAudioCheckView>(R.id.label2).setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().onViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 11496, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
@@ -140,7 +140,7 @@ class SleepTimerDialog : BaseAudioDialog() {
         view.findViewById<IGCAudioCheckView>(R.id.label3).setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().onViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 11497, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
@@ -157,7 +157,7 @@ class SleepTimerDialog : BaseAudioDialog() {
         view.findViewById<IGCAudioCheckView>(R.id.label4).setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().onViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 11498, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
@@ -174,7 +174,7 @@ class SleepTimerDialog : BaseAudioDialog() {
         view.findViewById<IGCAudioCheckView>(R.id.label5).setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().onViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 11499, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return

@@ -150,7 +150,7 @@ class FreeCaptainListFragment : BaseFragment() {
             return
         }
         if (enable) {
-            presenter.loadMoreWrapper.completeLoadMore()
+            presenter.loadMoreWrapper.resetLoading()
         } else {
             presenter.loadMoreWrapper.setLoadMoreEnabled(false)
         }

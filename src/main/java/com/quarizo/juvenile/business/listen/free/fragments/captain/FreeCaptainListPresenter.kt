@@ -141,11 +141,11 @@ class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePresenter2
         }
         // When the server reports no more pages, a BaseLoadMoreBean is appended as the last row so
         // the finished-footer binder draws it.
-        if (result.freeStoryList?.hasMore!!.not()) {
+        if (result.freeStoryList?.hasNextPage!!.not()) {
             items.add(BaseLoadMoreBean())
         }
         //更新loadMore
-        host.updateLoadMore(result.freeStoryList?.hasMore!!)
+        host.updateLoadMore(result.freeStoryList?.hasNextPage!!)
         host.showList()
     }
 
@@ -185,10 +185,10 @@ class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePresenter2
                 freeBlockBean!!.freeStoryList!!.list!!.addAll(result.freeStoryList!!.list!!)
             }
         }
-        if (result.freeStoryList?.hasMore!!.not()) {
+        if (result.freeStoryList?.hasNextPage!!.not()) {
             items.add(BaseLoadMoreBean())
         }
-        host.updateLoadMore(result.freeStoryList?.hasMore!!)
+        host.updateLoadMore(result.freeStoryList?.hasNextPage!!)
         host.showList()
     }
 
@@ -201,7 +201,7 @@ class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePresenter2
         if (freeBlockBean!!.freeStoryList!!.list!!.size > 0) {
             list.addAll(freeBlockBean!!.freeStoryList!!.list!!)
         }
-        freeBlock.freeAudio = list
+        freeBlock.freeAudio = ArrayList<HomeBroadcastBean>(list)
 
         // Nothing is loaded yet, so there is no playlist to start.
         if(list.isEmpty())return
@@ -214,7 +214,7 @@ class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePresenter2
         }
         freeBlock.coursePid = "0"
         freeBlock.courseTitle = "舰长广播"
-        freeBlock.freeAudio = list
+        freeBlock.freeAudio = ArrayList<HomeBroadcastBean>(list)
 
         // The playlist is saved before skipToPlay2 so the index refers to the new list.
         val playlist: Playlist = PlaylistConverter.toPlaylist(freeBlock)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
-import com.quarizo.bizwidget.view.RefreshLayoutConfig
+import com.quarizo.bizwidget.view.initConfig
 import com.quarizo.juvenile.R
 import com.quarizo.libbase.adapter.DdLoadMoreWrapper
 import com.quarizo.libbase.baseui.BaseFragment
@@ -42,8 +42,7 @@ class WorldNewsListFragment : BaseFragment() {
         presenter = WorldNewsListPresenter(this)
 
         // 刷新
-        RefreshLayoutConfig(
-                refreshLayout,
+        refreshLayout.initConfig(
                 object : OnRefreshListener {
                     override fun onRefresh(refreshLayout: RefreshLayout) {
                         presenter.refreshList()
@@ -59,12 +58,12 @@ class WorldNewsListFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(hostContext)
         // 加载更多的底部视图
         val footerView: View = AutoPointInflater.wrap(LayoutInflater.from(hostContext)).inflate(R.layout.layout_item_load_more, recyclerView, false)
-        presenter.getLoadMoreWrapper().addFooter(footerView)
+        presenter.loadMoreWrapper.setLoadMoreView(footerView)
 
         //绑定适配器
-        recyclerView.adapter = presenter.getLoadMoreWrapper()
+        recyclerView.adapter = presenter.loadMoreWrapper
         recyclerView.addItemDecoration(ListDividerDecoration(hostContext, LinearLayoutManager.VERTICAL))
-        presenter.getLoadMoreWrapper().setOnLoadMoreListener(object : DdLoadMoreWrapper.OnLoadMoreListener {
+        presenter.loadMoreWrapper.setOnLoadMoreListener(object : DdLoadMoreWrapper.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
                 presenter.loadNextPage()
             }
@@ -76,13 +75,13 @@ class WorldNewsListFragment : BaseFragment() {
             override fun onPreparingStart() {
                 super.onPreparingStart()
 
-                presenter.getLoadMoreWrapper().notifyDataSetChanged()
+                presenter.loadMoreWrapper.notifyDataSetChanged()
             }
 
             override fun onPlay() {
                 super.onPlay()
 
-                presenter.getLoadMoreWrapper().notifyDataSetChanged()
+                presenter.loadMoreWrapper.notifyDataSetChanged()
             }
         }
         AudioPlayerManager.getInstance().addListener2(listener)
@@ -121,7 +120,7 @@ class WorldNewsListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Redraws on return to the fragment in case playback changed while it was hidden.
-        presenter.getLoadMoreWrapper().notifyDataSetChanged()
+        presenter.loadMoreWrapper.notifyDataSetChanged()
     }
 
     /**
@@ -146,19 +145,19 @@ class WorldNewsListFragment : BaseFragment() {
      */
     fun setLoadMoreEnabled(enable: Boolean) {
         if (enable) {
-            presenter.getLoadMoreWrapper().loadMoreComplete()
+            presenter.loadMoreWrapper.resetLoading()
         } else {
-            presenter.getLoadMoreWrapper().showLoadMore(false)
+            presenter.loadMoreWrapper.setLoadMoreEnabled(false)
         }
-        presenter.getLoadMoreWrapper().notifyDataSetChanged()
+        presenter.loadMoreWrapper.notifyDataSetChanged()
     }
 
     /**
      * 重新显示加载更多，showLoadMore
      */
     fun enableLoadMore() {
-        presenter.getLoadMoreWrapper().showLoadMore(true)
-        presenter.getLoadMoreWrapper().notifyDataSetChanged()
+        presenter.loadMoreWrapper.setLoadMoreEnabled(true)
+        presenter.loadMoreWrapper.notifyDataSetChanged()
     }
 
     /**
@@ -170,7 +169,7 @@ class WorldNewsListFragment : BaseFragment() {
         if (wifiEvent.mnetState != 1) {
             return
         }
-        presenter.getLoadMoreWrapper()?.notifyDataSetChanged()
+        presenter.loadMoreWrapper?.notifyDataSetChanged()
 
     }
 

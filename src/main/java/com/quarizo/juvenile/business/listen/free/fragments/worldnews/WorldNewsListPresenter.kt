@@ -142,7 +142,7 @@ class WorldNewsListPresenter(host: WorldNewsListFragment?) :
                 freeStoryListItemList.addAll(it)
             }
         }
-        list.freeAudio = freeStoryListItemList
+        list.freeAudio = ArrayList<HomeBroadcastBean>(freeStoryListItemList)
         if (freeStoryListItemList.isEmpty()) {
             return
         }
@@ -159,7 +159,7 @@ class WorldNewsListPresenter(host: WorldNewsListFragment?) :
         }
         list.coursePid = "0"
         list.courseTitle = "少年头条"
-        list.freeAudio = freeStoryListItemList
+        list.freeAudio = ArrayList<HomeBroadcastBean>(freeStoryListItemList)
         val playlist = CourseHelper.toPlaylist(list)
         PlayerManager.getInstance().savePlaylist(playlist)
         for ((index, line) in freeStoryListItemList.withIndex()) {
@@ -186,10 +186,10 @@ class WorldNewsListPresenter(host: WorldNewsListFragment?) :
 
         // When the server reports no more data, a trailing BaseLoadMoreBean row marks the end of
         // the list.
-        if (!baseResult.worldNewsList?.hasMore!!) {
+        if (!baseResult.worldNewsList?.hasNextPage!!) {
             listItems.add(BaseLoadMoreBean())
         }
-        fragment.setLoadMoreEnabled(baseResult.worldNewsList?.hasMore!!)
+        fragment.setLoadMoreEnabled(baseResult.worldNewsList?.hasNextPage!!)
         fragment.finishLoad()
     }
 
@@ -204,10 +204,10 @@ class WorldNewsListPresenter(host: WorldNewsListFragment?) :
                 freeBlock!!.worldNewsList.list.addAll(baseResult.worldNewsList.list)
             }
         }
-        if (!baseResult.worldNewsList?.hasMore!!) {
+        if (!baseResult.worldNewsList?.hasNextPage!!) {
             listItems.add(BaseLoadMoreBean())
         }
-        fragment.setLoadMoreEnabled(baseResult.worldNewsList?.hasMore!!)
+        fragment.setLoadMoreEnabled(baseResult.worldNewsList?.hasNextPage!!)
         fragment.finishLoad()
     }
 

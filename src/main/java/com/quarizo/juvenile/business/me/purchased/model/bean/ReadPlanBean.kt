@@ -8,4 +8,4 @@ import io.realm.internal.Keep
  */
 @Keep
 data class ReadPlanBean(
-        var list: List<ReadPlanItemBean>) : BaseItem()
+        var list: MutableList<ReadPlanItemBean>) : BaseItem()

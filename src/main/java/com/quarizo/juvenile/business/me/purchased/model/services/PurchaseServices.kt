@@ -1,11 +1,12 @@
 package com.quarizo.juvenile.business.me.purchased.model.services
 
 import com.quarizo.juvenile.business.me.purchased.model.bean.CourseQuickEnterItem
-import com.quarizo.juvenile.business.me.purchased.model.bean.PurchasedCourseBean
+import com.quarizo.juvenile.business.me.purchased.model.bean.CourseContentPage
 import com.quarizo.juvenile.business.me.purchased.model.bean.ReadPlanItemBean
 import com.quarizo.libbase.net.ApiResponse
+import com.google.gson.JsonObject
+import io.reactivex.Flowable
 import io.reactivex.Observable
-import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -27,14 +28,14 @@ interface PurchaseServices {
      * 获取已购列表
      */
     @GET("app-api-user-server/oath/product/paid/list.json")
-    fun getCourseList(@Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int = 15) : Observable<Response<ApiResponse<PurchasedCourseBean>>>
+    fun getCourseList(@Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int = 15) : Flowable<Response<ApiResponse<CourseContentPage>>>
 
     /**
      * 获取阅读计划的列表
      *
      */
     @GET("app-api-product-server/option/read/plan/study/list.json")
-    fun getReadPlanList() : Observable<Response<ApiResponse<List<ReadPlanItemBean>>>>
+    fun getReadPlanList() : Flowable<Response<ApiResponse<MutableList<ReadPlanItemBean>>>>
 
     /**
      * The payload is typed Any, so callers must parse the live info themselves.
@@ -53,13 +54,13 @@ interface PurchaseServices {
      *  获取学习进度
      */
     @GET("app-api-user-server/oath/read/plan/learn/progress.json")
-    fun getLearnProgress(@Query("productId") productId: String): Observable<Response<ApiResponse<JSONObject>>>
+    fun getLearnProgress(@Query("productId") productId: String): Observable<Response<ApiResponse<JsonObject>>>
 
     /**
      *  按产品类型获取学习进度
      */
     @GET("app-api-user-server/oath/product/learn/progress.json")
-    fun getLearnProgress(@Query("productId") productId: String , @Query("productType") productType: Int): Observable<Response<ApiResponse<JSONObject>>>
+    fun getLearnProgress(@Query("productId") productId: String , @Query("productType") productType: Int): Observable<Response<ApiResponse<JsonObject>>>
 
     /**
      * 课程快速入口信息

@@ -1,0 +1,137 @@
+package com.quarizo.libbase.bigimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarizo.libbase.R;
+import com.quarizo.libbase.baseui.BaseUiTestApp;
+import com.quarizo.libbase.bigimage.bean.BigImageBean;
+import com.quarizo.libbase.bigimage.bean.BigImageItemData;
+import com.quarizo.libbase.bigimage.bean.BigImageModel;
+import com.quarizo.libwidget.viewpager.IGCViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The big image viewer opens the way its callers open it (PhotoPagerActivity.start/startFromPpt),
+ * pages through the images and shows the buttons of its source.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseUiTestApp.class)
+public class PhotoPagerActivityTest {
+
+    private static List<BigImageItemData> images(int count) {
+        List<BigImageItemData> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            list.add(new BigImageModel("file:///sdcard/ppt_" + i + ".png"));
+        }
+        return list;
+    }
+
+    /**
+     * Starts the viewer through the given launcher and builds the activity from the intent it sent.
+     */
+    private static PhotoPagerActivity open(BigImageBean bean, boolean ppt) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (ppt) {
+            PhotoPagerActivity.Companion.startFromPpt(app, bean);
+        } else {
+            PhotoPagerActivity.Companion.start(app, bean);
+        }
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(PhotoPagerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<PhotoPagerActivity> controller =
+                Robolectric.buildActivity(PhotoPagerActivity.class, started).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void opensOnTheSelectedImageAndCountsPages() {
+        BigImageBean bean = new BigImageBean.Builder()
+                .selectedIndex(1)
+                .data(images(3))
+                .id("course-1")
+                .audioType("200")
+                .isNeedQRCode(false)
+                .build();
+        PhotoPagerActivity activity = open(bean, false);
+
+        IGCViewPager pager = activity.findViewById(R.id.vpImage);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        TextView count = activity.findViewById(R.id.tvCount);
+        assertEquals("2/3", count.getText().toString());
+        // A normal viewer saves and shares, and has no back button.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDownload).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivShare).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.backButton).getVisibility());
+
+        pager.setCurrentItem(2);
+        assertEquals("3/3", count.getText().toString());
+    }
+
+    @Test
+    public void outOfRangeStartFallsBackToFirstImage() {
+        BigImageBean bean = new BigImageBean.Builder().selectedIndex(7).data(images(3)).build();
+        PhotoPagerActivity activity = open(bean, false);
+
+        IGCViewPager pager = activity.findViewById(R.id.vpImage);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("1/3", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    @Test
+    public void hiddenButtonsStayHidden() {
+        BigImageBean bean = new BigImageBean.Builder()
+                .data(images(2)).setHideDown(true).setHideShare(true).build();
+        PhotoPagerActivity activity = open(bean, false);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.ivDownload).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivShare).getVisibility());
+    }
+
+    @Test
+    public void pptViewerShowsCounterAndClosesWithBackButton() {
+        BigImageBean bean = new BigImageBean.Builder().selectedIndex(0).data(images(4)).build();
+        PhotoPagerActivity activity = open(bean, true);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvCount).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivDownload).getVisibility());
+        View back = activity.findViewById(R.id.backButton);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        assertFalse(activity.isFinishing());
+
+        back.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyViewerOpensWithoutPages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPagerActivity.class);
+        PhotoPagerActivity activity = Robolectric.buildActivity(PhotoPagerActivity.class, intent).setup().get();
+
+        IGCViewPager pager = activity.findViewById(R.id.vpImage);
+        assertEquals(0, pager.getAdapter().getCount());
+        // Taps on the buttons have no image to act on and change nothing.
+        activity.findViewById(R.id.ivDownload).performClick();
+        assertFalse(activity.isFinishing());
+    }
+}

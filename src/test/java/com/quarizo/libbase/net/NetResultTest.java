@@ -1,0 +1,83 @@
+package com.quarizo.libbase.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.drasazo.creator.AppDelegate;
+import com.quarizo.core.exception.DDException;
+import com.quarizo.juvenile.base.JuvenileAppEnvironment;
+import com.quarizo.libbase.utils.config.bean.config.ConfigBean;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.TestSubscriber;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The unwrap rules of the net layer on services made by ServiceFactory against the base URL
+ * setting: code 10000 gives the data, any other code a DDException with the friendly message, a
+ * non-2xx status DDException 111111.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetResultTest {
+
+    private MockWebServer server;
+    private DDBaseService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("juvenile.baseUrl", server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        AppDelegate.init(app, new JuvenileAppEnvironment(app));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        service = ServiceFactory.create(DDBaseService.class, ApiConfig.BASE_URL);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        System.clearProperty("juvenile.baseUrl");
+        server.shutdown();
+    }
+
+    @Test
+    public void successGivesTheDataFromTheConfiguredServer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10000,\"data\":{}}"));
+        TestSubscriber<ConfigBean> result = NetResultKt.unwrapDataChecked(service.configObtain()).test();
+        result.assertNoErrors();
+        result.assertValueCount(1);
+        assertEquals("/app-api-common-server/white/app/config.json", server.takeRequest().getPath());
+    }
+
+    @Test
+    public void otherCodesAndHttpErrorsBecomeDDException() {
+        server.enqueue(new MockResponse().setBody("{\"code\":300045,\"msg\":\"m\",\"friendlyMsg\":\"已兑换\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+
+        TestSubscriber<ConfigBean> refused = NetResultKt.unwrapDataChecked(service.configObtain()).test();
+        refused.assertError(e -> e instanceof DDException
+                && ((DDException) e).getCode() == 300045 && "已兑换".equals(((DDException) e).getMsg()));
+
+        TestObserver<ConfigBean> failed = NetRequestsKt.request(service.configObtain().toObservable()).test();
+        failed.assertError(e -> e instanceof DDException && ((DDException) e).getCode() == 111111);
+        assertTrue(server.getRequestCount() == 2);
+    }
+}
