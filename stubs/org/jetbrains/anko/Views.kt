@@ -31,3 +31,8 @@ var android.widget.ImageView.imageResource: Int
 var android.view.View.backgroundColor: Int
     get() = throw UnsupportedOperationException("backgroundColor is write-only")
     set(value) = setBackgroundColor(value)
+
+/** Right padding of a view in pixels; the other paddings stay. */
+var android.view.View.rightPadding: Int
+    get() = paddingRight
+    set(value) = setPadding(paddingLeft, paddingTop, value, paddingBottom)

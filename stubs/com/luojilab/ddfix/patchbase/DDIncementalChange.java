@@ -5,7 +5,7 @@ package com.luojilab.ddfix.patchbase;
 public interface DDIncementalChange {
 
     /** True when a loaded patch replaces the method with this id on this object (or class, for null). */
-    boolean isNeedPatch(Object target, int methodId, Object[] args);
+    boolean isNeedPatch(Object target, int methodId, Object... args);
 
     /** Runs the patched method body and returns its result. */
     Object accessDispatch(Object target, int methodId, Object... args);

@@ -237,8 +237,8 @@ class CommonHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
         // A logged-in user opens the profile URL from the app config. Anyone else goes to login
         // with the source "source_app".
         if (UserManager.instance.isPhoneLogin) {
-            val config = ManagerRegistry.INSTANCE.getAppConfig(context)
-            RouterHelper.openUrl(context, config.profileUrl())
+            val config = ManagerRegistry.getAppConfigStore(context)
+            RouterHelper.openUrl(context, config.getRouterProfile())
         } else {
             RouterHelper.openLoginWithSource(context, "source_app")
         }

@@ -20,3 +20,13 @@ fun Activity.adapter375() {
         ScreenUtils.adaptScreen4VerticalSlide(this, 375)
     }
 }
+
+/**
+ * The screens call the 375 adaptation as `ScreenAdapter.adaptScreen(activity)`.
+ */
+object ScreenAdapter {
+    @JvmStatic
+    fun adaptScreen(activity: Activity) {
+        activity.adapter375()
+    }
+}

@@ -48,7 +48,7 @@ class ChineseClassSelectCourseDialog(context: Context, attrs: AttributeSet?, def
             return
         }
         findViewById<View>(R.id.view_bottom).setOnClickListener { view ->
-            AutoPointHelper.getInstance().trackView(view)
+            AutoPointHelper.getInstance().trackClick(view)
             mListener?.onBottomClick()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -57,7 +57,7 @@ class ChineseClassSelectCourseDialog(context: Context, attrs: AttributeSet?, def
         // position indexes mCourseList directly, which holds only while the adapter shares that
         // same list through setData.
         findViewById<FixItemListView>(R.id.fixLv_select_course).setOnItemClickListener { parent, view, position, _ ->
-            AutoPointHelper.getInstance().trackView(view)
+            AutoPointHelper.getInstance().trackClick(view)
             // With no connection nothing is changed and only a toast shows, so the previous
             // selection stays.
             if (NetworkUtils.isConnected()) {

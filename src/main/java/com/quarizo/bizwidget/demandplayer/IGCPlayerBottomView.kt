@@ -62,7 +62,7 @@ class IGCPlayerBottomView : FrameLayout {
     private fun initListener() {
         //点击暂停/开始
         val view = findViewById<ImageView>(R.id.ivPlayer)
-        ViewClickHelper.setOnClick(view, block = {
+        ViewClickHelper.setOnClick(view, callback = {
             playView?.let { playView ->
                 operateScreenAndNormal(
                         {
@@ -70,12 +70,12 @@ class IGCPlayerBottomView : FrameLayout {
                             // itself is not touched here.
                             playClickProcessor.onNext("playerClick")
                         }, {
-                    if (playView.isPlaying) {
+                    if (playView.isPlaying()) {
                         playView.pause()
                     } else {
                         // A completed video has to be replayed from the start, because resume
                         // alone is not used for that state.
-                        if (playView.playerState == IGCVideoPlayerView.IGCPlayStatus.COMPLETED) {
+                        if (playView.getPlayerState() == IGCVideoPlayerView.IGCPlayStatus.COMPLETED) {
                             playView.replay()
                         } else {
                             playView.resume()
@@ -83,7 +83,7 @@ class IGCPlayerBottomView : FrameLayout {
                     }
                     // The icon is read back from the player after the call rather than set to the
                     // intended state.
-                    setIsPlaying(playView.isPlaying)
+                    setIsPlaying(playView.isPlaying())
                 })
 
             }
@@ -94,7 +94,7 @@ class IGCPlayerBottomView : FrameLayout {
 
         //全屏按钮
         val view1 = findViewById<ImageView>(R.id.ivPlayerFullScreen)
-        ViewClickHelper.setOnClick(view1, block = {
+        ViewClickHelper.setOnClick(view1, callback = {
             fullScreenProcessor.onNext(true)
         })
 
@@ -123,9 +123,9 @@ class IGCPlayerBottomView : FrameLayout {
         // The when covers every VideoQuanlity value, so a new value fails to compile here until it
         // is mapped.
         val defineStr = when (quanlity) {
-            VideoQuanlity.LOW -> IGCConstants.instance.qualityShortFirst
-            VideoQuanlity.MID -> IGCConstants.instance.qualityShortSecond
-            VideoQuanlity.HIGH -> IGCConstants.instance.qualityShortThird
+            VideoQuanlity.LOW -> IGCConstants.qualityShortFirst
+            VideoQuanlity.MID -> IGCConstants.qualityShortSecond
+            VideoQuanlity.HIGH -> IGCConstants.qualityShortThird
         }
         val view = findViewById<TextView>(R.id.tvProgressDefinition)
         view.text = defineStr

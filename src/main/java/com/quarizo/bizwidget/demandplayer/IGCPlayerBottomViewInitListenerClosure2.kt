@@ -37,7 +37,7 @@ class IGCPlayerBottomViewInitListenerClosure2 internal constructor(internal val 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // Tracking runs before the patch check so the stop is recorded even when a patch takes
         // over.
-        AutoPointHelper.getInstance().trackStopTrackingTouch(seekBar)
+        AutoPointHelper.getInstance().trackClick(seekBar)
         if (PatchProxy.proxy(arrayOf<Any>(seekBar), this, changeQuickRedirect, false, 228, arrayOf<Class<*>>(SeekBar::class.java), Void.TYPE).isSupported) {
             // The click track is repeated on the patched path so each stop is reported exactly
             // once on either path.

@@ -13,7 +13,7 @@ class IGCPlayerBottomViewInitListenerOnStopTrackingTouchClosure2x1(
     override fun invoke() {
         // Reverses the 0..100 progress back to a position with integer division. Example: progress
         // 25 of duration 120 gives 30.
-        val position = seekBar.progress * listener.bottomView.totalDuration / 100
-        listener.bottomView.seekClickProcessor.onNext(position)
+        val position = seekBar.progress * listener.owner.totalDuration / 100
+        listener.owner.seekClickProcessor.onNext(position)
     }
 }

@@ -13,7 +13,7 @@ class IGCPlayerBottomViewInitListenerOnStopTrackingTouchClosure2x2(
     override fun invoke() {
         // Same scaling as the seek event. Example: progress 50 of duration 90 gives 45. Nothing
         // happens if no player view is set.
-        val position = seekBar.progress * listener.bottomView.totalDuration / 100
-        listener.bottomView.playView?.seekTo(position)
+        val position = seekBar.progress * listener.owner.totalDuration / 100
+        listener.owner.playView?.seekTo(position)
     }
 }

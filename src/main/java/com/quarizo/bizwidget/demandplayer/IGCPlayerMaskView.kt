@@ -90,7 +90,7 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
     // gesture stream, so no seek, volume or brightness change can start in those states.
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // 未设置播放器或处于seekLive状态时手势直接不响应
-        if (playerView == null || playerView?.playerState == IGCVideoPlayerView.IGCPlayStatus.SEEKLIVE) {
+        if (playerView == null || playerView?.getPlayerState() == IGCVideoPlayerView.IGCPlayStatus.SEEKLIVE) {
             return false
         }
         // Slide gestures go to the detector only when projection is off and gestures are enabled.
@@ -107,7 +107,7 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
                 // A pending seek is applied only when a horizontal slide has stored a non-negative
                 // target that differs from the current position. The -1 sentinel and a zero-length
                 // slide both skip the seek.
-                if (mProgressSlideNewPosition - playerView!!.currentPosition != 0L && mProgressSlideNewPosition >= 0) {
+                if (mProgressSlideNewPosition - playerView!!.getCurrentPosition() != 0L && mProgressSlideNewPosition >= 0) {
                     playerView?.seekTo(mProgressSlideNewPosition.toInt())
                     layout_video_progress.visibility = View.GONE
                     layout_volume.visibility = View.GONE
@@ -122,7 +122,7 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
         return super.onTouchEvent(event)
     }
     private fun onProgressSlide(percent: Float) {
-        val position = playerView?.currentPosition!!.toLong()
+        val position = playerView?.getCurrentPosition()!!.toLong()
         // The extra 1 keeps duration - position from reaching 0 at the very end, so a forward
         // slide there still has a range to work in.
         val duration = playerView?.totalDuration()!! + 1L
@@ -209,7 +209,7 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
         tv_video_progress_value.visibility = View.VISIBLE
         layout_volume.visibility = View.GONE
         val durationStr = com.baijiahulian.player.utils.Utils.formatDuration(playerView?.totalDuration()!!)
-        val newPositionStr = com.baijiahulian.player.utils.Utils.formatDuration((playerView?.currentPosition!!) + delta, playerView?.totalDuration()!! >= 3600)
+        val newPositionStr = com.baijiahulian.player.utils.Utils.formatDuration((playerView?.getCurrentPosition()!!) + delta, playerView?.totalDuration()!! >= 3600)
         tv_video_progress_value.text = String.format("%s/%s", newPositionStr, durationStr)
         if (delta > 0) {
             iv_video_progress_speed_reverse.setImageResource(R.drawable.bjplayer_ic_kuaijin)

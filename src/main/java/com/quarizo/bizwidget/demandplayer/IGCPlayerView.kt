@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 
 import com.alivc.player.AliVcMediaPlayer
 import com.quarizo.bizwidget.demandplayer.config.PlayerConfig
-import com.quarizo.bizwidget.demandplayer.config.VideoEntityCache
+import com.quarizo.bizwidget.demandplayer.model.DemandVideoSaver
 import com.quarizo.bizwidget.demandplayer.bean.IGCPlayerDefinitionResourceBean
 import com.quarizo.bizwidget.demandplayer.definition.IGCPlayerDefinitionBean
 import com.quarizo.bizwidget.demandplayer.listener.IGCPlayerListener
@@ -109,7 +109,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.IGCPlayerView)
         isPortrait = typeArray.getBoolean(R.styleable.IGCPlayerView_isPortrait, false)
-        addView(AutoPointInflater.inflaterPointIn(LayoutInflater.from(context)).inflate(R.layout.igc_player_view, null, false))
+        addView(AutoPointInflater.wrap(LayoutInflater.from(context)).inflate(R.layout.igc_player_view, null, false))
         keepScreenOn = true
 
     }
@@ -194,7 +194,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
             playerTopView.setTopContentVisible(false)
             playerBottomView.setButtomVisible(false)
         }
-        coverHideDispos = coverHideObserval.d(2000, TimeUnit.MILLISECONDS)
+        coverHideDispos = coverHideObserval.debounce(2000, TimeUnit.MILLISECONDS)
                 .delay(3000, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.flowableSchedulers())
                 .subscribe {
@@ -424,11 +424,13 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
                         uploadVideoLearnLog()
                     }
                     IGCVideoPlayerView.IGCPlayStatus.PREPARED -> playerMaskView.setGestureEnable(true)
+                    else -> {
+                    }
                 }
             }
             // The play button state is refreshed after every status event, including ones the when
             // block does not handle.
-            playerBottomView.setIsPlaying(playerView.isPlaying)
+            playerBottomView.setIsPlaying(playerView.isPlaying())
         }
         RxSubscribeHelper.subscribe(playerView.currentPositionSource
                 .compose(RxTransformers.flowableSchedulers())) { position: Int ->
@@ -482,8 +484,8 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
         }
         RxSubscribeHelper.subscribe(playerMaskView.definitionObserval
                 .compose(RxTransformers.flowableSchedulers())) { bean: IGCPlayerDefinitionBean ->
-            changeVideoQuality(bean.quanlity)
-            playerBottomView.setQuanlity(bean.quanlity)
+            changeVideoQuality(bean.getQuanlity())
+            playerBottomView.setQuanlity(bean.getQuanlity())
 
         }
     }
@@ -619,7 +621,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
                     playerUrl, "", false, 0, 0, 0L,
                     0L, VideoType.URL, 0)
             if (playerView != null) {
-                playerView.setVideoInfoModel(model)
+                playerView.setVideoData(model)
                 playerView.setVideoScalingMode(IGCVideoPlayerView.IGCVideoScaleMode.SCALE_TO_FIT)
             }
         }
@@ -651,7 +653,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
                 // remote device continues where the user was.
                 playerView.pause()
                 if (leBoController != null) {
-                    leBoController!!.startPlay(playerUrl, playerView.currentPosition)
+                    leBoController!!.startPlay(playerUrl, playerView.getCurrentPosition())
                 }
                 // In landscape both bars stay visible; in portrait only the bottom bar is shown,
                 // which matches the tap handling.
@@ -694,7 +696,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
      * 是否正在播放
      */
     fun isPlaying(): Boolean {
-        return playerView.isPlaying
+        return playerView.isPlaying()
     }
 
 
@@ -709,7 +711,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
      * 投屏层是否显示
      */
     override fun isScreen(): Boolean {
-        return playerMaskView.screenVisible
+        return playerMaskView.getScreenVisible()
     }
 
     /**
@@ -747,10 +749,10 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
         mCurrentVideoEntity.lastAccessTime = System.currentTimeMillis()
         // The duration comes from the player at call time and may be 0 if the video is not yet
         // prepared.
-        mCurrentVideoEntity.duration = playerView.totalDuration()
+        mCurrentVideoEntity.duration = playerView.totalDuration().toLong()
         mCurrentVideoEntity.isListened = info.videoStatus
         // The entity is saved with the access time set to now.
-        VideoEntityCache.getInstance().saveVideoEntity(mCurrentVideoEntity)
+        DemandVideoSaver.getInstance().saveVideoEntity(mCurrentVideoEntity)
     }
 
     /**
@@ -783,7 +785,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
                     .equalTo("videoId", config?.videoId)
                     .findFirst()
             entity?.currentPosition = position
-            entity?.duration = playerView.totalDuration()
+            entity?.duration = playerView.totalDuration().toLong()
             // Two ways to count the video as finished: at 98% of the total (e.g. 590 of 600 is
             // about 0.983), or within 2 units of the end, which still catches the end on short
             // videos.
@@ -802,7 +804,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
 
         // Each progress tick adds one to the staged study total; uploadVideoLearnLog sends this
         // total and resets it to 0 only when the server answers with code 10000.
-        ManagerRegistry.getStudyTimeManager(context).stageVideoStudyTotalTime = ManagerRegistry.getStudyTimeManager(context).stageVideoStudyTotalTime + 1
+        ManagerRegistry.getStudyTimeManager(context).setStageVideoStudyTotalTime(ManagerRegistry.getStudyTimeManager(context).getStageVideoStudyTotalTime() + 1)
 
         // The same 98% rule is applied again outside the Realm transaction, so completion is
         // reported even when no stored entity matches config?.videoId.
@@ -824,7 +826,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
         if (mCurrentVideoEntity == null) {
             return
         }
-        val totalTime = ManagerRegistry.getStudyTimeManager(context).stageVideoStudyTotalTime
+        val totalTime = ManagerRegistry.getStudyTimeManager(context).getStageVideoStudyTotalTime()
         var progress = 0.0
         // A zero total duration leaves progress at 0.0 instead of dividing by zero before the
         // player knows the length.
@@ -838,19 +840,19 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
         }
         val entity = StudyVideoInfoEntity(mCurrentVideoEntity.modulePid.toLong(),
                 mCurrentVideoEntity.sectionPid, mCurrentVideoEntity.videoType,
-                progress, currentPosition.toDouble(), playerView.totalDuration())
+                progress, currentPosition.toDouble(), playerView.totalDuration().toDouble())
 
         // The service receives a JSON array, so the single entity is wrapped in brackets.
         val json = "[" + Gson().toJson(entity) + "]"
         //未登录不上报
         if (UserManager.isPhoneLogin) {
-            learnRecorderService.learningRecord(totalTime, json)
+            learnRecorderService.learningRecord(totalTime.toDouble(), json)
                     .compose(RxTransformers.flowableSchedulers())
                     .subscribe({ response: Response<ApiResponse<Any>> ->
                         if (response.body() != null && (response.body() as ApiResponse<*>).code == 10000){
-                                  ManagerRegistry.getStudyTimeManager(context).stageVideoStudyTotalTime = 0
+                                  ManagerRegistry.getStudyTimeManager(context).setStageVideoStudyTotalTime(0)
                         }else{
-                            Logger.b("视频上报日志错误" + response.toString())
+                            Logger.e("视频上报日志错误" + response.toString())
                         }
                     }, IGCPlayerViewUploadVideoLearnLogClosure2)
         }

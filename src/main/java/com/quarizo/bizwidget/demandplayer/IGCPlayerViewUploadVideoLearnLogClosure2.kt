@@ -1,6 +1,6 @@
 package com.quarizo.bizwidget.demandplayer
 
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 /**
@@ -11,6 +11,6 @@ object IGCPlayerViewUploadVideoLearnLogClosure2 : Consumer<Throwable> {
      * Logs the failure instead of rethrowing, so a failed learning-log upload does not crash.
      */
     override fun accept(throwable: Throwable) {
-        c.b("视频上报日志错误$throwable")
+        Logger.e("视频上报日志错误$throwable")
     }
 }

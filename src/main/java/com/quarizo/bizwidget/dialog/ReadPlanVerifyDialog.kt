@@ -37,7 +37,7 @@ class ReadPlanVerifyDialog(context: Context, private val readPlanBean: ReadPlanV
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_read_plan_verify)
         // Full screen width, so the layout's own margins decide the visible width.
-        this.window?.attributes?.width = getScreenWidthPixels(context)
+        this.window?.attributes?.width = context.getScreenWidthPixels()
         this.window?.setBackgroundDrawableResource(R.color.transparent)
         this.window?.attributes?.gravity = Gravity.CENTER
         // A dim of 0.4 darkens the content behind the dialog to about 40%.

@@ -7,7 +7,7 @@ import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import android.view.View
 import com.quarizo.ViewClickHelper
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.biz.bi.report.ReportHome
 import com.quarizo.bizwidget.floatView.IGCFloatConfig.ICGFloatState
 import com.quarizo.bizwidget.floatView.IGCFloatConfig.model
@@ -53,7 +53,7 @@ class IGCFloatWidget @JvmOverloads constructor(context: Context?, attrs: Attribu
                         status = ""
                     }
                     notifyStateChange()
-                    ReportHome.ReportHomeActions.floatCloseClick(BiServiceLocator.get(StatisticsReporter))
+                    StatisticsReporter.home().clickFloatClose()
                 }
             })
         }
@@ -70,7 +70,7 @@ class IGCFloatWidget @JvmOverloads constructor(context: Context?, attrs: Attribu
             ViewClickHelper.onClick(it) {
                 model?.let {
                     RouterHelper.openUrl(context, it.linkUrl)
-                    ReportHome.ReportHomeActions.floatClick(BiServiceLocator.get(StatisticsReporter))
+                    StatisticsReporter.home().clickFloatWidget()
                     reportFloatViewClick()
                 }
             }
@@ -124,7 +124,7 @@ class IGCFloatWidget @JvmOverloads constructor(context: Context?, attrs: Attribu
                     override fun onAnimationStart(animation: Animator?) {
                         this@IGCFloatWidget.visibility = View.VISIBLE
                         //浮层曝光埋点实现
-                        ReportHome.ReportHomeActions.floatShow(BiServiceLocator.get(StatisticsReporter))
+                        StatisticsReporter.home().showFloat()
                     }
                 }).start()
             } else {

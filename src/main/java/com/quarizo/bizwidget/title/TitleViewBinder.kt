@@ -47,7 +47,7 @@ class TitleViewBinder : ItemViewBinder<TitleItem, TitleViewBinder.ViewHolder>() 
             holder.itemView.setOnClickListener(object : View.OnClickListener {
                 @SensorsDataInstrumented
                 override fun onClick(v: View?) {
-                    AutoPointHelper.getInstance().onViewClick(v)
+                    AutoPointHelper.getInstance().trackClick(v)
                     // The whole row opens linkUrl on click; with the default empty linkUrl the
                     // router still receives that empty string.
                     RouterHelper.openUrl(AppDelegate.getContext(), item.linkUrl)

@@ -143,7 +143,7 @@ public class LoadMoreRefreshHelper<T> {
         if (proxyAdapter == null) {
             throw new NullPointerException("proxyAdapter must not be null");
         }
-        proxyAdapter.finishLoadMore();
+        proxyAdapter.resetLoading();
     }
 
     /**
@@ -153,7 +153,7 @@ public class LoadMoreRefreshHelper<T> {
         if (proxyAdapter == null) {
             throw new NullPointerException("proxyAdapter must not be null");
         }
-        proxyAdapter.setNoMore(hasMore);
+        proxyAdapter.resetLoadMore(hasMore);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.quarizo.comppassport.ui.login.bean.SkipChannelBean
 import com.quarizo.comppassport.ui.login.bean.SmsBean
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.usercenter.model.IGCUserBean
-import io.reactivex.c_2
-import io.reactivex.f_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,33 +25,33 @@ interface DdPassportService {
      * ServiceFactory, keeping any path segment that URL ends with.
      */
     @GET("app-api-common-server/white/protocol/register.json")
-    fun helpProtocol(): c_2<Response<ApiResponse<HelpBean>>>
+    fun helpProtocol(): Flowable<Response<ApiResponse<HelpBean>>>
 
     /**
      * 检查手机号绑定状态
      */
     @POST("app-api-user-server/white/authentication/check.json")
     @FormUrlEncoded
-    fun preCheckBindStatus(@Field("phone")phone:String, @Field("channel")channel:Int?):c_2<Response<ApiResponse<String>>>
+    fun preCheckBindStatus(@Field("phone")phone:String, @Field("channel")channel:Int?):Flowable<Response<ApiResponse<String>>>
 
     /**
-     * Unlike the other calls this returns f_2, not c_2, so callers cannot use the same operator
+     * Unlike the other calls this returns Observable, not Flowable, so callers cannot use the same operator
      * chain or mapper types as the SMS requests.
      */
     @GET("app-api-common-server/white/phone/code.json")
-    fun phoneCode(): f_2<Response<ApiResponse<CountryCodeBean>>>
+    fun phoneCode(): Observable<Response<ApiResponse<CountryCodeBean>>>
 
     /**
      * 获取验证码
      */
     @GET("app-api-user-server/white/sms/smscode.json")
-    fun obtainSmsCode(@Query("phone")phone:String, @Query("smstype")sms_type:String,@Query("countrycode")countrycode:String,@Query("type")type:Int): c_2<Response<ApiResponse<SmsBean>>>
+    fun obtainSmsCode(@Query("phone")phone:String, @Query("smstype")sms_type:String,@Query("countrycode")countrycode:String,@Query("type")type:Int): Flowable<Response<ApiResponse<SmsBean>>>
 
     /**
      * 获取语音短信
      */
     @GET("app-api-user-server/white/sms/voice.json")
-    fun voiceCode(@Query("phone")phone:String,@Query("smstype")sms_type:String): c_2<Response<ApiResponse<SmsBean>>>
+    fun voiceCode(@Query("phone")phone:String,@Query("smstype")sms_type:String): Flowable<Response<ApiResponse<SmsBean>>>
 
     /**
      * 验证并重置密码
@@ -61,11 +61,11 @@ interface DdPassportService {
     fun setPassword(@Field("phone")phone:String,
                     @Field("password")password:String,
                     @Field("smscode")smsCode:String,
-                    @Query("countrycode")countrycode:String):c_2<Response<ApiResponse<IGCUserBean>>>
+                    @Query("countrycode")countrycode:String):Flowable<Response<ApiResponse<IGCUserBean>>>
 
     /**
      * 是否可以跳过登录
      */
     @GET("app-api-user-server/white/getSkipLoginConfig.json")
-    fun getSkipLoginConfig():c_2<Response<ApiResponse<SkipChannelBean>>>
+    fun getSkipLoginConfig():Flowable<Response<ApiResponse<SkipChannelBean>>>
 }

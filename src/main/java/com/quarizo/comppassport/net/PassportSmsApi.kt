@@ -4,7 +4,7 @@ import com.quarizo.comppassport.ui.login.bean.SmsBean
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.ServiceFactory
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -22,20 +22,20 @@ class PassportSmsApi {
          */
         private val service: DdPassportService = ServiceFactory.create(DdPassportService::class.java, ApiConfig.baseUrl)
 
-        fun sendSmsCode(phone: String, sms_type: String, countrycode:String,type:Int): c_2<SmsBean> {
+        fun sendSmsCode(phone: String, sms_type: String, countrycode:String,type:Int): Flowable<SmsBean> {
             // Mapping runs before the scheduler switches, so a thrown Exception reaches the
             // subscriber on the main thread as an error event.
             return service.obtainSmsCode(phone, sms_type ,countrycode,type)
-                .e(Companion.SmsCodeMapper)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                .l()!!
+                .map(Companion.SmsCodeMapper)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                .hide()
         }
         //开始获取语音短信
-        fun sendVoiceCode(phone: String, sms_type: String): c_2<SmsBean> {
-             return service.voiceCode(phone,sms_type).e(Companion.VoiceCodeMapper).b(Schedulers.io())
-                     .a(AndroidSchedulers.mainThread())
-                     .l()!!
+        fun sendVoiceCode(phone: String, sms_type: String): Flowable<SmsBean> {
+             return service.voiceCode(phone,sms_type).map(Companion.VoiceCodeMapper).subscribeOn(Schedulers.io())
+                     .observeOn(AndroidSchedulers.mainThread())
+                     .hide()
         }
 
         object  SmsCodeMapper : Function<Response<ApiResponse<SmsBean>>, SmsBean> {

@@ -31,3 +31,13 @@ fun trackUserProfile(bean: IGCUserBean) {
     // login runs after profileSet, so the profile is set before events are bound to pid.
     SensorsDataAPI.sharedInstance().login(bean.pid)
 }
+
+/**
+ * The login screens call the profile report as `UserProfileTracker.trackUserProfile(bean)`.
+ */
+object UserProfileTracker {
+    @JvmStatic
+    fun trackUserProfile(bean: IGCUserBean) {
+        com.quarizo.comppassport.util.trackUserProfile(bean)
+    }
+}

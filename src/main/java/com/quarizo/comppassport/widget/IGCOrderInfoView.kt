@@ -11,7 +11,7 @@ import android.view.View
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.ui.checkout.model.OrderInfoModel
 import com.quarizo.libbase.extension.logException
-import com.quarizo.libbase.router.Router2
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.ViewTouchSizeUtil
 import com.quarizo.libwidget.banner.listener.OnRepeatClickListener
 import com.quarizo.utils.getColorByCompat
@@ -59,7 +59,7 @@ class IGCOrderInfoView : ConstraintLayout {
                 }
                 // The final argument 1 is passed as the request code, so the result comes back to
                 // the host screen under that code.
-                Router2.route(context, "juvenile.dedao.passport", "/passport/couponselect", bundle,1)
+                RouterHelper.routeWithRequestCode(context, "juvenile.dedao.passport", "/passport/couponselect", bundle,1)
             }
 
         })

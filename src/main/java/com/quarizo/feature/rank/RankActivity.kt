@@ -55,7 +55,7 @@ class RankActivity : LiveDataBaseActivity() {
                 // The tab layout may report a position beyond the titles list; such clicks are not
                 // reported.
                 if (position < tabs.size) {
-                    Reporter.create(ReportHome::class.java).reportTabClick(tabs[position])
+                    Reporter.create(ReportHome::class.java).reportRankDetailTab(tabs[position])
                 }
             }
 
@@ -92,7 +92,7 @@ class RankActivity : LiveDataBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Reporter.create(ReportHome::class.java).reportPageView()
+        Reporter.create(ReportHome::class.java).reportRankDetail()
     }
 
     private fun bindRankHead(bean: RankHeadBean) {
@@ -143,6 +143,7 @@ class RankActivity : LiveDataBaseActivity() {
                 bindRankHead(model.data)
             }
             is ErrorModel -> showPageError()
+            else -> Unit
         }
         // Runs for every state, including loading, after the page state is set.
         hideLoading()

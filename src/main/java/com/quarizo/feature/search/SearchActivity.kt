@@ -4,9 +4,11 @@ import android.arch.lifecycle.Observer
 import android.support.v4.app.Fragment
 import android.text.TextUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.quarizo.biz.report.BiServiceLocator
+import com.quarizo.biz.report.search
 import com.quarizo.feature.home.R
+import com.quarizo.feature.home.model.bean.SearchWordBean
 import com.quarizo.feature.search.model.bean.SearchAssociativeItem
+import com.quarizo.feature.search.model.bean.SearchResult
 import com.quarizo.feature.search.view.SearchInputView
 import com.quarizo.feature.search.viewmodel.ResultViewModel
 import com.quarizo.feature.search.viewmodel.SearchViewModel
@@ -49,7 +51,7 @@ class SearchActivity : BaseSearchActivity() {
         // The result arrives through the "searchWord" observer in listenerData() and sets the
         // input hint.
         searchViewModel.getSearchWord("searchWord")
-        BiServiceLocator.search(StatisticsReporter.DEFAULT).onShowSearchFrom()
+        StatisticsReporter.search().onShowSearchFrom()
     }
 
     override fun initView() {
@@ -76,7 +78,7 @@ class SearchActivity : BaseSearchActivity() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 5992, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        searchViewModel.subscribeNoStatus("search_clear_input_text")
+        searchViewModel.subscribeNoStatus<Boolean>("search_clear_input_text")
                 .observe(this, Observer<Boolean> {
                     if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 6001, arrayOf<Class<*>>(Boolean::class.javaObjectType), Void.TYPE).isSupported) {
                         return@Observer
@@ -85,7 +87,7 @@ class SearchActivity : BaseSearchActivity() {
                 })
 
         //监听searchBar焦点改变的情况
-        searchViewModel.subscribeNoStatus("search_focus_change")
+        searchViewModel.subscribeNoStatus<Pair<Boolean, String>>("search_focus_change")
                 .observe(this, Observer<Pair<Boolean, String>> {
                     if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 6002, arrayOf<Class<*>>(Pair::class.java), Void.TYPE).isSupported) {
                         return@Observer
@@ -98,7 +100,7 @@ class SearchActivity : BaseSearchActivity() {
 
         // A LoadingModel means a search has started, so the result page is shown as soon as
         // loading begins.
-        subToMain(resultViewModel.subscribe("search_result_list"), {
+        subToMain(resultViewModel.subscribe<SearchResult>("search_result_list"), {
             if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 6003, arrayOf<Class<*>>(LiveDataModel::class.java), Void.TYPE).isSupported) {
                 return@subToMain
             }
@@ -107,7 +109,7 @@ class SearchActivity : BaseSearchActivity() {
             }
         })
 
-        subToMain(searchViewModel.subscribe("searchWord"), {
+        subToMain(searchViewModel.subscribe<SearchWordBean>("searchWord"), {
             if (PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 6004, arrayOf<Class<*>>(LiveDataModel::class.java), Void.TYPE).isSupported) {
                 return@subToMain
             }
@@ -121,6 +123,7 @@ class SearchActivity : BaseSearchActivity() {
                 is ErrorModel -> {
                     // ignore
                 }
+                else -> Unit
             }
         })
     }
@@ -170,7 +173,7 @@ class SearchActivity : BaseSearchActivity() {
                 }
             }
             if (!TextUtils.isEmpty(associativeJson)) {
-                BiServiceLocator.search(StatisticsReporter.DEFAULT)
+                StatisticsReporter.search()
                         .onLeaveSearchAssociativePage(searchBar.getText(), associativeJson)
             }
         }

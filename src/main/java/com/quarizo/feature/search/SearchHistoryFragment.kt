@@ -88,20 +88,20 @@ class SearchHistoryFragment : LiveDataBaseFragment() {
 
     private fun subscribeViewModel() {
 
-        viewModel.subscribeNoStatus("search_bottom_handle").observe(this,
+        viewModel.subscribeNoStatus<List<SearchHistoryItem>>("search_bottom_handle").observe(this,
                 object : Observer<List<SearchHistoryItem>> {
                     override fun onChanged(list: List<SearchHistoryItem>?) {
                         if (list != null) setHistoryItems(list)
                     }
                 })
-        viewModel.subscribeNoStatus("search_history_delete_item").observe(this,
+        viewModel.subscribeNoStatus<SearchHistoryItem>("search_history_delete_item").observe(this,
                 object : Observer<SearchHistoryItem> {
                     override fun onChanged(item: SearchHistoryItem?) {//重新加载数据
                         if (item != null) reloadAfterDelete(item)
                     }
                 })
 
-        viewModel.subscribeNoStatus("search_clear_input_text").observe(this,
+        viewModel.subscribeNoStatus<Boolean>("search_clear_input_text").observe(this,
                 object : Observer<Boolean> {
                     // The value is ignored; any emission rebuilds history plus hot words.
                     override fun onChanged(b: Boolean?) {
@@ -109,7 +109,7 @@ class SearchHistoryFragment : LiveDataBaseFragment() {
                     }
                 })
 
-        viewModel.subscribe("search_associative_item").subToMain {
+        viewModel.subscribe<List<SearchAssociativeItem>>("search_associative_item").subToMain {
             if (it is SuccessModel) {
                 showAssociative(it.data)
             } else if (it is ErrorModel) {
@@ -119,7 +119,7 @@ class SearchHistoryFragment : LiveDataBaseFragment() {
             }
         }
 
-        viewModel.subscribeNoStatus("search_focus_change").observe(this,
+        viewModel.subscribeNoStatus<Pair<Boolean, String>>("search_focus_change").observe(this,
                 object : Observer<Pair<Boolean, String>> {
                     override fun onChanged(focusState: Pair<Boolean, String>?) {
                         if (focusState != null) {
@@ -137,7 +137,7 @@ class SearchHistoryFragment : LiveDataBaseFragment() {
                     }
                 })
 
-        viewModel.subscribe("searchWordList").subToMain {
+        viewModel.subscribe<SearchHotWordListBean>("searchWordList").subToMain {
             if (it is SuccessModel) {//成功
                 if (it.data.keywords != null) {
                     hotWords = it.data

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.quarizo.biz.bi.reportSearch
+import com.quarizo.biz.report.search
 import com.quarizo.bizwidget.view.LoadMoreRefreshHelper
 import com.quarizo.feature.home.R
 import com.quarizo.feature.search.holder.SearchResultEmptyViewBinder
@@ -80,13 +80,13 @@ class SearchResultFragment : LiveDataBaseFragment() {
             viewModel = ViewModelProviders.of(this).get(ResultViewModel::class.java)
             setupList()
             subscribeViewModel()
-            StatisticsReporter.reportSearch().onIntoSearchResult()
+            StatisticsReporter.search().onIntoSearchResult()
         }
     }
 
     private fun setupList() {
         listController = LoadMoreRefreshHelper
-            .LoadMoreRefreshBuilder<Any?>(pageSize)
+            .LoadMoreRefreshBuilder(pageSize)
             .setRefreshLayout(view!!.findViewById(R.id.refreshLayout))
             .setRecyclerView(view!!.findViewById(R.id.recyclerView))
             .setLayoutManager(createLayoutManager())
@@ -142,20 +142,20 @@ class SearchResultFragment : LiveDataBaseFragment() {
         adapter.register(SearchResultEmptyItem::class.java, SearchResultEmptyViewBinder())
         adapter.register(SearchResultSectionBean::class.java, SearchResultSectionViewBinder())
         adapter.register(CommonLineItem::class.java, CommonLineItemViewBinder())
-        adapter.prepare()
+        adapter.registerBinders()
         return adapter
     }
 
     private fun bindSearchReport(binder: SubjectBeanViewBinder) {
-        binder.setSearchReportListener(object : ISearchReport {
+        binder.searchReportListener = object : ISearchReport {
             override fun searchReport(productId: String, productName: String) {
-                StatisticsReporter.reportSearch().onClickSearchResult(
+                StatisticsReporter.search().onClickSearchResult(
                     viewModel.searchContent ?: "",
                     productId,
                     productName
                 )
             }
-        })
+        }
     }
 
     private fun loadMore() {
@@ -175,19 +175,21 @@ class SearchResultFragment : LiveDataBaseFragment() {
 
     fun subscribeViewModel() {
         // The loading dialog is hidden on both success and error of the first page.
-        subToMain(viewModel.subscribe("search_result_list")) {
+        subToMain(viewModel.subscribe<SearchResult>("search_result_list")) {
             when (it) {
                 is LoadingModel -> showLoading2()
                 is SuccessModel -> handleFirstPage(it.data)
                 is ErrorModel -> showEmptyState()
+                else -> Unit
             }
         }
-        subToMain(viewModel.subscribe("search_result_list_load_more")) {
+        subToMain(viewModel.subscribe<SearchResult>("search_result_list_load_more")) {
             when (it) {
                 is SuccessModel -> appendResult(it.data)
                 // A failed load-more leaves the list unchanged
                 is ErrorModel -> {
                 }
+                else -> Unit
             }
         }
     }
@@ -260,7 +262,7 @@ class SearchResultFragment : LiveDataBaseFragment() {
         // displaying results.
         try {
             val content = Gson().toJson(list)
-            StatisticsReporter.reportSearch().onSearchResultPage(
+            StatisticsReporter.search().onSearchResultPage(
                 viewModel.searchContent ?: "",
                 content
             )

@@ -37,7 +37,7 @@ class FourCaseItemViewBinder : IGCItemViewBinder<FreeFourCaseItemBean, FourCaseI
             itemView.setDebouncedClick {
                 SubjectRouter.navigate(it.context, item)
                 if (!item.zoneName.isNullOrEmpty()) {
-                    Reporter.create(ReportHome::class.java).reportItemClick("${item.zoneName}", "$adapterPosition", item.productTitle, SubjectRouter.buildJumpUrl(item), "")
+                    Reporter.create(ReportHome::class.java).reportClick("${item.zoneName}", "$adapterPosition", item.productTitle, SubjectRouter.buildJumpUrl(item), "")
                 }
             }
         }

@@ -87,7 +87,7 @@ class FourCaseViewBinder<T : FourCaseBean> : IGCItemViewBinder<T, FourCaseViewBi
                         }
                     }
                 })
-                adapter.setItemList(products)
+                adapter.items = products
                 adapter.notifyDataSetChanged()
             }
         }

@@ -8,7 +8,7 @@ import android.support.constraint.ConstraintLayout
 import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import com.quarizo.bindClick
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.search
 import com.quarizo.biz.hometheme.ThemeConfig
 import com.quarizo.bizmodel.bean.hometheme.HomeThemeBean
 import com.quarizo.feature.home.R
@@ -34,7 +34,7 @@ class HomeSearchHeader @JvmOverloads constructor(context: Context,
         ConstraintLayout(context, attrs, defStyleAttr) {
 
     init {
-        AutoPointInflater.inflate(context, R.layout.layout_home_search_header, this)
+        AutoPointInflater.inflateLayout(context, R.layout.layout_home_search_header, this)
         notificationBtn.setOnClickListener { _ ->
             if (UserManager.isPhoneLogin) {
                 RouterHelper.openRouteWithBundle(context, "juvenile.dedao.app", "/go/message_center", Bundle())
@@ -44,7 +44,7 @@ class HomeSearchHeader @JvmOverloads constructor(context: Context,
             // 上报点击时的提醒类型
             Reporter
                     .get(ReportMessageCenter::class.java)
-                    .report(
+                    .homeRedPoint("0", "消息中心",
                             when {
                                 // A non-empty unread count takes priority over the red-point flag,
                                 // matching the order in updateRedPoint; a null bean falls through
@@ -57,7 +57,7 @@ class HomeSearchHeader @JvmOverloads constructor(context: Context,
         }
 
         searchView.bindClick {
-            BiServiceLocator.get(StatisticsReporter).onClickSearchIcon()//搜索框
+            StatisticsReporter.search().onClickSearchIcon()//搜索框
             RouterHelper.openRoute(context, "juvenile.dedao.find", "/go/search")
         }
     }

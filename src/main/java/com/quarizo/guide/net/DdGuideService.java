@@ -3,7 +3,7 @@ package com.quarizo.guide.net;
 import com.quarizo.guide.ui.benefit.bean.BenefitBean;
 import com.quarizo.libbase.net.ApiResponse;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -15,5 +15,5 @@ public interface DdGuideService {
      * headers.
      */
     @GET("app-api-product-server/oath/purchase.json")
-    c_2<Response<ApiResponse<BenefitBean>>> benefitInfo();
+    Flowable<Response<ApiResponse<BenefitBean>>> benefitInfo();
 }

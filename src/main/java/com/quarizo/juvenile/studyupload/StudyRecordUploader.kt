@@ -21,7 +21,6 @@ import com.google.gson.Gson
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-import kotlin.jvm.internal.g
 
 class StudyRecordUploader(val context: Context) {
 
@@ -58,11 +57,11 @@ class StudyRecordUploader(val context: Context) {
 
             // Progress is played position divided by duration; it is not added if it equals the
             // value below.
-            val progressFloat = oldProgress / duration
-            // Progress equal to g.a.c() is not recorded.
-            if(progressFloat == g.a.c()) return
+            val progressFloat = oldProgress.toDouble() / duration
+            // Progress equal to Double.POSITIVE_INFINITY (no duration) is not recorded.
+            if(progressFloat == Double.POSITIVE_INFINITY) return
 
-            ManagerRegistry.getCachedStudyTimeManager(context).addStudyInfo(
+            ManagerRegistry.getStudyTimeManager(context).addStudyInfo(
                 groupId,
                 aliasId,
                 contentType,
@@ -84,11 +83,11 @@ class StudyRecordUploader(val context: Context) {
         uploading = true
         uploadDisposable = NetRequestUtils.request(context,
             // 服务
-            service.learningRecord(second, jsonObject),
+            service.learningRecord(second.toDouble(), jsonObject),
             // 成功回调
             Consumer {
                 // 上传成功后，清空本地学习记录
-                ManagerRegistry.getCachedStudyTimeManager(context).resetStudyProgress()
+                ManagerRegistry.getStudyTimeManager(context).resetStudyProgress()
                 uploadResult?.uploadSuccess(playerState)
                 uploading = false
             },
@@ -107,7 +106,7 @@ class StudyRecordUploader(val context: Context) {
 
     fun uploadState(playerState:String, uploadResult:IUploadResult?) {
 
-        val controller = ManagerRegistry.getCachedStudyTimeManager(context)
+        val controller = ManagerRegistry.getStudyTimeManager(context)
 
         val allTime = controller.getStageStudyTime()// 本地缓存总阅读时间
         // Without a phone login, cached records are dropped rather than uploaded.
@@ -117,7 +116,7 @@ class StudyRecordUploader(val context: Context) {
             handlePlayerState(playerState)
         }else{
             val jsonObject =  controller.getStudyInfoJson()//单篇阅读时间
-            val studyInfo = Gson().fromJson<Array<StudyInfoEntity>>(jsonObject, Array<StudyInfoEntity>::class.java)
+            val studyInfo = Gson().fromJson(jsonObject, Array<StudyInfoEntity>::class.java)
             if (studyInfo != null&&studyInfo.isNotEmpty()) {
                 // 平均每篇学习时长超过半小时时，丢弃
                 // 学习记录。
@@ -138,7 +137,7 @@ class StudyRecordUploader(val context: Context) {
         // 播放器状态。
         if("onComplete" == playerState){
             // 播放当前播放列表中的下一个音频
-            PlayerManager.getInstance().newContinuePlay()
+            PlayerManager.getInstance().newContinuePlay2()
         }
     }
 

@@ -79,6 +79,17 @@ public class BigImageLoader {
 	}
 
 	/**
+	 * A downloaded image file handed over by the image loader (FileRequestListener): saved to the
+	 * gallery; a missing file saves nothing.
+	 */
+	public static boolean handleImageFile(Context context, File source) {
+		if (source == null) {
+			return false;
+		}
+		return saveImage(context, source);
+	}
+
+	/**
 	 * 保存图片并返回保存后的文件
 	 */
 	public static File saveImageToFile(Context context, File source) {

@@ -13,7 +13,7 @@ class GsonHolder {
          * The same shared instance under the names other callers use.
          */
         val gsonLazy: Gson
-            get() = gson
+            @JvmName("gsonLazyValue") get() = gson
 
         @JvmStatic
         fun gson(): Gson = gson

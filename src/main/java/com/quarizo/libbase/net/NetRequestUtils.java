@@ -183,4 +183,13 @@ public class NetRequestUtils {
           }
         });
   }
+
+  /**
+   * Same as request().
+   */
+  public static <T> Disposable subscribe(final Context context,
+      final Flowable<Response<ApiResponse<T>>> observable, Consumer<T> consumer,
+      final ErrorConsumer<Throwable> errorConsumer) {
+    return request(context, observable, consumer, errorConsumer);
+  }
 }

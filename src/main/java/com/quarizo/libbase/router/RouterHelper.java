@@ -42,7 +42,7 @@ public class RouterHelper {
 
 	public static ChangeQuickRedirect patchRedirect;
 	private static DDBaseService service = ServiceFactory.createService(DDBaseService.class,
-			AppDelegate.getInstance().getBaseUrl());
+			AppDelegate.getEnvironment().getBaseUrl());
 	// 未登录时需要先跳转登录页的路径
 	private static Set<String> loginRequiredPaths = new HashSet<String>();
 

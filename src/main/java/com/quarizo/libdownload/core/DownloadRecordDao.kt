@@ -134,7 +134,7 @@ class DownloadRecordDao {
         RealmQueries.executeTransaction { realm ->
             queryModel(realm, userId, audioId)?.apply {
                 audioFilePath?.let {
-                    FileUtils.deleteFile(it)
+                    FileUtils.delete(it)
                 }
                 deleteFromRealm()
             }
@@ -150,7 +150,7 @@ class DownloadRecordDao {
                 it.status == 400
             }?.forEach {
                 it.audioFilePath?.let { path ->
-                    FileUtils.deleteFile(path)
+                    FileUtils.delete(path)
                 }
                 it.deleteFromRealm()
             }
@@ -165,7 +165,7 @@ class DownloadRecordDao {
             queryModel(realm, userId, audiPid)?.apply {
                 if (status == 400) {
                     audioFilePath?.let {
-                        FileUtils.deleteFile(it)
+                        FileUtils.delete(it)
                     }
                     deleteFromRealm()
                 }
@@ -249,7 +249,7 @@ class DownloadRecordDao {
 
             results?.forEach {
                 it.audioFilePath?.let { filePath ->
-                    FileUtils.deleteFile(filePath)
+                    FileUtils.delete(filePath)
                 }
                 it.status = 300
             }
@@ -267,7 +267,7 @@ class DownloadRecordDao {
                 it.status != 500
             }?.forEach {
                 it.audioFilePath?.let { filePath ->
-                    FileUtils.deleteFile(filePath)
+                    FileUtils.delete(filePath)
                 }
                 it.status = 300
             }

@@ -2,7 +2,7 @@ package com.quarizo.libpaycenter.net
 
 import com.syviren.paycenter.DDResponse
 import com.syviren.paycenter.PayBean
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -17,5 +17,5 @@ interface PayCenterApi {
     @FormUrlEncoded
     fun recharge(@Field("channel") channel: Int,
                  @Field("price") price: Long,
-                 @Field("productId") productId: String): c_2<DDResponse<PayBean>>
+                 @Field("productId") productId: String): Flowable<DDResponse<PayBean>>
 }

@@ -13,7 +13,7 @@ import com.syviren.paycenter.PayCenterCallback
 import com.syviren.paycenter.PayParamsBean
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -33,42 +33,42 @@ class PayCenterRepository {
      */
     fun rechargeWeChat(context: Context, price: Long, productId: String, callback: PayCenterCallback): Disposable? {
         return api.recharge(1, price, productId)
-            .b(Schedulers.b())
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(WeChatRechargeConsumer(context), WeChatRechargeErrorConsumer(callback))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(WeChatRechargeConsumer(context), WeChatRechargeErrorConsumer(callback))
     }
 
     @SuppressLint("CheckResult")
     fun payWeChat(context: Context, bean: PayParamsBean, callback: PayCenterCallback) {
         // The bean is wrapped in a stream only so the WeChat request and its failures go through
         // the same consumer and error path as the recharge flow.
-        c_2.a(bean)
-            .b(Schedulers.b())
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(WeChatPayConsumer(context), WeChatPayErrorConsumer(callback))
+        Flowable.just(bean)
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(WeChatPayConsumer(context), WeChatPayErrorConsumer(callback))
     }
 
     @SuppressLint("CheckResult")
     fun payAliPay(context: Context, bean: PayParamsBean, callback: PayCenterCallback) {
         // payV2 blocks until the Alipay flow finishes, so the mapper runs on the background
         // scheduler and only the result is delivered on the main thread.
-        c_2.a(bean)
-            .e(AliPayMapper(context, bean))
-            .b(Schedulers.b())
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(AliPayResultConsumer(callback), AliPayErrorConsumer(callback))
+        Flowable.just(bean)
+            .map(AliPayMapper(context, bean))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AliPayResultConsumer(callback), AliPayErrorConsumer(callback))
     }
 
     fun rechargeAliPay(context: Context, price: Long, productId: String, callback: PayCenterCallback): Disposable? {
         return api.recharge(2, price, productId)
-            .e(AliRechargeMapper(context))
-            .b(Schedulers.b())
-            .c(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(AliRechargeResultConsumer(callback), AliRechargeErrorConsumer(callback))
+            .map(AliRechargeMapper(context))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AliRechargeResultConsumer(callback), AliRechargeErrorConsumer(callback))
     }
 
     class WeChatRechargeConsumer(private val context: Context) : Consumer<DDResponse<PayBean>> {

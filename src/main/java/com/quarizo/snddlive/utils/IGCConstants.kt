@@ -113,6 +113,13 @@ object IGCConstants {
    * Mutable and global to the process; any caller can change these values at runtime.
    */
   var flagOne = false
+
+  /**
+   * Mute flag and volume (0..100) of the live room's video; a player in live mode applies them
+   * once it is prepared.
+   */
+  var muteMode = false
+  var volume = 100
   var numberOne = 0
   var numberTwo = 0
   var numberThree = 0

@@ -24,6 +24,8 @@ data class HomeThemeBean(
     @SerializedName("tabBarBgImgUrl") val tabBarBgImgUrl: String? = null,
     @SerializedName("bgColor") val bgColorValue: String? = null,
     @SerializedName("kingKongTextColor") val kingKongTextColorValue: String? = null,
+    @SerializedName("searchBgColor") val searchBgColorValue: String? = null,
+    @SerializedName("searchTextColor") val searchTextColorValue: String? = null,
     @SerializedName("tabBarItems") val tabBarItems: List<TabBarItem>? = null
 ) {
 
@@ -34,6 +36,14 @@ data class HomeThemeBean(
     /** Text colour of the home category ("king kong") entries. */
     val kingKongTextColor: Int
         get() = parseColorOr(kingKongTextColorValue, DEFAULT_TEXT_COLOR)
+
+    /** Fill colour of the home search box; the default light grey when the skin sets none. */
+    val searchBgColor: Int
+        get() = parseColorOr(searchBgColorValue, DEFAULT_SEARCH_BG_COLOR)
+
+    /** Hint text colour of the home search box. */
+    val searchTextColor: Int
+        get() = parseColorOr(searchTextColorValue, DEFAULT_SEARCH_TEXT_COLOR)
 
     /** Icons and title colours of one bottom tab; index is the tab's position. */
     @Keep
@@ -53,6 +63,8 @@ data class HomeThemeBean(
 
     companion object {
         private const val DEFAULT_TEXT_COLOR = 0xFF333333.toInt()
+        private const val DEFAULT_SEARCH_BG_COLOR = 0xFFF5F5FA.toInt()
+        private const val DEFAULT_SEARCH_TEXT_COLOR = 0xFFA1A1B3.toInt()
         private const val DEFAULT_TAB_TEXT_COLOR = 0xFFC2C2CC.toInt()
         private const val DEFAULT_TAB_SELECT_TEXT_COLOR = 0xFFFF5F2E.toInt()
     }

@@ -34,14 +34,14 @@ class IGCPlayerDefinitionView : FrameLayout {
     fun initData() {
         allDifis.clear()
         val lowVideoDefinition = IGCPlayerDefinitionBean()
-        lowVideoDefinition.setName(IGCConstants.instance.getQualityLabelFirst())
+        lowVideoDefinition.setName(IGCConstants.qualityLabelFirst)
         lowVideoDefinition.setQuanlity(VideoQuanlity.LOW)
         val midVideoDefinition = IGCPlayerDefinitionBean()
-        midVideoDefinition.setName(IGCConstants.instance.getQualityLabelSecond())
+        midVideoDefinition.setName(IGCConstants.qualityLabelSecond)
         midVideoDefinition.setQuanlity(VideoQuanlity.MID)
         midVideoDefinition.flagSelected = true
         val higDefinition = IGCPlayerDefinitionBean()
-        higDefinition.setName(IGCConstants.instance.getQualityLabelThird())
+        higDefinition.setName(IGCConstants.qualityLabelThird)
         higDefinition.setQuanlity(VideoQuanlity.HIGH)
 
         // MID is both the current definition and index 1 below, so selectedIndex must stay 1 while

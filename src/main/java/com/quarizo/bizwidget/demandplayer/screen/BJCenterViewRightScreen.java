@@ -345,7 +345,7 @@ public class BJCenterViewRightScreen extends FrameLayout implements View.OnClick
         // The projection panel is closed before the help page opens or the toast shows.
         if (closeProjectionScreenListener != null)
             closeProjectionScreenListener.onCloseProjectionScreen();
-        String url = ManagerRegistry.INSTANCE.get(mContext).getScreenProjectionHelpUrl();
+        String url = ManagerRegistry.INSTANCE.getAppConfigStore(mContext).getToupingH5Url();
 
         // A null or empty address shows a toast instead of opening a page.
         if (TextUtils.isEmpty(url)) {

@@ -65,7 +65,7 @@ class AuthBindActivity : SwipeBackActivity() {
     }
 
     override fun onDestroy() {
-        presenter.detachView()
+        presenter.onDestroy()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -80,7 +80,7 @@ class AuthBindActivity : SwipeBackActivity() {
 
         baseService = DDServiceFactory.newInstance(DDBaseService::class.java, DDNetConfig.BASE_URL)
         showLoading("")
-        NetRequestUtils.requestData(this, baseService.configObtain("third"), Consumer<ConfigBean> {
+        NetRequestUtils.request(this, baseService.configObtain("third"), Consumer<ConfigBean> {
             applyConfig(it)
         }, ErrorConsumer(this, object : CommonErrorListener() {
             override fun onCommonError(message: String?) {
@@ -108,11 +108,11 @@ class AuthBindActivity : SwipeBackActivity() {
      * config keeps the empty default.
      */
     private fun applyConfig(it: ConfigBean) {
-        val qqUnbindInfo = it.third?.a?.qqUnbindInfo
+        val qqUnbindInfo = it.third?.text?.qqUnbindInfo
         if (!TextUtils.isEmpty(qqUnbindInfo)) this.qqUnbindInfo = qqUnbindInfo!!
-        val wxUnbindInfo = it.third?.a?.wxUnbindInfo
+        val wxUnbindInfo = it.third?.text?.wxUnbindInfo
         if (!TextUtils.isEmpty(wxUnbindInfo)) this.wxUnchatInfo = wxUnbindInfo!!
-        val hwUnbindInfo = it.third?.a?.hwUnbindInfo
+        val hwUnbindInfo = it.third?.text?.hwUnbindInfo
         if (!TextUtils.isEmpty(hwUnbindInfo)) this.hwUnchatInfo = hwUnbindInfo!!
         // Loading is hidden here on success; the two error callbacks hide it on failure, so every
         // path of the request ends the spinner.

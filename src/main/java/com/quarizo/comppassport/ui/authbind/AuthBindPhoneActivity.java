@@ -57,7 +57,7 @@ public class AuthBindPhoneActivity extends BaseActivity {
         // hold the intent extras.
         AutowiredService.Factory.getInstance().create().autowire(this);
         // Registers for LoginEvent. The matching unregister is in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_auth_bind_phone);
         hideToolbar();
         // Binding is only available after setContentView, and bindListeners dereferences it.
@@ -184,7 +184,7 @@ public class AuthBindPhoneActivity extends BaseActivity {
         if (presenter != null) {
             presenter.release();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

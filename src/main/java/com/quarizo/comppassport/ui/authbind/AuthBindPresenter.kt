@@ -78,8 +78,8 @@ class AuthBindPresenter(host: AuthBindActivity) : BasePresenter2<AuthBindActivit
 
     private fun launchWeChatAuth() {
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(host, ShareConfig.d, false)
-            wxApi!!.registerApp(ShareConfig.d)
+            wxApi = WXAPIFactory.createWXAPI(host, ShareConfig.wxAppId, false)
+            wxApi!!.registerApp(ShareConfig.wxAppId)
         }
         if (!wxApi!!.isWXAppInstalled) {
             host.showMessage(host.resources.getString(R.string.toast_install_wechat_please))

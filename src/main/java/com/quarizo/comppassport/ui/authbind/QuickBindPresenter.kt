@@ -92,7 +92,7 @@ class QuickBindPresenter(host: QuickBindActivity) : BasePresenter2<QuickBindActi
             bundle.putString("params_source", sourcePage)
             // The user status from the SMS response is passed on unchanged to the SMS route.
             bundle.putInt("params_status", modelBase.userStatus)
-            RouterHelper.navigate(host, "juvenile.dedao.passport", "/passport/v2/sms", bundle)
+            RouterHelper.openRouteWithBundle(host, "juvenile.dedao.passport", "/passport/v2/sms", bundle)
         }, ErrorConsumer(host, object : CommonErrorListener() {
 
             override fun onCommonError(message: String) {

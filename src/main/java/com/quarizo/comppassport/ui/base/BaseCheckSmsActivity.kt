@@ -10,14 +10,14 @@ import com.quarizo.comppassport.R
 import com.quarizo.onSingleClick
 import com.quarizo.libbase.baseui.SwipeBackActivity
 import com.quarizo.libbase.extension.handleError
-import com.quarizo.libbase.utils.RxUtils
+import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libbase.widget.dialog.common.DDExitBindDialog
 import com.quarizo.libwidget.banner.listener.NoRepeatClickListener
 import com.quarizo.libwidget.vcedittext.VerificationAction
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -161,11 +161,11 @@ abstract class BaseCheckSmsActivity : SwipeBackActivity() {
         if(PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 2425, arrayOf<Class<*>>(), Void.TYPE).isSupported){return}
         // Emits 0 through 60 once a second; the first tick arrives immediately, so 61 values cover
         // a 60-second wait ending on 60.
-        countdownDisposable = c_2.a(0, 1, TimeUnit.SECONDS)
-                .d(61)//需要加1秒
-                .g()
-                .a(RxUtils.applySchedulers())
-                .a(Consumer<Long?> {
+        countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .take(61)//需要加1秒
+                .onBackpressureDrop()
+                .compose(RxTransformers.flowableSchedulers())
+                .subscribe(Consumer<Long?> {
                     if(PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 2434, arrayOf<Class<*>>(Long::class.javaObjectType), Void.TYPE).isSupported){return@Consumer}
                     val count: Long = 60
                     // The button is enabled only on the final tick (60); every earlier tick keeps

@@ -65,7 +65,7 @@ abstract class BaseSendSmsActivity : SwipeBackActivity() {
         // Passes the new code state to the mobile field so its input type follows the selected
         // region. The Boolean parameter type is fixed by the patch signature declared inside the
         // callback.
-        countryCodeView.setOnCodeChangeListener {
+        countryCodeView.onCodeChangeListener = codeChange@{
             if (PatchProxy.proxy(
                     arrayOf(it),
                     this@BaseSendSmsActivity,
@@ -76,7 +76,7 @@ abstract class BaseSendSmsActivity : SwipeBackActivity() {
                     Void.TYPE
                 ).isSupported
             ) {
-                return@setOnCodeChangeListener
+                return@codeChange
             }
             val etMobile = findViewById<LoginEditText>(R.id.etMobile)
             etMobile.updateEditType(it)
@@ -128,7 +128,7 @@ abstract class BaseSendSmsActivity : SwipeBackActivity() {
             }
         })
         val etClear = findViewById<ImageView>(R.id.etClear)
-        onClick(etClear) {
+        etClear.onClick {
             if (PatchProxy.proxy(
                     arrayOf(it),
                     this@BaseSendSmsActivity,
@@ -146,7 +146,7 @@ abstract class BaseSendSmsActivity : SwipeBackActivity() {
         }
 
         val btnNext = findViewById<Button>(R.id.btnNext)
-        onClick(btnNext) {
+        btnNext.onClick {
             if (PatchProxy.proxy(
                     arrayOf(it),
                     this@BaseSendSmsActivity,
@@ -163,7 +163,7 @@ abstract class BaseSendSmsActivity : SwipeBackActivity() {
         }
 
         val ivBack = findViewById<ImageView>(R.id.ivBack)
-        onClick(ivBack) {
+        ivBack.onClick {
             if (PatchProxy.proxy(
                     arrayOf(it),
                     this@BaseSendSmsActivity,

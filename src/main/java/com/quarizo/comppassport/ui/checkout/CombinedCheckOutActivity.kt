@@ -87,7 +87,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
         setContentView(R.layout.activity_combined_checkout)
         setToolbar(getString(R.string.page_checkout), true)
         this.initStatusAndNavigationBar(0, getParentToolbar())
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
         initView()
         recommendList = intent.getStringExtra("recommendList")
         requestOrderInfo()
@@ -104,7 +104,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
         // After Alipay returns, the order status is re-queried for the returned pid through the
         // Alipay channel.
-        PayHelper.setPayResultCallback(this) { pid ->
+        PayHelper.pay(this) { pid ->
             mViewModel.refreshPayInfo(CHANNEL_ALI, pid)
         }
     }
@@ -138,7 +138,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
         // A missing coupon state is sent as 0, which equals USED_COUPON.
         mViewModel.obtainOrderInfo(mProductId, mSkuType, couponCode,
                 couponState ?: 0, recommendList,
-                if (mSkuType == "1") CheckoutType.TYPE_ONE.code else CheckoutType.TYPE_COMBINDED.code,
+                if (mSkuType == "1") CheckoutType.TYPE_ONE.getCode() else CheckoutType.TYPE_COMBINDED.getCode(),
                 KEY_OBTAIN_DATA)
     }
 
@@ -156,9 +156,9 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
         val coupon = couponCode ?: mData.discountCouponCode
         val isPay = mViewModel.getCanUseCouponProduct(mData.canUseCouponProduct)
         val payRelated = mViewModel.getRelationProductList(mData.products)
-        val type = if (mSkuType == "1") CheckoutType.TYPE_ONE.code else CheckoutType.TYPE_COMBINDED.code
+        val type = if (mSkuType == "1") CheckoutType.TYPE_ONE.getCode() else CheckoutType.TYPE_COMBINDED.getCode()
         mViewModel.pay(source, mProductId, coupon, isPay, payRelated,
-                type, payType.code, mSkuType.toString())
+                type, payType.getCode(), mSkuType.toString())
         // This flag lets onResume clear the loading state if the user comes back from WeChat
         // without a PayWXEvent ever arriving.
         if (payType == PaymentType.TYPE_WECHAT_PAY) {
@@ -248,14 +248,14 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
                 hideLoading()
                 showMessage(getString(R.string.dd_base_common_pay_suc))
                 // The purchase result is passed on for first-purchase gift handling.
-                FirstBuyHandler.getLazyInstance().postFirstBuyEvent(it.data)   //发送购买结果给首购礼处理
-                EventBus.getDefault().d(PayEvent(this.javaClass))
-                EventBus.getDefault().d(OnPaySuccessEvent(mProductId))
+                FirstBuyHandler.instance.postFirstBuyEvent(it.data)   //发送购买结果给首购礼处理
+                EventBus.getDefault().post(PayEvent(this.javaClass))
+                EventBus.getDefault().post(OnPaySuccessEvent(mProductId))
 
-                mProductId?.let { it2 -> StateAnimatorListener.onPayEvent(this.self(), mSkuType.toString(), it2, mData.products?.get(0)?.title) }
+                mProductId?.let { it2 -> PaySuccessRouter.route(this.self(), mSkuType.toString(), it2, mData.products?.get(0)?.title) }
 
                 if (it.data.consumeCoupon == PayOutBean.CONSUME_COUPON_SUCCESS) {
-                    EventBus.getDefault().d(ConsumeCouponEvent(this.javaClass))
+                    EventBus.getDefault().post(ConsumeCouponEvent(this.javaClass))
                 }
 
                 // After paying for sku type "400", the main screen opens on the book tab before
@@ -411,7 +411,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
 
     override fun onDestroy() {
         // Unregister before super so that no event is delivered to a destroyed activity.
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -51,7 +51,7 @@ class CouponRuleDialog : AnimatedDialogFragment() {
             // empty.
             this@CouponRuleDialog.context?.let {
                 // The trailing newline adds a blank line after the cached rule text.
-                text = ManagerRegistry.getCachedG(it).getCouponRuleText() + "\n"
+                text = ManagerRegistry.getCachedG(it).getCouponUseRule() + "\n"
             }
         }
 

@@ -48,7 +48,7 @@ class CouponSelectActivity : LiveDataBaseActivity() {
     private var pageIndex = 1
 
     private val loadMoreWrapper: DdLoadMoreWrapper<RecyclerView.Adapter<*>> by lazy {
-        val wrapper = DdLoadMoreWrapper(CouponAdapter.factory { selectCoupon(it) }.apply {
+        val wrapper = DdLoadMoreWrapper(CouponAdapter.createAdapter { selectCoupon(it) }.apply {
             setItems(couponItems)
         })
         // Inflated without a parent, so explicit layout params are set: full screen width by 50dp.
@@ -87,7 +87,7 @@ class CouponSelectActivity : LiveDataBaseActivity() {
         // Subscriptions for both result keys are registered before the first request below is
         // sent.
         bindViewModel()
-        init(refreshLayout, OnRefreshListener { reloadCoupons() })
+        refreshLayout.init(OnRefreshListener { reloadCoupons() })
 
         showLoading()
         reloadCoupons()

@@ -3,7 +3,7 @@ package com.quarizo.comppassport.ui.forget
 import android.os.Bundle
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.ScreenAdapter
-import com.quarizo.comppassport.ext.appendPWDSource
+import com.quarizo.comppassport.util.appendPWDSource
 import com.quarizo.comppassport.net.PassportSmsApi
 import com.quarizo.comppassport.ui.base.BaseSendSmsActivity
 import com.quarizo.comppassport.widget.LoginEditText
@@ -39,7 +39,7 @@ class LoginPasswordForgetActivity : BaseSendSmsActivity() {
         disposable = PassportSmsApi.sendSmsCode(
                 findViewById<LoginEditText>(R.id.etMobile).text.toString(),
                 "1",
-                findViewById<IGCCountryWidget>(R.id.tvCountryCode).getCurrentCode(),
+                findViewById<IGCCountryWidget>(R.id.tvCountryCode).currentCode,
                 0
         ).subscribe(
                 {
@@ -47,7 +47,7 @@ class LoginPasswordForgetActivity : BaseSendSmsActivity() {
                     // Phone and country code are read again at success time, so edits made while
                     // the request was in flight are what the next screen gets.
                     bundle.putString("params_phone", findViewById<LoginEditText>(R.id.etMobile).text.toString())
-                    bundle.putString("params_content", findViewById<IGCCountryWidget>(R.id.tvCountryCode).getCurrentCode())
+                    bundle.putString("params_content", findViewById<IGCCountryWidget>(R.id.tvCountryCode).currentCode)
                     // The source is passed on only when this screen received one, so the chain
                     // keeps it without inventing it.
                     if (intent.hasExtra("params_source")) {

@@ -3,7 +3,7 @@ package com.quarizo.comppassport.ui.forget
 import android.os.Bundle
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.ScreenAdapter
-import com.quarizo.comppassport.ext.appendPWDSource
+import com.quarizo.comppassport.util.appendPWDSource
 import com.quarizo.comppassport.net.PassportSmsApi
 import com.quarizo.comppassport.ui.base.BaseCheckSmsActivity
 import com.quarizo.libbase.router.RouterHelper
@@ -20,7 +20,7 @@ class LoginPasswordForgetSmsActivity : BaseCheckSmsActivity() {
      * same value that passed.
      */
     override val msgInputComplete: () -> Unit get() = {
-        UserManager.instance.bindPhoneBySms(phone, findViewById<VerificationCodeEditText>(R.id.vecEditText).text.toString().trim(), countryCode, success = {
+        UserManager.instance.bindPhoneBySms(phone, findViewById<VerificationCodeEditText>(R.id.vecEditText).text.toString().trim(), countryCode, onSuccess = {
             val bundle = Bundle()
             bundle.putString("params_phone", phone)
             bundle.putString("params_content", countryCode)
@@ -31,7 +31,7 @@ class LoginPasswordForgetSmsActivity : BaseCheckSmsActivity() {
             RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.passport",
                     "/passport/set/passport", bundle)
 
-        }, error = {
+        }, onError = {
             it?.let { showMessage(it) }
         })
 

@@ -181,7 +181,7 @@ class SetPasswordActivity : LiveDataBaseActivity() {
                 enableResetPwd = true
             }
         }
-        etShowPassword.setOnStateChange {
+        etShowPassword.onStateChange = {
             if (it) {
                 etPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {

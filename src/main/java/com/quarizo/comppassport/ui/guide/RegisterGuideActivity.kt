@@ -11,13 +11,13 @@ import com.quarizo.comppassport.ui.guide.bean.LogGuideBean
 import com.quarizo.comppassport.ui.guide.bean.RegisterConfigBean
 import com.quarizo.libbase.baseui.BaseActivity
 import com.quarizo.libbase.event.InfoGuideFinishEvent
-import com.quarizo.libbase.listener.RepeatClickListener
+import com.quarizo.libwidget.banner.listener.RepeatClickListener
 import com.quarizo.libbase.multitype.pick.PickItem
 import com.quarizo.libbase.multitype.pick.PickItemViewBinder
-import com.quarizo.libbase.router.Router
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libwidget.recyclerview.decoration.PickerItemDecoration
 import com.quarizo.libwidget.recyclerview.layoutmanager.PickerLayoutManager
-import com.luojilab.netsupport.autopoint.AutoPointer
+import com.luojilab.netsupport.autopoint.AutoPointHelper2
 import com.luojilab.router.facade.annotation.RouteNode
 import kotlinx.android.synthetic.main.activity_register_guide.*
 import me.drakeet.multitype.MultiTypeAdapter
@@ -56,7 +56,7 @@ class RegisterGuideActivity : BaseActivity() {
 
         bindListeners()
         refreshConfirmButton()
-        AutoPointer.bindData(R.id.btn_confirm , logGuideBean)
+        AutoPointHelper2.bindPointData(R.id.btn_confirm , logGuideBean)
     }
 
     override fun onDestroy() {
@@ -76,12 +76,12 @@ class RegisterGuideActivity : BaseActivity() {
             sex = "1"//性别：1-男；0-女
             updateSexView(it, R.mipmap.ic_sex_selection_boy)
             logGuideBean.sex = sex
-            AutoPointer.trackEvent("sndd_sex_male" , null)
+            AutoPointHelper2.trackEvent("sndd_sex_male" , null)
         }
         viewRight.setOnClickListener {
             sex = "0"//性别：1-男；0-女
             logGuideBean.sex = sex
-            AutoPointer.trackEvent("sndd_sex_female" , null)
+            AutoPointHelper2.trackEvent("sndd_sex_female" , null)
             updateSexView(it, R.mipmap.ic_sex_selection_girl)
         }
         btnConfirm.setOnClickListener {
@@ -229,7 +229,7 @@ class RegisterGuideActivity : BaseActivity() {
         // with any other guide screen listening for the event.
         EventBus.getDefault().post(InfoGuideFinishEvent(RegisterGuideActivity::class.java))
 
-        Router.triggerRoute(self(), "juvenile.dedao.app", "/go/main")
+        RouterHelper.openRoute(self(), "juvenile.dedao.app", "/go/main")
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.View
 import com.quarizo.ViewClickHelper
-import com.quarizo.biz.report.BiServiceLocator
+import com.quarizo.biz.report.login
 import com.quarizo.bizmodel.bean.help.HelpBean
 import com.quarizo.bizmodel.bean.help.HelpProtocolBean
 import com.quarizo.comppassport.R
@@ -55,8 +55,8 @@ class LoginActivity : LiveDataBaseActivity() {
         super.onCreate(savedInstanceState)
         // Registration here is matched by the call in onDestroy, so events stop arriving once the
         // page is gone.
-        EventBus.getDefault().a(this)
-        BiServiceLocator.login(StatisticsReporter).pageLogin()
+        EventBus.getDefault().register(this)
+        StatisticsReporter.login().pageLogin()
         // Runs before setContentView so the screen adaptation is in place when the layout is
         // inflated.
         initConfig()
@@ -90,8 +90,8 @@ class LoginActivity : LiveDataBaseActivity() {
                 layoutFront.visibility = View.VISIBLE
                 layoutNormal.visibility = View.GONE
                 ImmersionBar.with(this)
-                        .a(false, 0.2f)
-                        .a()
+                        .statusBarDarkFont(false, 0.2f)
+                        .init()
 
             }
             else -> {
@@ -109,7 +109,7 @@ class LoginActivity : LiveDataBaseActivity() {
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -126,7 +126,7 @@ class LoginActivity : LiveDataBaseActivity() {
                         // The number is passed as typed, spaces included. Only the success report
                         // below strips them.
                         putString("params_phone", etMobile.text.toString())
-                        putString("params_content", tvCountryCode.getCurrentCode())
+                        putString("params_content", tvCountryCode.currentCode)
                         putString("params_source", sourcePage)
                         putInt("params_status", it.data.userStatus)
                     }.apply {
@@ -171,11 +171,11 @@ class LoginActivity : LiveDataBaseActivity() {
 
     private fun initViews() {
         ViewClickHelper.setRepeatClick(ivBack) {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("关闭页面")
+            StatisticsReporter.login().clickLogin("关闭页面")
             finish()
         }
-        tvCountryCode.setOnCodeChangeListener { hasShow ->
-            BiServiceLocator.login(StatisticsReporter).clickLogin("打开国家编码")
+        tvCountryCode.onCodeChangeListener = { hasShow ->
+            StatisticsReporter.login().clickLogin("打开国家编码")
             etMobile.updateEditType(hasShow)
         }
         etMobile.setOnXTextChangeListener(object : LoginEditText.OnXTextChangeListener {
@@ -191,7 +191,7 @@ class LoginActivity : LiveDataBaseActivity() {
                 s?.let {
                     // For country code 86 the send button needs exactly 11 characters. Any other
                     // code needs at least 2.
-                    val isChina = tvCountryCode.getCurrentCode() == "86"
+                    val isChina = tvCountryCode.currentCode == "86"
                     updateSendButton(if (isChina) it.length == 11 else it.length > 1)
                     updateClearButton()
                 }
@@ -199,39 +199,39 @@ class LoginActivity : LiveDataBaseActivity() {
 
         })
         ViewClickHelper.setRepeatClick(etClear) {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("删除手机号")
+            StatisticsReporter.login().clickLogin("删除手机号")
             etMobile.setText("")
         }
         ViewClickHelper.setRepeatClick(tvPassword) {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("密码登录")
+            StatisticsReporter.login().clickLogin("密码登录")
             Bundle().apply {
                 putString("params_phone", etMobile.text.toString())
-                putString("params_content", tvCountryCode.getCurrentCode())
+                putString("params_content", tvCountryCode.currentCode)
             }.apply { RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.passport", "/passport/password/login", this) }
         }
         ViewClickHelper.setRepeatClick(btnSend) {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("发送验证码")
-            Reporter.create(LoginRegistrationType::class.java).reportWithDefaults(loginType = "手机号")
+            StatisticsReporter.login().clickLogin("发送验证码")
+            Reporter.create(LoginRegistrationType::class.java).report(operation_type = "手机号")
             // The country code is sent without its "+", so "+86" becomes "86".
             viewModel.sendSms(self(), etMobile.noSpaceString(), "0", tvCountryCode.getText().toString().replace("+", ""), 1, "key_sms")
         }
 
-        tvProtocol.setUseProtocol {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("服务使用协议")
+        tvProtocol.useProtocol = {
+            StatisticsReporter.login().clickLogin("服务使用协议")
             openProtocol("registerurl")
         }
-        tvProtocol.setPersonalProtocol {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("隐私协议")
+        tvProtocol.personalProtocol = {
+            StatisticsReporter.login().clickLogin("隐私协议")
             openProtocol("privacyurl")
         }
         ViewClickHelper.setRepeatClick(ivWX) {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("微信登录")
-            Reporter.create(LoginRegistrationType::class.java).reportWithDefaults(loginType = "微信")
+            StatisticsReporter.login().clickLogin("微信登录")
+            Reporter.create(LoginRegistrationType::class.java).report(operation_type = "微信")
             wxViewModel.login(this)
         }
         ViewClickHelper.setRepeatClick(ivQQ) {
-            BiServiceLocator.login(StatisticsReporter).clickLogin("QQ登录")
-            Reporter.create(LoginRegistrationType::class.java).reportWithDefaults(loginType = "QQ")
+            StatisticsReporter.login().clickLogin("QQ登录")
+            Reporter.create(LoginRegistrationType::class.java).report(operation_type = "QQ")
             qqViewModel.login(this)
         }
         ViewClickHelper.setRepeatClick(tvSkip) {

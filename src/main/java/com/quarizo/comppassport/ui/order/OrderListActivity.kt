@@ -79,7 +79,7 @@ class OrderListActivity : LiveDataBaseActivity() {
         mStatusFrameLayout.putDelayStatus(OrderEmptyCallback())
        getParentToolbar().mTxtRightTitle.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-            textColor = getColorByCompat(self(), R.color.color_000000)
+            textColor = self().getColorByCompat(R.color.color_000000)
 
             ViewClickHelper.setRepeatClick(this) {
                 // The right title text opens the menu built in onCreateOptionsMenu.

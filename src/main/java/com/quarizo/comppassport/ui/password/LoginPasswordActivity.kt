@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.quarizo.ViewClickHelper
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.ScreenAdapter
-import com.quarizo.comppassport.track.UserTracker
+import com.quarizo.comppassport.util.UserProfileTracker
 import com.quarizo.comppassport.widget.IGCPasswordControllerWidget
 import com.quarizo.comppassport.widget.LoginEditText
 import com.quarizo.comppassport.widget.country.IGCCountryWidget
@@ -58,7 +58,7 @@ class LoginPasswordActivity : LiveDataBaseActivity() {
         ViewClickHelper.setClickListener(back) { view: View? -> finish() }
 
         /**------------------------------- 输入手机号 ----------------------------------*/
-        findViewById<IGCCountryWidget>(R.id.tvCountryCode).setOnCodeChangeListener { urCodeShow: Boolean? ->
+        findViewById<IGCCountryWidget>(R.id.tvCountryCode).onCodeChangeListener = { urCodeShow: Boolean? ->
             findViewById<LoginEditText>(R.id.etMobile).updateEditType(urCodeShow!!)
         }
         findViewById<LoginEditText>(R.id.etMobile).setOnXTextChangeListener(object :
@@ -86,7 +86,7 @@ class LoginPasswordActivity : LiveDataBaseActivity() {
         }
         val showPassword =
             findViewById<View>(R.id.etShowPassword) as IGCPasswordControllerWidget
-        showPassword.setOnStateChange { state ->
+        showPassword.onStateChange = { state ->
             val editText = findViewById<View>(R.id.etPwd) as IGCMobileEditView
             if (state) {
                 editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -157,7 +157,7 @@ class LoginPasswordActivity : LiveDataBaseActivity() {
                 "params_content",
                 findViewById<IGCCountryWidget>(R.id.tvCountryCode).currentCode
             )
-            RouterHelper.open(self(), "juvenile.dedao.passport", "/passport/password/forget", bundle)
+            RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.passport", "/passport/password/forget", bundle)
         }
 
         val btnLogin = findViewById<Button>(R.id.btnLogin)
@@ -185,7 +185,7 @@ class LoginPasswordActivity : LiveDataBaseActivity() {
                         welfareHelper.markShown(true)
                         WelfareCache(self()).clear()
                     }
-                    UserTracker.trackUserProfile(userBean)
+                    UserProfileTracker.trackUserProfile(userBean)
                     showMessage(getString(R.string.login_success))
                     EventBus.getDefault().post(LoginEvent(javaClass, 1))
                     finish()

@@ -1,7 +1,7 @@
 package com.quarizo.comppassport.ui.quicklogin
 
 import com.quarizo.libbase.net.error.CommonErrorListener
-import com.quarizo.libbase.utils.showToast
+import com.quarizo.libbase.utils.ToastUtil
 
 /**
  * Description: 请求出错时提示错误信息
@@ -22,6 +22,6 @@ class CommonErrorHandler : CommonErrorListener() {
             return
         }
         super.onCommonError(message)
-        showToast(message)
+        ToastUtil.showToast(message)
     }
 }

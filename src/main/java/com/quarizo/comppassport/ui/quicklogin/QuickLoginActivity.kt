@@ -9,8 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.quarizo.clickWithDebounce
-import com.quarizo.biz.bi.BiServiceLocator
-import com.quarizo.biz.bi.report.ReportLogin
+import com.quarizo.biz.report.login
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.net.DdPassportService
 import com.quarizo.comppassport.ui.base.BaseQuickActivity
@@ -73,7 +72,7 @@ class QuickLoginActivity : BaseQuickActivity() {
         // Registered here and unregistered in onDestroy; a QuickLoginEvent posted on any thread
         // closes this page on the main thread.
         EventBus.getDefault().register(this)
-        ReportLogin.AnswerFragment.reportPageShow(BiServiceLocator.getReportSource(StatisticsReporter.INSTANCE))
+        StatisticsReporter.login().showQuickLogin()
         setupWindow()
         // An empty or absent extra falls back to the login config text, then to the bundled gift
         // string, so tvGift is never left blank.
@@ -124,7 +123,7 @@ class QuickLoginActivity : BaseQuickActivity() {
             }
         }
         // A new country code changes how etMobile formats and validates the number.
-        findViewById<IGCCountryWidget>(R.id.tvCountryCode)?.setOnCodeChangeListener {
+        findViewById<IGCCountryWidget>(R.id.tvCountryCode)?.onCodeChangeListener = {
             findViewById<IGCMobileEditView>(R.id.etMobile)?.updateEditType(it)
         }
         // On every edit, the watcher's flag enables or disables the send button and the clear icon

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.quarizo.setRepeatClick
-import com.quarizo.biz.report.BiServiceLocator
-import com.quarizo.biz.bi.report.ReportLogin
+import com.quarizo.biz.report.login
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.ScreenAdapter
 import com.quarizo.comppassport.net.PassportSmsApi
@@ -29,7 +28,7 @@ import com.quarizo.libwidget.textview.IGCTextView
 import com.quarizo.libwidget.vcedittext.VerificationAction
 import com.quarizo.libwidget.vcedittext.VerificationCodeEditText
 import com.luojilab.router.facade.annotation.RouteNode
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
@@ -98,13 +97,13 @@ class QuickSmsActivity : BaseQuickActivity() {
         // without posting it.
         findViewById<ImageView>(R.id.ivClose)?.let {
             it.setRepeatClick {
-                EventBus.a().e(QuickLoginEvent(this::class.java))
+                EventBus.getDefault().post(QuickLoginEvent(this::class.java))
                 finish()
             }
         }
         findViewById<FrameLayout>(R.id.rootView)?.let {
             it.setRepeatClick {
-                EventBus.a().e(QuickLoginEvent(this::class.java))
+                EventBus.getDefault().post(QuickLoginEvent(this::class.java))
                 finish()
             }
         }
@@ -127,7 +126,7 @@ class QuickSmsActivity : BaseQuickActivity() {
                 updateCountdown()
 
                 PassportSmsApi.sendSmsCode(phone!!, "0", countryCode!!, 1)
-                    .a({ _: SmsBean ->
+                    .subscribe({ _: SmsBean ->
                         ToastUtil.showToast(getString(R.string.send_success))
                     }, SmsErrorToast)
                     ?.let {
@@ -143,7 +142,7 @@ class QuickSmsActivity : BaseQuickActivity() {
                 }
 
                 PassportSmsApi.sendVoiceCode(phone!!, "0")
-                    .a({ _: SmsBean ->
+                    .subscribe({ _: SmsBean ->
                         ToastUtil.showToast(getString(R.string.send_success))
                     }, VoiceErrorToast)
                     ?.let {
@@ -172,8 +171,8 @@ class QuickSmsActivity : BaseQuickActivity() {
      */
     fun updateCountdown() {
         disposables.add(
-            c_2.a(0L, 1L, TimeUnit.SECONDS).d(61).g()
-                .a(RxTransformers.applySchedulers()).a(
+            Flowable.interval(0L, 1L, TimeUnit.SECONDS).take(61).onBackpressureDrop()
+                .compose(RxTransformers.flowableSchedulers()).subscribe(
                     {
                         val time: Long? = it
                         val isEnable = time == 60L
@@ -212,7 +211,7 @@ class QuickSmsActivity : BaseQuickActivity() {
                 return
             }
             // A loginStatus of "0" is reported as a registration, and any other value as a login.
-            BiServiceLocator.login(StatisticsReporter).clickQuickLogin(
+            StatisticsReporter.login().clickQuickLogin(
                 if (activity.loginStatus == "0") "注册" else "登录"
             )
 
@@ -233,8 +232,8 @@ class QuickSmsActivity : BaseQuickActivity() {
                     ToastUtil.showToast(activity.getString(R.string.login_success))
                     // Inside this lambda, this is the VerificationCodeListener, so both events
                     // carry that class, not the activity's.
-                    EventBus.a().e(LoginEvent(this::class.java, 1))
-                    EventBus.a().e(QuickLoginEvent(this::class.java))
+                    EventBus.getDefault().post(LoginEvent(this::class.java, 1))
+                    EventBus.getDefault().post(QuickLoginEvent(this::class.java))
                     activity.finish()
                 }, LoginErrorToast
             )?.let {

@@ -1,7 +1,7 @@
 package com.quarizo.comppassport.ui.sms
 
 import android.os.Bundle
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.bizwidget.floatView.IGCFloatConfig
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.ScreenAdapter
@@ -65,8 +65,8 @@ class LoginSmsActivity : BaseCheckSmsActivity() {
     get() = {
 
       showLoading()
-      val disposable = UserManager.loginBySmsCode(getPhone(),
-          findViewById<VerificationCodeEditText>(R.id.vecEditText).text!!.toString().trim(), getCountryCode(),
+      val disposable = UserManager.loginBySmsCode(phone,
+          findViewById<VerificationCodeEditText>(R.id.vecEditText).text!!.toString().trim(), countryCode,
           onSuccess = { bean ->
             closeKeyboard()
             hideLoading()
@@ -88,14 +88,14 @@ class LoginSmsActivity : BaseCheckSmsActivity() {
             if (loginStatus == first_login && sourcePage == "source_splash") {
               // The float link opens only on a first login that started from the splash source,
               // and only when a float model exists; otherwise nothing is opened or reported.
-              IGCFloatConfig.getModel()?.let {
+              IGCFloatConfig.model?.let {
                 RouterHelper.openUrl(self(), it.linkUrl)
-                BiServiceLocator.obtainHomeReport(StatisticsReporter.INSTANCE).reportFloatOpen()
+                StatisticsReporter.home().clickFloatWidget()
               }
             }
             EventBus.getDefault().post(LoginEvent(this.javaClass, 1))
             finish()
-          }, onFailure = { msg ->
+          }, onError = { msg ->
         hideLoading()
         showMessage(msg)
       })
@@ -111,8 +111,8 @@ class LoginSmsActivity : BaseCheckSmsActivity() {
     get() = {
       updateCountdown()
       showLoading()
-      val disposable = PassportSmsApi.getSms(getPhone(), "0", getCountryCode(), 1)
-          .a(Consumer { t: SmsBean ->
+      val disposable = PassportSmsApi.sendSmsCode(phone, "0", countryCode, 1)
+          .subscribe(Consumer { t: SmsBean ->
             showMessage(getString(R.string.send_success))
             hideLoading()
           }, Consumer { e: Throwable ->
@@ -135,8 +135,8 @@ class LoginSmsActivity : BaseCheckSmsActivity() {
   override val sendVoiceMsg: () -> Unit
     get() = {
       showLoading()
-      val disposable = PassportSmsApi.getSms(getPhone(), "0")
-          .a(Consumer { t: SmsBean ->
+      val disposable = PassportSmsApi.sendVoiceCode(phone, "0")
+          .subscribe(Consumer { t: SmsBean ->
             showMessage(getString(R.string.send_success))
             hideLoading()
           }, Consumer { e: Throwable ->

@@ -10,12 +10,12 @@ import com.quarizo.comppassport.R
 import com.quarizo.libbase.CoreApplication
 import com.quarizo.libbase.baseui.BaseActivity
 import com.quarizo.libbase.event.LoginEvent
-import com.quarizo.libbase.utils.statistics.StatisticsManager
+import com.quarizo.libbase.statistics.reporter.StatisticsReporter
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libbase.widget.common.DDTextView
 import com.quarizo.libdata.manager.DataManager
 import com.luojilab.ddfix.patchbase.DDIncementalChange
-import com.luojilab.netsupport.autopoint.AutoPointManager
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 import com.luojilab.router.facade.annotation.RouteNode
 import com.luojilab.share.event.TokenEvent
 import org.greenrobot.eventbus.EventBus
@@ -53,7 +53,7 @@ class LoginSplashActivity : BaseActivity() {
         // visible.
         findViewById<DDImageView>(R.id.backButton).visibility = if ("10000" == presenter.getSourceCode().toString()) View.GONE else View.VISIBLE
         updateRegisterViews()
-        StatisticsManager.report("sndd_login_page", null)
+        StatisticsReporter.trackEvent("sndd_login_page", null)
         updateHuaweiLogin()
     }
 
@@ -176,7 +176,7 @@ class LoginSplashActivity : BaseActivity() {
         //返回按钮
         findViewById<DDImageView>(R.id.backButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointManager.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 // Inside the listener, this refers to the anonymous listener, not the activity, so
                 // the hook receives the listener object and every button shares the same id.
                 if (ddIncementalChange != null && ddIncementalChange!!.isNeedPatch(this, -1912803358, *arrayOf<Any>(v)!!)) {
@@ -189,7 +189,7 @@ class LoginSplashActivity : BaseActivity() {
 
         findViewById<Button>(R.id.btnRegister).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointManager.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (ddIncementalChange != null && ddIncementalChange!!.isNeedPatch(this, -1912803358, *arrayOf<Any>(v)!!)) {
                     ddIncementalChange!!.accessDispatch(this, -1912803358, v)
                 } else {
@@ -200,7 +200,7 @@ class LoginSplashActivity : BaseActivity() {
 
         findViewById<Button>(R.id.btnLogin).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointManager.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (ddIncementalChange != null && ddIncementalChange!!.isNeedPatch(this, -1912803358, *arrayOf<Any>(v)!!)) {
                     ddIncementalChange!!.accessDispatch(this, -1912803358, v)
                 } else {
@@ -211,7 +211,7 @@ class LoginSplashActivity : BaseActivity() {
 
         findViewById<DDTextView>(R.id.tvTakeYouTime).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointManager.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (ddIncementalChange != null && ddIncementalChange!!.isNeedPatch(this, -1912803358, *arrayOf<Any>(v)!!)) {
                     ddIncementalChange!!.accessDispatch(this, -1912803358, v)
                 } else {
@@ -222,7 +222,7 @@ class LoginSplashActivity : BaseActivity() {
 
         findViewById<LinearLayout>(R.id.llQQLogin).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointManager.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (ddIncementalChange != null && ddIncementalChange!!.isNeedPatch(this, -1912803358, *arrayOf<Any>(v)!!)) {
                     ddIncementalChange!!.accessDispatch(this, -1912803358, v)
                 } else {
@@ -233,7 +233,7 @@ class LoginSplashActivity : BaseActivity() {
 
         findViewById<LinearLayout>(R.id.llWXLogin).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointManager.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (ddIncementalChange != null && ddIncementalChange!!.isNeedPatch(this, -1912803358, *arrayOf<Any>(v)!!)) {
                     ddIncementalChange!!.accessDispatch(this, -1912803358, v)
                 } else {
@@ -245,7 +245,7 @@ class LoginSplashActivity : BaseActivity() {
         // tapped.
         findViewById<LinearLayout>(R.id.llHWLogin).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointManager.getInstance().trackClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (ddIncementalChange != null && ddIncementalChange!!.isNeedPatch(this, -1912803358, *arrayOf<Any>(v)!!)) {
                     ddIncementalChange!!.accessDispatch(this, -1912803358, v)
                 } else {

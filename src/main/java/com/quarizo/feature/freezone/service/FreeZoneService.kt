@@ -31,7 +31,7 @@ interface FreeZoneService {
      * 后台 - 频道tab接口
      */
     @GET("app-api-common-server/white/modules/list.json")
-    fun modules(@Query("module") module: String): Flowable<Response<DDResponse<HomeModulesBean?>>>
+    fun modules(@Query("module") module: String): Flowable<Response<DDResponse<HomeModulesBean>>>
 
     @GET
     fun  freeFourCase(@Url url: String): Flowable<Response<DDResponse<FreeFourCaseBean>>>

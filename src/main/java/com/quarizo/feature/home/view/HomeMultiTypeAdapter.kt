@@ -67,6 +67,11 @@ class HomeMultiTypeAdapter(
         setItems(items)
     }
 
+    /**
+     * The item at an adapter position, or null past the end of the list.
+     */
+    fun getItemAt(position: Int): Any? = items.getOrNull(position)
+
     private fun applyHomeData(pagingData: HomePagingData) {
 
         if (null == pagingData.mKey || pagingData.mKey != 1) {
@@ -102,7 +107,7 @@ class HomeMultiTypeAdapter(
 
     private fun subscriptionHomeData() {
         com.orhanobut.logger.Logger.d(TAG + "#subscriptionHomeData")
-        mHomeViewModel.subscribeNoStatus("EVENT_HOME_GET_DATA").observeForever {
+        mHomeViewModel.subscribeNoStatus<HomePagingData>("EVENT_HOME_GET_DATA").observeForever {
             postHomeData(it as HomePagingData?)
         }
     }

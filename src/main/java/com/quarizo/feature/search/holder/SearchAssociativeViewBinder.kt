@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.search
 import com.quarizo.feature.home.R
 import com.quarizo.feature.search.model.bean.SearchAssociativeItem
 import com.quarizo.feature.search.viewmodel.ResultViewModel
@@ -62,12 +62,12 @@ class SearchAssociativeViewBinder : ItemViewBinder<SearchAssociativeItem, Search
         }
         holder.showAssociativeItem(item)
         holder.itemView.setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
 
             // Safe call: if no holder has been created yet, resultViewModel is null and the tap
             // starts no search, but the report below is still sent.
             resultViewModel?.getSearchResult("search_result_list", item.associativeWorld)
-            BiServiceLocator.provideReportSearch(StatisticsReporter).onClickAssociativeWordWithDefaults(item.associativeWorld, item.associativeJson)
+            StatisticsReporter.search().onClickAssociativeWord(item.associativeWorld, item.associativeJson)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }

@@ -52,7 +52,7 @@ class SearchHistoryBottomViewBinder : ItemViewBinder<SearchHistoryBottomItem, Se
         }
         holder.itemView.findViewById<IGCTextView>(R.id.tv_item).text = item.text
         holder.itemView.setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
             // viewModel is set only in onCreateViewHolder, so the safe call skips the action if
             // binding happens before any holder is created.
             viewModel?.clickBottomItem("search_bottom_handle", item.itemFlag)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.search
 import com.quarizo.feature.home.R
 import com.quarizo.feature.search.model.bean.SearchHistoryItem
 import com.quarizo.feature.search.viewmodel.ResultViewModel
@@ -66,19 +66,19 @@ class SearchHistoryViewBinder : ItemViewBinder<SearchHistoryItem, SearchHistoryV
         // The close icon has its own listener, so tapping it deletes the entry without also firing
         // the row's search listener.
         holder.itemView.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
             viewModel.deleteHistoryItem("search_history_delete_item", item)
-            BiServiceLocator.provideReportSearch(StatisticsReporter).onClickDeleteHistoryWithDefaults(item.historyContent)
+            StatisticsReporter.search().onClickDeleteHistory(item.historyContent)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         holder.itemView.setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
 
             resultViewModel.getSearchResult("search_result_list", item.historyContent)
             // Reports the whole history list serialized to JSON with the tapped entry, as it
             // stands at tap time.
             val showResult = Gson().toJson(viewModel.histories)
-            BiServiceLocator.provideReportSearch(StatisticsReporter).onClickHistoryItemWithDefaults(item.historyContent, showResult)
+            StatisticsReporter.search().onClickHistoryItem(item.historyContent, showResult)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 

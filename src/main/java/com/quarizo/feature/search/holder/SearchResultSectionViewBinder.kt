@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.search
 import com.quarizo.feature.home.R
 import com.quarizo.feature.search.model.SearchResultActions
 import com.quarizo.feature.search.model.bean.SearchResultSectionBean
@@ -86,7 +86,7 @@ class SearchResultSectionViewBinder : IGCItemViewBinder<SearchResultSectionBean,
             }
 
             // The click is reported on both paths, after navigation has been started.
-            BiServiceLocator.getReportSearch(StatisticsReporter).reportSectionClick(title = item.title)
+            StatisticsReporter.search().reportSearchListLoadMore(name = item.title)
         }
 
         @SuppressLint("CheckResult")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.search
 import com.quarizo.clicks
 import com.quarizo.feature.home.R
 import com.quarizo.feature.search.model.bean.SearchTitleItem
@@ -45,10 +45,10 @@ class SearchTitleItemViewBinder : IGCItemViewBinder<SearchTitleItem, SearchTitle
                     putString("search_type", item.searchType)
                     putString("search_text", item.searchText)
                 }
-                RouterHelper.open(view.context, "juvenile.dedao.find", "/go/search_secondary", bundle)
+                RouterHelper.openRouteWithBundle(view.context, "juvenile.dedao.find", "/go/search_secondary", bundle)
                 // The report fires only after the route is opened, using the right-hand text as
                 // its title.
-                BiServiceLocator.getReportSearch(StatisticsReporter).reportMoreClick(title = item.rightText)
+                StatisticsReporter.search().reportSearchList(name = item.rightText)
             }
         }
     }

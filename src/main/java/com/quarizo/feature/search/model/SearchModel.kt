@@ -19,14 +19,14 @@ class SearchModel {
     }
 
     // Passes the loaded hot words on to the callback as a success result.
-    class HotWordsSuccessConsumer<T>(private val callback: LiveDataBaseRepository.LoadDataCallback): Consumer<SearchHotWordListBean> {
+    class HotWordsSuccessConsumer(private val callback: LiveDataBaseRepository.LoadDataCallback<SearchHotWordListBean>): Consumer<SearchHotWordListBean> {
         override fun accept(t: SearchHotWordListBean) = onHotWordsLoaded(t)
 
         private fun onHotWordsLoaded(t: SearchHotWordListBean) { callback.onDataSuccess(SuccessModel(t)) }
     }
 
     // Reports a failed hot words request to the callback.
-    class HotWordsErrorCallback(private val callback: LiveDataBaseRepository.LoadDataCallback): NetErrorHandler() {
+    class HotWordsErrorCallback(private val callback: LiveDataBaseRepository.LoadDataCallback<SearchHotWordListBean>): NetErrorHandler() {
         /**
          * A null msg still produces an ErrorModel, but the wrapped Throwable then carries a null
          * message.

@@ -12,6 +12,8 @@ import com.quarizo.feature.search.model.bean.SearchHotWordListBean
 import com.quarizo.feature.search.model.bean.SearchResult
 import com.quarizo.feature.search.model.bean.SearchResultBean
 import com.quarizo.feature.search.model.bean.SearchTitleItem
+import com.quarizo.feature.search.model.SearchModel.HotWordsErrorCallback
+import com.quarizo.feature.search.model.SearchModel.HotWordsSuccessConsumer
 import com.quarizo.feature.search.model.history.SearchHistoryDao
 import com.quarizo.feature.search.model.services.SearchServices
 import com.quarizo.libbase.BaseItem
@@ -40,7 +42,7 @@ class SearchRepository : LiveDataBaseRepository() {
     /**
      * The history store is likewise opened only on first use.
      */
-    private val historyDaoLazy = lazy { RepositoryFactory.createRepository() }
+    private val historyDaoLazy = lazy { SearchHistoryDao() }
     val historyDao: SearchHistoryDao
         get() = historyDaoLazy.value
 
@@ -165,16 +167,16 @@ class SearchRepository : LiveDataBaseRepository() {
                 result.apply {
                     // Only products are present, so paging follows pageInfo.
                     hasNextPage = resultBean.pageInfo.hasNextPage
-                    firstPage = resultBean.pageInfo.isFirstPage
+                    isFirstPage = resultBean.pageInfo.isFirstPage
                 }
                 if (!isRetry) {
                     // The title ends with the total; for example, a total of 12 gives "（共12个）".
                     result.resultList.add(
                         SearchTitleItem(
                             AppDelegate.getApplication().getString(R.string.search_result_course) +
-                                    "（共${resultBean.pageInfo.total}个）", type = "0",
+                                    "（共${resultBean.pageInfo.total}个）", searchType = "0",
                             searchText = searchText,
-                            isHasExpand = false
+                            clickAble = false
                         )
                     )
                 }
@@ -185,7 +187,7 @@ class SearchRepository : LiveDataBaseRepository() {
                 result.apply {
                     // Only sections are present, so paging follows sectionInfo.
                     hasNextPage = resultBean.sectionInfo.hasNextPage
-                    firstPage = resultBean.sectionInfo.isFirstPage
+                    isFirstPage = resultBean.sectionInfo.isFirstPage
                 }
                 if (!isRetry) {
                     result.resultList.add(
@@ -193,9 +195,9 @@ class SearchRepository : LiveDataBaseRepository() {
                             AppDelegate.getApplication()
                                 .getString(R.string.search_result_course_content) +
                                     "（共${resultBean.sectionInfo.total}个）",
-                            type = "1",
+                            searchType = "1",
                             searchText = searchText,
-                            isHasExpand = false
+                            clickAble = false
                         )
                     )
                 }
@@ -207,7 +209,7 @@ class SearchRepository : LiveDataBaseRepository() {
                     // Both lists are present, so paging follows sectionInfo, since products only
                     // get a preview of at most 3 rows.
                     hasNextPage = resultBean.sectionInfo.hasNextPage
-                    firstPage = resultBean.sectionInfo.isFirstPage
+                    isFirstPage = resultBean.sectionInfo.isFirstPage
                 }
                 if (!isRetry) {
                     // Expand text is set only when more than 3 products came back. For example, 5
@@ -220,9 +222,9 @@ class SearchRepository : LiveDataBaseRepository() {
                         SearchTitleItem(
                             AppDelegate.getApplication().getString(R.string.search_result_course),
                             searchText = searchText,
-                            expandText = expandText,
-                            type = "0",
-                            isHasExpand = expandText.isNotEmpty()
+                            rightText = expandText,
+                            searchType = "0",
+                            clickAble = expandText.isNotEmpty()
                         )
                     )
                     // On retry no products are added in this branch; only sections follow.
@@ -239,8 +241,8 @@ class SearchRepository : LiveDataBaseRepository() {
                             AppDelegate.getApplication()
                                 .getString(R.string.search_result_course_content),
                             searchText = searchText,
-                            type = "1",
-                            isHasExpand = false
+                            searchType = "1",
+                            clickAble = false
                         )
                     )
                 }
@@ -257,7 +259,7 @@ class SearchRepository : LiveDataBaseRepository() {
 
     fun fetchSearchWord(callback: LiveDataBaseRepository.LoadDataCallback<SearchWordBean>) {
         addDispose(
-            service.searchWord
+            service.getSearchWord()
                 .unwrapDataChecked()
                 .subscribe(
                     SearchWordConsumer(callback),
@@ -268,7 +270,7 @@ class SearchRepository : LiveDataBaseRepository() {
 
     fun fetchHotWords(callback: LiveDataBaseRepository.LoadDataCallback<SearchHotWordListBean>) {
         addDispose(
-            service.searchWords
+            service.getSearchWords()
                 .unwrapDataChecked()
                 .subscribe(
                     HotWordsSuccessConsumer(callback),

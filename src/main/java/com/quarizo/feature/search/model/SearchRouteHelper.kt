@@ -40,15 +40,15 @@ fun openCourseByParent(context: Context, item: SearchResultSectionBean): Flowabl
     // failed request, is turned into the pair ("error", null) and never surfaces as an error
     // signal.
     return Flowable.just(item)
-        .filter(CourseParentFreeFilter.instance)
-        .filter(SectionNotFreeOrParentFreeAltFilter())
+        .filter(SectionProductType0Filter.instance)
+        .filter(SectionNotFreeOrParentFreeAltFilter.instance)
         .flatMap(object : Function<SearchResultSectionBean,
                 Flowable<CourseDetailListWapperBean>> {
             override fun apply(it: SearchResultSectionBean): Flowable<CourseDetailListWapperBean> {
                 // A null parentId is sent to the service as an empty string rather than stopping
                 // the chain.
                 val uuid = item.parentId ?: ""
-                return service.getParentList(uuid).unwrapDataChecked()
+                return service.getCourseAudios(uuid).unwrapDataChecked()
             }
 
         })
@@ -75,8 +75,8 @@ fun openCourseByParent(context: Context, item: SearchResultSectionBean): Flowabl
 fun openBookByParent(context: Context, item: SearchResultSectionBean)
         : Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
-        .filter(SectionProductType4Filter())
-        .filter(SectionFreeOnlyFilter())
+        .filter(SectionProductType4Filter.instance)
+        .filter(SectionFreeOnlyFilter.instance)
         .flatMap(object : Function<SearchResultSectionBean, Flowable<SeriesBookListWapperBean>> {
             override fun apply(it: SearchResultSectionBean): Flowable<SeriesBookListWapperBean> {
                 val uuid = item.parentId ?: ""
@@ -105,12 +105,12 @@ fun openBookByParent(context: Context, item: SearchResultSectionBean)
 fun openCourseBySection(context: Context, item: SearchResultSectionBean)
         : Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
-        .filter(SectionProductType7Filter())
-        .filter(SectionNotFreeOrParentFreeFilter())
+        .filter(SectionProductType7Filter.instance)
+        .filter(SectionNotFreeOrParentFreeFilter.instance)
         .flatMap(object : Function<SearchResultSectionBean, Flowable<FreeBlockBean>> {
             override fun apply(it: SearchResultSectionBean): Flowable<FreeBlockBean> {
                 val id = item.sectionId ?: ""
-                return service.requestFreeAlbum(sectionId = id).unwrapDataChecked()
+                return service.getFreeBlocksList(freeStoryId = id).unwrapDataChecked()
             }
 
         })
@@ -138,8 +138,8 @@ fun openCourseBySection(context: Context, item: SearchResultSectionBean)
 fun routeItem(item: SearchResultSectionBean)
         : Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
-        .filter(SectionProductType3ThirdFilter())
-        .filter(SectionFreeFilter())
+        .filter(SectionProductType3ThirdFilter.instance)
+        .filter(SectionFreeFilter)
         .map(object :
             Function<SearchResultSectionBean, Pair<String, Bundle?>> {
             override fun apply(it: SearchResultSectionBean): Pair<String, Bundle?> {
@@ -155,8 +155,8 @@ fun routeItem(item: SearchResultSectionBean)
  */
 fun openAlbum(item: SearchResultSectionBean): Flowable<Pair<String, Nothing?>> {
     return Flowable.just(item)
-        .filter(SectionFreeOrLoggedInFilter())
-        .map(SectionLoginRouteMapper())
+        .filter(SectionFreeOrLoggedInFilter.instance)
+        .map(SectionLoginRouteMapper.instance)
         .onErrorResumeNext(Flowable.just(Pair("error", null)))
 }
 
@@ -167,7 +167,7 @@ fun openAlbum(item: SearchResultSectionBean): Flowable<Pair<String, Nothing?>> {
 fun openIfBought(item: SearchResultSectionBean): Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
         .filter(SectionProductTypeAllowedFilter.instance)
-        .filter(SectionFreeOrNotLoggedInThirdFilter())
+        .filter(SectionFreeOrNotLoggedInThirdFilter.instance)
         //接口
         .flatMap(object :
             Function<SearchResultSectionBean, Flowable<CourseIfBuyBean>> {
@@ -188,9 +188,9 @@ fun openIfBought(item: SearchResultSectionBean): Flowable<Pair<String, Bundle?>>
 fun openCourseBuy(context: Context
                   , item: SearchResultSectionBean): Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
-        .filter(ProductTypeZeroFilter.instance)
-        .filter(ParentFreeFilter.instance)
-        .filter(FreeSectionLoggedInFilter.instance)
+        .filter(ProductTypeZeroFilter)
+        .filter(ParentFreeFilter)
+        .filter(FreeSectionLoggedInFilter)
         .flatMap(object : Function<SearchResultSectionBean,
                 Flowable<CourseIfBuyBean>> {
             override fun apply(it: SearchResultSectionBean): Flowable<CourseIfBuyBean> {
@@ -203,7 +203,7 @@ fun openCourseBuy(context: Context
                 Flowable<CourseDetailListWapperBean>> {
             override fun apply(list: CourseIfBuyBean): Flowable<CourseDetailListWapperBean> {
                 val uuid = item.parentId ?: ""
-                return service.getParentList(uuid).unwrapDataChecked()
+                return service.getCourseAudios(uuid).unwrapDataChecked()
             }
         })
         .map(object : Function<CourseDetailListWapperBean, Pair<String, Bundle?>> {
@@ -227,8 +227,8 @@ fun openBookBuy(context: Context
                 , item: SearchResultSectionBean)
         : Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
-        .filter(SectionTypeFourFilter.instance)
-        .filter(FreeSectionFilter.instance)
+        .filter(SectionTypeFourFilter)
+        .filter(FreeSectionFilter)
         .flatMap(object : Function<SearchResultSectionBean,
                 Flowable<CourseIfBuyBean>> {
             override fun apply(it: SearchResultSectionBean): Flowable<CourseIfBuyBean> {
@@ -236,7 +236,7 @@ fun openBookBuy(context: Context
                 return service.checkProductIfBuy(uuid).unwrapDataChecked()
             }
         })
-        .filter(BoughtCourseFilter.instance)
+        .filter(BoughtCourseFilter)
         .flatMap(object : Function<CourseIfBuyBean,
                 Flowable<SeriesBookListWapperBean>> {
             override fun apply(list: CourseIfBuyBean): Flowable<SeriesBookListWapperBean> {
@@ -269,9 +269,9 @@ fun openBookBuy(context: Context
 fun openCourseIfBought(item: SearchResultSectionBean)
         : Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
-        .filter(SectionProductType3Filter())
-        .filter(SectionParentFreeFilter())
-        .filter(SectionFreeOrNotLoggedInFilter())
+        .filter(SectionProductType3Filter.instance)
+        .filter(SectionParentFreeFilter.instance)
+        .filter(SectionFreeOrNotLoggedInFilter.instance)
         //接口
         .flatMap(object : Function<SearchResultSectionBean,
                 Flowable<CourseIfBuyBean>> {
@@ -280,7 +280,7 @@ fun openCourseIfBought(item: SearchResultSectionBean)
                 return service.checkProductIfBuy(uuid).unwrapDataChecked()
             }
         })
-        .filter(CourseIfBuyIsPurchasedFilter())
+        .filter(CourseIfBuyIsPurchasedFilter.instance)
         .map(object : Function<CourseIfBuyBean, Pair<String, Bundle?>> {
             override fun apply(checkProductBean: CourseIfBuyBean): Pair<String, Bundle?> {
                 return buildRoute(item, true)
@@ -292,9 +292,9 @@ fun openCourseIfBought(item: SearchResultSectionBean)
 fun openBookIfBought(item: SearchResultSectionBean)
         : Flowable<Pair<String, Bundle?>> {
     return Flowable.just(item)
-        .filter(SectionProductType3AltFilter())
-        .filter(SectionParentFreeAltFilter())
-        .filter(SectionFreeOrNotLoggedInAltFilter())
+        .filter(SectionProductType3AltFilter.instance)
+        .filter(SectionParentFreeAltFilter.instance)
+        .filter(SectionFreeOrNotLoggedInAltFilter.instance)
         .flatMap(object : Function<SearchResultSectionBean,
                 Flowable<CourseIfBuyBean>> {
             override fun apply(it: SearchResultSectionBean): Flowable<CourseIfBuyBean> {
@@ -302,7 +302,7 @@ fun openBookIfBought(item: SearchResultSectionBean)
                 return service.checkProductIfBuy(uuid).unwrapDataChecked()
             }
         })
-        .filter(CourseNotIfBuyFilter())
+        .filter(CourseNotIfBuyFilter.instance)
         .map(object : Function<CourseIfBuyBean, Pair<String, Bundle?>> {
             override fun apply(checkProductBean: CourseIfBuyBean): Pair<String, Bundle?> {
                 return buildRoute(item, false)
@@ -358,7 +358,7 @@ private fun buildRoute(item: SearchResultSectionBean, isBuy: Boolean): Pair<Stri
         else -> {
             // An unsupported productType shows a toast and returns an empty route string, not
             // "error", so callers must treat "" separately.
-            ToastUtil.showMessage("暂不支持请升级App")
+            ToastUtil.showToast("暂不支持请升级App")
             Pair("", null)
         }
     }

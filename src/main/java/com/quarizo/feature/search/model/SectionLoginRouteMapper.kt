@@ -4,15 +4,15 @@ import com.quarizo.feature.search.model.bean.SearchResultSectionBean
 import com.quarizo.libbase.router.RouterHelper
 import io.reactivex.functions.Function
 
-class SectionLoginRouteMapper private constructor() : Function<SearchResultSectionBean, Pair<String, String?>> {
+class SectionLoginRouteMapper private constructor() : Function<SearchResultSectionBean, Pair<String, Nothing?>> {
     companion object {
         val instance = SectionLoginRouteMapper()
     }
-    override fun apply(t: SearchResultSectionBean): Pair<String, String?> = toLoginRoute(t)
+    override fun apply(t: SearchResultSectionBean): Pair<String, Nothing?> = toLoginRoute(t)
     /**
      * Ignores the section; every input maps to the same passport login scheme URL with a null
      * second value.
      */
-    fun toLoginRoute(t: SearchResultSectionBean): Pair<String, String?> =
+    fun toLoginRoute(t: SearchResultSectionBean): Pair<String, Nothing?> =
         Pair(RouterHelper.buildSchemeUrl("juvenile.dedao.passport", "/passport/v2/login"), null)
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.search
 import com.quarizo.clickWithTrigger
 import com.quarizo.feature.home.R
 import com.quarizo.feature.search.model.bean.SearchHotWordBean
@@ -44,6 +44,12 @@ class HotWordsView @JvmOverloads constructor(
     private val hotWordAdapter = MultiTypeAdapter().apply {
         register(SearchHotWordBean::class.java, HotWordViewBinder())
     }
+    /**
+     * These are assigned in init, so they are always set before any
+     * binding happens.
+     */
+    lateinit var viewModel:SearchViewModel
+    lateinit var resultViewModel:ResultViewModel
     init {
         layoutManager = flexBoxLayoutManager
         adapter = hotWordAdapter
@@ -53,12 +59,6 @@ class HotWordsView @JvmOverloads constructor(
         resultViewModel = ViewModelProviders.of(context as AppCompatActivity).get(ResultViewModel::class.java)
     }
 
-    /**
-     * These are declared after init but assigned inside it, so they are always set before any
-     * binding happens.
-     */
-    lateinit var viewModel:SearchViewModel
-    lateinit var resultViewModel:ResultViewModel
 
     fun setHotWords(bean:SearchHotWordListBean?){
         // A null bean or null keyword list leaves the current items in place instead of clearing
@@ -109,7 +109,7 @@ class HotWordsView @JvmOverloads constructor(
                 // statistics.
                 item.keyword?.let {keyword->
                     resultViewModel.getSearchResult("search_result_list",keyword)
-                    BiServiceLocator.get(StatisticsReporter.INSTANCE).onClickSearchBtnWithDefaults(keyword,this@HotWordsView.viewModel.getAssociativeJson())
+                    StatisticsReporter.search().onClickSearchBtn(keyword,this@HotWordsView.viewModel.getAssociativeJson())
                 }
             }
 

@@ -77,7 +77,7 @@ class SubjectBeanViewBinder : IGCItemViewBinder<SubjectBean, SubjectBeanViewBind
 
         fun reportClick(bean: SubjectBean, position: Int) {
             if (!bean.zoneName.isNullOrEmpty()) {
-                Reporter.create(ReportHome::class.java).reportWithDefaults(
+                Reporter.create(ReportHome::class.java).reportClick(
                     bean.zoneName + "",
                     "$position",
                     bean.productTitle,

@@ -40,7 +40,7 @@ class DdNewbieBenefitActivity : SwipeBackActivity() {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so onPayEvent only fires while the
         // activity is alive.
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         initStatusAndNavigationBar(0, parentToolbar)
         setToolbar("新手福利专区")
         // The layout must be set before dataBinding is read on the next line, and the presenter
@@ -60,7 +60,7 @@ class DdNewbieBenefitActivity : SwipeBackActivity() {
         // The presenter is destroyed before EventBus unregisters, so a pay event can still reach
         // it until the line below runs.
         presenter.destroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -6,7 +6,6 @@ import com.quarizo.guide.net.DdGuideService
 import com.quarizo.guide.ui.benefit.bean.BenefitBean
 import com.quarizo.guide.ui.benefit.bean.BenefitChildBean
 import com.quarizo.guide.ui.benefit.bean.BenefitsBean
-import com.quarizo.guide.ui.benefit.bean.CardBalanceBean
 import com.quarizo.libbase.adapter.MultiTypeAdapter
 import com.quarizo.libbase.multitype.base.BaseCardBean
 import com.quarizo.libbase.multitype.benefit.BenefitBottomCard
@@ -14,6 +13,7 @@ import com.quarizo.libbase.multitype.benefit.BenefitBottomCardViewBinder
 import com.quarizo.libbase.multitype.benefit.BenefitCard
 import com.quarizo.libbase.multitype.benefit.BenefitCardViewBinder
 import com.quarizo.libbase.multitype.benefit.BenefitChildCard
+import com.quarizo.libbase.multitype.home2.CardBalanceBean
 import com.quarizo.libbase.multitype.home2.CardBalanceBeanViewBinder
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.NetRequestUtils
@@ -117,27 +117,27 @@ class NewbieBenefitPresenter(host: DdNewbieBenefitActivity) :
             //福利卡片
             benefitCards.forEach {
                 BenefitCard().apply {
-                    setCard(it.card)
-                    setType(it.type)
-                    setName(it.name)
-                    setIntroduction(it.introduction)
-                    setCoverUrl(it.coverUrl)
+                    setTitle(it.card)
+                    setCount(it.type)
+                    setSubtitle(it.name)
+                    setImageUrl(it.introduction)
+                    setActionUrl(it.coverUrl)
                     // The list is sized to the number of child items, so it is filled without
                     // growing.
                     val children = ArrayList<BenefitChildCard>(it.list.size)
                     it.list.forEach {
                         BenefitChildCard().apply {
-                            setType(it.type)
-                            setPid(it.pid)
-                            setCoverUrl(it.coverUrl)
-                            setTitle(it.title)
+                            setSerialNo(it.type)
+                            setTitle(it.pid)
+                            setSubtitle(it.coverUrl)
+                            setImageUrl(it.title)
                             setPrice(it.price)
-                            setPurchasedCount(it.purchasedCount)
-                            setIfBuy(it.ifBuy)
+                            setLessonCount(it.purchasedCount)
+                            setSortIndex(it.ifBuy)
                             children.add(this)
                         }
                     }
-                    setList(children)
+                    setChildCards(children)
                     cards.add(this)
                 }
             }

@@ -139,13 +139,13 @@ object PageTraceHelper {
             }
             try {
                 Reporter.get(ReportPage::class.java)
-                    .report(
-                        pageName = pageName,
-                        lastPageName = lastPageName,
-                        pageStartTime = formatTime(currentTimeMillis),
-                        pageIndexStr = millis.toString(),
-                        pageDuration = duration,
-                        elementContent = elementContent
+                    .reportPage(
+                        currentPage = pageName,
+                        sourcePage = lastPageName,
+                        showtime = formatTime(currentTimeMillis),
+                        timestamp = millis.toString(),
+                        showDuration = duration,
+                        params = elementContent
                     )
                 // 把路由和对应的时间戳放入历史记录
                 pageHistory.add(Pair(millis, pageName))

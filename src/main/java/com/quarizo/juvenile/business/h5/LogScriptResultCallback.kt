@@ -13,6 +13,6 @@ internal object LogScriptResultCallback : ValueCallback<String> {
     }
 
     fun logResult(result: String?) {
-        Logger.a(result)
+        Logger.d(result)
     }
 }

@@ -152,7 +152,7 @@ class SettingActivity : SwipeBackActivity() {
             })
         }
         //bgm提醒
-        val bgmTip = ManagerRegistry.getCachedG(self()).getBgmTip()
+        val bgmTip = ManagerRegistry.getCachedG(self()).getReadPlanBgmTip()
         findViewById<IGCTextView>(R.id.tvBgmTipDesc).text = if (bgmTip.isNullOrEmpty()) getString(R.string.setting_bgm_tip_desc) else bgmTip
         // Defaults to on when nothing has been stored yet.
         val bgmToggle = sp.getBoolean(KEY_BGM_SWITCH, true)

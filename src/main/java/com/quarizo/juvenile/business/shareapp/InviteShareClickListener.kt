@@ -1,7 +1,7 @@
 package com.quarizo.juvenile.business.shareapp
 
 import android.view.View
-import com.quarizo.libbase.router.RouterUtils
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.report.ReportInvite
 import com.alvavan.reporter.Reporter
 
@@ -11,7 +11,7 @@ class InviteShareClickListener(private val url: String, private val observer: Sh
     }
 
     fun onViewClicked(view: View) {
-        RouterUtils.open(observer.activity.self(), url)
-        Reporter.create(ReportInvite::class.java).report("", "")
+        RouterHelper.openUrl(observer.activity.self(), url)
+        Reporter.create(ReportInvite::class.java).reportCardInvite("", "")
     }
 }

@@ -5,6 +5,8 @@ import android.support.constraint.ConstraintLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -14,6 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.quarizo.clickNoRepeat
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.shareapp.model.ShareAppImagesBean
+import com.quarizo.juvenile.business.shareapp.model.ShareAppInfoBean
 import com.quarizo.juvenile.business.shareapp.viewmodel.ShareAppViewModel
 import com.quarizo.juvenile.widget.cycleviewpager.CyclePageTransformer
 import com.quarizo.juvenile.widget.cycleviewpager.CycleViewPager
@@ -65,7 +68,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
         val couponParams = tvCoupon.layoutParams as ViewGroup.MarginLayoutParams
         val shareParams = btnPyq.layoutParams as ViewGroup.MarginLayoutParams
         val pagerParams = viewPager.layoutParams as ViewGroup.MarginLayoutParams
-        if (ScreenUtils.isTablet()) { // 平板
+        if (DeviceUtils.isTablet()) { // 平板
             if(ratio>1.3333334f) { // 标准平板
                 couponParams.topMargin = SizeUtils.dp2px(60f)
                 shareParams.topMargin = SizeUtils.dp2px(20f)
@@ -94,9 +97,9 @@ class ShareAppActivity : LiveDataBaseActivity() {
 
     private fun initWindow() {
         initStatusAndNavigationBar(0, parentToolbar)
-        ScreenUtils.cancelAdaptScreen(this)
-        if (!ScreenUtils.isTablet()) {
-            ScreenUtils.adaptScreen4VerticalSlide(this, 375)
+        AdaptScreenUtils.closeAdapt(resources)
+        if (!DeviceUtils.isTablet()) {
+            AdaptScreenUtils.adaptWidth(resources, 375)
         }
 
         setToolbar(getString(R.string.app_share_app_title))
@@ -110,7 +113,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
             }
             val item = shareImages[currentIndex]
             loadImageAndShare(item.url, 1)
-            Reporter.create(ReportInvite::class.java).report("", "", item.url, "")
+            Reporter.create(ReportInvite::class.java).reportCardInvite("", "", item.url, "")
         }
         btnWx.clickNoRepeat {
             if (currentIndex >= shareImages.size) {
@@ -118,7 +121,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
             }
             val item = shareImages[currentIndex]
             loadImageAndShare(item.url, 2)
-            Reporter.create(ReportInvite::class.java).report("", "", item.url, "")
+            Reporter.create(ReportInvite::class.java).reportCardInvite("", "", item.url, "")
         }
         btnSaveLocal.clickNoRepeat {
             if (currentIndex >= shareImages.size) {
@@ -128,7 +131,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
             DdImageUtils.loadWithCallbacks(self(), item.url) {
                 showMessage("")
             }
-            Reporter.create(ReportInvite::class.java).report("", "", item.url, "")
+            Reporter.create(ReportInvite::class.java).reportCardInvite("", "", item.url, "")
         }
     }
 
@@ -153,14 +156,14 @@ class ShareAppActivity : LiveDataBaseActivity() {
         val shareData = ShareHelper2.createImageShareData(localFile.absolutePath, true, Gson().toJson(dataBean))
         when (shareType) {
             1 -> {
-                ShareHelper(self()).showShareAt(shareData,1,btnPyq)
+                ShareHelper(this).showShareAt(shareData,1,btnPyq)
             }
-            2 -> ShareHelper(self()).showShareAt(shareData,0 ,btnWx)
+            2 -> ShareHelper(this).showShareAt(shareData,0 ,btnWx)
         }
     }
 
     private fun loadImages() {
-        subToMain(viewModel.subscribe("api_fetch_images"), ShareInfoObserver(this))
+        viewModel.subscribe<ShareAppInfoBean>("api_fetch_images").subToMain(ShareInfoObserver(this))
         viewModel.fetchShareImages(self(), "api_fetch_images")
     }
 
@@ -176,7 +179,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
     }
 
     private fun createPageView(url: String): View {
-        return AutoPointInflater.inflate(self(), R.layout.me_item_share_invite_config, null)
+        return AutoPointInflater.inflateLayout(self(), R.layout.me_item_share_invite_config, null)
                 .also {
                     val ivBg = it.findViewById<ImageView>(R.id.ivBg)
                     DdImageUtils.loadRoundedImage(this, ivBg, url, R.drawable.placeholder_share_app_image, getDp(12))

@@ -15,7 +15,7 @@ import com.quarizo.setClickListener
  * Observes share info updates; a null model or any model that is neither success nor error leaves
  * the page unchanged.
  */
-class ShareInfoObserver(private val activity: ShareAppActivity)
+class ShareInfoObserver(internal val activity: ShareAppActivity)
     : Function1<LiveDataModel<ShareAppInfoBean>?, Unit> {
 
     override fun invoke(model: LiveDataModel<ShareAppInfoBean>?) {
@@ -40,7 +40,7 @@ class ShareInfoObserver(private val activity: ShareAppActivity)
                 activity.parentToolbar.setRightTitleText(activity.getString(R.string.app_share_detail))
                 activity.parentToolbar.setRightTitleColor(ContextCompat.getColor(activity.self(), R.color.main_color))
                 activity.parentToolbar.mTxtRightTitle.setClickListener(
-                    onClick = InviteShareClickListener(it, this))
+                    InviteShareClickListener(it, this))
             }
             // Pages are built and the pager set up after the cards are assigned, and the success
             // view is shown only after both.

@@ -8,7 +8,7 @@ import android.view.View
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.youzan.viewmodel.YouZanViewModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
-import com.quarizo.libbase.utils.share.ShareDataFactory
+import com.quarizo.libbase.utils.share.ShareHelper2.ShareDataFactory
 import com.quarizo.libbase.utils.share.ShareHelper
 import com.luojilab.router.facade.annotation.RouteNode
 import com.youzan.androidsdk.model.goods.GoodsShareModel
@@ -31,7 +31,7 @@ class YouZanActivity : LiveDataBaseActivity() {
     }
 
     private val mYouZanViewModel by lazy {
-        obtainViewModel(this, YouZanViewModel::class.java)
+        obtainViewModel(YouZanViewModel::class.java)
     }
 
 
@@ -47,7 +47,7 @@ class YouZanActivity : LiveDataBaseActivity() {
     private fun initPage() {
         initToolbar()
         initWebCallbacks()
-        lifecycle.a(youzan_webview)
+        lifecycle.addObserver(youzan_webview)
         pageUrl = if (intent.hasExtra("params_url")) {
             intent.getStringExtra("params_url")
         } else {
@@ -100,7 +100,7 @@ class YouZanActivity : LiveDataBaseActivity() {
     }
 
     public override fun onDestroy() {
-        lifecycle.b(youzan_webview)
+        lifecycle.removeObserver(youzan_webview)
         shareHelper?.hideProgress()
         super.onDestroy()
     }

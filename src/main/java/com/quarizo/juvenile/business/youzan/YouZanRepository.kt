@@ -22,17 +22,17 @@ class YouZanRepository : LiveDataBaseRepository() {
 
     fun fetchTokens(postCallBack: LoadDataCallback<YouZanTokenBean>) {
         val dispose = mService.tokens()
-                .e(TokenMapper::mapTokenResponse)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(TokenSuccessConsumer(postCallBack), TokenErrorConsumer(postCallBack))
+                .map(TokenMapper::mapTokenResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TokenSuccessConsumer(postCallBack), TokenErrorConsumer(postCallBack))
 
-        addDispose(dispose)
+        dispose.addDispose()
     }
 
     object TokenMapper {
         fun mapTokenResponse(it: Response<ApiResponse<YouZanTokenBean>>): ApiResponse<YouZanTokenBean>? {
-            return it.f()
+            return it.body()
         }
     }
 

@@ -37,7 +37,7 @@ public class BaseUpgradeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy. Keep both so the two stay balanced over the
         // fragment's lifetime.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BaseUpgradeFragment extends Fragment {
             return;
         }
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -29,8 +29,8 @@ import kotlin.demo.com.libsnddlive.R
 
 class IGCVideoPlayerAliView : IGCVideoPlayerView {
 
-    private var currentMode = MODE_PLAYER
-    private var currentSeekPosition = 0
+    internal var currentMode = MODE_PLAYER
+    internal var currentSeekPosition = 0
 
     private var mAliyunVodPlayer: AliyunVodPlayer? = null
     private var timeDisposable: Disposable? = null
@@ -139,11 +139,11 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
             })
         }
         mSurfaceView?.setOnClickListener {
-        AutoPointHelper.getInstance().onViewClick(it)
+        AutoPointHelper.getInstance().trackClick(it)
         playClickSource.onNext("mSurfaceView")
         }
         mvideoHolderView?.setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
             playClickSource.onNext("mVideoHolderView")
 
         }
@@ -182,7 +182,7 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
         // with the loading view showing.
         videoInfoModel?.run {
             val alsBuilder = AliyunLocalSource.AliyunLocalSourceBuilder()
-            alsBuilder.setSource(this.getUrl())
+            alsBuilder.setSource(this.url)
             val alsSource = alsBuilder.build()
 
             mAliyunVodPlayer?.prepareAsync(alsSource)
@@ -224,7 +224,7 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
     override fun isPlaying(): Boolean {
         // The check goes through getPlayerState(), which maps the player's own state, not the last
         // status published on playStatusSource.
-        return playerState == IGCVideoPlayerView.IGCPlayStatus.STARTED
+        return getPlayerState() == IGCVideoPlayerView.IGCPlayStatus.STARTED
     }
 
     override fun setVolum(volum: Int) {
@@ -302,7 +302,7 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
             // sent until the next seek or first frame replaces the timer.
             override fun accept(aLong: Long?) {
                 mAliyunVodPlayer?.let {
-                    if (isPlaying) {
+                    if (isPlaying()) {
                         currentPositionSource.onNext((it.currentPosition / 1000).toInt())
                     } else if (mAliyunVodPlayer?.playerState == IAliyunVodPlayer.PlayerState.Completed) {
                         currentPositionSource.onNext((it.currentPosition / 1000).toInt())
@@ -316,7 +316,7 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
     override fun changeVideoQuality(data: VideoInfoModel) {
         // Captured before the new data is set, in whole seconds. The seek is issued against the
         // current source before start() prepares the new URL.
-        val curPos = currentPosition
+        val curPos = getCurrentPosition()
         setVideoData(data)
         seekTo(curPos)
         start()

@@ -27,12 +27,12 @@ internal class IGCVideoPlayerAliViewInitListernerInlinedApplyLambda1(private val
         // Mute and volume are applied only when currentMode is 1; in any other mode the player
         // keeps its own settings.
         if (view.currentMode == 1) {
-            player.setMuteMode(IGCConstants.instance.muteMode)
-            view.setVolum(IGCConstants.instance.volume)
+            player.setMuteMode(IGCConstants.muteMode)
+            view.setVolum(IGCConstants.volume)
         }
         val mediaInfo = player.mediaInfo
         if (mediaInfo != null) {
-            LiveLogUtils.LogUtils.log("setOnPreparedListener--->" + mediaInfo + "    mute---->" + IGCConstants.instance.muteMode)
+            LiveLogUtils.LogUtils.log("setOnPreparedListener--->" + mediaInfo + "    mute---->" + IGCConstants.muteMode)
         }
         //设置上一次播放的位置
         player.seekTo(view.currentSeekPosition)

@@ -57,7 +57,7 @@ class CourseVideoViewBinder constructor(
                             // range check below hides the label.
                             item.learnProgress =
                                 videoEntity.currentPosition.toFloat() / videoEntity.duration
-                            item.videoPlayerDuration = videoEntity.currentPosition
+                            item.videoPlayerDuration = videoEntity.currentPosition.toDouble()
                         }
                     }
                 })

@@ -5,7 +5,7 @@ import com.quarizo.comppassport.ui.checkout.model.bean.OrderStatusBean
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.models.course.CourseRecommendBean
 import com.syviren.paycenter.PayParamsBean
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -21,7 +21,7 @@ interface CheckoutApi {
                   @Query("status") status: Int,
                   @Query("relationProductId") relationProductId: String?,
                   @Query("operationType") operationType:Int?
-    ): c_2<Response<ApiResponse<OrderModel>>>
+    ): Flowable<Response<ApiResponse<OrderModel>>>
 
     @FormUrlEncoded
     @POST("app-api-pay-server/oath/trade/order/payout.json")
@@ -33,13 +33,13 @@ interface CheckoutApi {
             @Field("relationProductList") relationProducts: String?,
             @Field("operationType") operationType:Int?,
             @Field("payType") payType:Int?
-    ): c_2<Response<ApiResponse<PayParamsBean>>>
+    ): Flowable<Response<ApiResponse<PayParamsBean>>>
 
     @GET("app-api-pay-server/oath/trade/order/status.json")
     fun orderStatus(@Query("type") type: Int,
                     @Query("channel") channel: Int,
                     @Query("pid") pid: String,
-                    @Query("source") source: Int = 1): c_2<Response<ApiResponse<OrderStatusBean>>>
+                    @Query("source") source: Int = 1): Flowable<Response<ApiResponse<OrderStatusBean>>>
 
 
     /**
@@ -47,5 +47,5 @@ interface CheckoutApi {
      * base URL's path.
      */
     @GET("/app-api-product-server/option/recommend/sale.json")
-    fun getRecommendProduct(@Query("itemId")itemId: String): c_2<Response<ApiResponse<List<CourseRecommendBean>>>>
+    fun getRecommendProduct(@Query("itemId")itemId: String): Flowable<Response<ApiResponse<List<CourseRecommendBean>>>>
 }

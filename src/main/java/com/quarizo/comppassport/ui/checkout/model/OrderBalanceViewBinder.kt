@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.quarizo.clicks
 import com.quarizo.comppassport.R
-import com.quarizo.libbase.router.Router
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libwidget.button.IGCCommonButton
 
 import me.drakeet.multitype.ItemViewBinder
@@ -32,7 +32,7 @@ class OrderBalanceViewBinder : ItemViewBinder<OrderBalanceModel, OrderBalanceVie
         holder.itemView.findViewById<IGCCommonButton>(R.id.btnRecharge).clicks {
             // The route takes the context from the item view, so it works without the hosting
             // activity.
-            Router.navigate(holder.itemView.context, "juvenile.dedao.app", "/go/account")
+            RouterHelper.openRoute(holder.itemView.context, "juvenile.dedao.app", "/go/account")
         }
     }
 

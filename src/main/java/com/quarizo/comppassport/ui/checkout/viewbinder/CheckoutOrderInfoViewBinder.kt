@@ -54,7 +54,7 @@ class CheckoutOrderInfoViewBinder(
 
 
             //优惠券点击事件
-            ViewClickHelper.setOnClick(itemView.findViewById<View>(R.id.couponClickView), onClick = {
+            ViewClickHelper.setOnClick(itemView.findViewById<View>(R.id.couponClickView), callback = {
                 Bundle().apply {
                     putString("params_uuid", item.productId)
                     putString("params_type", skuType)

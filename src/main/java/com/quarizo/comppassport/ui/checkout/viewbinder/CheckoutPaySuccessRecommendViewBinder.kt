@@ -65,7 +65,7 @@ class CheckoutPaySuccessRecommendViewBinder : IGCItemViewBinder<CourseRecommendB
             }
             // The detail screen is opened before the pay-success screen is finished; finish is
             // skipped when the context is not a PaySuccessActivity.
-            ViewClickHelper.setOnClick(itemView, onClick = {
+            ViewClickHelper.setOnClick(itemView, callback = {
                 topicClick(it.context, item)
                 (itemView.context as? PaySuccessActivity)?.finish()
             })

@@ -5,7 +5,7 @@ import android.content.Context
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.net.DDNetConfig
 import com.quarizo.libbase.net.DDNetManager
-import com.quarizo.libbase.net.NetResult
+import com.quarizo.libbase.net.PagedResult
 import com.quarizo.libbase.net.error.ErrorConsumer
 
 class CouponRepository : LiveDataBaseRepository() {
@@ -20,9 +20,9 @@ class CouponRepository : LiveDataBaseRepository() {
      * error listener.
      */
     fun loadCoupons(context: Context, type: Int, page: Int,
-                    callback: LiveDataBaseRepository.LoadDataCallback<NetResult<CouponBean>>) {
-        val disposable = DDNetManager.request(context, apis.getCoupons(type, page = page),
-                CouponListConsumer<NetResult<CouponBean>>(callback), ErrorConsumer(context,
+                    callback: LiveDataBaseRepository.LoadDataCallback<PagedResult<CouponBean>>) {
+        val disposable = DDNetManager.request(context, apis.getCoupons(type, pageIndex = page),
+                CouponListConsumer<PagedResult<CouponBean>>(callback), ErrorConsumer(context,
                 CouponListErrorListener(callback)))
         // The request is registered for disposal, so clearing the repository cancels any response
         // still pending.
@@ -36,7 +36,7 @@ class CouponRepository : LiveDataBaseRepository() {
     fun loadSelectableCoupons(context: Context, productId: String, productType: String?, relationProductId: String?,
                               page: Int, callback: LiveDataBaseRepository.LoadDataCallback<CouponSelectBean>) {
         val disposable = DDNetManager.request(context, apis.getSelectableCoupons(
-                productId = productId, productType = productType, relationProductId = relationProductId, page = page),
+                productId = productId, productType = productType, relationProductId = relationProductId, pageIndex = page),
                 SelectableCouponConsumer<CouponSelectBean>(callback),
                 ErrorConsumer(context, SelectableCouponErrorListener(callback)))
         // Disposed with the repository like loadCoupons, so late results never reach a cleared

@@ -65,7 +65,7 @@ class LoginViewModel : LiveDataBaseViewModel<AnswerFragment>() {
 
             // The LoginEvent is posted before routing to the main page, so listeners see the login
             // before navigation starts.
-            EventBus.a().e(LoginEvent(context.javaClass, 1))
+            EventBus.getDefault().post(LoginEvent(context.javaClass, 1))
             val mediaRouteBundle = Bundle()
             mediaRouteBundle.putString("params_media_from", "LoginActivity")
             RouterHelper.openRouteWithBundle(context, "juvenile.dedao.app", "/go/main", mediaRouteBundle)

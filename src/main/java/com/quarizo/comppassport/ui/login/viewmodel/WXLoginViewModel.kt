@@ -21,8 +21,8 @@ class WXLoginViewModel : LiveDataBaseViewModel<AnswerFragment>() {
     fun login(context: Context) {
         // The API object is created and registered only on the first call; later calls reuse it.
         if (mWXApi == null) {
-            mWXApi = WXAPIFactory.createWXAPI(context, ShareConfig.WX_APP_ID, false)
-            mWXApi!!.registerApp(ShareConfig.WX_APP_ID)
+            mWXApi = WXAPIFactory.createWXAPI(context, ShareConfig.wxAppId, false)
+            mWXApi!!.registerApp(ShareConfig.wxAppId)
         }
 
         val api = mWXApi!!

@@ -47,7 +47,7 @@ class FreeZoneRepository : LiveDataBaseRepository() {
      */
     private var errorEnabled: Boolean = true
 
-    override fun loadData(type: Int, postCallBack: LiveDataBaseRepository.LoadDataCallback<String>) {
+    fun fetchModules(type: Int, postCallBack: LiveDataBaseRepository.LoadDataCallback<String>) {
         loadCallback = postCallBack
         this.loadType = type
         postCallBack.onDataLoading(LoadingModel(null))
@@ -55,22 +55,22 @@ class FreeZoneRepository : LiveDataBaseRepository() {
         if (type == 2) {
             updateLoadState(1)
         }
-        val homeModulesFlow = mService.modules("free_zone").e(HomeModulesMapper.instance)
+        val homeModulesFlow = mService.modules("free_zone").map(HomeModulesMapper.instance)
 
         // Stored so subscribeData can attach to it on each refresh; if loadData has not run it is
         // null and refresh does nothing.
         modulesFlow = homeModulesFlow
-                .d(Function { it ->
+                .flatMap(Function { it ->
                     homeModules = it
                     Flowable.fromIterable<HomeModuleItemBean>(it.moduleItemBeans)
-                }).a(Function {
+                }).concatMapEagerDelayError(Function {
                     loadItem(it)
                 }, true)
                 // 后台线程订阅
-                .b(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 // 主线程观察
-                .a(AndroidSchedulers.mainThread())
-                .l()
+                .observeOn(AndroidSchedulers.mainThread())
+                .share()
     }
 
     @Suppress("TYPE_INFERENCE_ONLY_INPUT_TYPES_WARNING")
@@ -100,7 +100,7 @@ class FreeZoneRepository : LiveDataBaseRepository() {
      * 开始刷新/自动刷新时监听[modulesFlow]
      * @see [LiveDataBaseRepository.refresh]
      */
-    override fun refresh() {
+    fun loadPageData() {
         subscribeData()
     }
 
@@ -110,10 +110,10 @@ class FreeZoneRepository : LiveDataBaseRepository() {
             refreshDisposable!!.dispose()
         }
         refreshDisposable = modulesFlow
-                ?.d(Flowable.b<Any>())
-                ?.n()
+                ?.onErrorResumeNext(Flowable.empty<Any>())
+                ?.toList()
                 ?.toFlowable()
-                ?.a(Consumer {
+                ?.subscribe(Consumer {
                     processResults(it, 1)
                 }, ErrorIgnoringConsumer.instance)
         refreshDisposable?.let { addDispose(it) }
@@ -156,7 +156,7 @@ class FreeZoneRepository : LiveDataBaseRepository() {
             updateLoadState(2)
         } else {
             loadCallback?.onDataSuccess(SuccessModel("successful -- get net data. TypeData = $type"))
-            dataCallback?.postEventNoStatus(HomePagingData(type, extractItems))
+            dataCallback?.postEventNoStatus(HomePagingData(type, extractItems.filterNotNull()))
             // After one successful delivery, later empty results no longer raise
             // onDataNotAvailable, so data already shown is not replaced by an error.
             errorEnabled = false

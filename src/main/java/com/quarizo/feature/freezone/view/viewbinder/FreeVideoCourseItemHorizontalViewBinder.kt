@@ -30,7 +30,7 @@ class FreeVideoCourseItemHorizontalViewBinder: IGCItemViewBinder<FreeVideoCourse
             itemView.findViewById<IGCTextView>(R.id.tvTeller).text = item.videoDuration +" | "+item.studyNumberCopy
             //点击事件
             itemView.click {
-                SubjectRouter.navigator.navigate(it.context, item)
+                SubjectRouter.navigate(it.context, item)
             }
         }
 

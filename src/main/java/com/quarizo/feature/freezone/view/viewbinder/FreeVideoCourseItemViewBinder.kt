@@ -32,11 +32,11 @@ class FreeVideoCourseItemViewBinder: IGCItemViewBinder<FreeVideoCourseItemBean, 
             itemView.findViewById<IGCTextView>(R.id.tvStudyCount).text = item.studyNumberCopy
             //点击事件
             itemView.click {
-                SubjectRouter.navigator.navigate(it.context, item)
+                SubjectRouter.navigate(it.context, item)
                 //有专区名时上报点击
                 if (!item.zoneName.isNullOrEmpty()){
-                    Reporter.create(ReportHome::class.java).reportWithDefaults(item.zoneName+"",adapterPosition.toString(),
-                        item.productTitle, SubjectRouter.navigator.buildJumpUrl(item) ,"")
+                    Reporter.create(ReportHome::class.java).reportClick(item.zoneName+"",adapterPosition.toString(),
+                        item.productTitle, SubjectRouter.buildJumpUrl(item) ,"")
                 }
             }
         }

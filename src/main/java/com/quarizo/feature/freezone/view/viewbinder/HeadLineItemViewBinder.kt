@@ -54,14 +54,14 @@ class HeadLineItemViewBinder : IGCItemViewBinder<HeadLineItemBean, HeadLineItemV
             itemView.findViewById<DDCoreImageView>(R.id.ivImgBg).setImageUrl(item.productCoverUrl)
 
             itemView.click {
-                SubjectRouter.navigator.navigate(it.context, item as SubjectBean)
+                SubjectRouter.navigate(it.context, item as SubjectBean)
                 item.zoneName?.run {
                     if (!this.isNullOrEmpty()) {
-                        Reporter.create(ReportHome::class.java).reportItemClick(
+                        Reporter.create(ReportHome::class.java).reportClick(
                             "${item.zoneName}",
                             "${adapterPosition}",
                             item.productTitle,
-                            SubjectRouter.navigator.buildJumpUrl(item as SubjectBean),
+                            SubjectRouter.buildJumpUrl(item as SubjectBean),
                             ""
                         )
                     }

@@ -13,6 +13,6 @@ class FreeZoneFreeZoneViewModel : LiveDataBaseViewModel<PublicClassRepository>()
      * Returns null while no repository is set.
      */
     fun getPublicClassList(key: String): Listing<BaseBean>? {
-        return mRepository?.fetchPublicClasses(key)
+        return mRepository?.getListing(key)
     }
 }

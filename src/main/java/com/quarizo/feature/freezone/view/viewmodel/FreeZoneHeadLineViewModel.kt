@@ -13,6 +13,6 @@ class FreeZoneHeadLineViewModel : LiveDataBaseViewModel<HeadLineRepository>() {
      * Returns null while no repository is set.
      */
     fun getHeadLineList(key: String): Listing<BaseBean>? {
-        return mRepository?.fetchHeadLines(key)
+        return mRepository?.getListing(key)
     }
 }

@@ -37,7 +37,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.LoadingModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.net.DDNetConfig
-import com.quarizo.libbase.net.DDResponse
+import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.request
 import com.quarizo.libbase.utils.HttpCacheUtils
 import com.quarizo.libbase.utils.ListUtils
@@ -114,7 +114,7 @@ class HomeRepository : LiveDataBaseRepository() {
                     // A null body throws here. The error travels down the stream, where the
                     // first-screen task swallows it and the other-screen task reports a finished
                     // page status.
-                    val homeContainerBean = (response.body()!! as DDResponse<HomeModulesBean>).data
+                    val homeContainerBean = (response.body()!! as ApiResponse<HomeModulesBean>).data
                     return@map homeContainerBean
                 }.flatMap { bean ->
                     Logger.d("$tag#Split modules task.")
@@ -208,7 +208,7 @@ class HomeRepository : LiveDataBaseRepository() {
                     }
                 }
 
-                val ddResponse = response.body() as DDResponse<*>
+                val ddResponse = response.body() as ApiResponse<*>
                 val datasInstallNetData = ddResponse.data
                 newListDataList.addAll(installModuleData(datasInstallNetData, itemBean))
             } catch (e: Exception) {
@@ -242,7 +242,7 @@ class HomeRepository : LiveDataBaseRepository() {
             if (code != 200)
                 return false
             if (response.body() != null) {
-                val ddResponse = response.body() as DDResponse<*>
+                val ddResponse = response.body() as ApiResponse<*>
                 val errorCode = ddResponse.code
                 if (errorCode == null || errorCode != 10000)
                     return false
@@ -497,7 +497,7 @@ class HomeRepository : LiveDataBaseRepository() {
                 // non-DDResponse body, throws, and the whole cache write is dropped by the catch
                 // below.
                 val response = any as Response<*>
-                val ddResponse = response.body() as DDResponse<*>
+                val ddResponse = response.body() as ApiResponse<*>
                 val netData = ddResponse.data
                 when (netData) {
                     is BannerBean -> {

@@ -5,7 +5,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import io.reactivex.functions.Consumer
 
-class RedPointSuccessConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback) : Consumer<Any> {
+class RedPointSuccessConsumer internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback<HomeRedPointBean>) : Consumer<Any> {
 
     /**
      * The unchecked cast throws ClassCastException if the stream emits anything other than

@@ -1,10 +1,11 @@
 package com.quarizo.feature.home.model.repository
 
+import com.quarizo.feature.home.model.bean.SearchWordBean
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.net.error.NetErrorHandler
 
-class SearchWordErrorCallback internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback) : NetErrorHandler() {
+class SearchWordErrorCallback internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback<SearchWordBean>) : NetErrorHandler() {
 
     /**
      * Wraps the message in a Throwable so network errors reach onDataNotAvailable. A null message

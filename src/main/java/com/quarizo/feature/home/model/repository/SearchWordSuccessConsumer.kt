@@ -5,7 +5,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import io.reactivex.functions.Consumer
 
-class SearchWordSuccessConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback) : Consumer<Any> {
+class SearchWordSuccessConsumer internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback<SearchWordBean>) : Consumer<Any> {
 
     /**
      * The unchecked cast throws ClassCastException if the stream emits anything other than

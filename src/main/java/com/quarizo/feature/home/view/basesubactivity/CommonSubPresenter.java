@@ -44,6 +44,19 @@ public abstract class CommonSubPresenter extends BasePresenter2<CommonSubActivit
     public abstract void setLoadMore(boolean isTopClick);
 
     /**
+     * Reloads from the first page (tagChanged) or loads the next one. Presenters that page this
+     * way (BaseSubPresenter) override it; here it does nothing.
+     */
+    public void loadData(boolean tagChanged) {
+    }
+
+    /**
+     * Loads the next page; see loadData(boolean). Does nothing here.
+     */
+    public void loadMore() {
+    }
+
+    /**
      * 初始化 recyclerview的LayoutManager
      */
     public abstract RecyclerView.LayoutManager createLayoutManager();

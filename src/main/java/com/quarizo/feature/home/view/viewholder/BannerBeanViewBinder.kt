@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.report.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.biz.hometheme.ThemeConfig
 import com.quarizo.feature.home.R
 import com.quarizo.feature.home.model.bean.BannerBean
@@ -50,9 +50,9 @@ class BannerBeanViewBinder(val isFromHome: Boolean = true) : ItemViewBinder<Bann
                 itemView.findViewById<DDCoreImageView>(R.id.itemBannerFloatView).visibility = View.GONE
             }
             mMZBannerView.setBannerPageClickListener(
-                    object : MZBannerView.BannerPageClickListener<BannerBean.BannerItem> {
-                        override fun onPageClick(view: View, position: Int, t: BannerBean.BannerItem?) {
-                            val item = t as BannerBean.BannerItem
+                    object : MZBannerView.BannerPageClickListener {
+                        override fun onPageClick(view: View, position: Int) {
+                            val item = bannerBean.banner[position]
                             router(view.context, item)
 
                             Reporter.create(ReportHomeBanner::class.java).reportBannerClick(
@@ -63,13 +63,13 @@ class BannerBeanViewBinder(val isFromHome: Boolean = true) : ItemViewBinder<Bann
                                     item.activityPid,
                                     item.activityPid
                             )
-                            BiServiceLocator.home(StatisticsReporter).callClickBannerWithDefaults(item.name, position, item.activityPid)
+                            StatisticsReporter.home().clickBanner(item.name, position, item.activityPid)
 
                             // 神策
                             if (isFromHome) {
-                                Reporter.create(ReportHome::class.java).reportWithDefaults("", position.toString(), item.activityPid, item.linkUrl, "")
+                                Reporter.create(ReportHome::class.java).reportClick("", position.toString(), item.activityPid, item.linkUrl, "")
                             } else {
-                                Reporter.create(ReportHome::class.java).reportWithDefaults("", position.toString(), item.activityPid, item.linkUrl, "")
+                                Reporter.create(ReportHome::class.java).reportClick("", position.toString(), item.activityPid, item.linkUrl, "")
                             }
                         }
                     })

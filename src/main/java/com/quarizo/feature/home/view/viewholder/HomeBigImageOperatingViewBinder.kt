@@ -27,7 +27,7 @@ class HomeBigImageOperatingViewBinder : IGCItemViewBinder<HomeBigImageOperatingB
             itemView.findViewById<DDImageView>(R.id.ivImg).setImageUrl(item.imgUrl)
             itemView.setClickListener(click = {
                 RouterHelper.openUrl(itemView.context, item.linkUrl)
-                Reporter.forClass(ReportHome::class.java).reportWithDefaults("", null, item.title, item.linkUrl, "")
+                Reporter.forClass(ReportHome::class.java).reportClick("", null, item.title, item.linkUrl, "")
             })
         }
 

@@ -23,7 +23,7 @@ class HomeHorizontalImageViewBinder : IGCItemViewBinder<HomeHorizontalImageBean,
         override fun onBind(item: HomeHorizontalImageBean) {
             itemView.findViewById<DDImageView>(R.id.itemImage).setImageUrl(item.baseInfo?.img)
             itemView.setClickListener(click = {
-                item.product?.let { SubjectRouter.navigator.navigate(itemView.context, it) }
+                item.product?.let { SubjectRouter.navigate(itemView.context, it) }
             })
         }
 

@@ -47,11 +47,11 @@ class HomeRankItemViewBinder : IGCItemViewBinder<HomeRankItemBean, HomeRankItemV
                 bundle.putInt("params_type", item.type)
                 RouterHelper.openRouteWithBundle(it.context, "juvenile.dedao.find",
                         "/go/ranklist", bundle)
-                Reporter.get(ReportHome::class.java).report()
+                Reporter.get(ReportHome::class.java).reportHomeTopRank()
                 // The report link is built with the same host, path and params_type as the
                 // navigation above, so both name one destination. Keep the two in step when either
                 // changes.
-                Reporter.get(SensorsReportHome::class.java).recommendRank("推荐榜单_首页", position.toString(), item.title,
+                Reporter.get(SensorsReportHome::class.java).reportClick("推荐榜单_首页", position.toString(), item.title,
                         RouterHelper.buildUrlWithParams("juvenile.dedao.find",
                                 "/go/ranklist", Bundle().apply {
                             putInt("params_type", item.type)

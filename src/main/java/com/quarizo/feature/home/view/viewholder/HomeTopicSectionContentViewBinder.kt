@@ -32,7 +32,7 @@ class HomeTopicSectionContentViewBinder(
             view.findViewById<View>(R.id.line).visibility = if (adapter.itemCount - 1 != adapterPosition) View.VISIBLE else View.GONE
             view.setDebounceClickListener {
                 itemClick(adapterPosition, item)
-                Reporter.create(ReportHome::class.java).reportWithDefaults(
+                Reporter.create(ReportHome::class.java).reportClick(
                     "$title",
                     "$adapterPosition", title, null, ""
                 )

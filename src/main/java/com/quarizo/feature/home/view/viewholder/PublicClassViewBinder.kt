@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiServiceLocator
-import com.quarizo.biz.course.CourseTimerManager
+import com.quarizo.biz.report.home
+import com.quarizo.biz.course.CountDownTimers
 import com.quarizo.biz.event.PublicClassReserveEvent
 import com.quarizo.feature.home.R
 import com.quarizo.feature.home.model.bean.PublicClassBean
@@ -106,7 +106,7 @@ class PublicClassViewBinder : ItemViewBinder<PublicClassBean, PublicClassViewBin
             val ts:Long = buildRemainingTime(itemBean.courseStartTime)
            // The timer is keyed by the hash of coursePid, so rebinding the same course reuses one
            // key; when it fires, the shared button switches to the enter-room style.
-           CourseTimerManager.startTimer(itemBean.coursePid.hashCode(), ts) {
+           CountDownTimers.startTimer(itemBean.coursePid.hashCode(), ts) {
                 styleEnterRoom()
             }
             itemView.findViewById<ConstraintLayout>(R.id.clPublicRoot).setOnClickListener {
@@ -198,7 +198,7 @@ class PublicClassViewBinder : ItemViewBinder<PublicClassBean, PublicClassViewBin
 
         // The click is reported only after the route call, so a tap that returns early is never
         // counted.
-        BiServiceLocator.reportHome(StatisticsReporter.instance).reportCourseClick(
+        StatisticsReporter.home().clickPublicClassEnter(
             item.courseName, item.coursePid)
 
     }

@@ -64,7 +64,7 @@ abstract class BaseTopicListWithLearnNumView(context: Context) : BaseTopicListVi
                         SubjectRouter.navigate(v.context, item)
                         val zoneName = item.zoneName
                         if (!zoneName.isNullOrEmpty()) {
-                            Reporter.create(ReportHome::class.java).reportWithDefaults("${item.zoneName}",
+                            Reporter.create(ReportHome::class.java).reportClick("${item.zoneName}",
                                     holder.adapterPosition.toString(),
                                     item.productTitle,
                                     SubjectRouter.buildJumpUrl(item), "")

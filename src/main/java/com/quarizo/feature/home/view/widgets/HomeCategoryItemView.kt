@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.quarizo.biz.hometheme.ThemeConfig
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.feature.home.R
 import com.quarizo.feature.home.model.bean.CategoryBean
 import com.quarizo.libbase.router.RouterHelper
@@ -61,7 +61,7 @@ class HomeCategoryItemView : FrameLayout {
                     v?.run {
                         RouterHelper.openUrl(v.context, data.linkUrl)
                         //点击上报
-                        BiServiceLocator.getReportHome(StatisticsReporter).reportWithDefaults(data.title)
+                        StatisticsReporter.home().clickCategory(data.title)
                         statisticsClick(data)
                     }
                 }
@@ -71,7 +71,7 @@ class HomeCategoryItemView : FrameLayout {
     }
 
     private fun statisticsClick(data: CategoryBean.CategoryItem) {
-        Reporter.create(SensorsReportHome::class.java).reportWithDefaults("", data.index.toString(), "${data.title}", data.linkUrl, "")
+        Reporter.create(SensorsReportHome::class.java).reportClick("", data.index.toString(), "${data.title}", data.linkUrl, "")
     }
 
     private fun statisticsView() {

@@ -5,7 +5,7 @@ import com.quarizo.feature.viewbinder.subject.SubjectBean
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.LoadingModel
 import com.quarizo.libbase.net.DDNetConfig
-import com.quarizo.libbase.net.DDNetManager
+import com.quarizo.libbase.net.NetRequestUtils
 import com.quarizo.libbase.net.error.ErrorConsumer
 
 class CategoryRepository : LiveDataBaseRepository() {
@@ -18,7 +18,7 @@ class CategoryRepository : LiveDataBaseRepository() {
      */
     fun loadCategoryTags(context: Context, id: String,
                          callback: LiveDataBaseRepository.LoadDataCallback<List<CategoryTagData>>) {
-        val disposable = DDNetManager.request(context, categoryService.categoryTab(id),
+        val disposable = NetRequestUtils.request(context, categoryService.categoryTab(id),
                 CategoryTagConsumer(callback), ErrorConsumer(context, CategoryTagErrorListener(callback)))
         // The request's Disposable goes to addDispose, so the repository tracks it with its other
         // requests.
@@ -30,7 +30,7 @@ class CategoryRepository : LiveDataBaseRepository() {
      */
     fun loadCategoryFilters(context: Context, id: String,
                             callback: LiveDataBaseRepository.LoadDataCallback<CategoryFilterData>) {
-        val disposable = DDNetManager.request(context, categoryService.categoryFilter(id),
+        val disposable = NetRequestUtils.request(context, categoryService.categoryFilter(id),
                 CategoryFilterConsumer(callback), ErrorConsumer(context, CategoryFilterErrorListener(callback)))
         addDispose(disposable)
     }
@@ -43,7 +43,7 @@ class CategoryRepository : LiveDataBaseRepository() {
                          page: Int, callback: LiveDataBaseRepository.LoadDataCallback<Pair<Boolean, List<SubjectBean>>>) {
         // Loading数据
         callback.onDataLoading(LoadingModel(null))
-        val disposable = DDNetManager.request(context,
+        val disposable = NetRequestUtils.request(context,
                 categoryService.categoryList(categoryCode, sortCode, filterCode, page),
                 CategoryListConsumer(callback), ErrorConsumer(context, CategoryListErrorListener(callback)))
         addDispose(disposable)

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager
 import android.text.TextUtils
 import android.view.View
 
-import com.quarizo.biz.report.BiServiceLocator
+import com.quarizo.biz.report.category
 import com.quarizo.biz.bi.helper.ViewPagerReportHelper
 import com.quarizo.feature.home.R
 import com.quarizo.feature.secondary.category.model.CategoryFilterData
@@ -45,9 +45,9 @@ class CategoryActivity : LiveDataBaseActivity() {
         intent.getStringExtra("params_title")?.apply {
             setToolbar(this, true)
             reportHelper = ViewPagerReportHelper(lifecycle) { tabName ->
-                BiServiceLocator.category(StatisticsReporter).clickCourseGuide(tabName, "$this")
+                StatisticsReporter.category().clickCourseGuide(tabName, "$this")
             }
-            BiServiceLocator.category(StatisticsReporter).pageOpen(this)
+            StatisticsReporter.category().pageOpen(this)
         }
 
         this.fragmentHelper = CategoryFragmentHelper(this.supportFragmentManager,
@@ -148,7 +148,7 @@ class CategoryActivity : LiveDataBaseActivity() {
 
     private fun requestData() {
         viewModel.obtainCategory(self(), uuid, KEY_CATEGORY_TAG)
-        viewModel.obtainFilter(self(), uuid, KEY_CATEGORY_FILTER)
+        viewModel.obtainFilter(this, uuid, KEY_CATEGORY_FILTER)
     }
 
     override fun onRetryClick() {

@@ -2,7 +2,7 @@ package com.quarizo.feature.secondary.category.widget
 
 import android.view.View
 import com.quarizo.feature.secondary.category.model.ItemOption
-import com.luojilab.netsupport.autopoint.AutoPointer
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -43,7 +43,7 @@ class IGCFilterListHelper(igcFilterView: IGCFilterView) {
         binder.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointer.getInstance().onClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this,
                                 null, false, 6338, arrayOf<Class<*>?>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)

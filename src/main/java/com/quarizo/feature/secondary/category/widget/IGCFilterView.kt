@@ -12,7 +12,7 @@ import com.quarizo.feature.secondary.category.model.CategoryFilterData
 import com.quarizo.feature.secondary.category.model.CategoryTagData
 import com.quarizo.feature.secondary.category.model.ItemOption
 import com.quarizo.libwidget.textview.IGCTextView
-import com.luojilab.netsupport.autopoint.AutoPointer
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -73,7 +73,7 @@ class IGCFilterView : ConstraintLayout {
         findViewById<LinearLayout>(R.id.llSort)?.setOnClickListener(object : OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointer.getInstance().onClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this,
                                 null, false, 6349, arrayOf<Class<*>?>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -92,7 +92,7 @@ class IGCFilterView : ConstraintLayout {
         findViewById<LinearLayout>(R.id.llFilter)?.setOnClickListener(object : OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointer.getInstance().onClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this,
                                 null, false, 6350, arrayOf<Class<*>?>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -109,7 +109,7 @@ class IGCFilterView : ConstraintLayout {
         findViewById<View>(R.id.bg).setOnClickListener(object : OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointer.getInstance().onClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(arrayOf<Any?>(v), this,
                                 null, false, 6351, arrayOf<Class<*>?>(View::class.java), Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -130,8 +130,8 @@ class IGCFilterView : ConstraintLayout {
                         changeQuickRedirect, false, 6341, arrayOf<Class<*>?>(CategoryFilterData::class.java), Void.TYPE).isSupported) {
             return
         }
-        filters = CategoryItemFilter.convert(categoryFilterData.filters)
-        sorts = CategoryItemFilter.convert(categoryFilterData.sorts)
+        filters = CategoryItemFilter.toItemOptions(categoryFilterData.filters)?.toMutableList()
+        sorts = CategoryItemFilter.toItemOptions(categoryFilterData.sorts)?.toMutableList()
         // The recycler view gets its layout manager and adapter only when both lists have at least
         // one entry.
         if (filters?.size!! >= 1 && sorts?.size!! >= 1) {

@@ -7,7 +7,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.LoadingModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.net.DDNetConfig
-import com.quarizo.libbase.net.DDNetManager
+import com.quarizo.libbase.net.NetRequestUtils
 import com.quarizo.libbase.net.error.CommonErrorListener
 import com.quarizo.libbase.net.error.ErrorConsumer
 import io.reactivex.functions.Consumer
@@ -23,7 +23,7 @@ class SubjectListRepository : LiveDataBaseRepository() {
     fun loadTopicList(context: Context, topicId: String, callback: LoadDataCallback<List<SubjectBean>>) {
         callback.onDataLoading(LoadingModel(null))
 
-        val disposable = DDNetManager.request(context, subjectService.subjectList(topicId), TopicConsumer(callback),
+        val disposable = NetRequestUtils.request(context, subjectService.subjectList(topicId), TopicConsumer(callback),
                 ErrorConsumer(context, object : CommonErrorListener() {
                     override fun onCommonError(errorMessage: String?) {
                         callback.onDataNotAvailable(ErrorModel(Throwable(errorMessage)))

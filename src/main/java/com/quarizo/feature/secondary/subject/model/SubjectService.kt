@@ -1,7 +1,7 @@
 package com.quarizo.feature.secondary.subject.model
 
 import com.quarizo.libbase.net.ApiResponse
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -12,5 +12,5 @@ interface SubjectService {
      * TopicBean.
      */
     @GET("app-api-other-server/white/topic/data.json?")
-    fun subjectList(@Query("topicId") topicUuid: String): c_2<Response<ApiResponse<TopicBean>>>
+    fun subjectList(@Query("topicId") topicUuid: String): Flowable<Response<ApiResponse<TopicBean>>>
 }

@@ -68,7 +68,7 @@ class SubjectListActivity : LiveDataBaseActivity() {
     private fun bindViewModel() {
         // This key must match the one passed to obtainListView, or updates never reach this
         // observer.
-        subToMain(viewModel.subscribe("key_topic_list_data")) { dataModel ->
+        subToMain(viewModel.subscribe<List<SubjectBean>>("key_topic_list_data")) { dataModel ->
             if (dataModel is LoadingModel) {
                 showPageLoading()
             } else if (dataModel is SuccessModel<List<SubjectBean>>) {

@@ -7,7 +7,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseViewModel
 class SubjectListViewModel : LiveDataBaseViewModel<SubjectListRepository>() {
 
     fun obtainListView(context: Context, topicId: String, key: String) {
-        mRepository?.loadList(context, topicId, postCallBack(key))
+        mRepository?.loadTopicList(context, topicId, postCallBack(key))
     }
 
 }

@@ -196,7 +196,7 @@ public class RegisterGuideGiftActivity extends BaseActivity {
         }
         // The finish event is posted before opening the main screen, so guide screens that listen
         // for it can close themselves.
-        EventBus.getDefault().d(new InfoGuideFinishEvent(RegisterGuideGiftActivity.class));
+        EventBus.getDefault().post(new InfoGuideFinishEvent(RegisterGuideGiftActivity.class));
         Router.open(getContext(), "juvenile.dedao.app", "/go/main");
     }
 

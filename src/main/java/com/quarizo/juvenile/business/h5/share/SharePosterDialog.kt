@@ -225,7 +225,7 @@ class SharePosterDialog : AnimatedDialogFragment() {
         bindClickListeners(contentView)
         // The entry animations wait for the first layout pass, so the views have measured sizes
         // before sliding and fading.
-        addOnGlobalLayoutListener(contentView) {
+        contentView.addOnGlobalLayoutListener {
             slideIn(contentView.findViewById<ConstraintLayout>(R.id.content))
             fadeIn(contentView.findViewById<ConstraintLayout>(R.id.root))
             fadeInBackground(contentView.findViewById<ConstraintLayout>(R.id.root))

@@ -153,12 +153,12 @@ open class H5Activity : LiveDataBaseActivity(), JsHandlerCallBack {
                         val webShare: WebShareJsHandler? = x5WebView?.jsHandler?.get(JsHandlerNames.webShareKey) as? WebShareJsHandler
                         if (isShareInfoComplete) {
                             webShare?.let {
-                                it.shareWithInfo(shareTitle!!, shareIntro!!, shareCover!!,
+                                it.shareLink(shareTitle!!, shareIntro!!, shareCover!!,
                                         shareUrl!!)
                             }
                         } else {
                             webShare?.let {
-                                it.shareWithParams(activityId, shareEvent,
+                                it.shareActivity(activityId, shareEvent,
                                         paramsTitle, type, shareChannels, paramUrl)
                             }
                         }

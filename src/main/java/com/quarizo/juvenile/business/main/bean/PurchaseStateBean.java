@@ -4,7 +4,7 @@ import com.quarizo.libbase.BaseBean;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class PurchaseStateBean extends BaseBean<PurchaseStateBean> {
+public class PurchaseStateBean extends BaseBean {
     /**
      * Defaults to -1 so a response without "hasPurchased" stays apart from any value the server
      * sends.

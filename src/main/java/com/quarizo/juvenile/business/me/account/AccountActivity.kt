@@ -117,7 +117,7 @@ class AccountActivity : SwipeBackActivity() {
         }
 
         // With no cached sell tip, sellTip keeps its layout text.
-        ManagerRegistry.getCachedConfig(self()).sellTip?.let {
+        ManagerRegistry.getCachedConfig(self()).getSellTips()?.let {
             val sellTip = findViewById<TextView>(R.id.sellTip)
             sellTip.text = it
         }
@@ -125,11 +125,11 @@ class AccountActivity : SwipeBackActivity() {
         // 12-character phone number exactly there; a shorter string throws and falls to the catch
         // branch.
         try {
-            val tip = String.format(getString(R.string.account_tip), ManagerRegistry.getCachedConfig(this).phone)
+            val tip = String.format(getString(R.string.account_tip), ManagerRegistry.getCachedConfig(this).getCdkHotLine())
             val spannableStr = SpannableString(tip)
             // The span covers characters 117 through 128, 12 in all, the length of a number like
             // 400-000-0000.
-            spannableStr.setSpan(URLSpan("tel:${ManagerRegistry.getCachedConfig(this).phone}"), 117, 129, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableStr.setSpan(URLSpan("tel:${ManagerRegistry.getCachedConfig(this).getCdkHotLine()}"), 117, 129, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableStr.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_FF5F2E)), 117, 129, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val tvTips = findViewById<TextView>(R.id.tvTips)
             // LinkMovementMethod is required for the URLSpan to react to taps.

@@ -18,7 +18,7 @@ import com.quarizo.libbase.net.error.CommonErrorListener
 import com.quarizo.libbase.net.error.ErrorConsumer
 import com.quarizo.core.base.BasePresenter2
 import com.quarizo.core.exception.ApiException
-import com.quarizo.juvenile.business.me.account.pay.PayStatusHelper
+import com.quarizo.juvenile.business.me.account.pay.AliPayHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -47,7 +47,7 @@ class AccountPresenter(host: AccountActivity) : BasePresenter2<AccountActivity>(
         // Registration is paired with the unregister in onDestroy. Without it, the bus keeps the
         // presenter, and through it the activity, after destroy.
         EventBus.getDefault().register(this@AccountPresenter)
-        PayStatusHelper.register(host) { projectUuid ->
+        AliPayHelper.payByAlipay(host) { projectUuid ->
             requestOrderStatus(2, projectUuid)
         }
 
@@ -193,15 +193,15 @@ class AccountPresenter(host: AccountActivity) : BasePresenter2<AccountActivity>(
         if (ddResponseResponse.body() == null) {
             throw ApiException(111111, host.getString(R.string.dd_base_common_net_error_tip_1))
         }
-        val apiResponse = ddResponseResponse.body() as ApiResponse
+        val apiResponse = ddResponseResponse.body() as ApiResponse<*>
         if (ddResponseResponse.code() != 200) {
             throw ApiException(111111, host.getString(R.string.dd_base_common_net_error_tip_1))
         }
         if (apiResponse.code != null && apiResponse.code == 300001) {
-            throw ApiException((ddResponseResponse.body() as ApiResponse).code!!, (ddResponseResponse.body() as ApiResponse).friendlyMsg)
+            throw ApiException((ddResponseResponse.body() as ApiResponse<*>).code!!, (ddResponseResponse.body() as ApiResponse<*>).friendlyMsg)
         }
         return if (apiResponse.code == null || apiResponse.code != 10000) {
-            throw ApiException((ddResponseResponse.body() as ApiResponse).code!!, (ddResponseResponse.body() as ApiResponse).friendlyMsg)
+            throw ApiException((ddResponseResponse.body() as ApiResponse<*>).code!!, (ddResponseResponse.body() as ApiResponse<*>).friendlyMsg)
         } else apiResponse.data as OrderStatusBean?
     }
 

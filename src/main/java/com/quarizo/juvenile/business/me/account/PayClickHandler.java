@@ -26,7 +26,7 @@ public class PayClickHandler implements AccountHeaderItemBinder.OnPayClickListen
      */
     public PayClickHandler(AccountPresenter mainTabs) {
         this.mainTabs = mainTabs;
-        activity = mainTabs.getActivity();
+        activity = mainTabs.getHost();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PayClickHandler implements AccountHeaderItemBinder.OnPayClickListen
         activity.showLoading();
         // intValue throws NullPointerException when productPrice is null, for example when the key
         // is missing from JSON.
-        Disposable disposable = PayCenterManager.instance.cancelOrder(activity, item.productPrice.intValue(), item.productId);
+        Disposable disposable = PayCenterManager.INSTANCE.cancelOrder(activity, item.productPrice.intValue(), item.productId);
         mainTabs.addDisposable(disposable);
     }
 
@@ -107,7 +107,7 @@ public class PayClickHandler implements AccountHeaderItemBinder.OnPayClickListen
             return;
         }
         activity.showLoading();
-        Disposable disposable = PayCenterManager.instance.queryOrder(activity, item.productPrice.intValue(), item.productId);
+        Disposable disposable = PayCenterManager.INSTANCE.queryOrder(activity, item.productPrice.intValue(), item.productId);
         mainTabs.addDisposable(disposable);
     }
 }

@@ -73,7 +73,7 @@ class DdExchangeCenterActivity : SwipeBackActivity() {
         parentToolbar.setRightTitleColor(resources.getColor(R.color.dd_base_app))
         parentToolbar.setRightTitleClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val url = ManagerRegistry.getCachedG(self()).getExchangeRuleUrl()
+                val url = ManagerRegistry.getCachedG(self()).getExchangeRule()
                 val extraArgs = Bundle()
                 extraArgs.putString("params_url", url)
                 RouterHelper.openUrl(self(), url)
@@ -99,7 +99,7 @@ class DdExchangeCenterActivity : SwipeBackActivity() {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadMoreRecords()
             }
-        }, isEnableRefresh = true, isEnableLoadMore = true)
+        }, enableRefresh = true, enableLoadMore = true)
     }
 
     // Ends both indicators, because the same callback serves refresh and load-more.

@@ -105,7 +105,7 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
                         adapter?.notifyItemChanged(it)
                         //上报
                         Reporter
-                            .register(ReportExchangeAutoInput::class.java)
+                            .create(ReportExchangeAutoInput::class.java)
                             .report()
                     }
                     // Clearing the clipboard after a successful verify stops the same code from
@@ -146,7 +146,7 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
                 }
 
                 //添加进来
-                with(t.data) {
+                with(t.list) {
                     forEach {
                         cards.add(buildRecordCard(it))
                     }
@@ -187,12 +187,12 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
             Consumer { t ->
                 host.onRefreshComplete()
                 //判断是否最后一页
-                if (t.isLastPage) {
+                if (t.lastPage == true) {
                     // On the last page the host is told to stop loading more.
                     host.loadMoreEnable()
                 }
                 //添加进来
-                with(t.data) {
+                with(t.list) {
                     forEach {
                         cards.add(buildRecordCard(it))
                     }
@@ -224,13 +224,13 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
                     dialog.show(host.supportFragmentManager, 40000.toString())
                     dialog.exchangeBean = t
                     //发送兑换的event
-                    EventBus.getDefault().d(PayEvent(host.javaClass))
+                    EventBus.getDefault().post(PayEvent(host.javaClass))
                 }
                 1 -> {
                     val dialog = DialogFactory().create(50000) as DdExchangeMoneyDialog
                     dialog.show(host.supportFragmentManager, 50000.toString())
                     dialog.exchangeBean = t
-                    EventBus.getDefault().d(RechargeEvent(host.javaClass).apply {
+                    EventBus.getDefault().post(RechargeEvent(host.javaClass).apply {
                         currentEvent = 1000
                     })
                 }

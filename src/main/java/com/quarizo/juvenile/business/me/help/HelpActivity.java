@@ -116,9 +116,9 @@ public class HelpActivity extends SwipeBackActivity implements View.OnClickListe
         }
         int id = view.getId();
         if (id == R.id.tv_contact) {
-            com.orhanobut.logger.c.a(getString(R.string.user_center_contact));
+            com.orhanobut.logger.Logger.d(getString(R.string.user_center_contact));
         } else if (id == R.id.tv_email) {
-            com.orhanobut.logger.c.a("email");
+            com.orhanobut.logger.Logger.d("email");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

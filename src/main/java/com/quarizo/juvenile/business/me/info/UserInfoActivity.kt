@@ -18,7 +18,7 @@ import com.jph.takephoto.permission.InvokeListener
 import com.jph.takephoto.permission.PermissionManager
 import com.jph.takephoto.permission.TakePhotoInvocationHandler
 import com.luojilab.router.facade.annotation.RouteNode
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 import java.io.File
 import java.io.IOException
@@ -51,7 +51,7 @@ class UserInfoActivity : SwipeBackActivity(), TakePhoto.TakeResultListener, Invo
 
         initStatusAndNavigationBar(0, parentToolbar)
 
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         setContentView(R.layout.activity_user_info)
         setToolbar(getString(R.string.user_center_user_info))
         // The presenter must exist before the recycler view is set up, because the adapter comes
@@ -63,9 +63,9 @@ class UserInfoActivity : SwipeBackActivity(), TakePhoto.TakeResultListener, Invo
 
     override fun onDestroy() {
         if (presenter != null) {
-            presenter!!.release()
+            presenter!!.onDestroy()
         }
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -109,7 +109,7 @@ class UserInfoActivity : SwipeBackActivity(), TakePhoto.TakeResultListener, Invo
                 // A null result, image or original path ends here without an upload.
                 tImage.originalPath?.apply {
                     val imageFile = File(tImage.originalPath!!)
-                    c.b("    takeSuccess---------> imageFile.getTotalSpace()=" + imageFile.totalSpace)
+                    Logger.e("    takeSuccess---------> imageFile.getTotalSpace()=" + imageFile.totalSpace)
                     // 上传头像
                     presenter!!.uploadAvatar(imageFile)
                 }
@@ -119,11 +119,11 @@ class UserInfoActivity : SwipeBackActivity(), TakePhoto.TakeResultListener, Invo
     }
 
     override fun takeFail(result: TResult?, msg: String?) {
-        c.b("takeFail:" + msg)
+        Logger.e("takeFail:" + msg)
     }
 
     override fun takeCancel() {
-        c.b(resources.getString(R.string.msg_operation_canceled))
+        Logger.e(resources.getString(R.string.msg_operation_canceled))
     }
 
     override fun invoke(invokeParam: InvokeParam): PermissionManager.TPermissionType? {

@@ -454,7 +454,7 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
                 e.printStackTrace()
             }
         }
-        org.xutils.common.b.c.a(absolutePath, newAbs)
+        org.xutils.common.util.FileUtil.copy(absolutePath, newAbs)
 
         host.showLoading("")
         val filePath = if (!AppDelegate.isDebug()) {
@@ -464,7 +464,7 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
         }
         OssUploader.getInstance().upload(filePath, newAbs, object : OnUploadListener {
             override fun onUploadProgress(currentSize: Long, totalSize: Long) {
-                com.orhanobut.logger.c.a("currentSize: $currentSize totalSize: $totalSize")
+                com.orhanobut.logger.Logger.d("currentSize: $currentSize totalSize: $totalSize")
             }
 
             override fun onUploadSuccess(path: String) {
@@ -480,7 +480,7 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
             }
 
             override fun onUploadFailure(clientException: ClientException, serviceException: ServiceException) {
-                com.orhanobut.logger.c.b("ErrorCode ：" + serviceException.errorCode)
+                com.orhanobut.logger.Logger.e("ErrorCode ：" + serviceException.errorCode)
                 host.showMessage("头像上传失败")
                 host.hideLoading()
             }

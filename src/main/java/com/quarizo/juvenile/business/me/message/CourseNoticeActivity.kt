@@ -22,6 +22,7 @@ import com.quarizo.libbase.multitype.loadmore.item.LoadMoreFinishBinder
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
+import com.quarizo.libbase.net.PagedResult
 import com.quarizo.libwidget.statuslayout.callback.ImageEmptyCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.quarizo.utils.getDp
@@ -38,7 +39,7 @@ import me.drakeet.multitype.ItemViewBinder
 class CourseNoticeActivity : LiveDataBaseActivity() {
 
     private val viewModel by lazy {
-        obtainViewModel(this, MessageCenterViewModel::class.java)
+        obtainViewModel(MessageCenterViewModel::class.java)
     }
 
     /**
@@ -112,7 +113,7 @@ class CourseNoticeActivity : LiveDataBaseActivity() {
     }
 
     private fun observeData() {
-        subToMain(viewModel.subscribe("getCourseNoticeList")) {
+        viewModel.subscribe<PagedResult<SystemNotificationBean>>("getCourseNoticeList").subToMain {
             when {
                 it is SuccessModel && it.data.list != null && it.data.list.isNotEmpty() -> {
                     // A refresh replaces the whole list, including any finish footer left from the
@@ -137,7 +138,7 @@ class CourseNoticeActivity : LiveDataBaseActivity() {
                     mStatusFrameLayout.showCallback(SuccessCallback::class.java)
                     // Clears any finished or failed state left from an earlier sequence before
                     // deciding whether paging continues.
-                    loadMoreWrapper.resetLoadMoreState()
+                    loadMoreWrapper.resetLoading()
                     // A short page means the server has no more items. With a page size of 20, a
                     // first page of 20 enables load-more and moves to page 2, while 13 ends the
                     // list.
@@ -151,14 +152,16 @@ class CourseNoticeActivity : LiveDataBaseActivity() {
                     }
                 }
                 it is ErrorModel -> {
-                    loadMoreWrapper.setLoadMoreEnable(false)
+                    loadMoreWrapper.setLoadMoreEnabled(false)
                     mStatusFrameLayout.showCallback(ImageEmptyCallback::class.java)
                 }
                 // A success with a null or empty list is treated like an error: paging stops and
                 // the empty image is shown.
                 it is SuccessModel -> {
-                    loadMoreWrapper.setLoadMoreEnable(false)
+                    loadMoreWrapper.setLoadMoreEnabled(false)
                     mStatusFrameLayout.showCallback(ImageEmptyCallback::class.java)
+                }
+                else -> {
                 }
             }
             // Runs for every outcome so the loading indicator and the pull-to-refresh spinner
@@ -166,7 +169,7 @@ class CourseNoticeActivity : LiveDataBaseActivity() {
             hideLoading()
             refreshLayout.finishRefresh()
         }
-        subToMain(viewModel.subscribe("getCourseNoticeListNext")) {
+        viewModel.subscribe<PagedResult<SystemNotificationBean>>("getCourseNoticeListNext").subToMain {
             when {
                 it is SuccessModel
                         && it.data.list != null
@@ -195,18 +198,20 @@ class CourseNoticeActivity : LiveDataBaseActivity() {
                 it is SuccessModel -> {
                     updateLoadMoreState(false)
                 }
+                else -> {
+                }
             }
         }
     }
 
     private fun updateLoadMoreState(isEnable: Boolean) {
         if (isEnable) {
-            loadMoreWrapper.setLoadMoreEnable(true)
+            loadMoreWrapper.setLoadMoreEnabled(true)
         } else {
             // Appends the finish footer item as the last row. Every path that disables paging adds
             // one, so at most one is expected per load sequence.
             items.add(BaseLoadMoreBean())
-            loadMoreWrapper.setLoadMoreEnable(false)
+            loadMoreWrapper.setLoadMoreEnabled(false)
         }
     }
 

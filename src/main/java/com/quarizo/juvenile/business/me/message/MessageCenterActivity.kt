@@ -49,7 +49,7 @@ class MessageCenterActivity : LiveDataBaseActivity() {
     }
 
     private val viewModel by lazy {
-        obtainViewModel(this, MessageCenterViewModel::class.java)
+        obtainViewModel(MessageCenterViewModel::class.java)
     }
     private val hotActivityCache = HotActivityStore()
     private val items = mutableListOf<Any?>()// recyclerView 中的数据源
@@ -183,7 +183,7 @@ class MessageCenterActivity : LiveDataBaseActivity() {
      */
     private fun observeViewModel() {
         // 处理消息通道返回的数据
-        viewModel.subscribe(KEY_GET_MESSAGE_ABSTRACT_LIST).subToMain { model: LiveDataModel<MessageChannelListBean>? ->
+        viewModel.subscribe<MessageChannelListBean>(KEY_GET_MESSAGE_ABSTRACT_LIST).subToMain { model: LiveDataModel<MessageChannelListBean>? ->
             when (model) {
                 is SuccessModel -> {
                     model.data.list?.let { newList ->
@@ -206,10 +206,12 @@ class MessageCenterActivity : LiveDataBaseActivity() {
                 is ErrorModel -> {
 
                 }
+                else -> {
+                }
             }
         }
         // 处理热门活动返回的数据
-        viewModel.subscribe(KEY_GET_HOT_ACTIVE_LIST).subToMain { model: LiveDataModel<List<HotActivityDBBean>>? ->
+        viewModel.subscribe<List<HotActivityDBBean>>(KEY_GET_HOT_ACTIVE_LIST).subToMain { model: LiveDataModel<List<HotActivityDBBean>>? ->
             when (model) {
                 is SuccessModel -> {
                     // An empty result means nothing newer than the sent createTime; the cached
@@ -256,6 +258,8 @@ class MessageCenterActivity : LiveDataBaseActivity() {
                         items.add(hotActivityEmptyBean)
                         adapter.notifyDataSetChanged()
                     }
+                }
+                else -> {
                 }
             }
             // Loading and pull-to-refresh end only when the hot activity request finishes, whether

@@ -19,6 +19,7 @@ import com.quarizo.libbase.multitype.loadmore.item.LoadMoreFinishBinder
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
+import com.quarizo.libbase.net.PagedResult
 import com.quarizo.libwidget.statuslayout.callback.ImageEmptyCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.quarizo.utils.getDp
@@ -114,7 +115,7 @@ class ReplyAndAwesomeActivity : LiveDataBaseActivity() {
      */
     private fun observeComments() {
         //第一页
-        viewModel.subscribe("getCommentAndPraisedList").subToMain {
+        viewModel.subscribe<PagedResult<ReplyAndAwesomeBean>>("getCommentAndPraisedList").subToMain {
             when (it) {
                 is SuccessModel -> {
                     // An empty or null first page disables load-more and shows the empty image,
@@ -131,7 +132,7 @@ class ReplyAndAwesomeActivity : LiveDataBaseActivity() {
                         mStatusFrameLayout.showCallback(SuccessCallback::class.java)
                         // Load-more state is reset here so that a pull-to-refresh after reaching
                         // the end can page again.
-                        loadMoreWrapper.resetLoadMore()
+                        loadMoreWrapper.resetLoading()
                         // A page shorter than PAGE_SIZE is taken as the last one; with PAGE_SIZE
                         // 20, 20 items means more may follow and 7 items ends paging.
                         if (isFullPage(it.data.list.size)) {
@@ -146,6 +147,8 @@ class ReplyAndAwesomeActivity : LiveDataBaseActivity() {
                     loadMoreWrapper.setLoadMoreEnabled(false)
                     mStatusFrameLayout.showCallback(ImageEmptyCallback::class.java)
                 }
+                else -> {
+                }
             }
             // Runs for success and error alike so the loading view and the refresh spinner never
             // stay stuck.
@@ -154,7 +157,7 @@ class ReplyAndAwesomeActivity : LiveDataBaseActivity() {
         }
 
         //下一页
-        viewModel.subscribe("getCommentAndPraisedListNext").subToMain {
+        viewModel.subscribe<PagedResult<ReplyAndAwesomeBean>>("getCommentAndPraisedListNext").subToMain {
             when (it) {
                 is SuccessModel -> {
                     // Unlike the first-page handler, this one does not check the list for null
@@ -173,6 +176,8 @@ class ReplyAndAwesomeActivity : LiveDataBaseActivity() {
                     // A failed next page ends paging and appends the finish marker; page is not
                     // advanced, so a refresh is the only way to resume.
                     updateLoadMoreState(false)
+                }
+                else -> {
                 }
             }
         }
@@ -198,14 +203,14 @@ class ReplyAndAwesomeActivity : LiveDataBaseActivity() {
 
     private fun isFullPage(count: Int): Boolean {
         // Exact equality: a page larger than PAGE_SIZE is also treated as the last one.
-        return count == MessageCenterService.PAGE_SIZE
+        return count == MessageCenterService.getPageSize()
     }
 
 
     /**
      * 委托实体
      */
-    private val viewModel by lazy { obtainViewModel(this, MessageCenterViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(MessageCenterViewModel::class.java) }
 
     companion object
 }

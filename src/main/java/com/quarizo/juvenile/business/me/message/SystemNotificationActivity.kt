@@ -24,7 +24,7 @@ import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.mvvmlivedata.LiveDataModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
-import com.quarizo.libbase.net.NetResponse
+import com.quarizo.libbase.net.PagedResult
 import com.quarizo.libwidget.statuslayout.callback.ImageEmptyCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.quarizo.utils.getDp
@@ -115,9 +115,9 @@ class SystemNotificationActivity : LiveDataBaseActivity() {
 
     private fun subscribeToMessageData() {
         //首次加载
-        subToMain(viewModel.subscribe("getSystemMessageList")) { model: LiveDataModel<NetResponse<SystemNotificationBean>>? ->
+        viewModel.subscribe<PagedResult<SystemNotificationBean>>("getSystemMessageList").subToMain { model: LiveDataModel<PagedResult<SystemNotificationBean>>? ->
             if (model is SuccessModel) {
-                val successModel = model as SuccessModel<NetResponse<SystemNotificationBean>>
+                val successModel = model as SuccessModel<PagedResult<SystemNotificationBean>>
                 // A null or empty first page shows the empty state instead of a list.
                 if (successModel.data.list != null && successModel.data.list.isNotEmpty()) {
                     items.clear()
@@ -136,8 +136,8 @@ class SystemNotificationActivity : LiveDataBaseActivity() {
                     loadMoreWrapper.notifyDataSetChanged()
 
                     mStatusFrameLayout.showCallback(SuccessCallback::class.java)
-                    loadMoreWrapper.resetLoadMoreState()
-                    // A page shorter than MessageCenterService.pageSize is taken as the last page,
+                    loadMoreWrapper.resetLoading()
+                    // A page shorter than MessageCenterService.getPageSize() is taken as the last page,
                     // so paging stops.
                     if (isFullPage(successModel.data.list.size)) {
                         setLoadMoreEnabled(true)
@@ -159,9 +159,9 @@ class SystemNotificationActivity : LiveDataBaseActivity() {
             refreshLayout.finishRefresh()
         }
         //更多加载
-        subToMain(viewModel.subscribe("getSystemMessageListNext")) { model: LiveDataModel<NetResponse<SystemNotificationBean>>? ->
+        viewModel.subscribe<PagedResult<SystemNotificationBean>>("getSystemMessageListNext").subToMain { model: LiveDataModel<PagedResult<SystemNotificationBean>>? ->
             if (model is SuccessModel) {
-                val successModel = model as SuccessModel<NetResponse<SystemNotificationBean>>
+                val successModel = model as SuccessModel<PagedResult<SystemNotificationBean>>
                 // An empty or failed next page ends paging and appends the finish item through
                 // setLoadMoreEnabled(false).
                 if (successModel.data.list != null && successModel.data.list.isNotEmpty()) {
@@ -198,7 +198,7 @@ class SystemNotificationActivity : LiveDataBaseActivity() {
     }
 
     private fun isFullPage(size: Int): Boolean {
-        return size == MessageCenterService.pageSize
+        return size == MessageCenterService.getPageSize()
     }
 
     companion object

@@ -27,7 +27,7 @@ object SystemNotificationHelper {
         dataList.forEachIndexed { index, s ->
             if (lastCreateDayTime.isNullOrEmpty()) {
                 //第一条消息
-                list[index].isShowTime = true
+                list[index].showTime = true
             }
             // Days are compared as formatted strings; for example two messages on the same day
             // format the same and only the first shows a header.
@@ -35,14 +35,14 @@ object SystemNotificationHelper {
             // Read time is fetched from preferences on every iteration.
             val isHasHistoryTime = getReadTime(type) == list[index].createTime
             if (isHasHistoryTime) {
-                list[index].isShowTime = true
+                list[index].showTime = true
                 if (historyTitlePosition == -1) {
                     historyTitlePosition = index
                 }
             } else {
                 // This overrides the first-message flag set above, so the first item shows a
                 // header only when its day differs from lastCreateTime.
-                list[index].isShowTime = createDayTime != lastCreateDayTime
+                list[index].showTime = createDayTime != lastCreateDayTime
             }
             lastCreateDayTime = createDayTime
         }

@@ -27,7 +27,7 @@ class ScorePresenter(host: UserScoreActivity?) : BasePresenter2<UserScoreActivit
      * The adapter holds this same list, so it is changed in place and followed by
      * notifyDataSetChanged.
      */
-    private val items = arrayListOf<BaseItem>()
+    private val items = arrayListOf<Any>()
     private val service = ServiceFactory.createService(DDBaseService::class.java, ApiConfig.BASE_URL)
 
     init {
@@ -49,14 +49,14 @@ class ScorePresenter(host: UserScoreActivity?) : BasePresenter2<UserScoreActivit
 
         val myScoreBean = MyScoreBean()
         // With no current user or no amount, the score keeps the default of MyScoreBean.
-        UserManager.instance.getCurrentUser()?.getIntegralAmount()?.let { myScoreBean.setmScore(it) }
+        UserManager.instance.getCurrentUser()?.integralAmount?.let { myScoreBean.setmScore(it) }
         // The score row is always first; config rows are appended after it.
         items.add(myScoreBean)
         /**
          * 从config 中获取积分获取和积分使用方式的文案
          */
         addDisposable(NetRequestUtils.request(hostActivity, service.configObtain("score"),
-                Consumer<Any> { onConfig(it as ConfigBean) },
+                Consumer<ConfigBean> { onConfig(it) },
                 ErrorConsumer(hostActivity, object : CommonErrorListener() {
                     // Every error path still calls finishRefresh, so only the score row is shown.
                     override fun onCommonError(message: String?) {

@@ -161,6 +161,8 @@ class PurchasedFragment :
             when (model) {
                 is SuccessModel -> applyPageResult(model.data as Pair<Boolean, List<BaseItem>>)
                 is ErrorModel -> handleLoadError(model.error, true)
+                else -> {
+                }
             }
             listHelper?.finishRefreshAndShow()
         }
@@ -168,6 +170,8 @@ class PurchasedFragment :
             when (model) {
                 is SuccessModel -> appendCourses(model.data as CourseListBean)
                 is ErrorModel -> handleLoadError(model.error, false)
+                else -> {
+                }
             }
         }
         viewModel.subscribe<Int>("KEY_READ_PLAN_PROGRESS").subToMain { model ->
@@ -190,6 +194,8 @@ class PurchasedFragment :
                     item.list.add(0, listItem)
                     listHelper?.notifyDataChanged()
                     recyclerView.smoothScrollToPosition(0)
+                }
+                else -> {
                 }
             }
         }
@@ -216,6 +222,8 @@ class PurchasedFragment :
                     items.add(top, item)
                     listHelper?.notifyDataChanged()
                     recyclerView.smoothScrollToPosition(top)
+                }
+                else -> {
                 }
             }
         }

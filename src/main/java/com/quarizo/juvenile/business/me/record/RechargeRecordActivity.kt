@@ -8,6 +8,7 @@ import com.quarizo.juvenile.R
 import com.quarizo.libbase.adapter.DdLoadMoreWrapper
 import com.quarizo.libbase.baseui.SwipeBackActivity
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.luojilab.router.facade.annotation.RouteNode
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -17,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_recharge_record.*
 
 @RouteNode(path = "/go/recharge_record", desc = "充值记录 RechargeRecordActivity")
 class RechargeRecordActivity : SwipeBackActivity() {
-    var presenter: AnswerFragment? = null
+    var presenter: RechargeRecordPresenter? = null
     private var adapter: DdLoadMoreWrapper<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +43,7 @@ class RechargeRecordActivity : SwipeBackActivity() {
             return
         }
         // The presenter is released before super.onDestroy, while the activity is still valid.
-        presenter?.release()
+        presenter?.onDestroy()
         super.onDestroy()
     }
 
@@ -50,7 +51,7 @@ class RechargeRecordActivity : SwipeBackActivity() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 7844, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        presenter = AnswerFragment(this)
+        presenter = RechargeRecordPresenter(this)
     }
 
     private fun initViews() {
@@ -65,7 +66,7 @@ class RechargeRecordActivity : SwipeBackActivity() {
                     }
                     // true marks a pull-to-refresh load; the load-more listener below passes
                     // false.
-                    presenter!!.loadData(true)
+                    presenter!!.loadRecords(true)
                 }
             }, null, true, false)
         // Paging is driven by the adapter's load-more view, not by the refresh layout's footer.
@@ -73,15 +74,15 @@ class RechargeRecordActivity : SwipeBackActivity() {
         recyclerView.setLayoutManager(LinearLayoutManager(self()))
         // The adapter comes from the presenter, so the presenter fills it and the activity only
         // toggles its load-more state.
-        adapter = presenter!!.getAdapter()
-        adapter!!.setLoadMoreView(ViewInflater.inflate(R.layout.layout_item_load_more, recyclerView, false))
+        adapter = presenter!!.createAdapter()
+        adapter!!.setLoadMoreView(AutoPointInflater.from(self()).inflate(R.layout.layout_item_load_more, recyclerView, false))
         recyclerView.setAdapter(adapter)
         adapter!!.setOnLoadMoreListener(object : com.quarizo.libbase.adapter.DdLoadMoreWrapper.OnLoadMoreListener {
             override fun onLoadMoreRequested() {
                 if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 7853, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                     return
                 }
-                presenter!!.loadData(false)
+                presenter!!.loadRecords(false)
             }
         })
     }
@@ -112,7 +113,7 @@ class RechargeRecordActivity : SwipeBackActivity() {
         }
         // Enabling calls enableLoadMore(), while disabling only clears the flag.
         if (enable) {
-            adapter!!.enableLoadMore()
+            adapter!!.restartLoadMore()
         } else {
             adapter!!.setLoadMoreEnabled(false)
         }

@@ -13,7 +13,7 @@ import com.quarizo.juvenile.databinding.ItemPlayListBinding;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.usercenter.account.UserManager;
 import com.quarizo.libbase.utils.DurationUtils;
-import com.quarizo.libdownload.core.manager.DownloadCenter;
+import com.quarizo.libdownload.core.SnddDownloadManager;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 import com.luojilab.netsupport.autopoint.widget.adapter.IDDPagerAdapter;
 import com.orhanobut.logger.Logger;
@@ -84,7 +84,7 @@ public class PlayerAudioListAdapter extends BaseAdapter implements IDDPagerAdapt
         AudioItemStyler.applyPlayState(context, audio.getStrAudioId(), holder.binding.tvAudioName, holder.binding.playStateView);
         // The lookup is keyed by the current user and audio. Both branches set the icon so a
         // recycled row never keeps a stale one.
-        DownloadReposeModel model = DownloadCenter.getInstance().downloadAudioInfo(UserManager.getUserId(), audio.getStrAudioId());
+        DownloadReposeModel model = SnddDownloadManager.getInstance().downloadAudioInfo(UserManager.getUserId(), audio.getStrAudioId());
         // status 400 marks an audio that has been downloaded
         if (model != null && model.getStatus() == 400) {
             holder.binding.downloadedIcon.setVisibility(View.VISIBLE);

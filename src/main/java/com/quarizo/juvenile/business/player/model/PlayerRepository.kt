@@ -55,7 +55,7 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
         val disposable = request(getService().getPlayerCourseInfo(itemId, parentId))
             .subscribe(CourseInfoConsumer(callback), CourseInfoErrorHandler(callback))
         // Registering the subscription lets the base repository dispose it along with the others.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadComments(audioType: String?, audioId: String?, courseId: String?, callback: LoadDataCallback<Pair<Int, List<BaseBean>>>) {
@@ -99,20 +99,20 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
                 },
                 CommentErrorHandler(callback)
             )
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadCollectionInfo(itemId: String?, callback: LoadDataCallback<PlayerCollectionBean>) {
         val disposable = request(getService().getCollectionInfo(itemId))
             .subscribe(CollectionInfoConsumer(callback), CollectionInfoErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun doCollectOrCancel2(itemId: String, parentId: String, itemType: String, optionType: String, callback: LoadDataCallback<EmptyResponse>) {
         // requestEmpty is used because this call returns no body to deliver.
         val disposable = requestEmpty(getService().doCollectOrCancel(itemId, parentId, itemType, optionType))
             .subscribe(CollectOrCancelConsumer(callback), CollectOrCancelErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     @SuppressLint("CheckResult")

@@ -827,9 +827,9 @@ class V2PlayerActivity : AppCompatActivity() {
    */
   private fun updateChanged(playlist: Playlist) {
     Log.e("test", "updateChanged   ")
-    val album: AlbumEntity = playlist.v2016TopicEntity
+    val album: AlbumEntity = playlist.album
     val albumId = album.albumId
-    val audio: AudioEntity? = playlist.currentAudio()
+    val audio: AudioEntity? = playlist.currentAudio
     if (audio != null) {
       val audioName = audio.audioName
       audioDuration = audio.audioDuration

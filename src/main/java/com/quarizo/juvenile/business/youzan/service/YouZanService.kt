@@ -2,7 +2,7 @@ package com.quarizo.juvenile.business.youzan.service
 
 import com.quarizo.juvenile.business.youzan.bean.YouZanTokenBean
 import com.quarizo.libbase.net.ApiResponse
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.POST
 
@@ -13,6 +13,6 @@ import retrofit2.http.POST
 interface YouZanService {
 
     @POST("app-api-user-server/oath/youzan/login.json")
-    fun tokens(): c_2<Response<ApiResponse<YouZanTokenBean>>>
+    fun tokens(): Flowable<Response<ApiResponse<YouZanTokenBean>>>
 
 }

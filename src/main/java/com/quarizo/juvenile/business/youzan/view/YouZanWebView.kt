@@ -80,6 +80,8 @@ class YouZanWebView: YouzanBrowser, LifecycleObserver {
                         // retries.
                         ToastUtil.showToast(t.error.message)
                     }
+                    else -> {
+                    }
                 }
 
             }

@@ -10,7 +10,7 @@ class YouZanViewModel : LiveDataBaseViewModel<YouZanRepository>() {
      * mRepository is null.
      */
     fun fetchYouZanToken(liveDataEventKey: String) {
-        mRepository?.addDispose(postCallBack(liveDataEventKey))
+        mRepository?.fetchTokens(postCallBack(liveDataEventKey))
     }
 
 }

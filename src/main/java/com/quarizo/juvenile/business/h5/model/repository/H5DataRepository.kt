@@ -36,14 +36,14 @@ class H5DataRepository : LiveDataBaseRepository() {
     // repository; the callback is only reached if it is still subscribed.
     val disposable = requestDDResponse(mService.commonGet(url,datas))
         .subscribe(GetSuccessConsumer(callback), GetErrorConsumer(callback))
-    addDispose(disposable)
+    disposable.addDispose()
 
   }
 
   fun postData(url: String,datas:Map<String,String>, callback: LoadDataCallback<NativeCallBackBean>) {
     val disposable = requestDDResponse(mService.commonPost(url,datas))
         .subscribe(PostSuccessConsumer(callback), PostErrorConsumer(callback))
-    addDispose(disposable)
+    disposable.addDispose()
   }
 
   /**

@@ -2,7 +2,7 @@ package com.quarizo.juvenile.business.h5.view.handler
 
 import android.Manifest
 import android.app.Activity
-import com.b.a.b
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.quarizo.juvenile.business.h5.model.bean.CheckDeviceAuthBean
 import com.quarizo.juvenile.business.h5.model.bean.NativeCallBackBean
 import com.quarizo.juvenile.business.h5.view.JsHandlerNames
@@ -52,10 +52,10 @@ class CheckDeviceAuthHandler : AbsJsHandler {
                         // Photos (type 3) is answered from the CAMERA permission check, the same
                         // as type 2. The host activity is cast to Activity, so a host of another
                         // type throws here.
-                        val permissions = b((jsHandlerCallBack.hostActivity as Activity))
+                        val permissions = RxPermissions((jsHandlerCallBack.hostActivity as Activity))
 
                         val result =
-                            if (permissions.a(Manifest.permission.CAMERA)) 1 else 0
+                            if (permissions.isGranted(Manifest.permission.CAMERA)) 1 else 0
                         val data = JsonObject()
                         // result is 1 when granted, 0 when not; the outer code is always 0, so the
                         // page reads the outcome from result.
@@ -66,9 +66,9 @@ class CheckDeviceAuthHandler : AbsJsHandler {
 
                     // 录音权限
                     recordAudioType -> {
-                        val permissions = b((jsHandlerCallBack.hostActivity as Activity))
+                        val permissions = RxPermissions((jsHandlerCallBack.hostActivity as Activity))
                         val result =
-                            if (permissions.a(Manifest.permission.RECORD_AUDIO)) 1 else 0
+                            if (permissions.isGranted(Manifest.permission.RECORD_AUDIO)) 1 else 0
                         val data = JsonObject()
                         data.addProperty("result", result)
                         val json = GsonHolder.gson.toJson(NativeCallBackBean(0, data))
@@ -102,7 +102,7 @@ class CheckDeviceAuthHandler : AbsJsHandler {
     private fun checkNotificationEnabled(function: (Boolean) -> Unit) {
         // The !! throws if notificationHelper is null; the NTF_TYPE branch sets it before calling
         // this.
-        if (notificationHelper?.isEnabled()!!) {
+        if (notificationHelper?.isNotificationEnabled()!!) {
             function(true)
         } else {
             function(false)

@@ -36,8 +36,8 @@ class MiniProgramHandler : AbsJsHandler {
         }
         if (params == null || params.name != JsHandlerNames.shareModelAlertKey) return
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(jsHandlerCallBack.getHostActivity(), ShareConfig.WECHAT_APP_ID, false)
-            wxApi!!.registerApp(ShareConfig.WECHAT_APP_ID)
+            wxApi = WXAPIFactory.createWXAPI(jsHandlerCallBack.getHostActivity(), ShareConfig.wxAppId, false)
+            wxApi!!.registerApp(ShareConfig.wxAppId)
         }
         if (!wxApi!!.isWXAppInstalled) {
             ToastUtil.showToast(jsHandlerCallBack.getHostActivity().resources.getString(R.string.toast_install_wechat_please_mini_program))

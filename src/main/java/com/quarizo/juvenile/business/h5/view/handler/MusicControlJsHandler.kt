@@ -90,7 +90,7 @@ class MusicControlJsHandler : AbsJsHandler {
     private fun reportPlayState(back: JsHandlerCallBack?) {
         //是否正在播放中
         var audioId = ""
-        var isPlay: String? = ""
+        var isPlay: String = ""
         if (PlayerManager.getInstance() != null && PlayerManager.getInstance().currentPlayingAudio != null) {
             val frequencyEntity = PlayerManager.getInstance().currentPlayingAudio!!
             if (!TextUtils.isEmpty(frequencyEntity.strAudioId)) {

@@ -53,7 +53,7 @@ class NavigationJsHandler : AbsJsHandler {
             RouterHelper.openUrl(AppDelegate.getContext(), navigateToBean.router)
             //跳转到 main 且 tab_name=book 时发送刷新事件
             if (navigateToBean.router.contains("drasazo://juvenile.dedao.app/go/main") && navigateToBean.router.contains("tab_name=book")) {
-                EventBus.getDefault().d(RefreshRecencyEvent(NavigationJsHandler::class.java))
+                EventBus.getDefault().post(RefreshRecencyEvent(NavigationJsHandler::class.java))
             }
         }
     }

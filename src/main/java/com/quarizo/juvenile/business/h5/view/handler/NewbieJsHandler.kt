@@ -47,7 +47,7 @@ class NewbieJsHandler : AbsJsHandler {
         when (notifyBean.name) {
             newBiePackageName -> {
                 //通知首页H5刷新
-                EventBus.getDefault().d(com.quarizo.libbase.event.HomeRefreshEvent(H5Activity::class.java))
+                EventBus.getDefault().post(com.quarizo.libbase.event.HomeRefreshEvent(H5Activity::class.java))
             }
         }
     }

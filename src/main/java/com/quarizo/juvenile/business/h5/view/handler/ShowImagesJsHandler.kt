@@ -39,7 +39,7 @@ class ShowImagesJsHandler : AbsJsHandler {
      */
     private fun showImages(bean: ShowImagesBrowserBean) {
         // The 500 ms throttle stops repeated taps from opening several viewers.
-        ClickThrottle.throttle<Unit>(500L) {
+        ClickThrottle.runThrottled(500L) {
             // If images is null, the !! below throws. It is caught here, so a bad payload only
             // prints a stack trace and opens nothing.
             try {

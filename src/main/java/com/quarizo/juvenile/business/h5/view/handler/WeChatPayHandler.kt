@@ -36,7 +36,7 @@ class WeChatPayHandler : AbsJsHandler {
      */
     init {
         wxApi = WXAPIFactory.createWXAPI(AppDelegate.getApplicationContext(), null)
-        wxApi.registerApp(ShareConfig.WX_APP_ID)
+        wxApi.registerApp(ShareConfig.wxAppId)
     }
 
     override fun initHandler(jsHandlerCallBack: JsHandlerCallBack) {
@@ -88,7 +88,7 @@ class WeChatPayHandler : AbsJsHandler {
                     jsHandlerCallBack.nativeCallBack(JsHandlerNames.wxPayKey, json)
                     // Only a result of 0 also posts the first-buy event, after the page has been
                     // notified.
-                    val handler = FirstBuyHandler.lazyInstance
+                    val handler = FirstBuyHandler.instance
                     val payOutBean = PayOutBean.firstLivePay()
                     handler.postFirstBuyEvent(payOutBean)
                 }

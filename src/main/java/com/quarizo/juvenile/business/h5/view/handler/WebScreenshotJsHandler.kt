@@ -136,6 +136,6 @@ class WebScreenshotJsHandler : AbsJsHandler {
 
     // 拿到File分享
     private fun postShareEvent(file: File) {
-        EventBus.getDefault().d(WebShareEvent(javaClass, file.absolutePath))
+        EventBus.getDefault().post(WebShareEvent(javaClass, file.absolutePath))
     }
 }

@@ -51,6 +51,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 
 /**
  * js分享处理类
@@ -182,15 +183,11 @@ class WebShareJsHandler : AbsJsHandler {
 
         //解析json数据
         val jsonParams = JsMessageUtil.parseMessage(params.params, WebShareBean::class.java)
-        if (jsonParams.shareType == ShareType2.TYPE_MINI_PROGRAM.value) {
+        if (jsonParams.shareType == ShareType2.TYPE_MINI_PROGRAM.getValue()) {
             var byteArray: ByteArray? = null
             jsonParams.miniPro?.thumbData?.let {
-                DdImageUtils.subscribeBytes(jsHandlerCallBack.hostActivity, jsonParams.miniPro?.thumbData, object : DdImageUtils.ImageResultListener {
-                    override fun onResult(bytes: ByteArray?) {
-                        byteArray = bytes
-                        shareMiniProgram(jsHandlerCallBack, jsonParams, byteArray)
-                    }
-                })
+                DdImageUtils.subscribeBytes(jsHandlerCallBack.hostActivity, jsonParams.miniPro?.thumbData,
+                        ShareImageListener(Ref.ObjectRef<ByteArray?>(), jsonParams, this, params, jsHandlerCallBack))
                 // With a thumbnail, the share runs later in onResult. This return stops the
                 // launcher-icon path below from sharing a second time.
                 return
@@ -220,7 +217,7 @@ class WebShareJsHandler : AbsJsHandler {
                     .build()
             // TYPE_AUDIO, showWindow 1 and any unlisted showWindow value do nothing.
             when (jsonParams.shareType) {
-                ShareType2.TYPE_URL.value -> {//share link or text
+                ShareType2.TYPE_URL.getValue() -> {//share link or text
                     when (jsonParams.showWindow) {
                         0 -> {//默认0：需要显示窗口
                             shareHelper?.showShareDialog(ShareHelper2.createLinkShareData(
@@ -235,9 +232,9 @@ class WebShareJsHandler : AbsJsHandler {
                         }
                     }
                 }
-                ShareType2.TYPE_AUDIO.value -> {//share music
+                ShareType2.TYPE_AUDIO.getValue() -> {//share music
                 }
-                ShareType2.TYPE_IMAGE.value -> {//share image
+                ShareType2.TYPE_IMAGE.getValue() -> {//share image
                     when (jsonParams.showWindow) {
                         0 -> {//显示分享窗口
                             showShareDialog(jsHandlerCallBack.hostActivity, jsonParams, buryPointData)
@@ -254,7 +251,7 @@ class WebShareJsHandler : AbsJsHandler {
     /**
      * 分享小程序
      */
-    private fun shareMiniProgram(jsHandlerCallBack: JsHandlerCallBack, jsonParams: WebShareBean, byteArray: ByteArray?): Any {
+    internal fun shareMiniProgram(jsHandlerCallBack: JsHandlerCallBack, jsonParams: WebShareBean, byteArray: ByteArray?): Any {
         // The WeChat API is created and registered once, on first use, and then reused by later
         // mini-program shares.
         if (null == wxApi) {

@@ -139,10 +139,10 @@ class FreeBlockAudioViewBinder(val mContext: Context, private val listener: IFre
                         mDownLoadModel.albumInfo = ""
                         mDownLoadModel.audioId = item.audioPid
                         // toInt() throws NumberFormatException if showIndex is not numeric text.
-                        mDownLoadModel.audioIndex = item.showIndex.toInt()
+                        mDownLoadModel.audioIndex = item.showIndex.toLong()
                         mDownLoadModel.audioLength = item.audioDuration
                         mDownLoadModel.audioTitle = item.audioTitle
-                        mDownLoadModel.audioSize = item.fileSize
+                        mDownLoadModel.audioSize = item.fileSize.toFloat()
                         mDownLoadModel.audioType = item.currentType
                         mDownLoadModel.audioUrl = item.audioUrl
                         mDownLoadModel.userId = UserManager.getCurrentPid()
@@ -155,7 +155,7 @@ class FreeBlockAudioViewBinder(val mContext: Context, private val listener: IFre
                         mDownLoadAudioInfo.docSwitch = item.docSwitch
                         mDownLoadAudioInfo.audioSort = item.audioSort
                         mDownLoadAudioInfo.onlineTime = item.onlineTime
-                        mDownLoadModel.audioInfoObjToJson = mDownLoadAudioInfo
+                        mDownLoadModel.setAudioInfoObjToJson(mDownLoadAudioInfo)
                         SnddDownloadManager.getInstance().startDownload(context, mDownLoadModel)
 
 

@@ -62,7 +62,7 @@ class AccountHeaderItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             itemView.findViewById<TextView>(R.id.tvCoast).text = "支付金额：${getCheckGrade(item).productPrice}元"
             itemView.findViewById<TickerView>(R.id.tvBalance).text = "${item.balance}元"
 
-            val selTip = ManagerRegistry.getCachedG(mContext).getSellTip()
+            val selTip = ManagerRegistry.getCachedG(mContext).getSellTips()
             // When no sell tip is cached, the previous text is left in place, which can leak
             // across recycled holders.
             if (selTip != null) {

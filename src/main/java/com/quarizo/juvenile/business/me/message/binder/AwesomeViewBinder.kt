@@ -89,7 +89,7 @@ class AwesomeViewBinder : IGCItemViewBinder<ReplyAndAwesomeBean, AwesomeViewBind
                 // Navigation comes before reporting. Neither depends on the other, but both follow
                 // the patch check.
                 RouterHelper.openUrl(this.itemView.context, item.jumpUrl)
-                Reporter.forClass(ReportMessageCenter::class.java).reportAwesomeClick(
+                Reporter.forClass(ReportMessageCenter::class.java).reportReplyAwesome(
                     "点赞",
                     "点击")
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)

@@ -79,7 +79,7 @@ class CourseNoticeViewBinder : IGCItemViewBinder<SystemNotificationBean, CourseN
                 RouterHelper.openUrl(this.itemView.context, item.jumpUrl)
                 // The report carries the notification's id and type so clicks can be told apart
                 // per message.
-                Reporter.forClass(ReportMessageCenter::class.java).reportNoticeClick(
+                Reporter.forClass(ReportMessageCenter::class.java).reportSystemNotification(
                     "课程更新",
                     "点击",
                     item.id,

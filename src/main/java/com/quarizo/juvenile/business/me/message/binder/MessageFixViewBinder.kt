@@ -9,12 +9,12 @@ import com.quarizo.juvenile.business.me.message.bean.MessageFixBean
 import com.quarizo.juvenile.utils.TimeFormatUtils
 import com.quarizo.libbase.adapter.IGCItemViewBinder
 import com.quarizo.libbase.adapter.IGCViewHolder
-import com.quarizo.libbase.router.Router2
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.report.ReportMessageCenter
 import com.quarizo.libwidget.BadgeView
 import com.quarizo.libwidget.textview.IGCTextView
 import com.alvavan.reporter.IgcReporter
-import com.luojilab.netsupport.autopoint.AutoPointTracker
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 
 /**
  * 描述：固定消息条目
@@ -30,9 +30,9 @@ class MessageFixViewBinder : IGCItemViewBinder<MessageFixBean, MessageFixViewBin
         override fun onBind(item: MessageFixBean) {
             itemView.findViewById<IGCTextView>(R.id.itemTitle).text = item.title
             itemView.setOnClickListener {
-                AutoPointTracker.getInstance().trackClick(it)
-                Router2.open(itemView.context, item.jumpUrl)
-                IgcReporter.create(ReportMessageCenter::class.java).report(item.reportName, "", if (item.unRedCount.isEmpty()) "" else "")
+                AutoPointHelper.getInstance().trackClick(it)
+                RouterHelper.openUrl(itemView.context, item.jumpUrl)
+                IgcReporter.create(ReportMessageCenter::class.java).reportMessageCenter(item.reportName, "", if (item.unRedCount.isEmpty()) "" else "")
             }
 
             itemView.findViewById<View>(R.id.itemIcon).setBackgroundResource(item.iconRes)

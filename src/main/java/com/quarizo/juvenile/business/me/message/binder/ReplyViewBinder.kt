@@ -47,7 +47,7 @@ class ReplyViewBinder :IGCItemViewBinder<ReplyAndAwesomeBean,ReplyViewBinder.Vie
             // item it now shows.
             itemView.setOnClickListener({
                 RouterHelper.openUrl(itemView.context,item.jumpUrl)
-                Reporter.get(ReportMessageCenter::class.java).reportReply("回复","点击")
+                Reporter.get(ReportMessageCenter::class.java).reportReplyAwesome("回复","点击")
             })
         }
     }

@@ -103,8 +103,8 @@ class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePresenter2
     fun refresh() {
         pageIndex = 1
         host.enableLoadMore()
-        host.refreshLayout!!.setEnableRefresh(true)
-        host.refreshLayout?.setNoMoreData(false)
+        host.getRefreshLayout()!!.setEnableRefresh(true)
+        host.getRefreshLayout()?.setNoMoreData(false)
         addDisposable(RequestHelper.subscribe(host.self(),
             apiService.getHomeFreeBlocksListV2(pageIndex, 0, 1, 0, 20),
             Consumer<FreeBlockBean> { freeBlockBean -> handleRefresh(freeBlockBean) },

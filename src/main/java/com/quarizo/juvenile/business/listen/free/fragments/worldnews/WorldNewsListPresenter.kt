@@ -35,7 +35,7 @@ class WorldNewsListPresenter(host: WorldNewsListFragment?) :
         BasePresenter2<WorldNewsListFragment>(host), FreeBlockAudioViewBinder.IFreeBlockAudioViewBinderHandler {
     private val listItems = CopyOnWriteArrayList<BaseItem>()
     private val adapter = MultiTypeAdapter()
-    val loadMoreWrapper: DdLoadMoreWrapper<MultiTypeAdapter>
+    lateinit var loadMoreWrapper: DdLoadMoreWrapper<MultiTypeAdapter>
     private var page = 1
     private var freeBlock: FreeBlockBean?
     private val ddService = ServiceFactory.create(DDService::class.java, ApiConfig.BASE_URL)
@@ -86,7 +86,7 @@ class WorldNewsListPresenter(host: WorldNewsListFragment?) :
         // page may have turned off.
         page = 1
         fragment.enableLoadMore()
-        fragment.refreshLayout!!.setEnableRefresh(true)
+        fragment.getRefreshLayout()!!.setEnableRefresh(true)
         addDisposable(NetRequestUtils.request(fragment.self(), ddService.getHomeFreeBlocksListV2(page, 0, 2, 0, 20),
                 Consumer { baseResult: Any -> handleRefreshResult(baseResult as FreeBlockBean) },
                 ErrorConsumer(fragment.self(), object : CommonErrorListener() {

@@ -1,4 +1,4 @@
-package com.quarizo.comppassport.login.bean;
+package com.quarizo.comppassport.ui.login.bean;
 
 import com.quarizo.libbase.BaseBean;
 import com.google.gson.annotations.Expose;

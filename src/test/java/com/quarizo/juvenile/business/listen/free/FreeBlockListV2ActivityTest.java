@@ -1,0 +1,86 @@
+package com.quarizo.juvenile.business.listen.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.business.listen.free.fragments.captain.FreeCaptainListFragment;
+import com.quarizo.juvenile.business.listen.free.fragments.worldnews.WorldNewsListFragment;
+import com.quarizo.libbase.router.RouterHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The free listening page opens by its route; its extras pick the sections: both sections as
+ * tabs (world news first), or one section without tabs under its own title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreeBlockListV2ActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    static FreeBlockListV2Activity open(Bundle extras) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(FreeBlockListV2Activity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(FreeBlockListV2Activity.class, intent).setup().get();
+    }
+
+    @Test
+    public void bothSectionsShowAsTabs() {
+        Bundle extras = new Bundle();
+        extras.putString("captainVisible", "1");
+        extras.putString("worldNewsVisible", "1");
+        FreeBlockListV2Activity activity = open(extras);
+
+        TabLayout tabs = activity.findViewById(R.id.idTab);
+        ViewPager pager = activity.findViewById(R.id.idViewPager);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("少年头条", tabs.getTabAt(0).getText().toString());
+        assertEquals("舰长广播", tabs.getTabAt(1).getText().toString());
+        assertTrue(activity.getFragments().get(0) instanceof WorldNewsListFragment);
+        assertTrue(activity.getFragments().get(1) instanceof FreeCaptainListFragment);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.idFragmentContent).getVisibility());
+    }
+
+    @Test
+    public void oneSectionShowsWithoutTabs() {
+        Bundle extras = new Bundle();
+        extras.putString("captainVisible", "1");
+        extras.putString("captainTitle", "舰长来了");
+        FreeBlockListV2Activity activity = open(extras);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.idTab).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.idFragmentContent).getVisibility());
+        assertEquals("舰长来了", ((TextView) activity.findViewById(R.id.tvMainTitle)).getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.idFragmentContent) instanceof FreeCaptainListFragment);
+    }
+}

@@ -1,0 +1,89 @@
+package com.quarizo.juvenile.business.listen.free.fragments.captain;
+
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.biz.course.bean.FreeStoryListItem;
+import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
+import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
+import com.quarizo.libbase.playengine.PlayerManager;
+import com.quarizo.libbase.router.RouterHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The captain's broadcasts: the stories the backend serves are listed; tapping one plays the
+ * list from that story and opens the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreeCaptainListFragmentTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private static List<String> titles(FreeCaptainListFragment fragment) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : fragment.getPresenter().getAdapter().getItems()) {
+            if (item instanceof FreeStoryListItem) {
+                titles.add(((FreeStoryListItem) item).getAudioTitle());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void listsTheStoriesAndPlaysTheTappedOne() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("captainVisible", "1");
+        RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras);
+        FreeBlockListV2Activity activity = Robolectric.buildActivity(FreeBlockListV2Activity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final FreeCaptainListFragment fragment = (FreeCaptainListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.idFragmentContent);
+
+        waitFor("the stories", () -> titles(fragment).size() == 2);
+        assertEquals("舰长广播 第1期", titles(fragment).get(0));
+        assertEquals("舰长广播 第2期", titles(fragment).get(1));
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.equals("/app-api-free-server/white/frees.json") && request.query.contains("requestFlag=1");
+        }
+        assertTrue(asked);
+
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(V2PlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("captain-2", PlayerManager.getInstance().getPlaylist().getCurrentAudio().getStrAudioId());
+    }
+}

@@ -1,0 +1,69 @@
+package com.quarizo.juvenile.business.listen.free.fragments.worldnews;
+
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
+import com.quarizo.libbase.router.RouterHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The world news section lists the news the backend serves and, with no further page, ends the
+ * list with the "no more" row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorldNewsListFragmentTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheNewsAndEndsTheList() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("worldNewsVisible", "1");
+        RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras);
+        FreeBlockListV2Activity activity = Robolectric.buildActivity(FreeBlockListV2Activity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final WorldNewsListFragment fragment = (WorldNewsListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.idFragmentContent);
+
+        waitFor("the news", () -> fragment.getPresenter().getLoadMoreWrapper().getItemCount() > 0);
+        // the news row and the "no more" row; the load-more footer is off with no further page
+        assertEquals(2, fragment.getPresenter().getLoadMoreWrapper().getItemCount());
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle);
+        assertEquals("少年头条 今日要闻", title.getText().toString());
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.equals("/app-api-free-server/white/frees.json") && request.query.contains("requestFlag=2");
+        }
+        assertTrue(asked);
+    }
+}

@@ -1,0 +1,84 @@
+package com.quarizo.juvenile.business.listen.series;
+
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.R;
+import com.quarizo.libbase.router.RouterHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The listen series page opens by its route and shows the series (intro row and books) that the
+ * backend serves for the series uuid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListenSeriesListActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheSeriesFromTheBackend() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "series-1");
+        assertTrue(RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/listen_series", bundle));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ListenSeriesListActivity.class.getName(), intent.getComponent().getClassName());
+
+        final ListenSeriesListActivity activity = Robolectric.buildActivity(ListenSeriesListActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // the intro row and the two books
+        waitFor("the series rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        assertEquals("神奇校车", ((TextView) activity.findViewById(R.id.columnTitle)).getText().toString());
+        assertEquals("共2本书", ((TextView) activity.findViewById(R.id.subTitle)).getText().toString());
+        TextView buy = activity.findViewById(R.id.btnBuy);
+        // payFlag 0: the whole series is still unpaid, so it can be bought
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertTrue(buy.isEnabled());
+        assertEquals("购买全系列 19.9元", buy.getText().toString());
+
+        List<String> paths = new ArrayList<>();
+        for (StubBackend.Request request : backend.requests()) {
+            paths.add(request.path + "?" + request.query);
+        }
+        assertTrue(paths.toString(), paths.contains("/app-api-book-server/white/series.json?seriesPid=series-1"));
+        assertTrue(paths.toString(), paths.contains("/app-api-book-server/option/books.json?seriesPid=series-1&pageIndex=1"));
+    }
+
+    @Test
+    public void anIntentWithoutExtrasClosesThePage() {
+        ListenSeriesListActivity activity = Robolectric.buildActivity(ListenSeriesListActivity.class,
+                new Intent(Robolectric.buildActivity(Activity.class).get(), ListenSeriesListActivity.class)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.quarizo.juvenile.business.player;
+
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.R;
+import com.quarizo.libbase.router.RouterHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The selected comments of an audio open by their route and list what the backend serves for the
+ * audio; the count goes into the title and the comment entry shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentListActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheCommentsOfTheAudio() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("modulePid", "a1");
+        bundle.putString("audioType", "200");
+        bundle.putString("params_uuid", "7");
+        assertTrue(RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/recommend_comment", bundle));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), intent.getComponent().getClassName());
+        final CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertEquals("精选留言（2）", activity.getToolbar().getMainTitle());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvCommentInput).getVisibility());
+
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.equals("/app-api-user-server/option/comment.json")
+                    && request.query.contains("chapterPid=a1") && request.query.contains("modulePid=7");
+        }
+        assertTrue(asked);
+    }
+}

@@ -1,0 +1,74 @@
+package com.quarizo.juvenile.business.player.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.quarizo.core.models.AudioEntity;
+import com.quarizo.juvenile.R;
+import com.quarizo.libbase.playengine.PlayerManager;
+import com.quarizo.libbase.playengine.engine.engine.Playlist;
+import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
+import com.quarizo.libbase.router.RouterHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The play list page lists the engine's play list; picking another audio answers its position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerListActivityTest {
+
+    private static AudioEntity audio(String id, String name) {
+        AudioEntity entity = new AudioEntity();
+        entity.setStrAudioId(id);
+        entity.setAudioPid(id);
+        entity.setAudioName(name);
+        entity.setAudioPath("http://127.0.0.1/audio/" + id + ".mp3");
+        entity.setAudioDuration(75);
+        entity.setAudioType(200);
+        return entity;
+    }
+
+    @Test
+    public void listsThePlayListAndAnswersThePickedAudio() {
+        AlbumEntity album = new AlbumEntity();
+        album.setAlbumId(7L);
+        List<AudioEntity> items = new ArrayList<>();
+        items.add(audio("a1", "First"));
+        items.add(audio("a2", "Second"));
+        items.add(audio("a3", "Third"));
+        album.setAudioEntities(items);
+        Playlist playlist = new Playlist();
+        playlist.loadAlbum(album);
+        playlist.setSelectedIndex(0);
+        PlayerManager.getInstance().savePlaylist(playlist);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(RouterHelper.openRoute(from, "juvenile.dedao.app", "/go/player_list"));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(PlayerListActivity.class.getName(), intent.getComponent().getClassName());
+        PlayerListActivity activity = Robolectric.buildActivity(PlayerListActivity.class, intent).setup().get();
+
+        ListView list = activity.findViewById(R.id.listView);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Second", ((AudioEntity) list.getAdapter().getItem(1)).getAudioName());
+
+        shadowOf(list).performItemClick(2);
+        assertTrue(activity.isFinishing());
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(2, shadow.getResultIntent().getIntExtra("index", -1));
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for ImmersionBar (com.gyf.barlibrary.ImmersionBar, not served): a builder for an
+// activity's status bar. with(activity) starts it, statusBarDarkFont picks dark or light status bar
+// icons, and init() applies the settings to the activity's window (a transparent status bar that
+// the content is drawn under).
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class ImmersionBar {
+
+    private final Activity activity;
+    private boolean darkFont;
+
+    private ImmersionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    /**
+     * Dark status bar icons (for a light page) when true, light icons when false.
+     */
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
+        this.darkFont = isDarkFont;
+        return this;
+    }
+
+    /**
+     * As statusBarDarkFont(boolean); the alpha (how far the bar is darkened on systems that cannot
+     * draw dark icons) is not needed here, the bar is transparent.
+     */
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont, float statusAlpha) {
+        return statusBarDarkFont(isDarkFont);
+    }
+
+    public void init() {
+        Window window = activity.getWindow();
+        if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        window.getDecorView().setSystemUiVisibility(flags);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Tencent X5 web kernel
+// (com.tencent.smtt.export.external.interfaces.WebResourceRequest, not served): one request of a
+// page.
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface WebResourceRequest {
+
+    Uri getUrl();
+
+    boolean isForMainFrame();
+
+    boolean isRedirect();
+
+    boolean hasGesture();
+
+    String getMethod();
+
+    Map<String, String> getRequestHeaders();
+}
