@@ -20,12 +20,26 @@ class DataBinderMapper {
             "com.luojilab.share",
             "com.quarizo.componentanswer",
             "com.quarizo.componentservice",
+            "com.quarizo.comppassport",
             "com.quarizo.ddcourse",
             "com.quarizo.feature.home",
             "com.quarizo.guide",
             "com.quarizo.juvenile",
             "com.quarizo.libbase",
     };
+
+    /**
+     * Layouts whose binding class is not named by the rule but by the layout itself
+     * (<data class="...">): layout name -> binding class simple name.
+     */
+    private static final Map<String, String> CUSTOM_CLASS_NAMES = new java.util.HashMap<>();
+
+    static {
+        CUSTOM_CLASS_NAMES.put("activity_v2_sms", "ActivitySmsBinding");
+        CUSTOM_CLASS_NAMES.put("activity_register_guide_1", "RegisterGuide1Binding");
+        CUSTOM_CLASS_NAMES.put("activity_register_guide_2", "RegisterGuide2Binding");
+        CUSTOM_CLASS_NAMES.put("activity_dd_newbie_benefit", "GuideRecyclerBinding");
+    }
 
     private static final Map<String, Constructor<?>> constructors = new ConcurrentHashMap<>();
 
@@ -82,7 +96,8 @@ class DataBinderMapper {
         if (cached != null) {
             return cached;
         }
-        String simpleName = bindingName(layoutName);
+        String simpleName = CUSTOM_CLASS_NAMES.containsKey(layoutName)
+                ? CUSTOM_CLASS_NAMES.get(layoutName) : bindingName(layoutName);
         for (String module : MODULES) {
             try {
                 Class<?> c = Class.forName(module + ".databinding." + simpleName);

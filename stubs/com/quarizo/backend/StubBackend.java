@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on loopback
 // that answers each request path from a data file of the response shape the code parses,
-// stubs/backend/<path>.json (or <path> itself where it ends in .json; query ignored; a POST's body is kept for tests to read). A path with
+// stubs/backend/<path>.json (or <path> itself where it ends in .json; query ignored; a POST's body is kept for tests to read;
+// extra response headers from <data file>.headers). A path with
 // no file answers 404. The app reaches it through the base URL setting (system property
 // juvenile.baseUrl, read by the app's environment).
 package com.quarizo.backend;
@@ -82,6 +83,28 @@ public class StubBackend {
         }
     }
 
+    /**
+     * Response headers a data file needs besides the usual ones (e.g. the App-Atime / App-Nonce
+     * headers the login replies are decoded with): one "Name: value" a line in a file beside it,
+     * <data file>.headers.
+     */
+    private static String extraHeaders(File dataFile) throws IOException {
+        if (dataFile == null) {
+            return "";
+        }
+        File headers = new File(dataFile.getPath() + ".headers");
+        if (!headers.isFile()) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String header : Files.readAllLines(headers.toPath(), StandardCharsets.UTF_8)) {
+            if (!header.trim().isEmpty()) {
+                sb.append(header.trim()).append("\r\n");
+            }
+        }
+        return sb.toString();
+    }
+
     private void answer(Socket client) throws IOException {
         InputStream in = client.getInputStream();
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -119,6 +142,7 @@ public class StubBackend {
                 : ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
         String head = "HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\n"
+                + extraHeaders(found ? file : null)
                 + "Content-Type: application/json; charset=utf-8\r\n"
                 + "Content-Length: " + payload.length + "\r\n"
                 + "Connection: close\r\n\r\n";

@@ -1,42 +1,53 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions, not served): runtime
-// permissions as RxJava streams. isGranted checks the permission now; request answers whether all
-// the asked permissions are granted (the stand-in asks the system nothing: it reports the current
-// state).
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks for runtime
+// permissions and tells, as an Observable, whether all of them are granted.
 package com.tbruyelle.rxpermissions2;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RxPermissions {
 
-    private final android.content.Context context;
+    private static final int REQUEST_CODE = 42;
 
-    public RxPermissions(Activity activity) {
-        this.context = activity;
+    private final FragmentActivity activity;
+
+    public RxPermissions(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     public RxPermissions(Fragment fragment) {
-        this.context = fragment.getActivity();
+        this(fragment.getActivity());
     }
 
     public boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public boolean isRevoked(String permission) {
-        return false;
-    }
-
-    public Observable<Boolean> request(String... permissions) {
-        for (String permission : permissions) {
-            if (!isGranted(permission)) {
-                return Observable.just(false);
+    /**
+     * Emits once: true when every permission is granted already; otherwise false, after asking
+     * the system for the missing ones (the answer counts from the next request on).
+     */
+    public Observable<Boolean> request(final String... permissions) {
+        return Observable.fromCallable(() -> {
+            List<String> missing = new ArrayList<>();
+            for (String permission : permissions) {
+                if (!isGranted(permission)) {
+                    missing.add(permission);
+                }
             }
-        }
-        return Observable.just(true);
+            if (missing.isEmpty()) {
+                return true;
+            }
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+            return false;
+        });
     }
 }

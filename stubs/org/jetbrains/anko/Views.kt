@@ -36,3 +36,13 @@ var android.view.View.backgroundColor: Int
 var android.view.View.rightPadding: Int
     get() = paddingRight
     set(value) = setPadding(paddingLeft, paddingTop, value, paddingBottom)
+
+/** Background of a view as a drawable. */
+var android.view.View.backgroundDrawable: android.graphics.drawable.Drawable?
+    get() = background
+    set(value) = setBackground(value)
+
+/** Background of a view from a drawable or colour resource (write-only in use). */
+var android.view.View.backgroundResource: Int
+    get() = throw UnsupportedOperationException("backgroundResource is write-only")
+    set(value) = setBackgroundResource(value)

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -31,6 +32,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected RefreshFooter mRefreshFooter;
     protected OnRefreshListener mRefreshListener;
     protected OnLoadMoreListener mLoadMoreListener;
+    protected OnMultiPurposeListener mMultiPurposeListener;
     protected RefreshState mState = RefreshState.None;
     protected boolean mEnableRefresh = true;
     protected boolean mEnableLoadMore = true;
@@ -144,6 +146,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (spinner <= 0 && mRefreshFooter != null) {
             int h = Math.max(mFooterHeight, 1);
             mRefreshFooter.onMoving(isDragging, -spinner / (float) h, -spinner, mFooterHeight, mFooterHeight * 2);
+        }
+        if (mMultiPurposeListener != null) {
+            if (spinner >= 0) {
+                int h = Math.max(mHeaderHeight, 1);
+                mMultiPurposeListener.onHeaderMoving(mRefreshHeader, isDragging, spinner / (float) h, spinner, mHeaderHeight, mHeaderHeight * 2);
+            }
+            if (spinner <= 0) {
+                int h = Math.max(mFooterHeight, 1);
+                mMultiPurposeListener.onFooterMoving(mRefreshFooter, isDragging, -spinner / (float) h, -spinner, mFooterHeight, mFooterHeight * 2);
+            }
         }
     }
 
@@ -373,6 +385,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
+        return this;
+    }
+
+    /** Told of every move of the content (pull down or up), with the offset in pixels. */
+    public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        mMultiPurposeListener = listener;
         return this;
     }
 

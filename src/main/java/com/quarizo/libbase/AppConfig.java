@@ -38,6 +38,22 @@ public class AppConfig {
 
     }
 
+    /**
+     * Release-only behaviour; off until the main screen turns it off again after start.
+     */
+    public static class ReleaseSettings {
+
+        public static boolean enabled = false;
+    }
+
+    /**
+     * Device facts the requests carry; the IMEI stays empty unless the app was allowed to read it.
+     */
+    public static class DeviceInfo {
+
+        public static String imei = "";
+    }
+
     public static class TextHolder {
         public static String value = "";
     }

@@ -57,6 +57,18 @@ public class DdCountryPhoneDialog implements CountryCodeAdapter.OnItemClickListe
         dialog.dismiss();
     }
 
+    /**
+     * Closes the sheet if it is showing and drops the listener, so a view that goes away does not
+     * keep a window or get a late pick.
+     */
+    public void release() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        listener = null;
+    }
+
     //国家码列表点击
     @Override
     public void onItemClick(String code) {

@@ -29,7 +29,7 @@ class IGCOrderItemView : ConstraintLayout {
     fun render(cover: String?, title: String?, subTitle: String?, discountPrice: String?,
                realPrice:String?, haveDiscountPrice: Boolean, mode : Boolean = true) {
         // Until the cover loads, color_F2F2F2 is shown, and that colour stays when cover is null.
-        DdImageUtils.load(context, ivCover, cover, R.color.color_F2F2F2)
+        DdImageUtils.loadWithPlaceholder(context, ivCover, cover, R.color.color_F2F2F2)
         tvTitle.text = title
         // In mode the subtitle is hidden and the price is bold; otherwise the subtitle shows in a
         // regular price style.
@@ -50,7 +50,7 @@ class IGCOrderItemView : ConstraintLayout {
             tvOriginPrice.paintFlags = tvOriginPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // With realPrice "99" the struck-through text reads "99元"; a null realPrice shows
             // "null元".
-            tvOriginPrice.text = "$realPrice元"
+            tvOriginPrice.text = "${realPrice}元"
         } else {
             tvPrice.text = realPrice
             // Without a discount the original price text is emptied.

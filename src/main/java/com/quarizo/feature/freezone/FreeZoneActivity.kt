@@ -126,7 +126,7 @@ class FreeZoneActivity : LiveDataBaseActivity() {
     private fun observePagingData() {
         // observeForever is not tied to the activity lifecycle, so this observer keeps receiving
         // data after the activity stops.
-        mFreeZoneViewModel.subscribeNoStatus("EVENT_FREE_ZONE_GET_DATA")
+        mFreeZoneViewModel.subscribeNoStatus<HomePagingData>("EVENT_FREE_ZONE_GET_DATA")
                 .observeForever { postPagingData(it) }
     }
 

@@ -132,7 +132,7 @@ class RankActivity : LiveDataBaseActivity() {
     }
 
     private fun observeRankHead() {
-        subToMain(viewModel.subscribe(KEY_GET_RANK_LIST_HEAD_TAG)) { handleState(it) }
+        subToMain(viewModel.subscribe<RankHeadBean>(KEY_GET_RANK_LIST_HEAD_TAG)) { handleState(it) }
     }
 
     private fun handleState(model: LiveDataModel<RankHeadBean>) {

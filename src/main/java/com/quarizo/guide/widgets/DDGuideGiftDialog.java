@@ -10,8 +10,8 @@ import com.quarizo.guide.R;
 import com.quarizo.guide.databinding.DialogGuideGiftBinding;
 import com.quarizo.libbase.widget.dialog.common.IDDDialog;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
-import com.luojilab.netsupport.autopoint.AutoPointTracker;
-import com.luojilab.netsupport.autopoint.utils.InflaterUtils;
+import com.luojilab.netsupport.autopoint.AutoPointHelper2;
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class DDGuideGiftDialog implements View.OnClickListener, IDDDialog {
         // only closes the latest dialog.
         dialog = new BottomSheetDialog(context);
         dialog.setCancelable(true);
-        binding = DataBindingUtil.inflate(InflaterUtils.from(context), R.layout.dialog_guide_gift, null, false);
+        binding = DataBindingUtil.inflate(AutoPointInflater.from(context), R.layout.dialog_guide_gift, null, false);
         dialog.setContentView(binding.getRoot());
         dialog.show();
         // The listeners are attached after show(). Until then, clicks cannot reach onClick.
@@ -73,7 +73,7 @@ public class DDGuideGiftDialog implements View.OnClickListener, IDDDialog {
         Map<String, Object> params = new HashMap<>();
         params.put("bookName", giftName);
         // The event is sent on every call, even when the name is empty.
-        AutoPointTracker.trackEvent("sndd_gift", params);
+        AutoPointHelper2.trackEvent("sndd_gift", params);
 
         // If showBottomSheetDialog has not run, binding is null and this throws.
         binding.tvGiftName.setText(MessageFormat.format("你选的礼物是{0}", giftName));
@@ -103,13 +103,13 @@ public class DDGuideGiftDialog implements View.OnClickListener, IDDDialog {
             // dialog also stays open either way, so closing it is up to the listener.
             if (confirmListener != null) {
                 confirmListener.onConfirmClick();
-                AutoPointTracker.trackEvent("sndd_gift_ok", null);
+                AutoPointHelper2.trackEvent("sndd_gift_ok", null);
             }
         } else if (id == R.id.btn_cancel) {
             if (confirmListener != null) {
                 confirmListener.onClickCancel();
                 // The event name must stay spelled as it is to match the existing tracking data.
-                AutoPointTracker.trackEvent("sndd_gift_cancle", null);
+                AutoPointHelper2.trackEvent("sndd_gift_cancle", null);
             }
         }
     }

@@ -21,7 +21,7 @@ import com.quarizo.juvenile.business.player.bean.CommentWrapBean;
 import com.quarizo.juvenile.business.player.widget.audio.viewholder.PPTBean;
 import com.quarizo.juvenile.business.shareapp.model.ShareAppInfoBean;
 import com.quarizo.juvenile.business.splash.ad.SplashAdListBean;
-import com.quarizo.juvenile.utils.AppUpdate.AppUpdateBean;
+import com.quarizo.juvenile.upgrade.bean.UpdateConfigBean;
 import com.quarizo.libbase.BaseBean;
 import com.quarizo.libbase.biz.bean.CommonShareBean;
 import com.quarizo.libbase.biz.bean.CourseIfBuyBean;
@@ -73,7 +73,7 @@ public interface DDService {
      * @return
      */
     @GET("app-api-common-server/white/version.json")
-    Flowable<Response<ApiResponse<AppUpdateBean>>> appUpdateInfo(@Query("version") String version);
+    Flowable<Response<ApiResponse<UpdateConfigBean>>> appUpdateInfo(@Query("version") String version);
 
     /**
      * 注册

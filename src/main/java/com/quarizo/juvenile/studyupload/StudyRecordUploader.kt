@@ -124,7 +124,7 @@ class StudyRecordUploader(val context: Context) {
                     controller.resetStudyProgress()
                     handlePlayerState(playerState)
                 }else{
-                    startPostStudyTime(allTime, jsonObject, playerState,uploadResult)
+                    startPostStudyTime(allTime, jsonObject!!, playerState,uploadResult)
                 }
             }else{
                 handlePlayerState(playerState)

@@ -12,6 +12,7 @@ class ImagePresenter(private val activity: PhotoPagerActivity) {
     private var bean: BigImageBean? = null
     private var imageId: String? = null
     private var imageType: String? = null
+    private var from: Int = PhotoPagerActivity.FROM_NORMAL
 
     /**
      * True when the pages save and share the QR variant of each image.
@@ -28,7 +29,7 @@ class ImagePresenter(private val activity: PhotoPagerActivity) {
         imageId = intent?.getStringExtra(PhotoPagerActivity.IMAGE_ID) ?: bean?.id
         imageType = intent?.getStringExtra(PhotoPagerActivity.IMAGE_TYPE) ?: bean?.audioType
         isQrMode = bean?.isNeedQRCode ?: false
-        val from = intent?.getIntExtra(PhotoPagerActivity.IMAGE_FROM, PhotoPagerActivity.FROM_NORMAL)
+        from = intent?.getIntExtra(PhotoPagerActivity.IMAGE_FROM, PhotoPagerActivity.FROM_NORMAL)
                 ?: PhotoPagerActivity.FROM_NORMAL
         activity.fillView(from)
     }
@@ -37,9 +38,12 @@ class ImagePresenter(private val activity: PhotoPagerActivity) {
 
     fun getStartPosition(): Int = bean?.selectedIndex ?: 0
 
-    fun isDownloadHidden(): Boolean = bean?.isHideDown ?: false
+    /**
+     * The PPT viewer never saves or shares; a normal viewer hides what the bean asks it to hide.
+     */
+    fun isDownloadHidden(): Boolean = from == PhotoPagerActivity.FROM_PPT || bean?.isHideDown == true
 
-    fun isShareHidden(): Boolean = bean?.isHideShare ?: false
+    fun isShareHidden(): Boolean = from == PhotoPagerActivity.FROM_PPT || bean?.isHideShare == true
 
     fun getImageId(): String? = imageId
 

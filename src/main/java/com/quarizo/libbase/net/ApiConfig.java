@@ -84,6 +84,15 @@ public class ApiConfig {
   }
 
   /**
+   * Every base URL the API fields have held, the current one included.
+   */
+  public static java.util.Set<String> knownBaseUrls() {
+    synchronized (KNOWN_BASES) {
+      return new java.util.HashSet<>(KNOWN_BASES);
+    }
+  }
+
+  /**
    * Re-reads the environment's base URL into the API base fields.
    */
   public static void refresh() {

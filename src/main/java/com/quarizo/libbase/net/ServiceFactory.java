@@ -117,11 +117,43 @@ public class ServiceFactory {
                 ex.printStackTrace();
             }
 
+            // Services may live longer than the base URL setting they were made with: a request
+            // to any former API base goes to the current one.
+            builder.addInterceptor(new BaseUrlInterceptor());
             if(hasHeader){
                 builder.addInterceptor(new HeaderInterceptor());
             }
             httpClient = builder.build();
         }
         return httpClient;
+    }
+
+    /**
+     * Moves a request whose scheme, host and port are those of a former API base URL (see
+     * ApiConfig.knownBaseUrls) to the current base URL setting; other hosts are left alone.
+     */
+    static class BaseUrlInterceptor implements okhttp3.Interceptor {
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+            okhttp3.Request request = chain.request();
+            okhttp3.HttpUrl current = okhttp3.HttpUrl.parse(ApiConfig.currentBaseUrl());
+            okhttp3.HttpUrl url = request.url();
+            if (current == null || sameOrigin(url, current)) {
+                return chain.proceed(request);
+            }
+            for (String known : ApiConfig.knownBaseUrls()) {
+                okhttp3.HttpUrl base = okhttp3.HttpUrl.parse(known);
+                if (base != null && sameOrigin(url, base)) {
+                    okhttp3.HttpUrl moved = url.newBuilder()
+                            .scheme(current.scheme()).host(current.host()).port(current.port()).build();
+                    return chain.proceed(request.newBuilder().url(moved).build());
+                }
+            }
+            return chain.proceed(request);
+        }
+
+        private static boolean sameOrigin(okhttp3.HttpUrl a, okhttp3.HttpUrl b) {
+            return a.scheme().equals(b.scheme()) && a.host().equals(b.host()) && a.port() == b.port();
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import com.quarizo.libbase.event.NetWorkStateChangeEvent;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
-import com.luojilab.netsupport.autopoint.hook.InflaterHook;
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         } else {
             // the inflater branch only applies to the layout inflater service and is never taken here
             ConnectivityManager connectivityManager = (ConnectivityManager) (Context.LAYOUT_INFLATER_SERVICE.equals(Context.CONNECTIVITY_SERVICE)
-                    ? InflaterHook.wrap((LayoutInflater) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    ? AutoPointInflater.wrap((LayoutInflater) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     : context.getSystemService(Context.CONNECTIVITY_SERVICE));
             // getActiveNetworkInfo returns null when no network is active, so the null check has
             // to come before isAvailable.

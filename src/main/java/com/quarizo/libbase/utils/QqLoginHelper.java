@@ -30,7 +30,7 @@ public class QqLoginHelper {
     public void login(Activity act) {
         // The Tencent instance is created on each login call; without SSO support it shows a toast
         // and returns before any listener is set.
-        this.tencent = Tencent.createInstance(ShareConfig.QQ_APP_ID, act);
+        this.tencent = Tencent.createInstance(ShareConfig.qqAppId, act);
         boolean isSupported = this.tencent.isSupportSSOLogin(act);
         if (!isSupported) {
             ToastUtil.showMessage("未安装QQ");

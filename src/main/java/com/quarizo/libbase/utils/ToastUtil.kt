@@ -25,6 +25,11 @@ object ToastUtil {
     }
 
     @JvmStatic
+    fun showMessage(msgStr: String?) {
+        showToast(msgStr)
+    }
+
+    @JvmStatic
     fun showErrorToast(msgStr: String?) {
         showToast(msgStr, R.mipmap.common_toast_error)
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -46,16 +46,17 @@ public class PhotoPagerActivityTest {
     }
 
     /**
-     * Starts the viewer through the given launcher and builds the activity from the intent it sent.
+     * Starts the viewer from a screen through the given launcher and builds the activity from the
+     * intent it sent.
      */
     private static PhotoPagerActivity open(BigImageBean bean, boolean ppt) {
-        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         if (ppt) {
-            PhotoPagerActivity.Companion.startFromPpt(app, bean);
+            PhotoPagerActivity.Companion.startFromPpt(screen, bean);
         } else {
-            PhotoPagerActivity.Companion.start(app, bean);
+            PhotoPagerActivity.Companion.start(screen, bean);
         }
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(screen).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(PhotoPagerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<PhotoPagerActivity> controller =
@@ -89,6 +90,17 @@ public class PhotoPagerActivityTest {
     }
 
     @Test
+    public void tapOnAnImageClosesTheNormalViewer() {
+        BigImageBean bean = new BigImageBean.Builder().data(images(2)).build();
+        PhotoPagerActivity activity = open(bean, false);
+
+        View image = activity.findViewById(R.id.largeImageView);
+        assertNotNull("the pager shows its first page", image);
+        image.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void outOfRangeStartFallsBackToFirstImage() {
         BigImageBean bean = new BigImageBean.Builder().selectedIndex(7).data(images(3)).build();
         PhotoPagerActivity activity = open(bean, false);
@@ -115,6 +127,7 @@ public class PhotoPagerActivityTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvCount).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ivDownload).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivShare).getVisibility());
         View back = activity.findViewById(R.id.backButton);
         assertEquals(View.VISIBLE, back.getVisibility());
         assertFalse(activity.isFinishing());

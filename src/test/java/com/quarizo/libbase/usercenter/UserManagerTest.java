@@ -20,11 +20,14 @@ import com.quarizo.libbase.usercenter.model.IGCUserBean;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -83,7 +86,13 @@ public class UserManagerTest {
         server.start();
         System.setProperty("juvenile.baseUrl", server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
+        // the installed app's version, which every request carries
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         AppDelegate.init(app, new JuvenileAppEnvironment(app));
+        // the local database that logout clears, as the app sets it up at start
+        Realm.init(app);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .name("test-" + UUID.randomUUID() + ".realm").schemaVersion(4).build());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         EventBus.getDefault().register(this);

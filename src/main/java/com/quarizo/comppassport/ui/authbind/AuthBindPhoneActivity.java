@@ -11,10 +11,10 @@ import com.quarizo.comppassport.R;
 import com.quarizo.comppassport.databinding.ActivityAuthBindPhoneBinding;
 import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.event.LoginEvent;
-import com.quarizo.libbase.listener.OnRepeatClickListener;
+import com.quarizo.libwidget.banner.listener.OnRepeatClickListener;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
 import com.luojilab.dedao.component.service.AutowiredService;
-import com.luojilab.netsupport.autopoint.AutoPointTracker;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
 import com.luojilab.router.facade.annotation.Autowired;
 import com.luojilab.router.facade.annotation.RouteNode;
 
@@ -38,7 +38,7 @@ public class AuthBindPhoneActivity extends BaseActivity {
     public static final String CHANNEL_HW = "2";
 
     private ActivityAuthBindPhoneBinding binding;
-    private AuthBindPresenter presenter;
+    private AuthBindPhonePresenter presenter;
     private String phoneNumber = "";
     private String countryCode;
     @Autowired(name = "params_auth_channel")
@@ -88,7 +88,7 @@ public class AuthBindPhoneActivity extends BaseActivity {
              $ddIncementalChange.accessDispatch(this, 1944500223, new Object[]{  });
             return ;
         }
-        presenter = new AuthBindPresenter(this);
+        presenter = new AuthBindPhonePresenter(this);
     }
 
     void bindListeners() {
@@ -100,7 +100,7 @@ public class AuthBindPhoneActivity extends BaseActivity {
             static DDIncementalChange $ddIncementalChange;
              @Override
              public void onClick(View view) {
-                AutoPointTracker.getInstance().trackClick(view);
+                AutoPointHelper.getInstance().trackClick(view);
                 if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1912803358, new Object[]{ view,  })) {
                      $ddIncementalChange.accessDispatch(this, -1912803358, new Object[]{ view,  });
                     return ;
@@ -162,7 +162,7 @@ public class AuthBindPhoneActivity extends BaseActivity {
             static DDIncementalChange $ddIncementalChange;
             @Override
             public void onClick(View view) {
-                AutoPointTracker.getInstance().trackClick(view);
+                AutoPointHelper.getInstance().trackClick(view);
                 if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1912803358, new Object[]{ view,  })) {
                      $ddIncementalChange.accessDispatch(this, -1912803358, new Object[]{ view,  });
                     return ;
@@ -253,7 +253,7 @@ public class AuthBindPhoneActivity extends BaseActivity {
         }
         binding.bindButton.setEnabled(enable);
         binding.bindButton.setBackgroundResource(enable ? R.drawable.btn_bg_big_normal : R.drawable.btn_bg_big_disable);
-        binding.bindButton.setTextColor(ContextCompat.getColor(this.getActivity(), enable ? R.color.white : R.color.dd_base_text_sub));
+        binding.bindButton.setTextColor(ContextCompat.getColor(this, enable ? R.color.white : R.color.dd_base_text_sub));
         // The stored number keeps its spaces, and it is the value that the bind button's empty
         // check tests.
         phoneNumber = phone;

@@ -149,7 +149,7 @@ abstract class BaseCheckSmsActivity : SwipeBackActivity() {
         tvVoice.setOnClickListener(object : NoRepeatClickListener() {
             override fun onRepeatClick(v: View) {
                 if(PatchProxy.proxy(arrayOf<Any>(v), this, changeQuickRedirect, false,2433, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported){return}
-                KeyboardUtils.hideSoftInput(self())
+                KeyboardUtils.hideSoftInput(this@BaseCheckSmsActivity)
                 voiceTip()
             }
 

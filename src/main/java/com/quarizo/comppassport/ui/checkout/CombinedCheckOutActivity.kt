@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CombinedCheckOutActivity : LiveDataBaseActivity() {
 
     private val mViewModel by lazy {
-        obtainViewModel(this, CombindedCheckoutViewModel::class.java)
+        obtainViewModel(CombindedCheckoutViewModel::class.java)
     }
     private val mAdapter by lazy { MultiTypeAdapter() }
     /**
@@ -110,15 +110,15 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
     }
 
     private fun registerViewBinders() {
-        mAdapter.register(OrderItemModel::class.java, CheckoutSkuViewBinder(mSkuType))
-        mAdapter.register(CheckoutOrderInfoBean::class.java, CheckoutOrderInfoViewBinder(mSkuType) {
+        mAdapter.register(OrderItemModel::class.java, CheckoutSkuViewBinder(mSkuType ?: ""))
+        mAdapter.register(CheckoutOrderInfoBean::class.java, CheckoutOrderInfoViewBinder(mSkuType ?: "") {
             recommendList
         })
         mAdapter.register(CheckoutPaymentBean::class.java, CheckoutPaymentViewBinder(::isPaymentNotRequired) {
             payType = it
         })
         mAdapter.register(RecommendProductWrapperBean::class.java, CheckoutRecommendBaseViewBinder { list ->
-            recommendList = mViewModel.getCombinedRecommendProductId(list)
+            recommendList = mViewModel.getCombinedRecommendProductId(list.toMutableList())
             // Changing the selected recommended products changes the order, so prices are
             // requested again.
             requestOrderInfo()
@@ -167,7 +167,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
     }
 
     private fun observeViewModel() {
-        subToMain(mViewModel.subscribe(KEY_OBTAIN_DATA) as LiveData<LiveDataModel<OrderModel>>) {
+        mViewModel.subscribe<OrderModel>(KEY_OBTAIN_DATA).subToMain {
             if (it is SuccessModel) {
                 mData = it.data
                 mViewModel.handleData(it.data)
@@ -179,7 +179,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
                 this.finish()
             }
         }
-        subToMain(mViewModel.subscribe(KEY_RENDER_VIEW) as LiveData<LiveDataModel<CombindedCheckoutBean>>) {
+        mViewModel.subscribe<CombindedCheckoutBean>(KEY_RENDER_VIEW).subToMain {
             if (it is SuccessModel) {
                 // Only the first render builds the list. Later renders swap just the order-info
                 // row, so the payment row and any recommend row keep their place and state.
@@ -224,7 +224,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
         }
         // Payment parameters are published under the sku type string as the key, not under a KEY_
         // constant.
-        subToMain(mViewModel.subscribe(mSkuType.toString()) as LiveData<LiveDataModel<PayParamsBean>>) {
+        mViewModel.subscribe<PayParamsBean>(mSkuType.toString()).subToMain {
             if (it is SuccessModel) {
                 val data = it.data
 
@@ -243,7 +243,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
                 showMessage(it.error.message)
             }
         }
-        subToMain(mViewModel.subscribe(KEY_PAY_RESULT) as LiveData<LiveDataModel<OrderStatusBean>>) {
+        mViewModel.subscribe<OrderStatusBean>(KEY_PAY_RESULT).subToMain {
             if (it is SuccessModel) {
                 hideLoading()
                 showMessage(getString(R.string.dd_base_common_pay_suc))
@@ -270,7 +270,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
                 hideLoading()
             }
         }
-        subToMain(mViewModel.subscribe(KEY_GET_RECOMMNED_PRODUCT) as LiveData<LiveDataModel<List<CourseRecommendBean>>>) {
+        mViewModel.subscribe<List<CourseRecommendBean>>(KEY_GET_RECOMMNED_PRODUCT).subToMain {
             if (it is SuccessModel) {
                 val list = mViewModel.sortRecommendProducts(recommendList, it.data)
                 if (list.isNullOrEmpty()) {

@@ -28,7 +28,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 @RouteNode(path = "/passport/pay/success", desc = "支付成功页")
 class PaySuccessActivity : LiveDataBaseActivity() {
     private val mAdapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
-    private val mViewModel: CombindedCheckoutViewModel by lazy { obtainViewModel(this, CombindedCheckoutViewModel::class.java) }
+    private val mViewModel: CombindedCheckoutViewModel by lazy { obtainViewModel(CombindedCheckoutViewModel::class.java) }
 
     // 商品唯一ID
     private val mProductId: String? by lazy {
@@ -67,7 +67,7 @@ class PaySuccessActivity : LiveDataBaseActivity() {
         mAdapter.register(CourseRecommendBean::class.java, CheckoutPaySuccessRecommendViewBinder())
         // This binder draws the placeholder row that stands in for an empty or failed recommend
         // list.
-        mAdapter.register(PaySuccessEmptyBean::class.java, PaySuccessEmptyViewBinder(isInSuccessPage = true))
+        mAdapter.register(PaySuccessEmptyBean::class.java, PaySuccessEmptyViewBinder(isFullScreenEmptyView = true))
 
         // Every row gets 20dp on the left, right and bottom, and nothing on top.
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -109,7 +109,7 @@ class PaySuccessActivity : LiveDataBaseActivity() {
     }
 
     private fun observeRecommendProducts() {
-        subToMain(mViewModel.subscribe(KEY_GET_RECOMMEND_PRODUCTS)) {
+        mViewModel.subscribe<List<CourseRecommendBean>>(KEY_GET_RECOMMEND_PRODUCTS).subToMain {
             if (it is SuccessModel) {
                 // Null and empty lists both show one placeholder row instead of a blank list.
                 if (it.data.isNullOrEmpty()) {

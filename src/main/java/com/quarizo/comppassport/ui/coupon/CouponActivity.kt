@@ -8,9 +8,8 @@ import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.View
 
-import com.quarizo.biz.report.biReporter
+import com.quarizo.biz.report.coupon
 import com.quarizo.biz.bi.helper.ViewPagerReportHelper
-import com.quarizo.biz.bi.report.ReportCoupon
 import com.quarizo.comppassport.R
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
@@ -67,7 +66,7 @@ class CouponActivity : LiveDataBaseActivity() {
         })
         tabLayout.setViewPager(viewPager)
         //bi
-        with(ReportCoupon) { biReporter(StatisticsReporter).pageCouponList() }
+        StatisticsReporter.coupon().pageCouponList()
         // currentIndex is 0, so the first title passed is the unused tab's.
         reportHelper = ViewPagerReportHelper(lifecycle, getString(titles[currentIndex]), CouponReportConsumer)
     }

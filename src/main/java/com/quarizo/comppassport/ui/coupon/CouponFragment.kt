@@ -95,6 +95,8 @@ class CouponFragment : LiveDataBaseFragment() {
                     }
                 }
                 is ErrorModel<*> -> showEmpty()
+                else -> {
+                }
             }
             refreshLayout.finishRefresh()
         }
@@ -108,6 +110,8 @@ class CouponFragment : LiveDataBaseFragment() {
                     if (page?.hasNextPage == true) pageIndex++
                 }
                 is ErrorModel<*> -> loadMoreWrapper.resetLoadMore(false)
+                else -> {
+                }
             }
         }
     }

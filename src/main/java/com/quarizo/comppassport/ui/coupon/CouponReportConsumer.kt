@@ -1,7 +1,6 @@
 package com.quarizo.comppassport.ui.coupon
 
-import com.quarizo.biz.report.biReporter
-import com.quarizo.biz.bi.report.ReportCoupon
+import com.quarizo.biz.report.coupon
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
 
 object CouponReportConsumer : Function1<String, Unit>{
@@ -14,6 +13,6 @@ object CouponReportConsumer : Function1<String, Unit>{
     }
 
     private fun reportCouponUse(title : String){
-        with(ReportCoupon) { biReporter(StatisticsReporter).clickCouponTab(title) }
+        StatisticsReporter.coupon().switchCouponPage(title)
     }
 }

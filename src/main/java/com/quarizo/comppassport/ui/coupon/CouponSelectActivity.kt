@@ -48,7 +48,7 @@ class CouponSelectActivity : LiveDataBaseActivity() {
     private var pageIndex = 1
 
     private val loadMoreWrapper: DdLoadMoreWrapper<RecyclerView.Adapter<*>> by lazy {
-        val wrapper = DdLoadMoreWrapper(CouponAdapter.createAdapter { selectCoupon(it) }.apply {
+        val wrapper = DdLoadMoreWrapper<RecyclerView.Adapter<*>>(CouponAdapter.createAdapter { selectCoupon(it) }.apply {
             setItems(couponItems)
         })
         // Inflated without a parent, so explicit layout params are set: full screen width by 50dp.
@@ -110,7 +110,7 @@ class CouponSelectActivity : LiveDataBaseActivity() {
     // handles the result.
     private fun bindViewModel() {
         // Reload list
-        viewModel.subscribe(KEY_COUPON_SELECT_REFRESH_LIST)
+        viewModel.subscribe<CouponSelectBean>(KEY_COUPON_SELECT_REFRESH_LIST)
             .subToMain {
                 when (it) {
                     is SuccessModel<*> -> {
@@ -122,6 +122,8 @@ class CouponSelectActivity : LiveDataBaseActivity() {
                     is ErrorModel<*> -> {
                         showEmptyState()
                     }
+                    else -> {
+                    }
                 }
                 // Runs after both success and error, so the spinner and pull-to-refresh always
                 // stop.
@@ -130,7 +132,7 @@ class CouponSelectActivity : LiveDataBaseActivity() {
             }
 
         // Load more list
-        viewModel.subscribe(KEY_COUPON_SELECT_LOAD_MORE_LIST)
+        viewModel.subscribe<CouponSelectBean>(KEY_COUPON_SELECT_LOAD_MORE_LIST)
             .subToMain {
                 when (it) {
                     is SuccessModel<*> -> {
@@ -150,6 +152,8 @@ class CouponSelectActivity : LiveDataBaseActivity() {
                     is ErrorModel<*> -> {
                         // A failed page turns load-more off until the next refresh resets it.
                         loadMoreWrapper.resetLoadMore(false)
+                    }
+                    else -> {
                     }
                 }
             }

@@ -2,8 +2,7 @@ package com.quarizo.comppassport.ui.coupon
 
 import android.view.View
 
-import com.quarizo.biz.report.biReporter
-import com.quarizo.biz.bi.report.ReportCoupon
+import com.quarizo.biz.report.coupon
 import com.quarizo.comppassport.ui.coupon.model.CouponBean
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
@@ -14,7 +13,7 @@ class ItemClickHandler(private val holder: CouponAdapter.CouponViewHolder, priva
         RouterHelper.openUrl(holder.itemView.context, item.redirectionUrl)
         //bi
         if(item.title != null && item.discountCouponCode != null){
-            with(ReportCoupon) { biReporter(StatisticsReporter).clickCoupon(item.title, item.discountCouponCode) }
+            StatisticsReporter.coupon().clickCoupon(item.title, item.discountCouponCode)
         }
     }
 

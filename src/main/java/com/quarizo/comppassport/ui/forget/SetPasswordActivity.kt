@@ -73,7 +73,7 @@ class SetPasswordActivity : LiveDataBaseActivity() {
         try {
             // Opens the keyboard after 200 ms so the layout is attached first.
             rootView.postDelayed({
-                KeyboardUtils.showSoftInput(self())
+                KeyboardUtils.showSoftInput(this)
             }, 200)
         } catch (e: Exception) {
             e.printStackTrace()

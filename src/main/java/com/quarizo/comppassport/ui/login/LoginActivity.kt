@@ -119,9 +119,9 @@ class LoginActivity : LiveDataBaseActivity() {
     }
 
     private fun subscribeViewModel() {
-        subToMain(viewModel.subscribe<LiveDataModel<SmsBean>>("key_sms")) {
+        viewModel.subscribe<SmsBean>("key_sms").subToMain {
             when (it) {
-                is SuccessModel<*> -> {
+                is SuccessModel -> {
                     Bundle().apply {
                         // The number is passed as typed, spaces included. Only the success report
                         // below strips them.
@@ -134,25 +134,29 @@ class LoginActivity : LiveDataBaseActivity() {
                     }
                     Reporter.create(GetVerificationCode::class.java).report("注册、登录", etMobile.text.toString().replace(" ", ""), true, "")
                 }
-                is ErrorModel<*> -> {
+                is ErrorModel -> {
                     showMessage(it.error.message)
                     Reporter.create(GetVerificationCode::class.java).report("注册、登录", etMobile.text.toString(), false, it.error.message)
                 }
+                else -> {
+                }
             }
         }
-        subToMain(viewModel.subscribe<LiveDataModel<HelpBean>>("key_protocol")) {
+        viewModel.subscribe<HelpBean>("key_protocol").subToMain {
             when (it) {
-                is SuccessModel<*> -> {
+                is SuccessModel -> {
                     protocols = it.data.protocol
                 }
-                is ErrorModel<*> -> {
+                is ErrorModel -> {
 
+                }
+                else -> {
                 }
             }
         }
-        subToMain(viewModel.subscribe<LiveDataModel<SkipChannelBean>>("key_get_skip_login_config")) {
+        viewModel.subscribe<SkipChannelBean>("key_get_skip_login_config").subToMain {
             when (it) {
-                is SuccessModel<*> -> {
+                is SuccessModel -> {
                     // Hide "skip" only when the configured channel matches and skipping is disabled
                     if (AppDelegate.getAppEnv().getChannel() == it.data.appChannel && it.data.skip?.toInt() == 0) {
                         tvSkip.visibility = View.GONE
@@ -161,9 +165,11 @@ class LoginActivity : LiveDataBaseActivity() {
                     }
                     tvSkip.visibility = View.VISIBLE
                 }
-                is ErrorModel<*> -> {
+                is ErrorModel -> {
                     // If the config cannot be fetched, skip stays available.
                     tvSkip.visibility = View.VISIBLE
+                }
+                else -> {
                 }
             }
         }

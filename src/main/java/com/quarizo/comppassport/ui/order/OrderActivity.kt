@@ -74,7 +74,7 @@ class OrderActivity : LiveDataBaseActivity() {
     }
 
     private fun observeOrder() {
-        subToMain(viewModel.subscribe(KEY_OBTAIN_ORDER_DATA)) {
+        viewModel.subscribe<OrderDetailBean>(KEY_OBTAIN_ORDER_DATA).subToMain {
             if (it is SuccessModel<*>) {
                 (it.data as OrderDetailBean).orderInfo?.also { showOrder(it) }
                 showPageSuccess()

@@ -160,7 +160,7 @@ class OrderListActivity : LiveDataBaseActivity() {
     }
 
     private fun observeOrders() {
-        subToMain(viewModel.subscribe(KEY_ORDER_LIST_REFRESH), subscriber@{
+        viewModel.subscribe<OrderListBean>(KEY_ORDER_LIST_REFRESH).subToMain(subscriber@{
             if (it is SuccessModel<OrderListBean>) {
                 val orderBean: OrderListBean? = it.data
                 var next = false
@@ -199,7 +199,7 @@ class OrderListActivity : LiveDataBaseActivity() {
             refreshLayout.finishRefresh()
         })
 
-        subToMain(viewModel.subscribe(KEY_ORDER_LIST_LOAD_MORE), {
+        viewModel.subscribe<OrderListBean>(KEY_ORDER_LIST_LOAD_MORE).subToMain({
             if (it is SuccessModel<OrderListBean>) {
                 val bean: OrderListBean? = it.data
                 val pageInfo: PageInfo<OrderBean>? = bean?.pageInfo

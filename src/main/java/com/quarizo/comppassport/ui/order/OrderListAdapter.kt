@@ -80,10 +80,10 @@ class OrderListAdapter : BaseMultiTypeAdapter() {
      * Takes the parent order's id so a tap on any product opens the same order page as a tap on
      * its card.
      */
-    class ProductItemViewBinder(val orderId: String?) : IGCItemViewBinder<Any, RecyclerView.ViewHolder>() {
+    class ProductItemViewBinder(val orderId: String?) : IGCItemViewBinder<Any, ProductItemViewBinder.ProductItemViewHolder>() {
 
 
-        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ProductItemViewHolder {
             return createViewHolder(inflater, parent)
         }
 

@@ -162,7 +162,7 @@ class LoginPasswordActivity : LiveDataBaseActivity() {
 
         val btnLogin = findViewById<Button>(R.id.btnLogin)
         ViewClickHelper.setClickListener(btnLogin) { view: View? ->
-            KeyboardUtils.hideSoftInput(self())
+            KeyboardUtils.hideSoftInput(this)
             showLoading()
             val account = findViewById<LoginEditText>(R.id.etMobile).noSpaceString()
             val password =

@@ -11,9 +11,9 @@ import com.quarizo.comppassport.common.LogBean;
 import com.quarizo.comppassport.databinding.ActivitySmsBinding;
 import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.event.LoginEvent;
-import com.quarizo.libbase.listener.OnRepeatClickListener;
+import com.quarizo.libwidget.banner.listener.OnRepeatClickListener;
 import com.quarizo.libwidget.vcedittext.VerificationAction;
-import com.luojilab.netsupport.autopoint.AutoPointHelper;
+import com.luojilab.netsupport.autopoint.AutoPointHelper2;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.text.MessageFormat;
@@ -61,10 +61,10 @@ public class V2SmsActivity extends BaseActivity {
 
         showKeyboard(binding.etVerificationCode);
 
-        AutoPointHelper.bindPointData(R.id.btn_register, logBean);
-        AutoPointHelper.bindPointData(R.id.ll_voice, logBean);
-        AutoPointHelper.bindPointData(R.id.tv_countdown, logBean);
-        AutoPointHelper.bindPointData(R.id.tv_voice, logBean);
+        AutoPointHelper2.bindPointData(R.id.btn_register, logBean);
+        AutoPointHelper2.bindPointData(R.id.ll_voice, logBean);
+        AutoPointHelper2.bindPointData(R.id.tv_countdown, logBean);
+        AutoPointHelper2.bindPointData(R.id.tv_voice, logBean);
     }
 
     @Override
@@ -205,14 +205,14 @@ public class V2SmsActivity extends BaseActivity {
                 // Any edit disables submit until the widget reports a complete code.
                 binding.btnRegister.setEnabled(false);
                 binding.btnRegister.setBackgroundResource(R.drawable.btn_bg_big_disable);
-                binding.btnRegister.setTextColor(ContextCompat.getColor(getActivity(), R.color.dd_base_text_sub));
+                binding.btnRegister.setTextColor(ContextCompat.getColor(V2SmsActivity.this, R.color.dd_base_text_sub));
             }
 
             @Override
             public void onInputCompleted(CharSequence s) {
                 binding.btnRegister.setEnabled(true);
                 binding.btnRegister.setBackgroundResource(R.drawable.btn_bg_big_normal);
-                binding.btnRegister.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+                binding.btnRegister.setTextColor(ContextCompat.getColor(V2SmsActivity.this, R.color.white));
             }
         });
     }
@@ -239,7 +239,7 @@ public class V2SmsActivity extends BaseActivity {
         binding.tvCountdown.setClickable(isEnd);
         if (isEnd) {
             binding.tvCountdown.setText("获取验证码");
-            binding.tvCountdown.setTextColor(ContextCompat.getColor(getActivity(), R.color.dd_base_app));
+            binding.tvCountdown.setTextColor(ContextCompat.getColor(V2SmsActivity.this, R.color.dd_base_app));
             // After the countdown ends, the voice row is shown again, but only when countryCode
             // matches the resource string. initData compares it to a literal instead.
             if (getString(R.string.passport_country_code_china).equals(countryCode)) {
@@ -247,7 +247,7 @@ public class V2SmsActivity extends BaseActivity {
             }
         } else {
             binding.tvCountdown.setText(MessageFormat.format("（{0}秒）", time));
-            binding.tvCountdown.setTextColor(ContextCompat.getColor(getActivity(), R.color.dd_base_text_sub));
+            binding.tvCountdown.setTextColor(ContextCompat.getColor(V2SmsActivity.this, R.color.dd_base_text_sub));
         }
     }
 

@@ -21,7 +21,7 @@ class CountryCodeModel(private val context: Context) {
         // The cached value comes first, then the network answer, so subscribers may receive two
         // values; the network call starts only after the local part completes.
         return Observable.concat(getCountryCodeFromLocal(), getCountryCodeFromNet())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .share()
     }
@@ -36,9 +36,9 @@ class CountryCodeModel(private val context: Context) {
 
     // Caches the received country codes and passes them on; an empty answer completes the stream
     private fun handleResponse(response: Response<ApiResponse<CountryCodeBean>>, emitter: ObservableEmitter<CountryCodeBean>) {
-        val data = response.f()?.data
+        val data = response.body()?.data
         var gson = Gson()
-        val json = gson.toJson(response.f()?.data)
+        val json = gson.toJson(response.body()?.data)
         // Nothing is cached when the body or its data is null.
         if (data!=null) {
             ManagerRegistry.getCountryCodeManager(context).setCountryCode(json)
@@ -54,7 +54,7 @@ class CountryCodeModel(private val context: Context) {
         // network request.
         return Observable.create {
             if (ManagerRegistry.getCountryCodeManager(context).hasCountryCode()) {
-                val json = ManagerRegistry.getCountryCodeManager(context).countryCode
+                val json = ManagerRegistry.getCountryCodeManager(context).getCountryCode()
                 val countryCodeBean = Gson().fromJson(json, CountryCodeBean::class.java)
                 it.onNext(countryCodeBean)
             }else{

@@ -69,7 +69,7 @@ class IGCCountryWidget : IGCTextView {
 
         // Returns null when no model is set; failures go to CountryWidgetErrorConsumer instead of
         // reaching the subscriber unhandled.
-        return countryCodeModel?.countryCode?.subscribe(Consumer { showCodeDialog(it) }, CountryWidgetErrorConsumer)
+        return countryCodeModel?.getCountryCode()?.subscribe(Consumer { showCodeDialog(it) }, CountryWidgetErrorConsumer)
     }
 
     private fun showCodeDialog(countryCodeBean: CountryCodeBean) {

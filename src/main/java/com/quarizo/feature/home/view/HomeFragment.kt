@@ -262,6 +262,8 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
                     statusLayout?.showCallback(ErrorCallback::class.java)
 
                 }
+                else -> {
+                }
             }
         }
 
@@ -279,6 +281,8 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
                 is ErrorModel -> {
 
                 }
+                else -> {
+                }
             }
         }
         subToMain(homeViewModel.subscribe<SearchWordBean>("homeSearchWord")){
@@ -288,6 +292,8 @@ class HomeFragment : LiveDataBaseFragment(), ScreenAutoTracker {
                 }
                 is ErrorModel -> {
 
+                }
+                else -> {
                 }
             }
         }

@@ -59,7 +59,7 @@ class DdNewbieBenefitActivity : SwipeBackActivity() {
 
         // The presenter is destroyed before EventBus unregisters, so a pay event can still reach
         // it until the line below runs.
-        presenter.destroy()
+        presenter.onDestroy()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }

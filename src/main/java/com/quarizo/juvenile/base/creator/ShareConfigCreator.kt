@@ -6,7 +6,7 @@ import com.quarizo.libdata.manager.ManagerRegistry
 import com.drasazo.creator.AbsCreator
 import com.drasazo.creator.AbsIGCApplication
 import com.drasazo.creator.AppDelegate
-import com.luojilab.share.log.Logger2
+import com.luojilab.share.util.Logger2
 import com.luojilab.share.core.ShareConfig
 
 class ShareConfigCreator : AbsCreator() {
@@ -23,7 +23,8 @@ class ShareConfigCreator : AbsCreator() {
         // fetch still in flight.
         ShareConfig.weiboShareText  = ManagerRegistry.getConfigCache(absIGCApplication).weiBoToText
         ShareConfig.getInstance().setImageLoader(ShareImageLoader(absIGCApplication))
-        Logger2.logger = AppDelegate.getLogger()
+        // Share logs follow the build: on in development builds, off otherwise.
+        Logger2.enabled = AppDelegate.isDebug()
 
         ShareConfig.getInstance().setShareListener(com.quarizo.libbase.share.ShareListenerAdapter())
         ShareConfig.getInstance().setShareClickListener(com.quarizo.libbase.share.ShareClickListener2())

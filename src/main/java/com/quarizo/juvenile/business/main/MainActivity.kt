@@ -10,13 +10,15 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import com.blankj.utilcode.util.ScreenUtils
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
+import com.quarizo.biz.report.push
+import com.quarizo.biz.report.study
 import com.quarizo.biz.course.CountDownTimers
 import com.quarizo.biz.course.CourseHandler
 import com.quarizo.biz.event.HomeThemeRefreshEvent
 import com.quarizo.biz.pay.first.FirstBuyEvent
 import com.quarizo.biz.pay.first.FirstBuyHandler
-import com.quarizo.biz.theme.ThemeConfig
+import com.quarizo.biz.hometheme.ThemeConfig
 import com.quarizo.core.models.CommonPointBean
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.main.bean.BottomNavigationBean
@@ -114,7 +116,7 @@ class MainActivity : BaseActivity() {
                 val audioEntity = playlist.currentAudioEntity
                 if (audioEntity != null) {
                     Logger.d("log_readplan " + "currentPlaylist -> currentAudioEntity id is " + audioEntity.strAudioId)
-                    presenter.updatePlan(ReadPlanManager.buildPlan(audioEntity))
+                    presenter.updatePlan(ReadPlanManager.checkAudioForPlan(audioEntity))
                 }
             }
         }
@@ -196,7 +198,7 @@ class MainActivity : BaseActivity() {
         AppConfig.DebugSettings.enabled = true
         updateEntityPoints()
         registerPushDevice()
-        AutoPointHelper2.attach(R.id.rootView, commonPointBean)
+        AutoPointHelper2.bindPointData(R.id.rootView, commonPointBean)
         presenter.reportPlayEvent("sync", PlayerManager.getInstance().currentPlayingAudio)
         loadPlanIfLoggedIn()
         StartupTask(self()).start()//启动任务执行
@@ -246,9 +248,9 @@ class MainActivity : BaseActivity() {
                 when (index) {
                     0 -> {
                         refreshHomeData()
-                        statusBarHolder.setBackgroundColor(ThemeConfig.currentTheme()?.bgColor ?: -1)
+                        statusBarHolder.setBackgroundColor(ThemeConfig.getActiveTheme()?.bgColor ?: -1)
                         ddSp.putBoolean("key_home_is_in_home_tab", true)
-                        BiServiceLocator.reportHome(StatisticsReporter).pageHome()
+                        StatisticsReporter.home().pageHome()
                         Reporter.forClass(ReportHomeTab::class.java).report("home")
                     }
                     1 -> {
@@ -259,7 +261,7 @@ class MainActivity : BaseActivity() {
                     }
                     2 -> {
                         ddSp.putBoolean("key_home_is_in_home_tab", false)
-                        BiServiceLocator.reportStudy(StatisticsReporter).clickNavigatorStudy()
+                        StatisticsReporter.study().clickNavigatorStudy()
                         Reporter.forClass(ReportHomeTab::class.java).report("bookbag")
                         Reporter.forClass(BrowseChineseClassCourse::class.java).report("书房")
                         statusBarHolder.setBackgroundColor(Color.WHITE)
@@ -321,7 +323,7 @@ class MainActivity : BaseActivity() {
             if (TextUtils.isEmpty(logName) || TextUtils.isEmpty(jobId)) {
                 return
             }
-            BiServiceLocator.reportPush(StatisticsReporter).report(logName!!, jobId!!)
+            StatisticsReporter.push().pushStatistics(logName!!, jobId!!)
         }
     }
 
@@ -371,8 +373,8 @@ class MainActivity : BaseActivity() {
         presenter.resume()
         updateEntityPoints()
         presenter.refresh()
-        if (ThemeConfig.hasPendingTheme()) {
-            EventBus.getDefault().post(HomeThemeRefreshEvent(ThemeConfig.pendingTheme()))
+        if (ThemeConfig.isThemeChanged()) {
+            EventBus.getDefault().post(HomeThemeRefreshEvent(ThemeConfig.getActiveTheme()))
         }
         // While the Chinese class tab is shown on a phone, screen adaptation is reset to a 375
         // width before the refresh event is posted.
@@ -396,7 +398,7 @@ class MainActivity : BaseActivity() {
         if (bottomNavigationView.currentIndex == 1) return
         liveStartTip.applyData(item)
         liveStartTip.showAndAutoDismiss(30000L)
-        BiServiceLocator.reportHome(StatisticsReporter).clickQuickEnter(
+        StatisticsReporter.home().clickLivingTipShow(
                 item.chapterTitle, item.chapterId
         )
     }
@@ -435,7 +437,7 @@ class MainActivity : BaseActivity() {
         playerListener = null
         EventBus.getDefault().removeAllStickyEvents()
         EventBus.getDefault().unregister(this)
-        CountDownTimers.cancelAll()
+        CountDownTimers.cancelAllTimers()
         super.onDestroy()
     }
 
@@ -489,7 +491,7 @@ class MainActivity : BaseActivity() {
         if (intent.extras != null) {
             if (!TextUtils.isEmpty(intent.extras!!.getString("params_url"))) {
                 val url = intent.extras!!.getString("params_url")
-                RouterHelper.open(this, url)
+                RouterHelper.openUrl(this, url)
             }
         }
         if (intent.extras != null) {
@@ -562,7 +564,7 @@ class MainActivity : BaseActivity() {
     fun logoutEvent(event: LoginEvent) {
         if (event.currentEvent == 1) {
             loadPlanIfLoggedIn()
-            CourseHandler.getInstance().refresh(this)
+            CourseHandler.instance.refreshCourseIds(this)
         }
     }
 
@@ -574,7 +576,7 @@ class MainActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun firstBuy(event: FirstBuyEvent) {
-        FirstBuyHandler.getInstance().handle(event.bean, object : FirstBuyHandler.OnFirstPayListener {
+        FirstBuyHandler.instance.dispatchFirstPay(event.bean, object : FirstBuyHandler.OnFirstPayListener {
             override fun onCourseFirstPay() {
                 showLiveEnterChangTip(DataManager.getConfig(self()).getStudyRoom())
             }
@@ -629,7 +631,7 @@ class MainActivity : BaseActivity() {
             findViewById<DDCoreImageView>(R.id.bottomNavigationBgView)
                     .setImgUrlWithHolder(R.drawable.tabbar_pic_bg_49, "")
         } else {
-            DdImageUtils.loadImage(findViewById<DDCoreImageView>(R.id.bottomNavigationBgView), event.themeBean?.tabBarBgImgUrl)
+            DdImageUtils.loadWithCurrentPlaceholder(findViewById<DDCoreImageView>(R.id.bottomNavigationBgView), event.themeBean?.tabBarBgImgUrl)
         }
         homeTab.homeThemeBean = event.themeBean
         chineseClassTab.homeThemeBean = event.themeBean

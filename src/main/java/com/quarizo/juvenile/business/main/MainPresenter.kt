@@ -158,6 +158,13 @@ class MainPresenter(host: MainActivity) : BasePresenter2<MainActivity>(host) {
         }
     }
 
+    /**
+     * The screen is going away: every request and the refresh tick stop.
+     */
+    fun detach() {
+        onDestroy()
+    }
+
     private fun recordStudy(audio: AudioEntity) {
         addDisposable(service.audioOnComplete(audio.groupId, audio.strAudioId, audio.audioType)
             .compose(RxTransformers.flowableSchedulers())

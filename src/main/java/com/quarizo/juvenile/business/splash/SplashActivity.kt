@@ -98,7 +98,7 @@ class SplashActivity : Activity() {
 
         // The countdown is only registered once an ad is shown; with no ad the splash finishes
         // straight from the presenter.
-        Timer.getInstance().register(countDownObserver)
+        Timer.getInstance().addObserver(countDownObserver)
 
         val skipClickEvent = { view: View ->
             stopCountDown()
@@ -177,7 +177,7 @@ class SplashActivity : Activity() {
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 8627, arrayOf(), Void.TYPE).isSupported) {
             return
         }
-        Timer.getInstance().unregister(countDownObserver)
+        Timer.getInstance().removeObserver(countDownObserver)
 
     }
 

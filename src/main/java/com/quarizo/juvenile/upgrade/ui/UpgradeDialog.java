@@ -14,7 +14,7 @@ import com.quarizo.juvenile.upgrade.bean.UpdateConfigBean;
 import com.quarizo.juvenile.upgrade.eventbus.EmptyAction;
 import com.quarizo.juvenile.upgrade.utils.AppUtils2;
 import com.quarizo.juvenile.upgrade.utils.UpgradeStatistics;
-import com.luojilab.netsupport.autopoint.AutoPointTracker;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -121,7 +121,7 @@ public class UpgradeDialog extends BaseUpgradeFragment implements View.OnClickLi
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AutoPointTracker.getInstance().trackClick(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 8926, new Class[]{View.class}, Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -138,7 +138,7 @@ public class UpgradeDialog extends BaseUpgradeFragment implements View.OnClickLi
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        AutoPointTracker.getInstance().trackClick(v);
+        AutoPointHelper.getInstance().trackClick(v);
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 8925, new Class[]{View.class}, Void.TYPE).isSupported) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;

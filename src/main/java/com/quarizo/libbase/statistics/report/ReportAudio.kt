@@ -22,10 +22,31 @@ import com.orhanobut.logger.Logger
 interface ReportAudio {
 
     /**
-     * Tracker state lives in the companion, so one playback session is timed at a time across the
-     * whole app.
+     * The names the player and the dialogs use: ReportAudio.tracker (also from Java),
+     * ReportAudio.Companion.reportStart()/reportEnd(reason), ReportAudio.timeOffTrack(reason).
      */
-    companion object ReportAudioTracker {
+    companion object {
+        @JvmField
+        val tracker: ReportAudioTracker = ReportAudioTracker
+
+        fun reportStart() = ReportAudioTracker.logStart()
+
+        fun reportEnd(endReason: String) = ReportAudioTracker.logEnd(endReason)
+
+        fun timeOffTrack(endReason: String) = ReportAudioTracker.logEnd(endReason)
+
+        fun logStart() = ReportAudioTracker.logStart()
+
+        fun logEnd(endReason: String) = ReportAudioTracker.logEnd(endReason)
+
+        fun reset() = ReportAudioTracker.reset()
+    }
+
+    /**
+     * Tracker state lives in this single object, so one playback session is timed at a time
+     * across the whole app.
+     */
+    object ReportAudioTracker {
         /**
          * Zero means no session is running; logEnd skips reporting until logStart sets a real
          * time.
@@ -37,12 +58,6 @@ interface ReportAudio {
          */
         private val speedSetting = ManagerRegistry.getAudioSpeedStore(AppDelegate.getApplication())
 
-        /**
-         * The reporter of this event (ReporterAudio) tells the tracker here once an event is sent.
-         */
-        val tracker: ReportAudioTracker
-            get() = this
-
         fun getStartTimeMillis() = startTimeMillis
 
         /**
@@ -52,7 +67,14 @@ interface ReportAudio {
         fun onReported() {
             reset()
         }
-        private fun getSpeed(): Float = speedSetting.speed
+
+        /**
+         * Ends the segment with this reason; same as [logEnd].
+         */
+        fun track(endReason: String) = logEnd(endReason)
+
+        fun report(endReason: String) = logEnd(endReason)
+        fun getSpeed(): Float = speedSetting.speed
 
         //每次调用开始，重新记录
 

@@ -22,7 +22,7 @@ import com.quarizo.libbase.net.ServiceFactory;
 import com.quarizo.libbase.utils.RxTransformers;
 import com.quarizo.libbase.utils.StringUtils;
 import com.google.gson.Gson;
-import com.drasazo.creator.AppContext;
+import com.drasazo.creator.AppDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.orhanobut.logger.Logger;
@@ -81,7 +81,7 @@ public class OssUploader {
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
                 OSSLog.enableLog();
-                ossClient = new OSSClient(AppContext.getContext(), "oss-accelerate.aliyuncs.com", credentialProvider);
+                ossClient = new OSSClient(AppDelegate.getContext(), "oss-accelerate.aliyuncs.com", credentialProvider);
 
                 Logger.d("AccessKeyId=" + accessKeyId);
                 uploadObject(ObjectKey, path, uploadListener);

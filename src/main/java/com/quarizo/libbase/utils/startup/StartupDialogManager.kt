@@ -221,11 +221,11 @@ object StartupDialogManager {
                     Reporter.get(ReportViewAppPage::class.java)
                             .reportViewAppPage("首页弹窗", "新手福利", linkUrl)
                     Reporter.get(ReportDialog::class.java)
-                            .reportNewbieBanner(pid, linkUrl)
+                            .onShowNewWelfare(pid, linkUrl)
                 }
             }
             is AdDialog -> {
-                dialog.adsBean = adsBean
+                dialog.setAdsBean(adsBean)
                 val activity = context as FragmentActivity
                 Glide.with(activity).load(adsBean?.imageUrl).preload()
                 dialog.show(activity.supportFragmentManager, dialogFlag.toString())
@@ -233,13 +233,13 @@ object StartupDialogManager {
                     Reporter.get(ReportViewAppPage::class.java)
                             .reportViewAppPage("首页弹窗", this.pid, linkUrl)
                     Reporter.get(ReportDialog::class.java)
-                            .reportAdBanner(pid, linkUrl)
+                            .onShowAdvertisement(pid, linkUrl)
                 }
             }
             is BuyRecommendDialog -> {
                 audioEntity?.run {
-                    dialog.audioEntity = audioEntity
-                    dialog.tagName = recommendId
+                    dialog.setAudioEntity(audioEntity)
+                    dialog.setTagName(recommendId)
                     val activity = context as FragmentActivity
                     Glide.with(activity).load(adsBean?.imageUrl).preload()
                     // 200 听课，100 系列书
@@ -264,7 +264,7 @@ object StartupDialogManager {
                     //听课
                     routerUrl = "drasazo://juvenile.dedao.app/go/course/detailunpay?params_uuid=$groupId"
                     Reporter.get(ReportDialog::class.java)
-                            .reportCourseBanner(groupId, routerUrl)
+                            .onShowBuyGuide(groupId, routerUrl)
                     Reporter.get(ReportViewAppPage::class.java)
                             .reportViewAppPage("首页弹窗", this.audioTitle, routerUrl)
                 }
@@ -272,7 +272,7 @@ object StartupDialogManager {
                     //系列书
                     routerUrl = "drasazo://juvenile.dedao.app/go/listen_series_book?params_uuid=$groupId"
                     Reporter.get(ReportDialog::class.java)
-                            .reportCourseBanner(groupId, routerUrl)
+                            .onShowBuyGuide(groupId, routerUrl)
                     Reporter.get(ReportViewAppPage::class.java)
                             .reportViewAppPage("首页弹窗", this.audioTitle, routerUrl)
                 }

@@ -25,8 +25,9 @@ class OrderInfoViewBinder : ItemViewBinder<OrderInfoModel, OrderInfoViewBinder.V
     override fun onBindViewHolder(holder: ViewHolder, item: OrderInfoModel) {
         // The type check lets the smart cast reach render; a holder built elsewhere is silently
         // left unbound.
-        if (holder.itemView is IGCOrderInfoView) {
-            holder.itemView.render(item)
+        val itemView = holder.itemView
+        if (itemView is IGCOrderInfoView) {
+            itemView.render(item)
         }
     }
 

@@ -27,9 +27,10 @@ class OrderItemViewBinder(private val mode: Boolean = true) : ItemViewBinder<Ord
 
     override fun onBindViewHolder(holder: ViewHolder, item: OrderItemModel) {
         // Smart cast guard: only holders created by this binder are rendered.
-        if (holder.itemView is IGCOrderItemView) {
+        val itemView = holder.itemView
+        if (itemView is IGCOrderItemView) {
             // mode is fixed per binder instance, so every item in one list renders the same way.
-            holder.itemView.render(item.imgUrl, item.title, item.subhead, item.discountPrice, item.realPrice,
+            itemView.render(item.imgUrl, item.title, item.subhead, item.discountPrice?.toPlainString(), item.realPrice?.toPlainString(),
                     item.haveDiscountPrice(), mode)
         }
     }

@@ -24,8 +24,9 @@ class OrderPayInfoViewBinder : ItemViewBinder<OrderPayInfoModel, OrderPayInfoVie
 
     override fun onBindViewHolder(holder: ViewHolder, item: OrderPayInfoModel) {
         // Holders whose view is not an IGCOrderPayInfoView are skipped without error.
-        if (holder.itemView is IGCOrderPayInfoView) {
-            holder.itemView.render(item)
+        val itemView = holder.itemView
+        if (itemView is IGCOrderPayInfoView) {
+            itemView.render(item)
         }
     }
 

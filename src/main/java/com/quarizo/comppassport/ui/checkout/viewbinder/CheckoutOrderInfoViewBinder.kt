@@ -21,7 +21,7 @@ import android.os.Bundle
 
 class CheckoutOrderInfoViewBinder(
     val skuType: String,
-    val getRelationProductIds: () -> String
+    val getRelationProductIds: () -> String?
 ) : IGCItemViewBinder<CheckoutOrderInfoBean, CheckoutOrderInfoViewBinder.ViewHolder>() {
 
     /**

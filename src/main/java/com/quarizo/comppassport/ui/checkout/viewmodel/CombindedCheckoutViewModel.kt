@@ -33,8 +33,8 @@ class CombindedCheckoutViewModel : LiveDataBaseViewModel<CheckoutRepository>() {
      * 0 even though the list argument falls back to an empty list.
      */
     fun handleData(data: OrderModel) {
-        postCallBack("render_view").onDataSuccess(SuccessModel(
-                CombindedCheckoutBean(data.products
+        postCallBack<CombindedCheckoutBean>("render_view").onDataSuccess(SuccessModel(
+                CombindedCheckoutBean(data.products?.toMutableList()
                         ?: mutableListOf(), null, CheckoutOrderInfoBean(
                         data.products!![0].productId,
                         data.discountCouponPrice,
@@ -42,11 +42,8 @@ class CombindedCheckoutViewModel : LiveDataBaseViewModel<CheckoutRepository>() {
                         data.discountCouponCode,
                         data.discountCouponColor
                 ), CheckoutPaymentBean(
-                        null,
-                        data.totalPaidOut,
-                        data.accountBalance,
-                        1,
-                        null
+                        totalPaidOut = data.totalPaidOut,
+                        accountBalance = data.accountBalance
                 ))))
     }
 

@@ -26,7 +26,7 @@ class CouponRepository : LiveDataBaseRepository() {
                 CouponListErrorListener(callback)))
         // The request is registered for disposal, so clearing the repository cancels any response
         // still pending.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**
@@ -41,7 +41,7 @@ class CouponRepository : LiveDataBaseRepository() {
                 ErrorConsumer(context, SelectableCouponErrorListener(callback)))
         // Disposed with the repository like loadCoupons, so late results never reach a cleared
         // callback.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
 }

@@ -66,7 +66,7 @@ class LoginRepository : LiveDataBaseRepository() {
     fun getSkipChannel(callback: LoadDataCallback<SkipChannelBean>) {
         // Unlike the requests above, this one needs no Context and is registered through
         // addDispose.
-        addDispose(request(service.getSkipLoginConfig()).subscribe(object : Consumer<SkipChannelBean> {
+        request(service.getSkipLoginConfig()).subscribe(object : Consumer<SkipChannelBean> {
             override fun accept(data: SkipChannelBean) {
                 callback.onDataSuccess(SuccessModel(data))
             }
@@ -75,7 +75,7 @@ class LoginRepository : LiveDataBaseRepository() {
             override fun onCommonError(msg: String?) {
                 callback.onDataNotAvailable(ErrorModel(Throwable(msg)))
             }
-        }))
+        }).addDispose()
     }
 
 }

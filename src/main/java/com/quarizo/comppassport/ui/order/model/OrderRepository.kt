@@ -40,7 +40,7 @@ class OrderRepository : LiveDataBaseRepository() {
         )
         // Registering the request lets the base repository dispose it later, so a late response is
         // dropped rather than delivered.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadOrder(context: Context, orderId: String, callback: LoadDataCallback<OrderDetailBean>) {
@@ -61,6 +61,6 @@ class OrderRepository : LiveDataBaseRepository() {
                 }
             )
         )
-        addDispose(disposable)
+        disposable.addDispose()
     }
 }

@@ -13,7 +13,7 @@ import com.quarizo.libbase.adapter.DdLoadMoreWrapper;
 import com.quarizo.libbase.adapter.MultiTypeAdapter;
 import com.quarizo.libbase.baseui.multi.SpaceItemHeader;
 import com.quarizo.libbase.baseui.multi.SpaceItemHeaderViewBinder;
-import com.quarizo.libbase.decoration.LineItemDecoration;
+import com.quarizo.libbase.divider.DividerItemDecoration;
 import com.quarizo.libbase.multitype.common.CommonLineItem;
 import com.quarizo.libbase.multitype.common.CommonLineItemViewBinder;
 import com.quarizo.libbase.multitype.home.CourseProDetailItemViewBinder;
@@ -126,16 +126,16 @@ public class CourseProPresenter extends BaseSubPresenter {
                                     // so the old list stays visible until new data arrives.
                                     items.clear();
                                     ((CommonSubActivity) activity).bindCourseInfo(bean);
-                                    items.addAll(bean.getCourse().getItems());
+                                    items.addAll(bean.getCourse().getList());
                                     // page only advances when the server says more exists; e.g.
                                     // page 1 with hasMore true becomes 2, otherwise stays 1.
-                                    page = bean.getCourse().getHasMore() ? page + 1 : page;
-                                    if (!bean.getCourse().getHasMore()) {
+                                    page = bean.getCourse().getHasNextPage() ? page + 1 : page;
+                                    if (!bean.getCourse().getHasNextPage()) {
                                         // A trailing BaseLoadMoreBean renders the "no more" footer
                                         // once the last page is in.
                                         items.add(new BaseLoadMoreBean());
                                     }
-                                    ((CommonSubActivity) activity).enableLoadMore(bean.getCourse().getHasMore());
+                                    ((CommonSubActivity) activity).enableLoadMore(bean.getCourse().getHasNextPage());
                                     ((CommonSubActivity) activity).finishRefresh();
                                     refreshing = false;
 
@@ -196,12 +196,12 @@ public class CourseProPresenter extends BaseSubPresenter {
                                 }
                                 // Appends; the "no more" marker is only added after the final
                                 // page, so it stays last.
-                                items.addAll(bean.getCourse().getItems());
-                                page = bean.getCourse().getHasMore() ? page + 1 : page;
-                                if (!bean.getCourse().getHasMore()) {
+                                items.addAll(bean.getCourse().getList());
+                                page = bean.getCourse().getHasNextPage() ? page + 1 : page;
+                                if (!bean.getCourse().getHasNextPage()) {
                                     items.add(new BaseLoadMoreBean());
                                 }
-                                ((CommonSubActivity) activity).enableLoadMore(bean.getCourse().getHasMore());
+                                ((CommonSubActivity) activity).enableLoadMore(bean.getCourse().getHasNextPage());
                                 ((CommonSubActivity) activity).finishRefresh();
 
                             }
@@ -237,7 +237,7 @@ public class CourseProPresenter extends BaseSubPresenter {
         if (patchProxyResult.isSupported) {
             return (RecyclerView.ItemDecoration) patchProxyResult.result;
         }
-        return new LineItemDecoration(activity, LinearLayout.VERTICAL);
+        return new DividerItemDecoration(activity, LinearLayout.VERTICAL);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ExpandReadActivity extends SwipeBackActivity implements OnRefreshLi
         recyclerView.setLayoutManager(layoutManager);
 
         //添加底部加载更多item view
-        loadMoreWrapper.setLoadMoreView(layoutInflater.inflate(com.quarizo.libbase.R.layout.layout_item_load_more, recyclerView, false));
+        loadMoreWrapper.setLoadMoreView(getLayoutInflater().inflate(com.quarizo.libbase.R.layout.layout_item_load_more, recyclerView, false));
 
         // The wrapper is set as the adapter so the load-more footer view above is shown.
         recyclerView.setAdapter(loadMoreWrapper);
@@ -140,7 +140,7 @@ public class ExpandReadActivity extends SwipeBackActivity implements OnRefreshLi
             public void onClick(View v) {
                 // Analytics tracking runs before the patch check, and the click is reported on
                 // both the patched and normal paths.
-                AutoPointHelper.getInstance().trackView(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4730, new Class[]{View.class}, Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -252,7 +252,7 @@ public class ExpandReadActivity extends SwipeBackActivity implements OnRefreshLi
         if (enable) {
             // Enabling only shows the footer; loadMoreTrue is what re-enables loading after a
             // refresh.
-            loadMoreWrapper.showLoadMore();
+            loadMoreWrapper.resetLoading();
         } else {
             loadMoreWrapper.setLoadMoreEnabled(false);
         }

@@ -252,7 +252,7 @@ public class ExpandReadPresenter extends BasePresenter2<ExpandReadActivity> {
             HomeExpandTagGroupItem tagItem = new HomeExpandTagGroupItem();
             tagItem.setList(tagItems);
             addItem(tagItem);
-            addItem(new SpaceItemHeader.Builder().height(SizeUtils.dp2px(10.0f)).build());
+            addItem(new SpaceItemHeader.SpaceItemHeaderBuilder().setHeight(SizeUtils.dp2px(10.0f)).build());
             // Calls the wrapper rather than the inner adapter so the load-more footer stays in
             // sync.
             this.loadMoreWrapper.notifyDataSetChanged();

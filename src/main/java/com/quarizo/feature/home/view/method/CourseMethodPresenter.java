@@ -133,7 +133,7 @@ public class CourseMethodPresenter extends CommonSubPresenter {
                 // The request reads pageIndex, so it must be reset before the call is built.
                 pageIndex = 1;
                 activity.loadMoreTrue();
-                Disposable disposable = NetRequestUtils.request(activity, service.courseMethod(activity.getCategoryPid(), pageIndex, 0), new Consumer<HomeMethodBean>() {
+                Disposable disposable = NetRequestUtils.request(activity, homeService.courseMethod(activity.getCategoryPid(), pageIndex, 0), new Consumer<HomeMethodBean>() {
                     @Override
                     public void accept(HomeMethodBean bean) throws Exception {
                         PatchProxyResult proxyResult4766 = PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 4766, new Class[]{HomeMethodBean.class}, Void.TYPE);
@@ -149,13 +149,13 @@ public class CourseMethodPresenter extends CommonSubPresenter {
                             // The page advances only when more exist: page 1 with hasMore gives 2.
                             // Without more it stays, so if it stays at 1, loadData never fetches
                             // again.
-                            pageIndex = bean.getCourse().getHasMore() ? ++pageIndex : pageIndex;
-                            if (!bean.getCourse().getHasMore()) {
+                            pageIndex = bean.getCourse().getHasNextPage() ? ++pageIndex : pageIndex;
+                            if (!bean.getCourse().getHasNextPage()) {
                                 // The footer marks the end of the list. It is added only when the
                                 // server reports no more pages.
                                 items.add(new BaseLoadMoreBean());
                             }
-                            ((CommonSubActivity) activity).enableLoadMore(bean.getCourse().getHasMore());
+                            ((CommonSubActivity) activity).enableLoadMore(bean.getCourse().getHasNextPage());
                             // Cleared on both success and error; leaving it set would block every
                             // later load-more.
                             refreshing = false;
@@ -192,7 +192,7 @@ public class CourseMethodPresenter extends CommonSubPresenter {
             if (refreshing) {
                 return;
             }
-            Disposable disposable = NetRequestUtils.request(activity, service.courseMethod(activity.getCategoryPid(), pageIndex, 0), new Consumer<HomeMethodBean>() {
+            Disposable disposable = NetRequestUtils.request(activity, homeService.courseMethod(activity.getCategoryPid(), pageIndex, 0), new Consumer<HomeMethodBean>() {
                 @Override
                 public void accept(HomeMethodBean baseResponse) throws Exception {
                     PatchProxyResult proxyResult4768 = PatchProxy.proxy(new Object[]{baseResponse}, this, changeQuickRedirect, false, 4768, new Class[]{HomeMethodBean.class}, Void.TYPE);
@@ -204,11 +204,11 @@ public class CourseMethodPresenter extends CommonSubPresenter {
                         }
                         // Same rule as the first page. The page number moves past the last loaded
                         // page only while hasMore is true.
-                        pageIndex = baseResponse.getCourse().getHasMore() ? ++pageIndex : pageIndex;
-                        if (!baseResponse.getCourse().getHasMore()) {
+                        pageIndex = baseResponse.getCourse().getHasNextPage() ? ++pageIndex : pageIndex;
+                        if (!baseResponse.getCourse().getHasNextPage()) {
                             items.add(new BaseLoadMoreBean());
                         }
-                        ((CommonSubActivity) activity).enableLoadMore(baseResponse.getCourse().getHasMore());
+                        ((CommonSubActivity) activity).enableLoadMore(baseResponse.getCourse().getHasNextPage());
                         ((CommonSubActivity) activity).finishRefresh();
                     }
                 }

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.quarizo.guide.GuideResources;
-import com.example.ddbase.baseui.BaseActivity;
-import com.example.ddbase.event.AccountEvent;
-import com.example.ddbase.router.NavigationRouter;
-import com.example.ddbase.widget.common.DDImageView;
-import com.example.ddbase.widget.common.DDTextView;
+import com.quarizo.libbase.baseui.BaseActivity;
+import com.quarizo.libbase.event.AccountEvent;
+import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libbase.widget.common.DDImageView;
+import com.quarizo.libbase.widget.common.DDTextView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -84,7 +84,7 @@ public class LoginGuideActivity extends BaseActivity {
     Bundle bundle = new Bundle();
     // The register-or-forget screen reads this value to choose its mode.
     bundle.putString("params_type", "0");
-    NavigationRouter.navigateWithParams(this, "juvenile.dedao.app", "/go/register_or_forget", bundle);
+    RouterHelper.openRouteWithBundle(this, "juvenile.dedao.app", "/go/register_or_forget", bundle);
   }
 
   void initViews() {
@@ -96,11 +96,11 @@ public class LoginGuideActivity extends BaseActivity {
         .authority("juvenile.dedao.app")
         .path("/go/main")
         .build().toString());
-    NavigationRouter.navigateWithParams(this, "juvenile.dedao.app", "/go/login", bundle);
+    RouterHelper.openRouteWithBundle(this, "juvenile.dedao.app", "/go/login", bundle);
   }
 
   void goToMain() {
-    NavigationRouter.navigate(this, "juvenile.dedao.app", "/go/main");
+    RouterHelper.openRoute(this, "juvenile.dedao.app", "/go/main");
     // Finishing removes the guide from the back stack, so Back from the main page does not return
     // here.
     finish();

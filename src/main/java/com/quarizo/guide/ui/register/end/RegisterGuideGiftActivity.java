@@ -11,7 +11,7 @@ import com.quarizo.libbase.statistics.StatisticsLogger;
 import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.listener.OnSingleClickListener;
 import com.quarizo.libbase.event.InfoGuideFinishEvent;
-import com.quarizo.libbase.router.Router;
+import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libwidget.banner.MZBannerView;
 import com.quarizo.libwidget.banner.holder.MZHolderCreator;
 import com.quarizo.libwidget.banner.holder.MZViewHolder;
@@ -197,7 +197,7 @@ public class RegisterGuideGiftActivity extends BaseActivity {
         // The finish event is posted before opening the main screen, so guide screens that listen
         // for it can close themselves.
         EventBus.getDefault().post(new InfoGuideFinishEvent(RegisterGuideGiftActivity.class));
-        Router.open(getContext(), "juvenile.dedao.app", "/go/main");
+        RouterHelper.openRoute(this, "juvenile.dedao.app", "/go/main");
     }
 
     /**

@@ -17,7 +17,7 @@ import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.event.InfoGuideFinishEvent;
 import com.quarizo.libwidget.wheel.picker.PickerUI;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
-import com.luojilab.netsupport.autopoint.AutoPointTracker;
+import com.luojilab.netsupport.autopoint.AutoPointHelper2;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class RegisterGuide1Activity extends BaseActivity {
         bindClickListeners();
         applySexSelection(binding.layoutSex, R.mipmap.ic_sex_selection_boy);
         refreshNextButton();
-        configLayoutData(R.id.btn_confirm, logBean);
+        AutoPointHelper2.bindPointData(R.id.btn_confirm, logBean);
         // Registered last so a finish event cannot reach a half-built activity; onDestroy
         // unregisters it.
         EventBus.getDefault().register(this);
@@ -156,7 +156,7 @@ public class RegisterGuide1Activity extends BaseActivity {
                 sex = maleSexCode;
                 applySexSelection(view, R.mipmap.ic_sex_selection_boy);
                 logBean.sex = "1";
-                AutoPointTracker.trackEvent("sndd_sex_male", null);
+                AutoPointHelper2.trackEvent("sndd_sex_male", null);
             }
         });
 //        girl
@@ -171,7 +171,7 @@ public class RegisterGuide1Activity extends BaseActivity {
                 }
                 sex = femaleSexCode;
                 logBean.sex = "0";
-                AutoPointTracker.trackEvent("sndd_sex_female", null);
+                AutoPointHelper2.trackEvent("sndd_sex_female", null);
                 applySexSelection(view, R.mipmap.ic_sex_selection_girl);
             }
         });
@@ -245,7 +245,7 @@ public class RegisterGuide1Activity extends BaseActivity {
         binding.btnConfirm.setEnabled(true);
 
         binding.btnConfirm.setBackgroundResource(R.drawable.btn_bg_big_normal);
-        binding.btnConfirm.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+        binding.btnConfirm.setTextColor(ContextCompat.getColor(this, R.color.white));
     }
 
     /**

@@ -28,7 +28,7 @@ class BottomNavigationItemView @JvmOverloads constructor(context:Context, val na
         LinearLayout(context, attrs, defStyleAttr) ,IGCBottomNavigationView.NavigationItem {
 
     init{
-        AutoPointInflater.inflate(context, R.layout.item_bottom_navigation, this)
+        AutoPointInflater.inflateLayout(context, R.layout.item_bottom_navigation, this)
     }
 
     var homeThemeBean:HomeThemeBean? = null

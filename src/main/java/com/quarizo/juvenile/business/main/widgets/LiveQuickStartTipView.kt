@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.biz.bi.report.ReportHome
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.me.purchased.model.bean.CourseQuickEnterItem
@@ -52,8 +52,8 @@ class LiveQuickStartTipView @JvmOverloads constructor(context: Context, attrs: A
         // not the course ones.
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismissLiveTip()
-            BiServiceLocator.getReportHome(StatisticsReporter).reportClose(
-                    title = data.chapterTitle, resource_id = data.chapterId)
+            StatisticsReporter.home().clickLivingTipClose(
+                    name = data.chapterTitle, log_id = data.chapterId)
         }
         findViewById<IGCCommonButton>(R.id.btn_enter).setOnClickListener {
             enterLive(data)
@@ -80,8 +80,8 @@ class LiveQuickStartTipView @JvmOverloads constructor(context: Context, attrs: A
                     "/livepanel/livepanel",
                     bundle)
 
-            BiServiceLocator.getReportHome(StatisticsReporter).reportEnter(
-                    title = itActual.chapterTitle, resource_id = itActual.chapterId)
+            StatisticsReporter.home().clickLivingTipEnter(
+                    name = itActual.chapterTitle, log_id = itActual.chapterId)
         }
     }
 

@@ -40,9 +40,6 @@ class AccountPresenter(host: AccountActivity) : BasePresenter2<AccountActivity>(
     var adapter: MultiTypeAdapter? = null
         private set
 
-    val host: AccountActivity
-        get() = hostView
-
     init {
         // Registration is paired with the unregister in onDestroy. Without it, the bus keeps the
         // presenter, and through it the activity, after destroy.

@@ -36,13 +36,6 @@ open class ChangeUserInfoActivity : SwipeBackActivity() {
         super.onDestroy()
     }
 
-    public override fun beforeClickBack() {
-        super.beforeClickBack()
-        // Back from the toolbar and the system back key both try to save the name, and the page
-        // then closes anyway.
-        submitName()
-    }
-
     override fun onBackPressed() {
         submitName()
         super.onBackPressed()

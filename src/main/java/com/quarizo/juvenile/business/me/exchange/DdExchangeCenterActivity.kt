@@ -84,7 +84,7 @@ class DdExchangeCenterActivity : SwipeBackActivity() {
 
     private fun setupRecyclerView() {
         recyclerView.layoutManager = FoucsLinearLayoutManager(self())
-        recyclerView.adapter = presenter.getAdapter()
+        recyclerView.adapter = presenter.multiTypeAdapter
     }
 
     private fun setupRefreshLayout() {

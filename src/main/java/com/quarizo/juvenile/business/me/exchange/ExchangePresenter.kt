@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class ExchangePresenter(host: DdExchangeCenterActivity) :
+class ExchangePresenter(host: DdExchangeCenterActivity) :
     BasePresenter2<DdExchangeCenterActivity>(host),
     ExchangeCardViewBinder.OnExchangeClickListener,
     ExchangeEmptyCardViewBinder.OnRefreshClickListener {
@@ -89,7 +89,7 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
         // Skips the lookup when the clipboard is empty or the user has already typed something, so
         // pasted text never overwrites manual input.
         if (!TextUtils.isEmpty(cdk) && !hasInput) {
-            addSubscribe(NetRequestUtils.request(host, ddService.verifyCDK(cdk.toString()),
+            addDisposable(NetRequestUtils.request(host, ddService.verifyCDK(cdk.toString()),
                 Consumer<ExchangeVerifyBean> { response ->
                     var neededRefreshIndex: Int? = null
                     // If more than one ExchangeCard existed, every one gets the cdk but only the
@@ -121,7 +121,7 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
         // A refresh always restarts from the first page; loadMoreRecords increments from here, so
         // page 2 is requested next.
         currentPage = 1
-        addSubscribe(NetRequestUtils.request(host, ddService.exchangeRecord(pageSize, currentPage),
+        addDisposable(NetRequestUtils.request(host, ddService.exchangeRecord(pageSize, currentPage),
             Consumer { t ->
                 host.onRefreshComplete()
 
@@ -183,7 +183,7 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
         // The page counter is raised before the request and is not rolled back on failure, so a
         // failed load skips that page on the next try.
         currentPage++
-        addSubscribe(NetRequestUtils.request(host, ddService.exchangeRecord(pageSize, currentPage),
+        addDisposable(NetRequestUtils.request(host, ddService.exchangeRecord(pageSize, currentPage),
             Consumer { t ->
                 host.onRefreshComplete()
                 //判断是否最后一页
@@ -210,7 +210,7 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
     }
 
     override fun onExchangeClick(cdk: String) {
-        addSubscribe(NetRequestUtils.request(host, ddService.exchangeDo(cdk), Consumer<ExchangeDoBean> { t ->
+        addDisposable(NetRequestUtils.request(host, ddService.exchangeDo(cdk), Consumer<ExchangeDoBean> { t ->
             updateExchangeCard("", "", false)
             refreshRecords()
             host.focusView()
@@ -300,10 +300,10 @@ internal class ExchangePresenter(host: DdExchangeCenterActivity) :
 
     private fun buildRecordCard(it: ExchangeRecordBean): ExchangeRecordCard {
         return ExchangeRecordCard().apply {
-            cdk = it.cdk
-            price = it.price
-            title = it.title
-            time = it.time
+            setCdk(it.cdk)
+            setPrice(it.price)
+            setTitle(it.title)
+            setTime(it.time)
         }
     }
 

@@ -175,7 +175,7 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
         val avatarUrl = userBean?.userHeadUrl?.run {
             if (TextUtils.isEmpty(this)) "" else this
         } ?: ""
-        items.add(UserCenterAvatarItem.Builder().label("头像").avatarUrl(avatarUrl).build())
+        items.add(UserCenterAvatarItem.AvatarBuilder().label("头像").avatarUrl(avatarUrl).build())
 
         val name = userBean?.nickName?.run {
             if (TextUtils.isEmpty(this)) "" else this
@@ -517,8 +517,8 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
         addDisposable(UserManager.instance.fetchUserInfo(onSuccess = { bean ->
             userBean = bean
             refreshItems()
-            EventBus.a().d(UpdateUserInfoEvent(UserInfoPresenter::class.java))
-        }, onFailure = { msg ->
+            EventBus.getDefault().post(UpdateUserInfoEvent(UserInfoPresenter::class.java))
+        }, onError = { msg ->
             msg?.let { host.showMessage(it) }
         }))
     }

@@ -8,12 +8,11 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import com.quarizo.click
-import com.quarizo.biz.course.PlaylistHelper
 import com.quarizo.biz.course.bean.MyFavoritesBean
 import com.quarizo.core.models.AudioEntity
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.me.myfavorites.model.event.FavoriteDelEvent
-import com.quarizo.juvenile.business.me.myfavorites.view.callback.EmptyCallback
+import com.quarizo.juvenile.business.me.myfavorites.view.callback.MyFavoriteEmptyCallback
 import com.quarizo.juvenile.business.me.myfavorites.view.viewholder.MyFavoritesBeanViewBinder
 import com.quarizo.juvenile.business.me.myfavorites.view.viewmodel.MyFavoritesViewModel
 import com.quarizo.libbase.event.EmptyEvent
@@ -143,7 +142,7 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
     }
 
     private fun initView() {
-        mStatusFrameLayout.putDelayStatus(EmptyCallback())
+        mStatusFrameLayout.putDelayStatus(MyFavoriteEmptyCallback())
         val tvFavoriteNum: IGCTextView = findViewById(R.id.tvFavoriteNum)
 
         tvFavoriteNum.text = "共" + favoriteCount + "讲"
@@ -241,7 +240,7 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
                 tvCheckNum.text = "已选" + checkedItems.size + "条"
                 updateBottomDeleteButton()
             } else {
-                mStatusFrameLayout.showCallback(EmptyCallback::class.java)
+                mStatusFrameLayout.showCallback(MyFavoriteEmptyCallback::class.java)
             }
         }
 

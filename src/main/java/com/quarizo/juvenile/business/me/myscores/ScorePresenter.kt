@@ -33,7 +33,7 @@ class ScorePresenter(host: UserScoreActivity?) : BasePresenter2<UserScoreActivit
     init {
         adapter.registerBinder(MyScoreBean::class.java, MyScoreBeanViewBinder())
         adapter.registerBinder(ScoreConfigBean::class.java, ScoreTipsBeanViewBinder())
-        adapter.setDataList(items)
+        adapter.setData(items)
     }
 
     fun getAdapter() = adapter

@@ -150,7 +150,6 @@ class PurchasedFragment :
         adapter.register(CourseContentItem::class.java, CourseContentViewBinder())
         adapter.register(NotLoginItem::class.java, NotLoginViewBinder())
         adapter.register(EmptyCourseContentItem::class.java, EmptyCourseContentViewBinder())
-        adapter.initTypes()
         return adapter
     }
 

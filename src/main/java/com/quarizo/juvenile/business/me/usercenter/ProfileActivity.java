@@ -10,22 +10,23 @@ import android.view.View;
 
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.databinding.ActivityProfileBinding;
-import com.quarizo.libbase.account.UserInfoBean;
 import com.quarizo.libbase.baseui.SwipeBackActivity;
 import com.quarizo.libbase.event.AccountEvent;
 import com.quarizo.libbase.event.LoginEvent;
 import com.quarizo.libbase.event.RechargeEvent;
 import com.quarizo.libbase.event.UpdateUserInfoEvent;
-import com.quarizo.libbase.listener.RepeatClickListener;
-import com.quarizo.libbase.router.RouterUtils;
-import com.quarizo.libbase.utils.AccountUtils;
-import com.quarizo.libbase.utils.stat.StatReporter;
+import com.quarizo.libwidget.banner.listener.RepeatClickListener;
+import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.libbase.usercenter.model.IGCUserBean;
+import com.quarizo.libbase.statistics.StatisticsLogger;
 import com.quarizo.libdata.manager.DataManager;
-import com.luojilab.netsupport.autopoint.AutoPointBinder;
-import com.luojilab.netsupport.autopoint.AutoPointer;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
+import com.luojilab.netsupport.autopoint.AutoPointHelper2;
 import com.luojilab.router.facade.annotation.RouteNode;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.text.MessageFormat;
 
@@ -69,9 +70,9 @@ public class ProfileActivity extends SwipeBackActivity {
 
         setImvPlayerContainerVisible(true);
 
-        if (AccountUtils.INSTANCE.isLogin(this)) {
-            showUserInfo(AccountUtils.INSTANCE.getUserInfo(getBaseActivity()).getUserHeadUrl(), AccountUtils.INSTANCE.getUserInfo(this).getNickName());
-            StatReporter.INSTANCE.report("sndd_personalcenter_pages", null);
+        if (UserManager.INSTANCE.isPhoneLogin()) {
+            showUserInfo(currentUser().getUserHeadUrl(), currentUser().getNickName());
+            StatisticsLogger.INSTANCE.report(this, java.util.Collections.singletonMap("event", "sndd_personalcenter_pages"));
         }
     }
 
@@ -91,6 +92,14 @@ public class ProfileActivity extends SwipeBackActivity {
         // Helper is released before super.onDestroy while the activity is still intact.
         profileHelper.release();
         super.onDestroy();
+    }
+
+    /**
+     * The logged-in user; an empty one when the store holds none, so the getters give null.
+     */
+    private static IGCUserBean currentUser() {
+        IGCUserBean user = UserManager.INSTANCE.getCurrentUser();
+        return user != null ? user : new IGCUserBean();
     }
 
     /**
@@ -119,7 +128,7 @@ public class ProfileActivity extends SwipeBackActivity {
      * same views. When logged in, it also starts loading account and user data.
      */
     private void refreshLoginState() {
-        if (AccountUtils.INSTANCE.isLogin(getBaseActivity())) {//是否登录
+        if (UserManager.INSTANCE.isPhoneLogin()) {//是否登录
             binding.layoutLogoutHeader.setVisibility(View.GONE);
             binding.layoutLoginInfo.setVisibility(View.VISIBLE);
             binding.itemEntry.setVisibility(View.VISIBLE);
@@ -129,7 +138,7 @@ public class ProfileActivity extends SwipeBackActivity {
             binding.layoutLoginItems.setVisibility(View.VISIBLE);
             binding.itemComment.setVisibility(View.VISIBLE);
             // The CDK entry is shown only when logged in and the user config enables it.
-            binding.itemCdk.setVisibility(DataManager.INSTANCE.getUserConfig(getBaseActivity()).isCdkEnabled() ? View.VISIBLE : View.GONE);
+            binding.itemCdk.setVisibility(DataManager.INSTANCE.getUserConfig(ProfileActivity.this).isCdkEnabled() ? View.VISIBLE : View.GONE);
             binding.layoutLogoutItems.setVisibility(View.GONE);
             binding.itemScore.setVisibility(View.VISIBLE);
             profileHelper.loadAccountInfo();
@@ -151,9 +160,9 @@ public class ProfileActivity extends SwipeBackActivity {
 
     private void initToolbar() {
         //白色导航
-        binding.toolbar.setLeftIcon(R.mipmap.icon_back_white);
-        binding.toolbar.setRight1Icon(R.mipmap.ic_edit);
-        AutoPointBinder.bind(R.id.root_view, null);
+        binding.toolbar.setLeftIcon(R.string.iconfont_back, R.color.color_FFFFFF);
+        binding.toolbar.setRight1Icon(R.string.iconfont_edit, R.color.color_FFFFFF);
+        AutoPointHelper2.bindPointData(R.id.root_view, null);
     }
 
     private void initClickListeners() {
@@ -161,22 +170,22 @@ public class ProfileActivity extends SwipeBackActivity {
         binding.toolbar.setLeftIconOnClickListerner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 finish();
             }
         });
         binding.imgAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.open(getBaseActivity(), "juvenile.dedao.app", "/go/user_info");
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(ProfileActivity.this, "juvenile.dedao.app", "/go/user_info");
             }
         });
         binding.toolbar.setRightIcon1ClickListerner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.open(getBaseActivity(), "juvenile.dedao.app", "/go/user_info");
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(ProfileActivity.this, "juvenile.dedao.app", "/go/user_info");
             }
         });
         // The edit icon stays hidden until refreshLoginState confirms a login.
@@ -186,15 +195,15 @@ public class ProfileActivity extends SwipeBackActivity {
         binding.itemAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.open(v.getContext(), "juvenile.dedao.app", "/go/account");
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(v.getContext(), "juvenile.dedao.app", "/go/account");
             }
         });
         binding.itemCdk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.open(v.getContext(), "juvenile.dedao.app", "/go/cdk");
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(v.getContext(), "juvenile.dedao.app", "/go/cdk");
             }
         });
         // Opening the comment list clears the new-comment dot right away, without waiting for a
@@ -202,15 +211,15 @@ public class ProfileActivity extends SwipeBackActivity {
         binding.itemComment.setOnClickListener(new RepeatClickListener() {
             @Override
             public void onRepeatClick(View v) {
-                RouterUtils.open(v.getContext(), "juvenile.dedao.comment", "/comment/commentlist");
+                RouterHelper.openRoute(v.getContext(), "juvenile.dedao.comment", "/comment/commentlist");
                 hasNewComment(false);
             }
         });
         binding.itemScore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.open(v.getContext(), "juvenile.dedao.app", "/go/myscore");
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(v.getContext(), "juvenile.dedao.app", "/go/myscore");
             }
         });
         binding.itemRepeatEntry.setOnClickListener(new RepeatClickListener() {
@@ -222,29 +231,29 @@ public class ProfileActivity extends SwipeBackActivity {
         binding.itemFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.open(v.getContext(), "juvenile.dedao.app", "/go/feedback");
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(v.getContext(), "juvenile.dedao.app", "/go/feedback");
             }
         });
         binding.itemSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.open(v.getContext(), "juvenile.dedao.app", "/go/setting");
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(v.getContext(), "juvenile.dedao.app", "/go/setting");
             }
         });
         binding.itemEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 profileHelper.handleEntryClick();
             }
         });
         binding.itemService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AutoPointer.getInstance().trackClick(v);
-                RouterUtils.openService(getBaseActivity());
+                AutoPointHelper.getInstance().trackClick(v);
+                RouterHelper.openRoute(ProfileActivity.this, "juvenile.dedao.app", "/go/customer_service");
             }
         });
 
@@ -269,9 +278,9 @@ public class ProfileActivity extends SwipeBackActivity {
             private int lastScrollY = 0;
             // Threshold is 20.0F in dp units passed through the refresh library's helper. It is
             // the scroll distance over which the toolbar fades in fully.
-            private int threshold = com.scwang.smartrefresh.layout.b.b.a(20.0F);
+            private int threshold = DensityUtil.dp2px(20.0F);
             // The mask keeps only the RGB bits, so the alpha can be supplied per scroll step.
-            private int backgroundColor = ContextCompat.getColor(getBaseActivity(), R.color.white) & 0x00ffffff;
+            private int backgroundColor = ContextCompat.getColor(ProfileActivity.this, R.color.white) & 0x00ffffff;
 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -294,12 +303,12 @@ public class ProfileActivity extends SwipeBackActivity {
                     // sit on the transparent bar; at or above it, grey icons and the title sit on
                     // the whitening bar.
                     if ((float) scrollOffset / threshold < 0.5f) {
-                        binding.toolbar.setLeftIcon(R.mipmap.icon_back_white);
-                        binding.toolbar.setRight1Icon(R.mipmap.ic_edit);
+                        binding.toolbar.setLeftIcon(R.string.iconfont_back, R.color.color_FFFFFF);
+                        binding.toolbar.setRight1Icon(R.string.iconfont_edit, R.color.color_FFFFFF);
                         binding.toolbar.setMainTitle("");
                     } else {
-                        binding.toolbar.setLeftIcon(R.mipmap.icon_back_gary);
-                        binding.toolbar.setRight1Icon(R.mipmap.ic_edit_grey);
+                        binding.toolbar.setLeftIcon(R.string.iconfont_back, R.color.color_626275);
+                        binding.toolbar.setRight1Icon(R.string.iconfont_edit, R.color.color_626275);
                         binding.toolbar.setMainTitle("个人中心");
                         binding.toolbar.setMainTitleColor(Color.parseColor("#969891"));
                     }
@@ -307,8 +316,8 @@ public class ProfileActivity extends SwipeBackActivity {
                     binding.toolbar.setBackgroundColor(0x00000000);
                     binding.layoutUserHeader.setTranslationY(headerOffset - scrollOffset);
                     binding.toolbar.getTitleText().setAlpha(0);
-                    binding.toolbar.setLeftIcon(R.mipmap.icon_back_white);
-                    binding.toolbar.setRight1Icon(R.mipmap.ic_edit);
+                    binding.toolbar.setLeftIcon(R.string.iconfont_back, R.color.color_FFFFFF);
+                    binding.toolbar.setRight1Icon(R.string.iconfont_edit, R.color.color_FFFFFF);
                     binding.toolbar.setMainTitle("");
                 }
                 lastScrollY = scrollY;
@@ -342,13 +351,13 @@ public class ProfileActivity extends SwipeBackActivity {
      * or equals throws.
      */
     void updateAvatar() {
-        if (AccountUtils.INSTANCE.isLogin(this)) {
-            String imgUrl = AccountUtils.INSTANCE.getUserInfo(getBaseActivity()).getUserHeadUrl();
-            String sex = AccountUtils.INSTANCE.getUserInfo(getBaseActivity()).getSex();
+        if (UserManager.INSTANCE.isPhoneLogin()) {
+            String imgUrl = currentUser().getUserHeadUrl();
+            String sex = currentUser().getSex();
             if (TextUtils.isEmpty(imgUrl)) {
-                if (sex.equals("0")) {
+                if ("0".equals(sex)) {
                     binding.imgAvatar.setImgUrlWithHolder(R.mipmap.ic_def_girl_avatar, imgUrl);//女
-                } else if (sex.equals("1")) {
+                } else if ("1".equals(sex)) {
                     binding.imgAvatar.setImgUrlWithHolder(R.mipmap.ic_def_boy_avatar, imgUrl);//男
                 }
             } else {
@@ -393,8 +402,8 @@ public class ProfileActivity extends SwipeBackActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdate(UpdateUserInfoEvent event) {
-        if (AccountUtils.INSTANCE.isLogin(this)) {
-            UserInfoBean userInfoBean = AccountUtils.INSTANCE.getUserInfo(this);
+        if (UserManager.INSTANCE.isPhoneLogin()) {
+            IGCUserBean userInfoBean = currentUser();
             binding.tvNickName.setText(userInfoBean.getNickName());
             binding.imgHeadBg.setBlurImageUrlWithHolder(userInfoBean.getUserHeadUrl(), R.color.dd_base_bg_tag_grey);
             updateAvatar();

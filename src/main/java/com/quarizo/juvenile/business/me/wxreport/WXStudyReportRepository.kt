@@ -19,19 +19,19 @@ class WXStudyReportRepository : LiveDataBaseRepository() {
 
     //订阅状态查询
     fun fetchSubscribeState(callback: LoadDataCallback<WXBindStateBean>) {
-        addDispose(service.subscribeState().unwrapDataChecked().subscribe(StateSuccessConsumer(callback), StateErrorHandler(callback)))
+        service.subscribeState().unwrapDataChecked().subscribe(StateSuccessConsumer(callback), StateErrorHandler(callback)).addDispose()
     }
 
     //开通微信推送
     fun openSubscribeReport(callback: LoadDataCallback<String>) {
         // The argument is a fixed string; the response body is ignored and any success is reported
         // as "success".
-        addDispose(service.openSubscribeReport("placeholder").unwrapDataChecked().subscribe(OpenSuccessConsumer(callback), OpenErrorHandler(callback)))
+        service.openSubscribeReport("placeholder").unwrapDataChecked().subscribe(OpenSuccessConsumer(callback), OpenErrorHandler(callback)).addDispose()
     }
 
     //关闭微信推送
     fun closeSubscribeReport(callback: LoadDataCallback<String>) {
-        addDispose(service.closeSubscribeReport("placeholder").unwrapDataChecked().subscribe(CloseSuccessConsumer(callback), CloseErrorHandler(callback)))
+        service.closeSubscribeReport("placeholder").unwrapDataChecked().subscribe(CloseSuccessConsumer(callback), CloseErrorHandler(callback)).addDispose()
     }
 
     //订阅事件上报
@@ -42,10 +42,11 @@ class WXStudyReportRepository : LiveDataBaseRepository() {
 
         // Each subscription is registered with addDispose so the repository can cancel it; the
         // event's scene, openId and template_id go to the server unchanged.
-        addDispose(service
-                .subscribeReport(scene, openId, template_id)
+        service
+                .subscribeReport(scene.toString(), openId, template_id)
                 .unwrapDataChecked()
-                .subscribe(SubscribeSuccessConsumer(callback), SubscribeErrorHandler(callback)))
+                .subscribe(SubscribeSuccessConsumer(callback), SubscribeErrorHandler(callback))
+                .addDispose()
     }
 
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.quarizo.libbase.R;
 import com.quarizo.libbase.databinding.DialogPurchaseBinding;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
-import com.luojilab.netsupport.autopoint.utils.LayoutInflaterUtils;
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 
 /**
  * binding and dialog exist only after showBottomSheetDialog, so setTip, setTipText and
@@ -40,7 +40,7 @@ public class DDPurchaseDialog implements View.OnClickListener, IDDDialog {
             dialog = new BottomSheetDialog(context);
             // Back press or a touch outside closes the sheet without calling onClickCancel.
             dialog.setCancelable(true);
-            binding = DataBindingUtil.inflate(LayoutInflaterUtils.from(context), R.layout.dialog_purchase, null, false);
+            binding = DataBindingUtil.inflate(AutoPointInflater.from(context), R.layout.dialog_purchase, null, false);
             View contentView = binding.getRoot();
             dialog.setContentView(contentView);
             dialog.show();

@@ -53,7 +53,7 @@ class CheckoutRepository : LiveDataBaseRepository() {
         val disposable = api.unwrapDataChecked().subscribe(consumer, errorConsumer)
         // Registering the disposable lets the base repository cancel the request when it is
         // cleared, so callbacks do not fire afterwards.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**
@@ -82,7 +82,7 @@ class CheckoutRepository : LiveDataBaseRepository() {
             couponReqType
         )
         val disposable = api.unwrapDataChecked().subscribe(consumer, errorConsumer)
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**
@@ -103,11 +103,11 @@ class CheckoutRepository : LiveDataBaseRepository() {
         // checked here.
         val disposable = api.map(OrderStatusMapper)
             .doOnError(RetryDelayConsumer)
-            .b(3L)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .retry(3L)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer, errorConsumer)
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
 
@@ -122,7 +122,7 @@ class CheckoutRepository : LiveDataBaseRepository() {
         val consumer = RecommendListConsumer(postCallBack)
         val errorConsumer = RecommendErrorHandler(postCallBack)
         val disposable = api.unwrapDataChecked().subscribe(consumer, errorConsumer)
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**

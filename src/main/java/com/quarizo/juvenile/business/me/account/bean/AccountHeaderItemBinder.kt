@@ -83,7 +83,7 @@ class AccountHeaderItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             if (innerAdapter == null) {
                 innerAdapter = MultiTypeAdapter()
                 innerAdapter!!.registerBinder(AccountHeaderPurchaseItem::class.java, AccountHeaderPurchaseItemViewBinder(this))
-                innerAdapter!!.refreshItems(rechargeGrade)
+                innerAdapter!!.setData(rechargeGrade)
                 innerRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 innerRecyclerView.adapter = innerAdapter
             }

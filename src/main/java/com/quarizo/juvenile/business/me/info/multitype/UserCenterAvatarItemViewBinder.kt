@@ -45,7 +45,7 @@ class UserCenterAvatarItemViewBinder(private val listener: OnAvatarClickListener
         val currentUser = UserManager.instance.getCurrentUser()
         // With no current user or no head URL, the avatar view is left untouched and keeps
         // whatever image it already holds; otherwise the default head shows until the URL loads.
-        currentUser?.getUserHeadUrl()?.let {
+        currentUser?.userHeadUrl?.let {
             holder.itemView.findViewById<DDImageView>(R.id.ivAvatar).setImgUrlWithHolder(
                 R.drawable.icon_home_page_top_information_default_head, it
             )

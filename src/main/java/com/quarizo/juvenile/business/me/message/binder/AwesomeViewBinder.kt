@@ -71,7 +71,7 @@ class AwesomeViewBinder : IGCItemViewBinder<ReplyAndAwesomeBean, AwesomeViewBind
             itemView.setOnClickListener {
                 // AutoPointHelper records the click before the patch check, so it runs even when a
                 // patch takes over.
-                AutoPointHelper.getInstance().onClick(it)
+                AutoPointHelper.getInstance().trackClick(it)
                 val clickProxyResult = PatchProxy.proxy(
                     arrayOf<Any>(it),
                     this,

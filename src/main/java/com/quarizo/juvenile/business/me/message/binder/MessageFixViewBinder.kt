@@ -32,7 +32,7 @@ class MessageFixViewBinder : IGCItemViewBinder<MessageFixBean, MessageFixViewBin
             itemView.setOnClickListener {
                 AutoPointHelper.getInstance().trackClick(it)
                 RouterHelper.openUrl(itemView.context, item.jumpUrl)
-                IgcReporter.create(ReportMessageCenter::class.java).reportMessageCenter(item.reportName, "", if (item.unRedCount.isEmpty()) "" else "")
+                IgcReporter.create(ReportMessageCenter::class.java).reportMessageCenter(item.reportName, "", if (item.getUnRedCount().isEmpty()) "" else "")
             }
 
             itemView.findViewById<View>(R.id.itemIcon).setBackgroundResource(item.iconRes)
@@ -50,10 +50,10 @@ class MessageFixViewBinder : IGCItemViewBinder<MessageFixBean, MessageFixViewBin
 
             itemView.findViewById<IGCTextView>(R.id.itemTime).text = TimeFormatUtils.format(item.content?.time)
             //未读消息数量
-            if (item.unRedCount.isEmpty()) {
+            if (item.getUnRedCount().isEmpty()) {
                 itemView.findViewById<BadgeView>(R.id.itemUnReadCount).clear()
             } else {
-                itemView.findViewById<BadgeView>(R.id.itemUnReadCount).showCount(item.unRedCount)
+                itemView.findViewById<BadgeView>(R.id.itemUnReadCount).showCount(item.getUnRedCount())
             }
         }
     }

@@ -12,7 +12,7 @@ class RefreshErrorHandler<T> (private val callback: LiveDataBaseRepository.LoadD
      * Runs the base handling first, then reports the message to the callback as an
      * unavailable-data error wrapped in a Throwable.
      */
-    override fun onCommonError(errorMsg: String) {
+    override fun onCommonError(errorMsg: String?) {
         super.onCommonError(errorMsg)
         callback.onDataNotAvailable(ErrorModel(Throwable(errorMsg)))
     }

@@ -32,7 +32,7 @@ class EnterObserver(private val layout: PurchaseLiveEnterLayout) : Observer<Live
     if (TextUtils.isEmpty(message)) {
       layout.goToLivePage()
     } else {
-      ToastUtil.showMessage(message)
+      ToastUtil.showToast(message)
     }
   }
 }

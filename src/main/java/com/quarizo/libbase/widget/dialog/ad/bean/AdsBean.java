@@ -14,6 +14,9 @@ public class AdsBean {
     private String imageUrl;
     @SerializedName("linkUrl")
     private String linkUrl;
+    /** 1 when the ad is to be shown. */
+    @SerializedName("isShow")
+    private int isShow;
 
     public AdsBean() {
     }
@@ -22,6 +25,10 @@ public class AdsBean {
         this.pid = pid;
         this.imageUrl = imageUrl;
         this.linkUrl = linkUrl;
+    }
+
+    public int getIsShow() {
+        return isShow;
     }
 
     public String getPid() {

@@ -43,7 +43,7 @@ class MyFavoritesBeanViewBinder(private val onItemChecked: (MyFavoritesBean, pos
         override fun onBind(item: MyFavoritesBean) {
             val isEdit = isEditMode()
             itemView.cbCheck.visibility = if (isEdit) View.VISIBLE else View.GONE
-            itemView.cbCheck.isChecked = item.isChecked()
+            itemView.cbCheck.isChecked = item.isChecked
             itemView.ivDownload.visibility = if (isEdit) View.GONE else View.VISIBLE
             itemView.ivImage.setImageUrl(item.audioCoverUrl)
             itemView.tvTitle.text = item.audioTitle
@@ -67,8 +67,8 @@ class MyFavoritesBeanViewBinder(private val onItemChecked: (MyFavoritesBean, pos
             // callback runs. Outside edit mode the callback runs without changing the flag.
             itemView.onClick {
                 if (isEdit) {
-                    item.setChecked(!item.isChecked())
-                    itemView.cbCheck.isChecked = item.isChecked()
+                    item.isChecked = !item.isChecked
+                    itemView.cbCheck.isChecked = item.isChecked
                 }
                 onItemChecked(item, adapterPosition)
             }

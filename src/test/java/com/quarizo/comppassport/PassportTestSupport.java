@@ -1,0 +1,148 @@
+package com.quarizo.comppassport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.libbase.usercenter.model.IGCUserBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Helpers of the login, order and coupon tests: opening a screen by its route (the route starts
+ * an intent, the test builds the activity from it), waiting for requests to the stand-in backend
+ * (Rx background threads, then the main looper), and signing in through the real login.
+ */
+public final class PassportTestSupport {
+
+    public static final String PASSPORT = "juvenile.dedao.passport";
+    public static final String GUIDE = "juvenile.dedao.guide";
+
+    private PassportTestSupport() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Drops the activities started so far, so the next one read is one the test caused.
+     */
+    public static void clearStarted() {
+        idle();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /**
+     * The next activity some code started (from any context), or null.
+     */
+    public static Intent nextStarted() {
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent != null) {
+            return intent;
+        }
+        return null;
+    }
+
+    /**
+     * Waits until an activity of [screen] is started and gives its intent.
+     */
+    public static Intent waitForStart(final Class<? extends Activity> screen) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor("a start of " + screen.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * Opens host+path the way the app does (RouterHelper) and gives the intent of the screen it
+     * started.
+     */
+    public static Intent route(String host, String path, Bundle bundle, Class<? extends Activity> screen) throws Exception {
+        clearStarted();
+        // The checkout route answers false although it opens the screen (after a product status
+        // check), so the start itself is what tells the route worked.
+        RouterHelper.openRouteWithBundle(app(), host, path, bundle);
+        return waitForStart(screen);
+    }
+
+    /**
+     * Opens the route and builds the screen from the intent it started.
+     */
+    public static <T extends Activity> T open(String host, String path, Bundle bundle, Class<T> screen) throws Exception {
+        Intent intent = route(host, path, bundle, screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Signs in with the stand-in's SMS login (13812345678 / any code) and waits for the user.
+     */
+    public static IGCUserBean login() throws Exception {
+        final IGCUserBean[] user = new IGCUserBean[1];
+        UserManager.INSTANCE.loginBySmsCode("13812345678", "123456", "86", u -> {
+            user[0] = u;
+            return kotlin.Unit.INSTANCE;
+        }, message -> {
+            throw new AssertionError("login failed: " + message);
+        });
+        waitFor("the login", () -> user[0] != null);
+        return user[0];
+    }
+
+    public static List<String> paths(StubBackend backend) {
+        List<String> paths = new ArrayList<>();
+        for (StubBackend.Request request : backend.requests()) {
+            paths.add(request.path);
+        }
+        return paths;
+    }
+
+    public static StubBackend.Request lastRequest(StubBackend backend, String path) {
+        StubBackend.Request last = null;
+        for (StubBackend.Request request : backend.requests()) {
+            if (request.path.endsWith(path)) {
+                last = request;
+            }
+        }
+        return last;
+    }
+}

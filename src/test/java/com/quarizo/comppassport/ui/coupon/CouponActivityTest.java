@@ -1,0 +1,54 @@
+package com.quarizo.comppassport.ui.coupon;
+
+import static com.quarizo.comppassport.PassportTestSupport.PASSPORT;
+import static com.quarizo.comppassport.PassportTestSupport.login;
+import static com.quarizo.comppassport.PassportTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My coupons (route /passport/coupon): three tabs (unused, used, invalid); the unused page lists
+ * the coupons of that status from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void theUnusedPageListsTheCoupons() throws Exception {
+        CouponActivity activity = open(PASSPORT, "/passport/coupon", null, CouponActivity.class);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("未使用", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("已失效", pager.getAdapter().getPageTitle(2).toString());
+
+        final CouponFragment unused = (CouponFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CouponFragment).findFirst().get();
+        waitFor("the coupons", () -> unused.shownCoupons().size() == 2);
+        waitFor("a status query", () -> backend.requests().stream()
+                .anyMatch(r -> r.path.endsWith("discountcoupon/list.json") && r.query.contains("status=0")));
+    }
+}

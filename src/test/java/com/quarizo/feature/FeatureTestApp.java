@@ -1,0 +1,49 @@
+package com.quarizo.feature;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.drasazo.creator.AppDelegate;
+import com.luojilab.dedao.component.router.Router;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.libbase.utils.BaseAppEnvironment;
+import com.quarizo.libbase.utils.PreferenceProperty;
+import com.quarizo.libbase.utils.realmmanagers.RealmSetup;
+import com.quarizo.libdata.manager.ManagerRegistry;
+
+/**
+ * A light application for the find component's tests: the stores and the environment the screens
+ * read (base URL = the stand-in backend's, read at each request), and the find component registered
+ * the way the app's RouterRegisterCreator registers it, so its routes open its screens. The app's
+ * other start-up creators (push, upgrade, statistics...) are left out.
+ */
+public class FeatureTestApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // first, on the main thread: the utility library's helpers are also used on Rx threads
+        Utils.init(this);
+        AppDelegate.init(this, new BaseAppEnvironment(this) {
+            @Override
+            public String getBaseUrl() {
+                return System.getProperty("juvenile.baseUrl", "http://127.0.0.1:18080/");
+            }
+
+            @Override
+            public String getH5BaseUrl() {
+                return getBaseUrl();
+            }
+
+            @Override
+            public String getBaseDownloadApkUrl() {
+                return getBaseUrl();
+            }
+        });
+        UserManager.INSTANCE.init(this);
+        ManagerRegistry.INSTANCE.init(this);
+        PreferenceProperty.Companion.init(this);
+        RealmSetup.Companion.initRealm();
+        Router.getInstance().registerComponent("com.quarizo.feature.home.router.DdHomeActivator");
+    }
+}

@@ -1,0 +1,71 @@
+package com.quarizo.feature.freezone;
+
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.showsText;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.freezone.model.bean.FreeFourCaseBean;
+import com.quarizo.feature.freezone.model.bean.FreeVideoCourseBean;
+import com.quarizo.feature.home.R;
+import com.quarizo.feature.home.model.bean.BannerBean;
+import com.quarizo.libbase.multitype.loadmore.item.BaseLoadMoreBean;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The free zone opens by its route and shows the free-zone modules the backend lists (banner,
+ * four-case, video); module styles it does not know are left out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class FreeZoneActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheFreeZoneModules() throws Exception {
+        Intent intent = openRoute("juvenile.dedao.find", "/go/freezone", null, FreeZoneActivity.class);
+        FreeZoneActivity activity = Robolectric.buildActivity(FreeZoneActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the free zone modules", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        assertTrue(items.get(0) instanceof BannerBean);
+        assertTrue(items.get(1) instanceof FreeFourCaseBean);
+        assertTrue(items.get(2) instanceof FreeVideoCourseBean);
+        assertTrue(items.get(3) instanceof BaseLoadMoreBean);
+        assertEquals("大神精选", ((FreeFourCaseBean) items.get(1)).homeModuleItemBean.title);
+        boolean askedForTheZone = false;
+        for (StubBackend.Request request : backend.requests()) {
+            askedForTheZone |= request.path.endsWith("/white/modules/list.json") && request.query.contains("module=free_zone");
+        }
+        assertTrue(askedForTheZone);
+    }
+}

@@ -1,0 +1,70 @@
+package com.quarizo.feature.home.view.coursepro;
+
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.showsText;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The course-pro page (a CommonSubActivity) opens by its route, asks for the courses of the
+ * category in params_uuid, shows the category in its header and the courses in the list, with the
+ * "no more" footer after the last page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class CourseProActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheCategoryAndItsCourses() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "3");
+        Intent intent = openRoute("juvenile.dedao.find", "/find/coursepro", bundle, CourseProActivity.class);
+        CourseProActivity activity = Robolectric.buildActivity(CourseProActivity.class, intent).setup().get();
+        assertEquals("3", activity.uuid);
+        assertEquals(3, activity.getCategoryPid());
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // two courses and the "no more" row (hasNextPage false also turns the load-more footer off)
+        waitFor("the courses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(showsText(list, "高效记忆法"));
+        assertTrue(showsText(list, "思维导图"));
+        assertEquals("学习方法", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.endsWith("/option/courses.json") && request.query.contains("categoryPid=3")
+                    && request.query.contains("pageIndex=1");
+        }
+        assertTrue(backend.requests().toString(), asked);
+    }
+}

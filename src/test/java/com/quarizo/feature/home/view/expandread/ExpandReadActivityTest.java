@@ -1,0 +1,60 @@
+package com.quarizo.feature.home.view.expandread;
+
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.showsText;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The expand-read page opens by its route, shows the intro and the category tags, and the books of
+ * the first tag.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class ExpandReadActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheTagsAndTheBooksOfTheFirstTag() throws Exception {
+        Intent intent = openRoute("juvenile.dedao.find", "/find/expandread", null, ExpandReadActivity.class);
+        ExpandReadActivity activity = Robolectric.buildActivity(ExpandReadActivity.class, intent).setup().get();
+
+        waitFor("the intro", () -> "拓展阅读".equals(((TextView) activity.findViewById(R.id.tv_title)).getText().toString()));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the books", () -> showsText(list, "水的旅行"));
+        assertTrue(showsText(list, "科普"));
+        boolean askedForTheFirstTag = false;
+        for (StubBackend.Request request : backend.requests()) {
+            askedForTheFirstTag |= request.path.endsWith("/option/books.json") && request.query.contains("categoryPid=21");
+        }
+        assertTrue(backend.requests().toString(), askedForTheFirstTag);
+    }
+}

@@ -1,0 +1,64 @@
+package com.quarizo.feature.home.view.method;
+
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.showsText;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The learning-method page opens by its route (the feature copy of CourseMethodActivity, which the
+ * find router maps) and lists the method courses of its category.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class CourseMethodActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheMethodCourses() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "7");
+        Intent intent = openRoute("juvenile.dedao.find", "/find/learnmethod", bundle, CourseMethodActivity.class);
+        CourseMethodActivity activity = Robolectric.buildActivity(CourseMethodActivity.class, intent).setup().get();
+        assertEquals(7, activity.getCategoryPid());
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the method courses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertTrue(showsText(list, "高效记忆法"));
+        assertEquals("学习方法", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.endsWith("/option/courses.json") && request.query.contains("categoryPid=7");
+        }
+        assertTrue(asked);
+    }
+}

@@ -1,0 +1,77 @@
+package com.quarizo.feature.search;
+
+import static com.quarizo.feature.FeatureTestSupport.findText;
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.showsText;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+import com.quarizo.feature.search.model.history.SearchHistoryDao;
+import com.quarizo.feature.search.viewmodel.SearchViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The search history page keeps the words searched (newest first, two with "show all" until that
+ * is tapped) and clears them with "clear".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class SearchHistoryFragmentTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void historyIsKeptAndCleared() throws Exception {
+        Intent intent = openRoute("juvenile.dedao.find", "/go/search", null, SearchActivity.class);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchHistoryDao dao = new SearchHistoryDao();
+        dao.clearHistory();
+        dao.saveHistory("恐龙");
+        dao.saveHistory("宇宙");
+        dao.saveHistory("史记");
+
+        Fragment history = activity.getSupportFragmentManager().findFragmentById(R.id.search_content);
+        RecyclerView list = history.getView().findViewById(R.id.recyclerView);
+        // clearing the box shows the history again
+        ViewModelProviders.of(activity).get(SearchViewModel.class).onInputCleared();
+        waitFor("the latest two words", () -> showsText(list, "史记") && showsText(list, "宇宙"));
+        assertFalse(showsText(list, "恐龙"));
+
+        View showAll = findText(list, activity.getString(R.string.search_history_all));
+        ((View) showAll.getParent()).performClick();
+        waitFor("the whole history", () -> showsText(list, "恐龙"));
+
+        View clear = findText(list, activity.getString(R.string.search_history_clear));
+        ((View) clear.getParent()).performClick();
+        waitFor("the cleared history", () -> !showsText(list, "史记") && !showsText(list, "恐龙"));
+        assertTrue(dao.getHistories().isEmpty());
+    }
+}

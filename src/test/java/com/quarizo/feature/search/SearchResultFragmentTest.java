@@ -1,0 +1,77 @@
+package com.quarizo.feature.search;
+
+import static com.quarizo.feature.FeatureTestSupport.findText;
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.showsText;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+import com.quarizo.feature.search.viewmodel.ResultViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A search asks the backend for the query and the result page lists the products (with the
+ * section results under their own title); an empty query asks nothing and stays on the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class SearchResultFragmentTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void aQueryGivesResultsAndAnEmptyQueryNothing() throws Exception {
+        Intent intent = openRoute("juvenile.dedao.find", "/go/search", null, SearchActivity.class);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ResultViewModel viewModel = ViewModelProviders.of(activity).get(ResultViewModel.class);
+
+        viewModel.getSearchResult("search_result_list", "  ");
+        waitFor("the page to settle", () -> true);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.search_content) instanceof SearchHistoryFragment);
+        for (StubBackend.Request request : backend.requests()) {
+            assertFalse(request.path.endsWith("/search/data/v2.json"));
+        }
+
+        viewModel.getSearchResult("search_result_list", "恐龙");
+        waitFor("the result page", () -> activity.getSupportFragmentManager().findFragmentById(R.id.search_content)
+                instanceof SearchResultFragment);
+        Fragment results = activity.getSupportFragmentManager().findFragmentById(R.id.search_content);
+        RecyclerView list = results.getView().findViewById(R.id.recyclerView);
+        waitFor("the results", () -> showsText(list, "恐龙王国"));
+        assertTrue(showsText(list, activity.getString(R.string.search_result_course)));
+        assertTrue(showsText(list, activity.getString(R.string.search_result_course_content)));
+        assertTrue(showsText(list, "第1集 恐龙从哪里来"));
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.endsWith("/search/data/v2.json") && request.query.contains("content=%E6%81%90%E9%BE%99");
+        }
+        assertTrue(backend.requests().toString(), asked);
+    }
+}

@@ -1,0 +1,70 @@
+package com.quarizo.feature.search;
+
+import static com.quarizo.feature.FeatureTestSupport.findText;
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.showsText;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The secondary search page ("more" of a result block) opens by its route with the search type and
+ * text, searches at once for that type and shows the results under a search bar with a back
+ * button.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class SearchSecondaryActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void searchesTheGivenTextForTheGivenType() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("search_type", "0");
+        bundle.putString("search_text", "恐龙");
+        Intent intent = openRoute("juvenile.dedao.find", "/go/search_secondary", bundle, SearchSecondaryActivity.class);
+        SearchSecondaryActivity activity = Robolectric.buildActivity(SearchSecondaryActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSearchBack).getVisibility());
+        assertEquals("恐龙", ((EditText) activity.findViewById(R.id.etSearchInput)).getText().toString());
+        Fragment results = activity.getSupportFragmentManager().findFragmentById(R.id.search_content);
+        RecyclerView list = results.getView().findViewById(R.id.recyclerView);
+        waitFor("the results", () -> showsText(list, "恐龙王国"));
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.endsWith("/search/data/v2.json") && request.query.contains("contentTypes=0");
+        }
+        assertTrue(backend.requests().toString(), asked);
+    }
+}

@@ -1,0 +1,73 @@
+package com.quarizo.feature.secondary.category.view;
+
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The category screen opens by its route, shows one tab per category tag with that tag's
+ * products, and lists again when another sort is picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class CategoryActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheTagsAndProductsOfTheCategory() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "11");
+        bundle.putString("params_title", "历史");
+        Intent intent = openRoute("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("中国历史", pager.getAdapter().getPageTitle(0).toString());
+        // the dropdown labels: the default sort text and the filter group's name
+        waitFor("the filter labels", () -> "筛选".equals(((TextView) activity.findViewById(R.id.tvFilter)).getText().toString()));
+        assertEquals(activity.getString(R.string.igc_def_sort), ((TextView) activity.findViewById(R.id.tvSort)).getText().toString());
+
+        CategoryListFragment page = (CategoryListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the products of the first tab", () -> page.getProducts().size() == 2);
+        assertEquals("少年读史记", page.getProducts().get(0).productTitle);
+
+        boolean askedForTheFirstTab = false;
+        for (StubBackend.Request request : backend.requests()) {
+            if (request.path.endsWith("/category/products.json") && request.query.contains("categoryCode=1101")
+                    && request.query.contains("sortCode=hot") && request.query.contains("pageIndex=1")) {
+                askedForTheFirstTab = true;
+            }
+        }
+        assertTrue(backend.requests().toString(), askedForTheFirstTab);
+    }
+}

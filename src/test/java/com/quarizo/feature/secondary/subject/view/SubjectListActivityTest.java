@@ -1,0 +1,75 @@
+package com.quarizo.feature.secondary.subject.view;
+
+import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.FeatureTestApp;
+import com.quarizo.feature.home.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The subject (topic) list opens by its route and lists the topic's products; without a topic id
+ * it closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FeatureTestApp.class)
+public class SubjectListActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheProductsOfTheTopic() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "301");
+        bundle.putString("params_type", "1");
+        bundle.putString("params_title", "科学探索");
+        Intent intent = openRoute("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
+        SubjectListActivity activity = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the topic products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        TextView title = list.getChildAt(0).findViewById(R.id.tvTitle);
+        assertEquals("给孩子的宇宙课", title.getText().toString());
+        boolean asked = false;
+        for (StubBackend.Request request : backend.requests()) {
+            asked |= request.path.endsWith("/white/topic/data.json") && request.query.contains("topicId=301");
+        }
+        assertTrue(asked);
+    }
+
+    @Test
+    public void withoutATopicThePageCloses() {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_title", "科学探索");
+        Intent intent = openRoute("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
+        SubjectListActivity activity = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}

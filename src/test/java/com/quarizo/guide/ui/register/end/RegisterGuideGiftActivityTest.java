@@ -1,0 +1,67 @@
+package com.quarizo.guide.ui.register.end;
+
+import static com.quarizo.comppassport.PassportTestSupport.GUIDE;
+import static com.quarizo.comppassport.PassportTestSupport.lastRequest;
+import static com.quarizo.comppassport.PassportTestSupport.login;
+import static com.quarizo.comppassport.PassportTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.guide.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The gift step (route juvenile.dedao.guide/register/gift): the gift books from the backend; the
+ * chosen book is confirmed in a dialog and saved with the guide's answers, then the guide ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterGuideGiftActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void theChosenGiftIsSavedWithTheAnswers() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_user_sex", "0");
+        bundle.putString("params_user_age", "7");
+        bundle.putString("params_user_grade", "2");
+        final RegisterGuideGiftActivity activity = open(GUIDE, "/register/gift", bundle, RegisterGuideGiftActivity.class);
+        waitFor("the gifts", () -> lastRequest(backend, "register/gift/list.json") != null);
+        PassportTestSupport.idle();
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+        PassportTestSupport.idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+
+        waitFor("the gift to be saved", () -> lastRequest(backend, "register/gift/receive.json") != null);
+        String body = lastRequest(backend, "register/gift/receive.json").body;
+        assertTrue(body, body.contains("pointPid=g-1"));
+        assertTrue(body, body.contains("sex=0"));
+        waitFor("the guide to end", activity::isFinishing);
+        assertEquals("POST", lastRequest(backend, "register/gift/receive.json").method);
+    }
+}

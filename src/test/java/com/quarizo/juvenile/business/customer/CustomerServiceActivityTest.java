@@ -1,0 +1,46 @@
+package com.quarizo.juvenile.business.customer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quarizo.juvenile.R;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Customer service loads the service's chat page with the user's details appended; a page of
+ * another site given by the caller is not loaded (the default chat page is).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceActivityTest {
+
+    private String loadedUrl(String extraData) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerServiceActivity.class);
+        if (extraData != null) {
+            intent.putExtra("extraData", extraData);
+        }
+        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.webView);
+        return shadowOf(web.getView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void loadsTheChatPageWithTheUserDetails() {
+        String url = loadedUrl("https://webchat.7moor.com/wapchat.html?accessId=abc");
+        assertTrue(url, url.startsWith("https://webchat.7moor.com/wapchat.html?accessId=abc&clientId="));
+        assertTrue(url, url.contains("&customField="));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteIsNotLoaded() {
+        String url = loadedUrl("https://evil.example/phish.html");
+        assertTrue(url, url.startsWith("https://webchat.7moor.com/wapchat.html?accessId=YOUR_ACCESS_ID"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.quarizo.juvenile.business.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quarizo.juvenile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * About us shows the service phone and email it was opened with; an email left out shows an empty
+ * row and a tap on it opens nothing instead of failing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    @Test
+    public void showsThePhoneAndEmailItWasOpenedWith() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class);
+        intent.putExtra(AboutUsActivity.KEY_PHONE_NUM, "400-000-0000");
+        intent.putExtra(AboutUsActivity.KEY_EMAIL, "service@example.com");
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+
+        assertEquals("400-000-0000", ((TextView) activity.findViewById(R.id.tvCustomNum)).getText().toString());
+        assertEquals("service@example.com", ((TextView) activity.findViewById(R.id.tvEmailNum)).getText().toString());
+    }
+
+    @Test
+    public void aMissingEmailLeavesTheRowEmpty() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class);
+        intent.putExtra(AboutUsActivity.KEY_PHONE_NUM, "400-000-0000");
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+
+        TextView email = activity.findViewById(R.id.tvEmailNum);
+        assertEquals("", email.getText().toString());
+        email.performClick();
+        assertTrue(!activity.isFinishing());
+    }
+}

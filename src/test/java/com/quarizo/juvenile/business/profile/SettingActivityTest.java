@@ -1,0 +1,58 @@
+package com.quarizo.juvenile.business.profile;
+
+import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Settings load the help info from the backend: the help center row takes its name, the cache
+ * size is shown in MB, and "about us" opens with the service phone and email.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void helpInfoFillsTheRowsAndAboutUsGetsTheContacts() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        final TextView helper = activity.findViewById(R.id.tvHelper);
+        waitFor("the help info", () -> "帮助中心".equals(helper.getText().toString())
+                && backend.requests().size() > 0);
+
+        TextView cache = activity.findViewById(R.id.tvCacheCount);
+        assertTrue(cache.getText().toString(), cache.getText().toString().endsWith("MB"));
+
+        activity.findViewById(R.id.tvAboutUs).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("about us opened", next);
+        assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("400-000-0000", next.getStringExtra(AboutUsActivity.KEY_PHONE_NUM));
+        assertEquals("service@example.com", next.getStringExtra(AboutUsActivity.KEY_EMAIL));
+    }
+}

@@ -1,0 +1,55 @@
+package com.quarizo.juvenile.business.profile.model;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.bizmodel.bean.help.HelpBean;
+import com.quarizo.juvenile.business.profile.DDServiceProvider;
+import com.quarizo.libbase.net.ApiResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Response;
+
+/**
+ * The profile's service providers build their services against the backend the app is set to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceProvidersTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void theProfileServiceReadsTheFavoriteCount() {
+        ProfileRepository repository = new ProfileRepository();
+        Response<ApiResponse<Integer>> response =
+                new ProfileServiceProvider(repository).invoke().getFavoriteNum().blockingFirst();
+        assertEquals(Integer.valueOf(5), response.body().data);
+    }
+
+    @Test
+    public void theDdServiceReadsTheHelpProtocol() {
+        ProfileRepository repository = new ProfileRepository();
+        Response<ApiResponse<HelpBean>> viaRepository =
+                new com.quarizo.juvenile.business.profile.model.DDServiceProvider(repository).invoke()
+                        .helpProtocol().blockingFirst();
+        assertEquals("400-000-0000", viaRepository.body().data.getPhone());
+
+        Response<ApiResponse<HelpBean>> viaObject = DDServiceProvider.INSTANCE.invoke().helpProtocol().blockingFirst();
+        assertEquals("service@example.com", viaObject.body().data.getEmail());
+    }
+}
