@@ -40,6 +40,21 @@ public class ImmersionBar {
         return statusBarDarkFont(isDarkFont);
     }
 
+    private BarHide barHide = BarHide.FLAG_SHOW_BAR;
+    private View titleBar;
+
+    /** Hides the status bar (FLAG_HIDE_STATUS_BAR) when init() applies the settings. */
+    public ImmersionBar hideBar(BarHide barHide) {
+        this.barHide = barHide;
+        return this;
+    }
+
+    /** A view drawn under the status bar: init() pads its top by the status bar's height. */
+    public ImmersionBar titleBar(View view) {
+        this.titleBar = view;
+        return this;
+    }
+
     public void init() {
         Window window = activity.getWindow();
         if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -52,6 +67,15 @@ public class ImmersionBar {
         if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
+        if (barHide == BarHide.FLAG_HIDE_STATUS_BAR) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         window.getDecorView().setSystemUiVisibility(flags);
+        if (titleBar != null) {
+            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+            titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
+                    titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        }
     }
 }

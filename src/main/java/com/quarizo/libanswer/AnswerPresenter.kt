@@ -9,7 +9,7 @@ import com.quarizo.libbase.utils.FormatUtils
 import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libbase.utils.ToastUtil
 import com.drasazo.creator.AppDelegate
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.processors.PublishProcessor
@@ -95,9 +95,9 @@ class AnswerPresenter(view: AnswerV2Contract.View, baseUrl: String) : AnswerV2Co
     override fun autoFinishAnswer() {
 //        每秒刷新一次剩余时间
         autoFinishDisposable?.dispose()
-        autoFinishDisposable = c_2.a(0, 1, TimeUnit.SECONDS)
-            .a(RxTransformers.flowableSchedulers())
-            .a(Consumer {
+        autoFinishDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .compose(RxTransformers.flowableSchedulers())
+            .subscribe(Consumer {
                 handleTick(it)
             }, TimerErrorConsumer)
     }
@@ -122,8 +122,8 @@ class AnswerPresenter(view: AnswerV2Contract.View, baseUrl: String) : AnswerV2Co
         if (playbackMode) {
 //            回放
             postDisposable = service.submitPlaybackQuizAnswer(answer)
-                .a(RxTransformers.flowableSchedulers())
-                .a(Consumer {
+                .compose(RxTransformers.flowableSchedulers())
+                .subscribe(Consumer {
                     handleResult(answer, it)
                 }, Consumer {
                     handleError(answer, it)
@@ -131,8 +131,8 @@ class AnswerPresenter(view: AnswerV2Contract.View, baseUrl: String) : AnswerV2Co
         } else {
 //            直播
             postDisposable = service.submitQuizAnswer(answer)
-                .a(RxTransformers.flowableSchedulers())
-                .a(Consumer {
+                .compose(RxTransformers.flowableSchedulers())
+                .subscribe(Consumer {
                     handleResult(answer, it)
                 }, Consumer {
                     handleError(answer, it)
@@ -231,10 +231,10 @@ class AnswerPresenter(view: AnswerV2Contract.View, baseUrl: String) : AnswerV2Co
 //            取消答题结束的定时器
             autoFinishDisposable?.dispose()
 //            倒计时后清空答题状态
-            countdownDisposable = c_2.a(1)
-                    .e(3000,TimeUnit.MILLISECONDS)
-                    .a(RxTransformers.flowableSchedulers())
-                    .a(Consumer {
+            countdownDisposable = Flowable.just(1)
+                    .delay(3000,TimeUnit.MILLISECONDS)
+                    .compose(RxTransformers.flowableSchedulers())
+                    .subscribe(Consumer {
                         resetAfterDelay(it)
         }, ResetErrorConsumer)
        }

@@ -3,7 +3,7 @@ package com.quarizo.componentanswer.services
 import com.quarizo.componentanswer.model.bean.TopicListBean
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.EmptyResponse
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,7 +19,7 @@ interface AnswerService {
      * 获取随堂问题
      */
     @GET("app-api-topic-server/oath/topics.json")
-    fun getQuestions(@Query("topicSource") type: String?, @Query("topicRelaPid") pid: String?, @Query("topicType") refType: String?): c_2<Response<ApiResponse<TopicListBean>>>
+    fun getQuestions(@Query("topicSource") type: String?, @Query("topicRelaPid") pid: String?, @Query("topicType") refType: String?): Flowable<Response<ApiResponse<TopicListBean>>>
 
     @POST("app-api-topic-server/oath/topic/answer.json")
     @FormUrlEncoded
@@ -28,5 +28,5 @@ interface AnswerService {
                    @Field("gradeStar") gradeStar: Int?,
                    @Field("gradeRelaPid") gradeRelaPid: String?,
                    @Field("gradeIntegral") gradeIntegral: Int?,
-                   @Field("answerMap") answerMap: String?): c_2<Response<ApiResponse<EmptyResponse>>>
+                   @Field("answerMap") answerMap: String?): Flowable<Response<ApiResponse<EmptyResponse>>>
 }

@@ -6,11 +6,11 @@ import com.quarizo.componentanswer.ui.answer.beans.UseSkillWrapBean;
 import com.quarizo.componentanswer.widgets.skills.SkillModel;
 import com.quarizo.libbase.net.ApiResponse;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import retrofit2.h;
+import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -22,11 +22,11 @@ import retrofit2.http.Query;
  */
 public interface DDAnswerService {
     @GET("app-api-topic-server/oath/topics.json")
-    c_2<h<ApiResponse<AnswerListBean>>> answerList(@Query("topicSource") String topicSource,
+    Flowable<Response<ApiResponse<AnswerListBean>>> answerList(@Query("topicSource") String topicSource,
                                                    @Query("topicRelaPid") String topicRelaPid, @Query("topicType") String topicType);
 
     @GET("app-api-pet-server/oath/pet/skill.json")
-    c_2<h<ApiResponse<List<SkillModel>>>> skillList(@Query("petPid") String petPid);
+    Flowable<Response<ApiResponse<List<SkillModel>>>> skillList(@Query("petPid") String petPid);
 
     /**
      * The wire names differ from the parameter names: gradeStar carries the count of correct steps
@@ -34,16 +34,16 @@ public interface DDAnswerService {
      */
     @POST("app-api-topic-server/oath/topic/answer.json")
     @FormUrlEncoded
-    c_2<h<ApiResponse<AnswerListBean>>> postAnswer(@Field("gradePid") String gradePid,
+    Flowable<Response<ApiResponse<AnswerListBean>>> postAnswer(@Field("gradePid") String gradePid,
                                                    @Field("firstCode") String firstCode, @Field("gradeStar") int answerCount,
                                                    @Field("gradeRelaPid") String routeRelaPid,
                                                    @Field("gradeIntegral") int score, @Field("answerMap") String answerMap);
 
     @POST("app-api-pet-server/oath/pet/skill/use.json")
     @FormUrlEncoded
-    c_2<h<ApiResponse<UseSkillWrapBean>>> useSkill(@Field("skillPid") String skillPid);
+    Flowable<Response<ApiResponse<UseSkillWrapBean>>> useSkill(@Field("skillPid") String skillPid);
 
     @POST("app-api-topic-server/oath/topic/box.json")
     @FormUrlEncoded
-    c_2<h<ApiResponse<BoxBean>>> openBox(@Field("gradePid") String gradePid);
+    Flowable<Response<ApiResponse<BoxBean>>> openBox(@Field("gradePid") String gradePid);
 }

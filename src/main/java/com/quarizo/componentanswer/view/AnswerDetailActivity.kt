@@ -30,7 +30,7 @@ import com.quarizo.utils.getScreenWidthPixels
 import com.google.gson.Gson
 import com.alvavan.reporter.Reporter
 import com.luojilab.router.facade.annotation.RouteNode
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_answer_detail.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -127,11 +127,11 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
         initStatusAndNavigationBar(0, placeHolderView)
         // Without a source, the page closes before registering for events or loading anything.
         if (topicSource.isNullOrEmpty()) {
-            c.b(" topicSource  不能为空，已经自动关闭界面")
+            Logger.e(" topicSource  不能为空，已经自动关闭界面")
             finish()
             return
         }
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         //关闭按钮
         backButton.click<View> {
             handleCloseClick()
@@ -154,7 +154,7 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
         if (::soundPool.isInitialized) {
             soundPool.release()
         }
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -197,7 +197,7 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
                     // The result page receives the chosen options and the topic list so it can
                     // show each answer.
                     RouterHelper.openRouteWithBundle(this, "juvenile.dedao.answer", "/answer/result", extras)
-                    EventBus.a().d(AnswerEvent(this.javaClass, 100))
+                    EventBus.getDefault().post(AnswerEvent(this.javaClass, 100))
                     //刷新用户信息
                     UserManager.fetchUserInfo(null, null)
                     Reporter.getReporter(ReportFinishAnswerBtn::class.java).report()
@@ -443,10 +443,10 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
             }
             //打开正在提交答案
             showLoading()
-            viewModel.uploadAnswer(pid = topicListBean?.gradePid,
+            viewModel.uploadAnswer(gradePid = topicListBean?.gradePid,
                     firstCode = topicListBean?.firstCode,
-                    gradeCount = rightOptionCount,
-                    sectionPid = sectionId, gradeIntegral = gradeIntegral, response = userChooseCacheString, key = KEY_POST_TOPIC_ANSWER)
+                    gradeStar = rightOptionCount,
+                    gradeRelaPid = sectionId, gradeIntegral = gradeIntegral, answerMap = userChooseCacheString, key = KEY_POST_TOPIC_ANSWER)
         } else {
             finish()
         }

@@ -8,7 +8,7 @@ import com.quarizo.componentanswer.R
 import com.quarizo.libbase.playengine.PlayerManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -81,7 +81,7 @@ class SoundPlayer(context: Context) {
             // so nothing plays.
             val soundId = soundIds[soundResId]
             // 每 100 毫秒检查一次（最多 10 次），音频加载完成后播放
-            playTask = c_2.a(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
+            playTask = Flowable.a(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
                     .a(io.reactivex.a.b.a_2.a())
                     .c(Consumer<Long> {
                         // 检查音频是否已经加载

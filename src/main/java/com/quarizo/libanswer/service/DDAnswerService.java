@@ -3,7 +3,7 @@ package com.quarizo.libanswer.service;
 import com.quarizo.libanswer.beans.QuestionBean;
 import com.quarizo.libbase.net.ApiResponse;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,7 +23,7 @@ public interface DDAnswerService {
      * @param url 直播间url
      */
     @GET("api/oath/live/getQuizInfo")
-    c_2<ApiResponse<QuestionBean>> getQuizeInfo(@Query("url") String url);
+    Flowable<ApiResponse<QuestionBean>> getQuizeInfo(@Query("url") String url);
 
 
 
@@ -34,7 +34,7 @@ public interface DDAnswerService {
      */
     @FormUrlEncoded
     @POST("api/oath/live/submitQuizAnswer")
-    c_2<ApiResponse<Object>> submitQuizAnswer(@Field("answerJson") String answerJson);
+    Flowable<ApiResponse<Object>> submitQuizAnswer(@Field("answerJson") String answerJson);
 
 
     /**
@@ -44,7 +44,7 @@ public interface DDAnswerService {
      */
     @FormUrlEncoded
     @POST("api/white/live/submitPlaybackQuizAnswer")
-    c_2<ApiResponse<Object>> submitPlaybackQuizAnswer(@Field("answerJson") String answerJson);
+    Flowable<ApiResponse<Object>> submitPlaybackQuizAnswer(@Field("answerJson") String answerJson);
 
 
 }

@@ -3,7 +3,7 @@ package com.quarizo.libanswer.service
 import com.quarizo.libanswer.beans.QuestionBean
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.ServiceFactory
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 class QuestionService(baseUrl: String) {
 
@@ -14,7 +14,7 @@ class QuestionService(baseUrl: String) {
     /**
      * Returns the call unsubscribed; the request is made by the caller's subscription.
      */
-    fun fetchQuizeInfo(url: String): c_2<ApiResponse<QuestionBean>> {
+    fun fetchQuizeInfo(url: String): Flowable<ApiResponse<QuestionBean>> {
         return serviceQuize.getQuizeInfo(url)
     }
 }

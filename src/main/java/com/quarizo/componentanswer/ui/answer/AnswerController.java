@@ -258,7 +258,7 @@ public class AnswerController extends BasePresenter2<DDAnswerDetailActivity> {
         bundle.putString("flag_is_first", answerListBean.getFirstCode() + "");
         bundle.putString("params_media_from", activity.getSourceFrom());
         RouterHelper.openRouteWithBundle(activity, "juvenile.dedao.answer", "/answer/result", bundle);
-        EventBus.a().d(new AnswerEvent(getClass(), 100));
+        EventBus.getDefault().post(new AnswerEvent(getClass(), 100));
         clearUserState();
         Reporter.create(ReportFinishAnswerBtn.class).report();
         activity.finish();

@@ -13,7 +13,7 @@ import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.utils.RxTransformers;
 import com.luojilab.router.facade.annotation.RouteNode;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -60,7 +60,7 @@ public class DDAnswerBloodActivity extends BaseActivity {
                 // in the timer are only printed.
                 bloodImage.setVisibility(View.GONE);
                 // close the screen shortly after the fade has finished
-                 c_2.b(300, TimeUnit.MILLISECONDS)
+                 Flowable.b(300, TimeUnit.MILLISECONDS)
                         .a(RxTransformers.<Long>flowableSchedulers())
                         .a(new Consumer<Long>() {
                             @Override

@@ -36,12 +36,12 @@ import com.quarizo.libbase.widget.common.DDImageView;
 import com.quarizo.libbase.widget.listview.NoScrollListView;
 import com.quarizo.libwidget.textview.IGCTextView;
 import com.luojilab.netsupport.autopoint.AutoPointHelper;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -123,8 +123,8 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
 
     MediaPlayer mediaPlayer;
 
-    private c_2<Long> countdownObservable;
-    private c_2<Long> timerObservable;
+    private Flowable<Long> countdownObservable;
+    private Flowable<Long> timerObservable;
     private AnswerController answerController;
 
     @Override
@@ -256,13 +256,13 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
             // An empty source closes the page; loadData is only requested when there is a source
             // to load.
             if ("".equals(topicSource)) {
-                c.b(" topicSource  不能为空，已经自动关闭界面");
+                Logger.e(" topicSource  不能为空，已经自动关闭界面");
                 finish();
             } else {
                 answerController.loadData();
             }
         } else {
-            c.b(" topicSource  不能为空，已经自动关闭界面");
+            Logger.e(" topicSource  不能为空，已经自动关闭界面");
             finish();
         }
     }
@@ -721,7 +721,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
         // Emits once per second; the bubble is hidden and the countdown stops after
         // countdownSeconds ticks (5 by default, so about 5 seconds) or as soon as countdownEnabled
         // is cleared.
-        countdownObservable = c_2.a(1, TimeUnit.SECONDS);
+        countdownObservable = Flowable.a(1, TimeUnit.SECONDS);
         countdownDisposable = countdownObservable
                 .g()
                 .a(AndroidSchedulers.mainThread())
@@ -772,7 +772,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
     void startTimer() {
         // Each start creates a new interval; stopTimer must run before calling this again, or the
         // old subscription keeps ticking and cooldowns drop twice as fast.
-        timerObservable = c_2.a(1, TimeUnit.SECONDS);
+        timerObservable = Flowable.a(1, TimeUnit.SECONDS);
         timerDisposable = timerObservable
                 .g()
                 .a(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package com.quarizo.exercises.widgets.audioplaybtn
 
 import android.content.Context
 import android.media.MediaPlayer
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 /**
  * One shared player: starting any URL stops whatever was playing.
@@ -27,7 +27,7 @@ object AudioPlayerUtil {
             mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(url)
             mediaPlayer.setOnErrorListener { _, what, extra ->
-                c.b("   what--->$what    extra--->$extra")
+                Logger.e("   what--->$what    extra--->$extra")
 
                 return@setOnErrorListener true
             }

@@ -19,7 +19,7 @@ import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.functions.Consumer;
 
@@ -76,31 +76,31 @@ public class AnswerResultPresenter extends BasePresenter2<DDAnswerResultActivity
         mediaFrom = extras.getString("params_media_from", "params_media_from_media_player");
 
         if (TextUtils.isEmpty(uuid)) {
-            c.b("uuid must not empty");
+            Logger.e("uuid must not empty");
             view.finish();
             return;
         }
 
         if (TextUtils.isEmpty(score)) {
-            c.b("score must not empty");
+            Logger.e("score must not empty");
             view.finish();
             return;
         }
 
         if (TextUtils.isEmpty(type)) {
-            c.b("type must not empty");
+            Logger.e("type must not empty");
             view.finish();
             return;
         }
 
         if (TextUtils.isEmpty(source)) {
-            c.b("source must not empty");
+            Logger.e("source must not empty");
             view.finish();
             return;
         }
 
         if (stepModels == null) {
-            c.b("list must not empty");
+            Logger.e("list must not empty");
             view.finish();
             return;
         }

@@ -9,7 +9,7 @@ import com.quarizo.libbase.router.RouterHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -71,7 +71,7 @@ public class AudioResultPresenter extends BasePresenter2<DDAudioResultActivity> 
             return;
         }
         // Ticks once a second from 0 to 6; on the last tick the next audio starts unless that already happened
-        addDisposable(c_2.a(0L, 1L, TimeUnit.SECONDS)
+        addDisposable(Flowable.a(0L, 1L, TimeUnit.SECONDS)
                 .g()
                 .d(7L)
                 .a(io.reactivex.a.b.a_2.a())

@@ -14,7 +14,7 @@ class ListToObservable<T,R> internal constructor() : Function<Any,Any> {
     override fun apply(t: Any): Any?
             = (t as List<String>)._mapListToObservable()
 
-    fun List<String>._mapListToObservable(): Flowable<String> = Flowable.a(this)
+    fun List<String>._mapListToObservable(): Flowable<String> = Flowable.fromIterable(this)
 
     companion object {
         @JvmField

@@ -14,6 +14,7 @@ import com.quarizo.libbase.usercenter.UserManager
 import com.alvavan.list.paging.PageKeyDataSource
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import org.reactivestreams.Publisher
 
 /**
@@ -64,7 +65,7 @@ class SubjectiveMainDataSource(private val service:SubjectiveService) :
     override fun loadAfter(params: LoadParams, callback: LoadCallback<Any>) {
         // Later pages never reload the title section, so the header and the own-submission block
         // are built only once.
-        requestSection(params,contentKey)?.a(
+        requestSection(params,contentKey)?.subscribe(
             ResultConsumer<Any>(callback),
             LoadErrorCallback(callback)
         )
@@ -75,14 +76,14 @@ class SubjectiveMainDataSource(private val service:SubjectiveService) :
 
         // Both section requests run concurrently and their results are merged into one list, so
         // the order in which the sections arrive is not fixed.
-        val region = Flowable.a<List<String>>(typeKeys).d(ListToObservable.instance).a({
-                key->requestSection(params,key)
+        val region = Flowable.just<List<String>>(typeKeys).flatMap(ListToObservable.instance as Function<List<String>, Publisher<String>>).flatMap({
+                key->requestSection(params,key) ?: Flowable.empty<Any>()
         },true)
-            .d(retryCount)
-            ?.d(Flowable.b() as Publisher<Any>)?.n()
+            .retry(retryCount)
+            ?.switchIfEmpty(Flowable.empty<Any>() as Publisher<Any>)?.toList()
 
 
-        region?.toFlowable()?.a(Consumer<List<Any>>  {
+        region?.toFlowable()?.subscribe(Consumer<List<Any>>  {
             // An empty result still delivers one error placeholder, then reports the error and
             // stops paging.
             buildItems(it,callback).takeIf { it.isNotEmpty() }?.let {
@@ -109,7 +110,7 @@ class SubjectiveMainDataSource(private val service:SubjectiveService) :
         when(key){
             titleKey->{
                 service.getHomeWorkDetailsDefaults(this?.courseId, this?.chapterId, this?.scheduleWorkId)
-                    .e (CoursePidMapper(this))
+                    .map(CoursePidMapper(this))
                     .unwrapDataChecked()
             }
             contentKey->{

@@ -8,7 +8,7 @@ import com.quarizo.exercises.subjective.model.bean.SubjectiveSubmitBean
 import com.quarizo.exercises.subjective.model.repository.SubjectiveReplyRepository
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.EmptyResponse
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -20,7 +20,7 @@ import retrofit2.http.Query
 /**
  * Retrofit endpoint declarations for the subjective exercise screens. Every call returns the raw
  * Response wrapped in ApiResponse, so callers must check both the HTTP status and the body, and
- * nothing is sent until the returned c_2 is subscribed. Nullable String query parameters that are
+ * nothing is sent until the returned Flowable is subscribed. Nullable String query parameters that are
  * null are left out of the URL entirely. getHomeWorkDetails defaults selfWorkSwitch to 0 only for
  * Kotlin callers; Retrofit always sends the value passed in. The two list calls page differently:
  * getWorkList uses pageIndex and pageSize, while getChineseClassHomeworkList uses page and rows.
@@ -38,7 +38,7 @@ interface SubjectiveService {
         @Query("selfWorkSwitch") selfWorkSwitch: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): c_2<Response<ApiResponse<SubjectiveExerciseListBean>>>
+    ): Flowable<Response<ApiResponse<SubjectiveExerciseListBean>>>
 
     /**
      * 我的作业-点赞
@@ -48,7 +48,7 @@ interface SubjectiveService {
     fun doPraise(
         @Field(value = "homeWorkId") homeWorkId: String?,
         @Field(value = "type") type: Int?
-    ): c_2<Response<ApiResponse<EmptyResponse?>?>>
+    ): Flowable<Response<ApiResponse<EmptyResponse?>?>>
 
 
     /**
@@ -60,26 +60,26 @@ interface SubjectiveService {
         @Query("chapterId") chapterId: String?,
         @Query("scheduleWorkId") scheduleWorkId: String?,
         @Query("selfWorkSwitch") selfWorkSwitch: Int = 0
-    ): c_2<Response<ApiResponse<SubjectiveExerciseDryBean>>>
+    ): Flowable<Response<ApiResponse<SubjectiveExerciseDryBean>>>
 
 
     /**
      * 语文课-课后练习提交
      */
     @POST("api/white/miniprogram/doCreateHomeWork")
-    fun postSubmit(@Body submit: SubjectiveSubmitBean): c_2<Response<ApiResponse<EmptyResponse?>?>?>
+    fun postSubmit(@Body submit: SubjectiveSubmitBean): Flowable<Response<ApiResponse<EmptyResponse?>?>?>
 
     /**
      * 语文课作业 回复评论
      */
     @POST("api/oath/miniprogram/work/reply")
-    fun doReply(@Body reply: SubjectiveReplyRepository.ReplyBean): c_2<Response<ApiResponse<EmptyResponse?>?>?>
+    fun doReply(@Body reply: SubjectiveReplyRepository.ReplyBean): Flowable<Response<ApiResponse<EmptyResponse?>?>?>
 
     /**
      * 语文作业，获取课程列表
      */
     @GET("api/course/special/getBuyCourseList")
-    fun getChineseClassCourseList(): c_2<Response<ApiResponse<ChineseClassCourseSelectListBean>>>
+    fun getChineseClassCourseList(): Flowable<Response<ApiResponse<ChineseClassCourseSelectListBean>>>
 
     /**
      * 语文课程-课后练习-获取课后练习列表
@@ -90,6 +90,6 @@ interface SubjectiveService {
         @Query("page") page: Int,
         @Query("rows") rows: Int
     )
-            : c_2<Response<ApiResponse<ChineseClassHomeworkListBean>>>
+            : Flowable<Response<ApiResponse<ChineseClassHomeworkListBean>>>
 
 }

@@ -49,7 +49,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luojilab.dedao.component.router.ui.UIRouter
 import com.luojilab.router.facade.annotation.RouteNode
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 import io.realm.RealmList
 
@@ -169,7 +169,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
         // stored draft. finish() does not return, so the rest of onCreate still runs after this.
         if (TextUtils.isEmpty(courseId) || TextUtils.isEmpty(chapterId) || TextUtils.isEmpty(scheduleWorkId)) {
             ToastUtil.showToast("参数错误.")
-            c.b("courseId = $courseId chapterId = $chapterId scheduleWorkId = $scheduleWorkId")
+            Logger.e("courseId = $courseId chapterId = $chapterId scheduleWorkId = $scheduleWorkId")
             finish()
         }
     }
@@ -578,7 +578,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                     // data is the number of files uploaded so far. The denominator was fixed when
                     // submit was confirmed.
                     showLoading("文件上传进度" + tLiveDataModel.data + "/" + uploadTotal, true)
-                    c.c(logTag + "#showLoading")
+                    Logger.d(logTag + "#showLoading")
 
                 } else if (tLiveDataModel is SuccessModel) {
                     hideLoading()
@@ -587,7 +587,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                     exerciseDraftDao.deleteDraft(UserManager.getCurrentPid(), courseId, chapterId, scheduleWorkId)
                     EventBus.getDefault().post(SubjectiveMainRefreshEvent(SubjectiveSubmitActivity::class.java))
                     finish()
-                    c.c(logTag + "#showSuccess")
+                    Logger.d(logTag + "#showSuccess")
                 } else if (tLiveDataModel is ErrorModel) {
                     hideLoading()
                     // The upload-toast observer is stopped on error. The counter keeps its value
@@ -599,7 +599,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                     } else {
                         ToastUtil.showToast(tLiveDataModel.error.message, R.drawable.exercise_toast_icon_failure)
                     }
-                    c.c(logTag + "#showNetError")
+                    Logger.d(logTag + "#showNetError")
                 }
             }
         })

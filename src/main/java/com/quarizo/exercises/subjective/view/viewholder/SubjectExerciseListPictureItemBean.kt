@@ -18,7 +18,7 @@ import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.FormatUtils
 import com.quarizo.libbase.widget.common.DDCoreImageView
 import com.quarizo.libwidget.textview.IGCTextView
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import java.util.ArrayList
 
 /**
@@ -69,7 +69,7 @@ class SubjectExerciseListPictureItemBean :
 
                 itemView.setOnClickListener { view ->
                     if (item.type == KEY_VIDEO) {
-                        c.b("我是视频")
+                        Logger.e("我是视频")
                         val mBundle =  Bundle()
                         // The video route receives only the content string, under the key
                         // "params_content".

@@ -14,7 +14,7 @@ import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.github.chrisbanes.photoview.PhotoView
 import com.gyf.barlibrary.BarHide
 import com.gyf.barlibrary.ImmersionBar
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 import java.io.File
 
@@ -130,16 +130,16 @@ class ChoiceBigImageActivity : Activity() {
                 if (view == null) {
                     ImmersionBar.with(this)
                             .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                            .a()
+                            .init()
                 } else {
                     ImmersionBar.with(this)
                             .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                            .a(view)
-                            .a()
+                            .titleBar(view)
+                            .init()
                 }
 
             } else {
-                c.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
             }
         } else if (themeType == 1) {
             //沉浸式状态栏
@@ -147,15 +147,15 @@ class ChoiceBigImageActivity : Activity() {
                 if (view == null) {
                     ImmersionBar.with(this)
                             .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                            .a()
+                            .init()
                 } else {
                     ImmersionBar.with(this)
                             .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                            .a(view)
-                            .a()
+                            .titleBar(view)
+                            .init()
                 }
             } else {
-                c.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
             }
         }
     }

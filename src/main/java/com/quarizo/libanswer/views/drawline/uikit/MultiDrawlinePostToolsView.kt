@@ -118,8 +118,8 @@ class MultiDrawlinePostToolsView : RelativeLayout {
             // same value whether the eraser turns on or off.
             isBrush = isBrush.not()
             imvBrush.setBackgroundResource(if (isBrush) R.mipmap.image_eraser_selected else R.mipmap.image_eraser_normal)
-            (0 until adapter.datas.size).forEach {
-                adapter.datas[it].isSelected = false
+            (0 until adapter.items.size).forEach {
+                adapter.items[it].isSelected = false
             }
             adapter.notifyDataSetChanged()
         }
@@ -155,8 +155,8 @@ class MultiDrawlinePostToolsView : RelativeLayout {
                 imvBrush.setBackgroundResource(R.mipmap.image_eraser_normal)
             }
         })
-        adapter.datas.clear()
-        adapter.datas.addAll(datas)
+        adapter.items.clear()
+        adapter.items.addAll(datas)
         optionsColor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         optionsColor.adapter = adapter
     }
