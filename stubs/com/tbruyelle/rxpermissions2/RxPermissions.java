@@ -17,9 +17,13 @@ public class RxPermissions {
 
     private static final int REQUEST_CODE = 42;
 
-    private final FragmentActivity activity;
+    private final android.app.Activity activity;
 
     public RxPermissions(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public RxPermissions(android.app.Activity activity) {
         this.activity = activity;
     }
 

@@ -10,4 +10,18 @@ public abstract class BaseCreator implements ICreator {
         return "";
     }
 
+    /**
+     * The line logged when this startup step has finished; empty for none.
+     */
+    protected String getEndLog() {
+        return "";
+    }
+
+    /**
+     * A short description of this startup step (its launch name unless a creator says more).
+     */
+    public String describe() {
+        return getLaunchName();
+    }
+
 }

@@ -36,16 +36,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             switch (networkInfo.getType()) {
                 case ConnectivityManager.TYPE_MOBILE:
                     Logger.d("      正在使用2G/3G/4G网络");
-                    EventBus.a().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 1));
+                    EventBus.getDefault().post(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 1));
                     break;
                 case ConnectivityManager.TYPE_WIFI:
                     Logger.d("      正在使用wifi上网");
-                    EventBus.a().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 0));
+                    EventBus.getDefault().post(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, 0));
                     break;
             }
         } else {
             Logger.d("      当前网络不可用");
-            EventBus.a().d(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, -1));
+            EventBus.getDefault().post(new NetWorkStateChangeEvent(NetworkChangeReceiver.class, -1));
         }
     }
 }

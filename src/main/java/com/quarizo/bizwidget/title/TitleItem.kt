@@ -1,7 +1,6 @@
 package com.quarizo.bizwidget.title
 
 import com.quarizo.libbase.BaseItem
-import com.quarizo.utils.dp
 
 class TitleItem(title: String, icon: Int) : BaseItem() {
     var title: String = title
@@ -9,12 +8,6 @@ class TitleItem(title: String, icon: Int) : BaseItem() {
     var icon: Int = 0
     var rightText = ""
     var linkUrl = ""
-
-    /**
-     * Side margins (px) of the title row in a topic list.
-     */
-    var marginLeft: Int = 15.dp
-    var marginRight: Int = 15.dp
 
     init {
         this.title = title

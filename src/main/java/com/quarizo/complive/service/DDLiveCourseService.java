@@ -1,15 +1,15 @@
 package com.quarizo.complive.service;
 
 import com.quarizo.bizmodel.bean.course.CourseDetailBean;
-import com.quarizo.complive.beans.DemandPaidPlayBean;
-import com.quarizo.complive.beans.LiveCourseCommentWrapBean;
+import com.quarizo.complive.model.bean.DemandPaidPlayBean;
+import com.quarizo.complive.model.bean.LiveCourseCommentWrapBean;
 import com.quarizo.complive.ui.paid.bean.LivePurchaseBean;
 import com.quarizo.complive.widgets.ddvideoplayer.beans.VideoTokenBean;
 import com.quarizo.libbase.BaseListWrapBean;
 import com.quarizo.libbase.multitype.comment.PlayerComment;
 import com.quarizo.libbase.net.ApiResponse;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -28,13 +28,13 @@ public interface DDLiveCourseService {
      * 课程基本信息
      */
     @GET("app-api-course-server/option/course.json")
-    c_2<Response<ApiResponse<CourseDetailBean>>> courseDetail(@Query("audioPid") String audioPid, @Query("t") int t);
+    Flowable<Response<ApiResponse<CourseDetailBean>>> courseDetail(@Query("audioPid") String audioPid, @Query("t") int t);
 
     /**
      * 课程评论列表
      */
     @GET("app-api-user-server/option/comment.json")
-    c_2<Response<ApiResponse<LiveCourseCommentWrapBean>>> courseLiveComments(@Query("modulePid") String audioPid, @Query("pageIndex") int pageIndex, @Query("moduleType") int moduleType, @Query("r") int t);
+    Flowable<Response<ApiResponse<LiveCourseCommentWrapBean>>> courseLiveComments(@Query("modulePid") String audioPid, @Query("pageIndex") int pageIndex, @Query("moduleType") int moduleType, @Query("r") int t);
 
 
     /**
@@ -42,14 +42,14 @@ public interface DDLiveCourseService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/praise.json")
-    c_2<Response<ApiResponse<Object>>> courseCommentPraise(@Field("commentPid") String commentPid);
+    Flowable<Response<ApiResponse<Object>>> courseCommentPraise(@Field("commentPid") String commentPid);
 
 
     /**
      * Fetches playback data for one paid video, keyed only by its video pid.
      */
     @GET("app-api-product-server/option/course/video/point.json")
-    c_2<Response<ApiResponse<DemandPaidPlayBean>>> livePaidPlay(@Query("videoPid") String videoPid);
+    Flowable<Response<ApiResponse<DemandPaidPlayBean>>> livePaidPlay(@Query("videoPid") String videoPid);
 
 
     /**
@@ -57,7 +57,7 @@ public interface DDLiveCourseService {
      * list of PlayerComment rather than the live comment wrapper.
      */
     @GET("app-api-user-server/option/comment.json")
-    c_2<Response<ApiResponse<BaseListWrapBean<PlayerComment>>>> livePaidPlayComment(@Query("modulePid") String modulePid
+    Flowable<Response<ApiResponse<BaseListWrapBean<PlayerComment>>>> livePaidPlayComment(@Query("modulePid") String modulePid
             , @Query("chapterPid") String chapterPid, @Query("pageIndex") int pageIndex
             , @Query("moduleType") int moduleType, @Query("r") int t);
 
@@ -68,7 +68,7 @@ public interface DDLiveCourseService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/user/study/last/record.json")
-    c_2<Response<ApiResponse<Object>>> livePaidPlayLast(@Field("modulePid") String modulePid, @Field("chapterPid") String chapterPid);
+    Flowable<Response<ApiResponse<Object>>> livePaidPlayLast(@Field("modulePid") String modulePid, @Field("chapterPid") String chapterPid);
 
 
     /**
@@ -76,7 +76,7 @@ public interface DDLiveCourseService {
      * out as a string while type is an int.
      */
     @GET("app-api-course-server/oath/course/videos.json")
-    c_2<Response<ApiResponse<LivePurchaseBean>>> boughtCourseLive(@Query("coursePid") String coursePid, @Query("pageIndex") int pageIndex, @Query("type") int type
+    Flowable<Response<ApiResponse<LivePurchaseBean>>> boughtCourseLive(@Query("coursePid") String coursePid, @Query("pageIndex") int pageIndex, @Query("type") int type
             , @Query("videoType") String videoType);
 
 
@@ -84,6 +84,6 @@ public interface DDLiveCourseService {
      * 刷新视频token
      */
     @GET("app-api-product-server/option/token.json")
-    c_2<Response<ApiResponse<VideoTokenBean>>> refreshVideoToken(@Query("yunPid") String yunPid);
+    Flowable<Response<ApiResponse<VideoTokenBean>>> refreshVideoToken(@Query("yunPid") String yunPid);
 
 }

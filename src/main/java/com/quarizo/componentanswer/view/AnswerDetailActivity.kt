@@ -84,7 +84,7 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
         }
     }
 
-    private val viewModel by lazy { obtainViewModel(this, AnswerViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(AnswerViewModel::class.java) }
 
     //答题音效播放器
     private lateinit var soundPool: SoundPlayer
@@ -179,6 +179,8 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
                 is ErrorModel -> {
                     showPageError()
                 }
+                else -> {
+                }
             }
         }
         subToMain(viewModel.subscribe(KEY_POST_TOPIC_ANSWER)) { model: LiveDataModel<EmptyResponse> ->
@@ -205,6 +207,8 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
                 }
                 is ErrorModel -> {
                     ToastUtil.showToast("提交失败")
+                }
+                else -> {
                 }
             }
         }
@@ -396,7 +400,7 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
         // screen edge over 300 ms while fading in.
         val itemQuestionOriginXY = itemQuestion.x
         val recyclerViewOriginXY = answerRecyclerView.x
-        val screenW = getScreenWidthPixels(this).toFloat()
+        val screenW = getScreenWidthPixels().toFloat()
         itemQuestion.x = screenW
         answerRecyclerView.x = screenW
         itemQuestion.animate().alpha(1f).x(itemQuestionOriginXY).setDuration(300).start()

@@ -81,9 +81,9 @@ class SoundPlayer(context: Context) {
             // so nothing plays.
             val soundId = soundIds[soundResId]
             // 每 100 毫秒检查一次（最多 10 次），音频加载完成后播放
-            playTask = Flowable.a(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .c(Consumer<Long> {
+            playTask = Flowable.intervalRange(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<Long> {
                         // 检查音频是否已经加载
                         if (loadedSounds.contains(soundId)) {
                             // 如果有正在播放的音效，停止它

@@ -124,12 +124,12 @@ public class AnswerStepBar extends RelativeLayout {
             stepModel.setIndex(i);
             stepModel.setConfig(config);
             TopicList tp = topics.get(i);
-            stepModel.setTopicPid(tp.getPid() + "");
-            stepModel.setTopicDescribe(tp.getDescribe());
+            stepModel.setTopicPid(tp.getTopicPid() + "");
+            stepModel.setTopicDescribe(tp.getTopicDescribe());
             List<AnswerOptionModel> options = new ArrayList<>();
-            for (int j = 0; j < tp.getOptionInfo().getOption().size(); j++) {
+            for (int j = 0; j < tp.parseTopicOption().getOption().size(); j++) {
                 AnswerOptionModel model = new AnswerOptionModel();
-                TopicOptionItem topicOptionItem = (TopicOptionItem) tp.getOptionInfo().getOption().get(j);
+                TopicOptionItem topicOptionItem = (TopicOptionItem) tp.parseTopicOption().getOption().get(j);
                 model.setContent(topicOptionItem.getContent());
                 model.setANS_STATUS(AnswerOptionTextView.ANSWER_TEXT_VIEW_DEFAULT);
                 model.setRight(topicOptionItem.getRight());
@@ -151,8 +151,8 @@ public class AnswerStepBar extends RelativeLayout {
             }
 
             List<StepImageModel> imageModels = new ArrayList<>();
-            for (int m = 0; m < tp.getImageInfo().getImages().size(); m++) {
-                TopicImageItem topicImageItem = (TopicImageItem) tp.getImageInfo().getImages().get(m);
+            for (int m = 0; m < tp.parseTopicImages().getImages().size(); m++) {
+                TopicImageItem topicImageItem = (TopicImageItem) tp.parseTopicImages().getImages().get(m);
                 StepImageModel model = new StepImageModel();
                 model.setContent(topicImageItem.getContent());
                 imageModels.add(model);

@@ -43,4 +43,9 @@ public class BasePresenter2<T> {
     public void onDestroy() {
         disposables.clear();
     }
+
+    /** The same as onDestroy (the name some screens call). */
+    public void destroy() {
+        onDestroy();
+    }
 }

@@ -56,8 +56,8 @@ object AlbumEntityMapper {
         }
         // Entries keep the order of items; an empty items list yields an album with no audio
         // entries.
-        albumEntity.audioEntities = audioEntities
-        playlist.albumEntity = albumEntity
+        albumEntity.setAudioEntities(audioEntities)
+        playlist.loadAlbum(albumEntity)
         return playlist
     }
 }

@@ -92,7 +92,7 @@ class ExerciseFileUploadUtils {
                 // only changed by this chain, one upload at a time.
                 filePathList.removeAt(0)
                 // 实际应该拿到线上的url加进去
-                mediaItem.httpUrl = cdnHost + path
+                mediaItem.updateHttpUrl(cdnHost + path)
                 uploadedFiles.add(mediaItem)
                 // 本地显示的进度
                 fileUploadListener.onUploadMultiProcess(uploadedFiles.size)

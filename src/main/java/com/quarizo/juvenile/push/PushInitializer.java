@@ -29,13 +29,13 @@ public class PushInitializer {
         }
 
         // Dev builds enable logging here and through setDebug.
-        if (AppDelegate.getInstance().isDevBuildVariants()) {
+        if (AppDelegate.getEnvironment().isDevBuildVariants()) {
             LogUtils.setDebug(true);
         }
         // The vendor code from getPushVendorType is the value setTimeout receives.
         int timeout = getPushVendorType(context);
         PushSdkConfig.getInstance().setContext(context).setHttpClient(ServiceFactory.getHttpClient(true, false)).setAppId(ApiConfig.baseUrl).setDeviceToken(UserManager.instance.getCurrentPid()).setPackageName(getPushAppKey()).setXiaomiAppId("YOUR_XIAOMI_APP_ID").setXiaomiAppKey("YOUR_XIAOMI_APP_KEY")
-                .setTimeout(timeout).setAppKey(ApiConfig.tokenPath).setAppSecret(ApiConfig.pushSwitchPath).setDebug(AppDelegate.getInstance().isDevBuildVariants()).setPassThroughHandler((s, element) -> {
+                .setTimeout(timeout).setAppKey(ApiConfig.tokenPath).setAppSecret(ApiConfig.pushSwitchPath).setDebug(AppDelegate.getEnvironment().isDevBuildVariants()).setPassThroughHandler((s, element) -> {
             return passThrough(s, element);
         });
         PushCenter pushCenter = PushCenter.getInstance();
@@ -91,7 +91,7 @@ public class PushInitializer {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return AppDelegate.getInstance().isDevBuildVariants() ? "t_drasazo" : "p_drasazo";
+        return AppDelegate.getEnvironment().isDevBuildVariants() ? "t_drasazo" : "p_drasazo";
     }
 
     private static JsonElement passThrough(String source, JsonElement jsonElement) {

@@ -25,21 +25,16 @@ abstract class BaseFragment : Fragment() {
      */
     private var context: Context? = null
     private var presenter: BasePresenter? = null
-    private var viewHelper: CachedViewHelper? = null
+    var viewHelper: CachedViewHelper? = null
+        private set
 
     private var rootView: View? = null
 
-    fun getHostContext(): Context? {
-        return context
-    }
-
-    fun setHostContext(context: Context?) {
-        this.context = context
-    }
-
-    fun getViewHelper(): CachedViewHelper? {
-        return viewHelper
-    }
+    var hostContext: Context?
+        get() = context
+        set(value) {
+            context = value
+        }
 
     /**
      * @return the layout id of the rootview

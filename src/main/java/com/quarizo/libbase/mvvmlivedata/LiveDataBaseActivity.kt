@@ -5,6 +5,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
+import android.support.v4.app.FragmentActivity
 import android.support.v7.app.AppCompatActivity
 import com.quarizo.libbase.baseui.SwipeBackActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -22,6 +23,12 @@ open class LiveDataBaseActivity : SwipeBackActivity() {
     private val disposables = CompositeDisposable()
     fun Disposable.addDispose() {
         disposables.add(this)
+    }
+
+    /** Same as disposable.addDispose(). */
+    @JvmName("addDisposeOf")
+    fun addDispose(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     private fun disposeAll() {
@@ -62,6 +69,14 @@ open class LiveDataBaseActivity : SwipeBackActivity() {
      * liveData唤醒
      * @param block 收到liveData订阅数据后的回调
      */
+    /** Same as the extension form: the activity's ViewModel of that class. */
+    fun <T : ViewModel> obtainViewModel(activity: FragmentActivity, viewModelClass: Class<T>): T =
+            ViewModelProviders.of(activity).get(viewModelClass)
+
+    /** Same as liveData.subToMain(block). */
+    @JvmName("subToMainOf")
+    fun <T> subToMain(liveData: LiveData<T>, block: (T) -> Unit) = liveData.subToMain(block)
+
     fun <T> LiveData<T>.subToMain(block: (T) -> Unit) {
         // Bound to this activity's lifecycle: updates arrive only while it is started, and the
         // observer is removed on destroy.

@@ -14,6 +14,12 @@ open class LiveDataBaseRepository {
         disposables.add(this)
     }
 
+    /** Same as disposable.addDispose(). */
+    @JvmName("addDisposeOf")
+    fun addDispose(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     /**
      * Called from the view model's onCleared; after this, newly added disposables are disposed at
      * once.

@@ -76,6 +76,16 @@ public class PlayerManager {
         savePlaylist(playlist);
     }
 
+    /**
+     * Reorders the play queue (the play list screen's drag sort); see Playlist.moveAudio.
+     */
+    public void moveAudio(int from, int to) {
+        Playlist playlist = getPlaylist();
+        if (playlist != null) {
+            playlist.moveAudio(from, to);
+        }
+    }
+
     public void savePlaylistInLocal(Playlist playlist) {
         savePlaylist(playlist);
     }

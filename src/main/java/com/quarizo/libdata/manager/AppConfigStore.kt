@@ -1033,4 +1033,22 @@ class AppConfigStore(context: Context) {
 
     /** 已学 copy, shown for a finished audio. */
     fun getFinishedText(): String? = getAudioStudyLearned()
+
+    /** 已学 copy for audio rows, "" when the server sent none. */
+    fun getAudioStudyLearnedCopy(): String = getAudioStudyLearned() ?: ""
+
+    /** 学习中 copy for audio rows, "" when the server sent none. */
+    fun getAudioStudyLearningCopy(): String = getAudioStudyLearning() ?: ""
+
+    /** Whether the app was brought back from WeChat (set by the WeChat entry). */
+    fun isFromWechat(): Boolean = isOpenFromWeChat
+
+    /**
+     * The push vendor the server picked for this device ("0": the app's own channel), never null.
+     */
+    fun getVendorId(): String = sharedPreferences.getString("KEY_PUSH_VENDOR_ID", "0") ?: "0"
+
+    fun setVendorId(id: String?) {
+        sharedPreferences.edit().putString("KEY_PUSH_VENDOR_ID", id ?: "0").apply()
+    }
 }

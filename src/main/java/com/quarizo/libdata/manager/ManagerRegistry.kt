@@ -141,4 +141,7 @@ object ManagerRegistry {
 	fun getCache(context: Context): ScreenDpiManager = getScreenDpiManager(context)
 
 	fun getCachedI(context: Context): ScreenDpiManager = getScreenDpiManager(context)
+
+	/** The app's stored state flags (opened from WeChat, ...). */
+	fun getCachedState(context: Context): AppConfigStore = getAppConfigStore(context)
 }

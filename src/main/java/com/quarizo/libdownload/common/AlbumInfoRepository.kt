@@ -4,7 +4,9 @@ import android.text.TextUtils
 import com.quarizo.core.models.DownloadReposeModel
 import com.quarizo.libbase.net.DDBaseService
 import com.quarizo.libdownload.core.DownloadRecordDao
-import io.reactivex.c_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 
 class AlbumInfoRepository(private val service: DDBaseService) {
@@ -29,11 +31,11 @@ class AlbumInfoRepository(private val service: DDBaseService) {
     /**
      * 远端获取专辑信息
      */
-    fun fetchAlbumInfo(model: DownloadReposeModel, dao: DownloadRecordDao): c_2<ResponseBody> {
+    fun fetchAlbumInfo(model: DownloadReposeModel, dao: DownloadRecordDao): Flowable<ResponseBody> {
        return service
                .albumInfo(model.audioId, model.audioType)
-               .b(io.reactivex.schedulers.a_2.b())
-               .c(io.reactivex.schedulers.a_2.b())
-               .a(io.reactivex.a.b.a_2.a())
+               .subscribeOn(Schedulers.io())
+               .unsubscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
     }
 }

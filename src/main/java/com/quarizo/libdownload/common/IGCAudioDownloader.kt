@@ -16,6 +16,7 @@ import com.quarizo.libdownload.constract.SNDDDownloadListener
 import com.quarizo.libdownload.core.SnddDownloadManager
 import com.quarizo.libdownload.model.DownloadAudioinfoModel
 import com.quarizo.libdownload.model.DownloadRequestModel
+import com.quarizo.libdownload.model.audioInfoObjToJson
 
 class IGCAudioDownloader : LifecycleObserver {
     private var lifecycle: Lifecycle? = null
@@ -140,7 +141,7 @@ class IGCAudioDownloader : LifecycleObserver {
             // Album info starts empty and is filled later from cache or the server.
             model.albumInfo = ("")
             model.audioTitle = (audioEntity.audioName)
-            model.audioSize = (audioEntity.audioSize)
+            model.audioSize = (audioEntity.audioSize.toFloat())
             model.audioLength = (audioEntity.audioDuration)
             // Index is always 0 here.
             model.audioIndex = (0)

@@ -1,18 +1,20 @@
 package com.quarizo.libdownload.common
 
 import com.quarizo.libbase.net.DDBaseService
-import io.reactivex.c_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 
 class PptRepository(private val service: DDBaseService) {
     /**
      * Returns a lazy stream of the raw PPT response; the request runs only once subscribed.
      */
-    fun getPlayerPpt(audioId: String): c_2<ResponseBody> {
+    fun getPlayerPpt(audioId: String): Flowable<ResponseBody> {
         return service
                 .playerPPT(audioId)
-                .b(io.reactivex.schedulers.a_2.b())
-                .c(io.reactivex.schedulers.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

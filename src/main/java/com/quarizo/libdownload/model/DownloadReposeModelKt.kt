@@ -33,3 +33,25 @@ fun DownloadReposeModel.getAudioInfoObject(): DownloadAudioinfoModel? {
     }
     return null
 }
+
+/** The album info parsed from albumInfo (see [getAlbumObject]). */
+val DownloadReposeModel.albumObject: DownloadAlbumModel?
+    @JvmName("albumObjectOf") get() = getAlbumObject()
+
+/** The audio info parsed from audioInfo (see [getAudioInfoObject]). */
+val DownloadReposeModel.audioInfoObject: DownloadAudioinfoModel?
+    @JvmName("audioInfoObjectOf") get() = getAudioInfoObject()
+
+/** Writes the audio info as JSON into audioInfo; reads it back parsed. */
+var DownloadReposeModel.audioInfoObjToJson: DownloadAudioinfoModel?
+    get() = getAudioInfoObject()
+    set(value) {
+        audioInfo = if (value == null) null else Gson().toJson(value)
+    }
+
+/** Writes the audio info of a download request as JSON into its audioInfo. */
+var DownloadRequestModel.audioInfoObjToJson: DownloadAudioinfoModel?
+    get() = audioInfo?.let { try { Gson().fromJson(it, DownloadAudioinfoModel::class.java) } catch (e: Exception) { null } }
+    set(value) {
+        audioInfo = if (value == null) null else Gson().toJson(value)
+    }

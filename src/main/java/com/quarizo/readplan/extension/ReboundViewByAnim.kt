@@ -62,7 +62,7 @@ fun reboundViewByAnim(
         }
         // Only a completed tap is tracked, once per release.
         if (res && event.action == MotionEvent.ACTION_UP) {
-            AutoPointHelper.getInstance().track(v)
+            AutoPointHelper.getInstance().trackClick(v)
         }
         // Returning true consumes the touch, so other click listeners on this view are not
         // triggered.

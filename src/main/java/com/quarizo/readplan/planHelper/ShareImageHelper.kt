@@ -8,13 +8,13 @@ import android.os.Environment
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.FrameLayout
-import com.quarizo.libbase.bigimage.PhotoPagerActivity
 import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.ShareDataFactory
+import com.quarizo.libbase.utils.share.ShareHelper2.ShareDataFactory
 import com.quarizo.libbase.utils.share.ShareHelper
 import com.quarizo.libbase.widget.dialog.igc.IgcLauncherHolder
 import com.google.gson.Gson
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -51,7 +51,7 @@ class ShareImageHelper(val context: FragmentActivity, private val invisibleShare
     }
 
     private fun requestStoragePermissionAndShare(channel: String, targetView: View, captureBitmap: Bitmap) {
-        com.b.a.b(context).c(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(object : Observer<Boolean> {
+        RxPermissions(context).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(object : Observer<Boolean> {
 
             override fun onComplete() {}
 
@@ -74,11 +74,10 @@ class ShareImageHelper(val context: FragmentActivity, private val invisibleShare
                 // standalone image.
                 val buryPointData = DDShareBuryPointData
                     .Builder()
-                    .pageSource(PhotoPagerActivity.pageSource())
-                    .contentId("")
-                    .contentTitle("")
-                    .pageName(PhotoPagerActivity.pageName())
-                    .contentType("图片")
+                    .setSourceFrom(context.javaClass.simpleName)
+                    .setId("")
+                    .setTitle("")
+                    .setLogType("图片")
                     .build()
                 val shareData = ShareDataFactory
                     .createImageShareData(imagePath.absolutePath, true, Gson().toJson(buryPointData))

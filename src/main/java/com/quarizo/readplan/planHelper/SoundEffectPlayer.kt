@@ -6,7 +6,8 @@ import android.media.SoundPool
 import android.util.SparseIntArray
 import com.quarizo.libbase.playengine.PlayerManager
 import com.quarizo.readplan.R
-import io.reactivex.c_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
@@ -27,9 +28,9 @@ class SoundEffectPlayer(context: Context) {
             // in init maps to 0.
             val sampleId = soundIds[soundId]
             // Polls every 100 ms, at most 10 times, until the sample has loaded, then plays it once
-            playDisposable = c_2.a(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .c({
+            playDisposable = Observable.intervalRange(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (loadedSoundIds.contains(sampleId)) {
                         // Only one effect stream plays at a time; the previous one is stopped
                         // before the new one starts.

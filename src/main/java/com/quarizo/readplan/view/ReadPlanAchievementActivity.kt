@@ -11,6 +11,7 @@ import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libwidget.statuslayout.callback.ErrorCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.quarizo.readplan.R
+import com.quarizo.readplan.model.bean.ReadPlanMedalBean
 import com.quarizo.readplan.model.bean.ReadPlanMedalItemBean
 import com.quarizo.readplan.planHelper.BgmPlayerHelper
 import com.quarizo.readplan.view.viewbinder.ReadPlanAchievementItemViewBinder
@@ -27,7 +28,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 
 @RouteNode(path = "/readplan/achievement", desc = "阅读计划 - 成就")
 class ReadPlanAchievementActivity : LiveDataBaseActivity() {
-    private val viewModel by lazy { obtainViewModel(this, ReadPlanAchievementViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ReadPlanAchievementViewModel::class.java) }
     private val adapter = MultiTypeAdapter()
     private var achievementList: MutableList<Any> = mutableListOf()
     var uuid: String? = null
@@ -45,7 +46,7 @@ class ReadPlanAchievementActivity : LiveDataBaseActivity() {
         loadData()
         // Registers this screen with the shared music helper. It uses the application context so
         // the helper does not hold the activity's context.
-        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).bindActivity(this)
+        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).bindLifecycle(this)
     }
 
     override fun onRetryClick() {
@@ -86,7 +87,7 @@ class ReadPlanAchievementActivity : LiveDataBaseActivity() {
     }
 
     private fun observeAchievement() {
-        subToMain(viewModel.subscribe(key_api_achievement), {
+        viewModel.subscribe<ReadPlanMedalBean>(key_api_achievement).subToMain {
             when (it) {
                 is SuccessModel -> {
                     adapter.items.clear()
@@ -108,8 +109,10 @@ class ReadPlanAchievementActivity : LiveDataBaseActivity() {
                     mStatusFrameLayout.showCallback(ErrorCallback::class.java)
                     finishRefreshing()
                 }
+                else -> {
+                }
             }
-        })
+        }
     }
 
     private fun loadData() {

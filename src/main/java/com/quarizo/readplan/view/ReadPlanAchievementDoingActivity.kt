@@ -10,6 +10,7 @@ import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libwidget.statuslayout.callback.ErrorCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.quarizo.readplan.R
+import com.quarizo.readplan.model.bean.ReadPlanMedalDetailBean
 import com.quarizo.readplan.planHelper.BgmPlayerHelper
 import com.quarizo.readplan.viewmodel.ReadPlanAchievementViewModel
 import com.drasazo.creator.AppDelegate
@@ -30,8 +31,7 @@ class ReadPlanAchievementDoingActivity : LiveDataBaseActivity() {
     var bgmId: String? = null
 
     private val viewModelLazy = lazy {
-        obtainViewModel(this@ReadPlanAchievementDoingActivity,
-                ReadPlanAchievementViewModel::class.java)
+        obtainViewModel(ReadPlanAchievementViewModel::class.java)
     }
 
     private val viewModel: ReadPlanAchievementViewModel
@@ -78,7 +78,7 @@ class ReadPlanAchievementDoingActivity : LiveDataBaseActivity() {
     }
 
     private fun subscribeViewModel() {
-        subToMain(viewModel.subscribe(key_api_achievement_detail), { model ->
+        viewModel.subscribe<ReadPlanMedalDetailBean>(key_api_achievement_detail).subToMain { model ->
             if (model is SuccessModel) {
                 ivAvatar.setAvatar(R.drawable.icon_home_page_top_information_default_head, model.data.headUrl)
                 model.data.introduction?.let { tvTitle.text = it }
@@ -112,7 +112,7 @@ class ReadPlanAchievementDoingActivity : LiveDataBaseActivity() {
             } else if (model is ErrorModel) {
                 mStatusFrameLayout.showCallback(ErrorCallback::class.java)
             }
-        })
+        }
     }
 
     private fun bindListeners() {

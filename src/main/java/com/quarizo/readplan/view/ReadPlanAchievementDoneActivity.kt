@@ -39,7 +39,7 @@ class ReadPlanAchievementDoneActivity : LiveDataBaseActivity() {
 
     private var uuid: String? = null
 
-    private val viewModel by lazy { obtainViewModel(this, ReadPlanAchievementViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ReadPlanAchievementViewModel::class.java) }
 
     private var shareHelper : ShareImageHelper? = null
     private var medalBean: ReadPlanMedalDetailBean? = null
@@ -60,7 +60,7 @@ class ReadPlanAchievementDoneActivity : LiveDataBaseActivity() {
         checkParams()
         subscribeData()
         bindClickListeners()
-        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).attach(this)
+        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).bindLifecycle(this)
     }
 
     /**
@@ -88,7 +88,7 @@ class ReadPlanAchievementDoneActivity : LiveDataBaseActivity() {
     }
 
     private fun subscribeData() {
-        subToMain(viewModel.subscribe(key_api_achievement_detail)) { response ->
+        viewModel.subscribe<ReadPlanMedalDetailBean>(key_api_achievement_detail).subToMain { response ->
             if (response is SuccessModel) {
                 medalBean = response.data
                 // Null text fields leave the layout's existing text in place rather than clearing
@@ -121,7 +121,7 @@ class ReadPlanAchievementDoneActivity : LiveDataBaseActivity() {
                     }
 
                     // grey1 is shown while the medal image loads or if it fails.
-                    DdImageUtils.load(self(), findViewById(R.id.ivMedal),imageUrl,R.color.grey1)
+                    DdImageUtils.loadWithPlaceholder(self(), findViewById(R.id.ivMedal),imageUrl,R.color.grey1)
 
                     // The hidden copy rendered into invisibleShareView is what ShareImageHelper
                     // draws the shared image from.

@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.View
 
 import com.quarizo.click
-import com.quarizo.biz.resource.MusicUrlProvider
-import com.quarizo.biz.resource.ReadPlanThemeLoader
+import com.quarizo.biz.readplan.PlanThemeHolder
+import com.quarizo.biz.readplan.ReadPlanMusicCache
 import com.quarizo.libbase.event.ReadPlanEnergyUploadSuccessEvent
 import com.quarizo.libbase.event.bean.PlanStartEvent
 import com.quarizo.libbase.extension.addOnGlobalLayoutListener
@@ -78,7 +78,7 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_read_plan_home)
 
-        BgmPlayerHelper.holder.get(applicationContext)
+        BgmPlayerHelper.getInstance(applicationContext)
 
         parseIntent()
         setupToolbar()
@@ -91,7 +91,7 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
         // Resumes the music only after a plan has loaded. On the first resume bean is still null,
         // and loadPagerContent starts playback instead.
         bean?.let { bean ->
-            BgmPlayerHelper.holder.get(AppDelegate.getApplicationContext()).playBgm(this, ReadPlanMusicUrlHelper.instance.fetch(MusicUrlProvider.getUrl(bean.musicId.toString())), R.raw.read_plan_3_4_bgm)
+            BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).play(this, ReadPlanMusicUrlHelper.getMusicUrl(ReadPlanMusicCache.getHomeMusic(bean.musicId.toString())), R.raw.read_plan_3_4_bgm)
         }
     }
 
@@ -122,8 +122,8 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
-        BgmPlayerHelper.holder.get(applicationContext).release()
+        EventBus.getDefault().unregister(this)
+        BgmPlayerHelper.getInstance(applicationContext).release()
     }
 
     private fun setupToolbar() {
@@ -132,8 +132,8 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
     }
 
     private fun subscribeData() {
-        EventBus.a().a(this)
-        viewModel.subscribe("key_api_fetch_index").subToMain {
+        EventBus.getDefault().register(this)
+        viewModel.subscribe<ReadPlanHomeBean>("key_api_fetch_index").subToMain {
             when (it) {
                 is SuccessModel<ReadPlanHomeBean> -> {
                     bean = it.data
@@ -145,18 +145,20 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
                     // The welcome dialog opens on every successful load until TipStore records it
                     // as shown. Its close action is guideAction, so the guide follows the welcome.
                     if (uuid != null) {
-                        if (!TipStore.instance.isWelcomeTipShown()) {
+                        if (!TipStore.isWelcomeTipShown()) {
                             showWelcomeDialog(guideAction)
                         }
                     }
                 }
                 is ErrorModel<*> -> mStatusFrameLayout.showCallback(ErrorCallback::class.java)
+                else -> {
+                }
             }
         }
     }
 
     private fun applyTheme(colorId: String) {
-        val theme = ReadPlanThemeLoader.load(colorId)
+        val theme = PlanThemeHolder.getTheme(colorId)
         root.setBackgroundColor(theme.bgColor1)
         tvCount.setTextColor(theme.bgColor3)
 
@@ -178,18 +180,18 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
         // hidden rather than left in their default color.
         try {
             point1.getBackground().let { drawable ->
-                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1))
+                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1Value))
             }
 
             point2.getBackground().let { drawable ->
-                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1))
+                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1Value))
             }
 
             point3.getBackground().let { drawable ->
-                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1))
+                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1Value))
             }
             point4.getBackground().let { drawable ->
-                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1))
+                (drawable as GradientDrawable).setColor(Color.parseColor(theme.bg80Color1Value))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -227,7 +229,7 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
                 val bundle = Bundle()
                 bundle.putString("params_uuid", uuid)
                 RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.readplan", "/readplan/sale", bundle)
-                BgmPlayerHelper.holder.get(AppDelegate.getApplicationContext()).stop()
+                BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).stop()
             }
 
             // bindData is only called right after bean is set from a success result, so bean is
@@ -240,12 +242,12 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
     }
 
     private fun loadPagerContent(bean: ReadPlanHomeBean) {
-        BgmPlayerHelper.holder.get(applicationContext).playBgm(this, ReadPlanMusicUrlHelper.instance.fetch(MusicUrlProvider.getUrl(bean.musicId.toString())), R.raw.read_plan_3_4_bgm)
+        BgmPlayerHelper.getInstance(applicationContext).play(this, ReadPlanMusicUrlHelper.getMusicUrl(ReadPlanMusicCache.getHomeMusic(bean.musicId.toString())), R.raw.read_plan_3_4_bgm)
         // The list is rebuilt on every successful fetch. Index 0 is the unit page and index 1 is
         // the report page, which matches the "0"/"1" values of tab.
         fragments.clear()
         fragments.add(ReadPlanHomeUnitFragment.newInstance(uuid, bean.title))
-        fragments.add(ReadReportFragment.factory.newInstance(Bundle().apply { putString("planId", uuid) }.apply { putString("themeId", bean.colorId) }.apply { putString("params_target", target) }))
+        fragments.add(ReadReportFragment.newInstance(Bundle().apply { putString("planId", uuid) }.apply { putString("themeId", bean.colorId) }.apply { putString("params_target", target) }))
         viewPager.adapter = pagerAdapter
         // A limit of 2 covers both pages, so neither page is destroyed when the user switches
         // tabs.
@@ -284,14 +286,14 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
     }
 
     private fun bindListeners() {
-        igcPlanSwitch.setSetLeftClick {
+        igcPlanSwitch.setLeftClick = {
             try {
                 tab = "0"
                 viewPager.setCurrentItem(tab.toInt(), false)
                 // Posted to the view, so the switch sound plays after the current click is
                 // handled.
                 ivIU.post {
-                    BgmPlayerHelper.holder.get(self()).soundEffectPlayer()?.playSwitchTab()
+                    BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playSwitchTab()
                 }
                 // Switching to the unit page gives the start guide another chance to appear.
                 guideAction?.let {
@@ -302,13 +304,13 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
             }
         }
 
-        igcPlanSwitch.setSetRightClick {
+        igcPlanSwitch.setRightClick = {
             try {
                 tab = "1"
                 viewPager.setCurrentItem(tab.toInt(), false)
                 ivIU.post {
 
-                    BgmPlayerHelper.holder.get(self()).soundEffectPlayer()?.playSwitchTab()
+                    BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playSwitchTab()
 
                 }
             } catch (e: Exception) {
@@ -318,7 +320,7 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
 
         ivIU.click {
             showWelcomeDialog {
-                BgmPlayerHelper.holder.get(applicationContext).soundEffectPlayer()?.stopSound()
+                BgmPlayerHelper.getInstance(applicationContext).getSoundEffectPlayer()?.stopSound()
             }
         }
 
@@ -345,11 +347,11 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
 
     private fun showWelcomeDialog(action: () -> Unit) {
 
-        WelcomeDialog(self(), "欢迎来到阅读计划", ManagerRegistry.getManager(self()).getWelcomeText(), "立即开始", false, ThenRefreshAction(action)).show()
+        WelcomeDialog(self(), "欢迎来到阅读计划", ManagerRegistry.getCachedConfig(self()).getReadPlanTip(), "立即开始", false, ThenRefreshAction(action)).show()
 
         ivIU?.run {
             post {
-                BgmPlayerHelper.holder.get(applicationContext).soundEffectPlayer()?.playGuideSound1()
+                BgmPlayerHelper.getInstance(applicationContext).getSoundEffectPlayer()?.playGuideSound1()
             }
         }
 
@@ -363,15 +365,15 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
      * positionY. The tip is marked shown only when the guide really appears, so a miss here lets a
      * later call retry.
      */
-    private val guideAction = {
-        BgmPlayerHelper.holder.get(applicationContext).soundEffectPlayer()?.stopSound()
+    private val guideAction: () -> Unit = {
+        BgmPlayerHelper.getInstance(applicationContext).getSoundEffectPlayer()?.stopSound()
         uuid?.let { uuid ->
-            if (!TipStore.instance.isGuideTipShown()) {
+            if (!TipStore.isGuideTipShown()) {
                 val item = viewPager.getCurrentItem()
                 if (item != 1) {
                     guideEvent?.let {
-                        IGCPlanStartGuideView.showGuide(self(), it.positionY, uuid)
-                        TipStore.instance.markGuideTipShown()
+                        IGCPlanStartGuideView.showGuide(this, it.positionY, uuid)
+                        TipStore.markGuideTipShown()
                     }
                 }
 
@@ -384,7 +386,7 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showCaptionGuide(event: PlanStartEvent) {
         guideEvent = event
-        event.takeIf { TipStore.instance.isWelcomeTipShown() }?.also { guideAction() }
+        event.takeIf { TipStore.isWelcomeTipShown() }?.also { guideAction() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -398,5 +400,5 @@ class ReadPlanHomeActivity : LiveDataBaseActivity() {
 
     }
 
-    private val viewModel by lazy { obtainViewModel(this, ReadPlanHomeViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ReadPlanHomeViewModel::class.java) }
 }

@@ -26,7 +26,7 @@ class ReadPlanHomeUnitFragment : LiveDataBaseFragment() {
     private val adapter = MultiTypeAdapter()
     private val layoutManager by lazy { LinearLayoutManager(hostContext) }
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_read_plan_home_unit
     }
 
@@ -58,7 +58,7 @@ class ReadPlanHomeUnitFragment : LiveDataBaseFragment() {
     }
 
     private fun observeUnitList() {
-        viewModel.subscribe("key_api_unit_list").subToMain { model ->
+        viewModel.subscribe<List<ReadPlanHomeUnitBean>>("key_api_unit_list").subToMain { model ->
             when (model) {
                 is SuccessModel -> {
                     adapter.items.clear()
@@ -83,6 +83,8 @@ class ReadPlanHomeUnitFragment : LiveDataBaseFragment() {
                     statusLayout.putSyncStatus(PlanHomeLeftErrorCallback(null, null))
                     statusLayout.showCallback(PlanHomeLeftErrorCallback::class.java)
                 }
+                else -> {
+                }
             }
         }
     }
@@ -91,8 +93,8 @@ class ReadPlanHomeUnitFragment : LiveDataBaseFragment() {
         // The binder gets planId and planName as they are now, so readArguments must run before
         // this registration or both would be null.
         adapter.register(ReadPlanHomeUnitBean::class.java, ReadPlanHomeUnitViewBinder(planId, planName))
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
 

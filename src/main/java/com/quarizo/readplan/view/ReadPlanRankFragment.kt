@@ -64,14 +64,14 @@ class ReadPlanRankFragment : LiveDataBaseFragment() {
         // one list and every other type uses the other.
         adapter.items = if (type != 0) otherTypeItems else zeroTypeItems
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view!!.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = linearLayoutManager
             adapter = this@ReadPlanRankFragment.adapter
         }
     }
 
     private fun subscribeRankData() {
-        subToMain(viewModel.subscribe("key_api_rank")) { model ->
+        viewModel.subscribe<List<ReadPlanRankItemBean>>("key_api_rank").subToMain { model ->
             when (model) {
                 is SuccessModel<List<ReadPlanRankItemBean>> -> {
                     // This clears the backing list before rebuilding, so a repeated emission does
@@ -129,6 +129,8 @@ class ReadPlanRankFragment : LiveDataBaseFragment() {
                         it.showCallback(PlanRankEmptyCallback::class.java)
                     }
                 }
+                else -> {
+                }
             }
         }
     }
@@ -159,7 +161,7 @@ class ReadPlanRankFragment : LiveDataBaseFragment() {
      * 设置Top3
      */
     private fun setTop3Data(list: List<ReadPlanRankItemBean>) {
-        requireView().findViewById<IGCPlanRankTopWidget>(R.id.planRankTopWidget).apply {
+        view!!.findViewById<IGCPlanRankTopWidget>(R.id.planRankTopWidget).apply {
             setTop3(list, type)
         }
     }
@@ -192,5 +194,5 @@ class ReadPlanRankFragment : LiveDataBaseFragment() {
     /**
      * Created lazily on first use, which comes after the view exists.
      */
-    private val viewModel by lazy { obtainViewModel(this, ReadPlanRankViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ReadPlanRankViewModel::class.java) }
 }

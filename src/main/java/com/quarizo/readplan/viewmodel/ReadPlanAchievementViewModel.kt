@@ -10,10 +10,10 @@ import com.quarizo.readplan.model.repository.ReadPlanAchievementRepository
 class ReadPlanAchievementViewModel : LiveDataBaseViewModel<ReadPlanAchievementRepository>() {
 
     fun achievements(planId: String, key: String) {
-        mRepository?.achievements(planId, postCallBack(key))
+        mRepository?.loadAchievements(planId, postCallBack(key))
     }
 
     fun achievement(planId: String, key: String) {
-        mRepository?.achievement(planId, postCallBack(key))
+        mRepository?.loadAchievement(planId, postCallBack(key))
     }
 }

@@ -10,7 +10,7 @@ import com.quarizo.readplan.model.bean.ReadPlanUploadAnswerBean
 class ReadPlanAnswerViewModel : LiveDataBaseViewModel<ReadPlanAnswerRepository>() {
 
     fun getAnswer(planId: String, unitId: String, bookId: String, key: String) {
-        mRepository?.getAnswer(planId, unitId, bookId, postCallBack(key))
+        mRepository?.loadAnswerData(planId, unitId, bookId, postCallBack(key))
     }
 
     /**

@@ -9,6 +9,6 @@ import com.quarizo.readplan.model.repository.ReadPlanHomeUnitRepository
 class ReadPlanHomeUnitViewModel : LiveDataBaseViewModel<ReadPlanHomeUnitRepository>() {
 
     fun unitList(planId: String, key: String) {
-        mRepository?.unitList(planId, postCallBack(key))
+        mRepository?.loadUnitList(planId, postCallBack(key))
     }
 }

@@ -9,6 +9,6 @@ import com.quarizo.readplan.model.repository.ReadPlanHomeRepository
 class ReadPlanHomeViewModel : LiveDataBaseViewModel<ReadPlanHomeRepository>() {
 
     fun fetchPlanIndex(planId: String, key: String) {
-        mRepository?.fetchPlanIndex(planId, postCallBack(key))
+        mRepository?.loadPlanIndex(planId, postCallBack(key))
     }
 }

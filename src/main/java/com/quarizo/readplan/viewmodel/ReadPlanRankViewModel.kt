@@ -9,13 +9,13 @@ import com.quarizo.readplan.model.repository.ReadPlanRankRepository
 class ReadPlanRankViewModel : LiveDataBaseViewModel<ReadPlanRankRepository>() {
 
     fun rank(type: Int, planId: String, key: String) {
-        mRepository?.rank(type, planId, postCallBack(key))
+        mRepository?.loadRank(type, planId, postCallBack(key))
     }
 
     /**
      * rankTip takes no plan id and only needs the result key.
      */
     fun rankTip(key: String) {
-        mRepository?.rankTip(postCallBack(key))
+        mRepository?.loadRankTip(postCallBack(key))
     }
 }

@@ -22,15 +22,15 @@ class ReadPlanReportViewModel : LiveDataBaseViewModel<ReadPlanReportRepository>(
      * Returns a Listing directly instead of posting it, and returns null when mRepository is null.
      */
     fun getReadReportList(planId: String, type: Int): Listing<BaseBean>? {
-        return mRepository?.getReadReportList(planId, type)
+        return mRepository?.listReadReports(planId, type)
     }
 
     fun getReadReportDetail(planId: String, noteId: String, key: String) {
-        mRepository?.getReadReportDetail(planId, noteId, postCallBack(key))
+        mRepository?.loadReadReportDetail(planId, noteId, postCallBack(key))
     }
 
     fun getReadReportRequire(bookId: String, key: String) {
-        mRepository?.getReadReportRequire(bookId, postCallBack(key))
+        mRepository?.loadReportRequirement(bookId, postCallBack(key))
     }
 
     /**
@@ -44,7 +44,7 @@ class ReadPlanReportViewModel : LiveDataBaseViewModel<ReadPlanReportRepository>(
         type: Int,
         key: String
     ) {
-        mRepository?.postReadReportPraise(noteId, unitId, planId, bookId, type, postCallBack(key))
+        mRepository?.praiseReport(noteId, unitId, bookId, planId, type, postCallBack(key))
     }
 
     fun getReadReportShareQrcode(
@@ -54,7 +54,7 @@ class ReadPlanReportViewModel : LiveDataBaseViewModel<ReadPlanReportRepository>(
         bookId: String,
         key: String
     ) {
-        mRepository?.getReadReportShareQrcode(noteId, unitId, planId, bookId, postCallBack(key))
+        mRepository?.shareReportQrcode(noteId, unitId, planId, bookId, postCallBack(key))
     }
 
     /**
@@ -143,7 +143,7 @@ class ReadPlanReportViewModel : LiveDataBaseViewModel<ReadPlanReportRepository>(
         adapter: ReadPlanReportAdapter,
         key: String
     ) {
-        mRepository?.submitReport(
+        mRepository?.uploadImagesAndReport(
             planId,
             unitId,
             bookId,
@@ -154,6 +154,6 @@ class ReadPlanReportViewModel : LiveDataBaseViewModel<ReadPlanReportRepository>(
     }
 
     fun postDelReport(noteId: String, keyPostReadReportDel: String) {
-        mRepository?.postDelReport(noteId, postCallBack(keyPostReadReportDel))
+        mRepository?.deleteReport(noteId, postCallBack(keyPostReadReportDel))
     }
 }

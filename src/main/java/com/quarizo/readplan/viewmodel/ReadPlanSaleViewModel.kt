@@ -9,6 +9,6 @@ import com.quarizo.readplan.model.repository.ReadPlanSaleRepository
 class ReadPlanSaleViewModel : LiveDataBaseViewModel<ReadPlanSaleRepository>() {
 
     fun getSaleData(id: String, key: String) {
-        mRepository?.getSaleData(id, postCallBack(key))
+        mRepository?.loadSaleData(id, postCallBack(key))
     }
 }

@@ -9,6 +9,6 @@ import com.quarizo.readplan.model.repository.ReadPlanStoryRepository
 class ReadPlanStoryViewModel : LiveDataBaseViewModel<ReadPlanStoryRepository>() {
 
     fun getStory(planId: String, unitId: String, key: String) {
-        mRepository?.getStory(planId, unitId, postCallBack(key))
+        mRepository?.loadStory(planId, unitId, postCallBack(key))
     }
 }

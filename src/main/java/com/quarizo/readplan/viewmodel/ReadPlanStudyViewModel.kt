@@ -10,17 +10,17 @@ import com.quarizo.readplan.model.repository.ReadPlanStudyRepository
 class ReadPlanStudyViewModel : LiveDataBaseViewModel<ReadPlanStudyRepository>() {
 
     fun getDebris(planId: String, unitId: String, key: String) {
-        mRepository?.getDebris(planId, unitId, postCallBack(key))
+        mRepository?.loadDebris(planId, unitId, postCallBack(key))
     }
 
     fun getBookContent(planId: String, unitId: String, bookId: String, key: String) {
-        mRepository?.getBookContent(planId, unitId, bookId, postCallBack(key))
+        mRepository?.loadBookContent(planId, unitId, bookId, postCallBack(key))
     }
 
     /**
      * Takes a single id, unlike ReadPlanAchievementViewModel.achievement, which takes a planId.
      */
     fun achievement(id: String, key: String) {
-        mRepository?.achievement(id, postCallBack(key))
+        mRepository?.loadAchievement(id, postCallBack(key))
     }
 }

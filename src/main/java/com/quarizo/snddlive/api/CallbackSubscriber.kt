@@ -2,7 +2,7 @@ package com.quarizo.snddlive.api
 
 import android.text.TextUtils
 
-internal class CallbackSubscriber<T>(success: ((t: T) -> Unit)? = null, failed: ((code: String, msg: String) -> Unit)? = null) : io.reactivex.g.a_2<T>() {
+internal class CallbackSubscriber<T>(success: ((t: T) -> Unit)? = null, failed: ((code: String, msg: String) -> Unit)? = null) : io.reactivex.subscribers.DisposableSubscriber<T>() {
     // 自定义错误信息
     private var customErrorMessage: String? = null
     // 服务器错误代码
@@ -30,11 +30,11 @@ internal class CallbackSubscriber<T>(success: ((t: T) -> Unit)? = null, failed: 
                 run {
                     onFailedCallback?.invoke(t.code, t.msg)
                 }
-            t is com.a.b.a.a.c ->
+            t is retrofit2.HttpException ->
                 run {
                     // Server-side failures are reported with the fixed code "9999", and the
                     // error's detail is appended to the text.
-                    onFailedCallback?.invoke(serverErrorCode, "数据加载失败ヽ(≧Д≦)ノ${t.b()}")
+                    onFailedCallback?.invoke(serverErrorCode, "数据加载失败ヽ(≧Д≦)ノ${t.message()}")
                 }
             else ->
                 run {

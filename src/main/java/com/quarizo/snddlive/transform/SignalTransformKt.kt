@@ -4,7 +4,7 @@ import com.quarizo.snddlive.model.im.IGCSignalMessageModel
 import com.quarizo.snddlive.netservices.IGCLiveServices
 import com.quarizo.snddlive.services.IGCSignalServices
 import com.google.gson.Gson
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
@@ -12,7 +12,7 @@ import io.reactivex.functions.Predicate
  * Returns null when signalFlow() is null; otherwise a stream of only the messages for this
  * signal's key, each wrapped with its parsed content when there is any.
  */
-fun <T> IGCSignalServices.transformSignal(IGCProfile: LiveSignal<T>): c_2<RealSignalMessageModel<T>>? {
+fun <T> IGCSignalServices.transformSignal(IGCProfile: LiveSignal<T>): Flowable<RealSignalMessageModel<T>>? {
     return signalFlow()?.a(Predicate<IGCSignalMessageModel> {
         // Keeps a message only when cmdName matches signalKey and it is either broadcast (toId
         // "-1") or addressed to the current user's id.

@@ -120,6 +120,10 @@ object IGCConstants {
    */
   var muteMode = false
   var volume = 100
+
+  /** Volume (0..100) of recorded videos and of audio, set with volume by the video preview. */
+  var videoVolume = 100
+  var audioVolume = 100
   var numberOne = 0
   var numberTwo = 0
   var numberThree = 0

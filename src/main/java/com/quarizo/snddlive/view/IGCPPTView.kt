@@ -28,7 +28,7 @@ import com.quarizo.snddlive.utils.logreport.ReporterLiveLogBase
 import com.quarizo.webview.bridge.WebBridgeUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.luojilab.netsupport.autopoint.AutoPointTracker
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
@@ -90,7 +90,7 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         clickView.layoutParams = vlp
         findViewById<FrameLayout>(R.id.contentContainer).addView(clickView, vlp)
         clickView.setOnClickListener {
-            AutoPointTracker.getInstance().trackClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
             clickProcess.onNext("click")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

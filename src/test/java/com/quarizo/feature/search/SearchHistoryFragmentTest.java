@@ -54,24 +54,27 @@ public class SearchHistoryFragmentTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         SearchHistoryDao dao = new SearchHistoryDao();
         dao.clearHistory();
-        dao.saveHistory("恐龙");
-        dao.saveHistory("宇宙");
-        dao.saveHistory("史记");
+        // saved a few ms apart: the history is ordered by the time each word was kept
+        dao.saveHistory("海洋");
+        Thread.sleep(5);
+        dao.saveHistory("星空");
+        Thread.sleep(5);
+        dao.saveHistory("长城");
 
         Fragment history = activity.getSupportFragmentManager().findFragmentById(R.id.search_content);
         RecyclerView list = history.getView().findViewById(R.id.recyclerView);
         // clearing the box shows the history again
         ViewModelProviders.of(activity).get(SearchViewModel.class).onInputCleared();
-        waitFor("the latest two words", () -> showsText(list, "史记") && showsText(list, "宇宙"));
-        assertFalse(showsText(list, "恐龙"));
+        waitFor("the latest two words", () -> showsText(list, "长城") && showsText(list, "星空"));
+        assertFalse(showsText(list, "海洋"));
 
         View showAll = findText(list, activity.getString(R.string.search_history_all));
         ((View) showAll.getParent()).performClick();
-        waitFor("the whole history", () -> showsText(list, "恐龙"));
+        waitFor("the whole history", () -> showsText(list, "海洋"));
 
         View clear = findText(list, activity.getString(R.string.search_history_clear));
         ((View) clear.getParent()).performClick();
-        waitFor("the cleared history", () -> !showsText(list, "史记") && !showsText(list, "恐龙"));
+        waitFor("the cleared history", () -> !showsText(list, "长城") && !showsText(list, "海洋"));
         assertTrue(dao.getHistories().isEmpty());
     }
 }

@@ -68,4 +68,55 @@ public class HelpProtocolBean extends BaseItem{
 
 		this.param = param;
 	}
+
+	/** 0: an entry that opens its url; 1: a switch (e.g. the class reminder). */
+	@Expose
+	@SerializedName("type")
+	private int type;
+
+	/** For a switch entry: 1 on, anything else off. */
+	@Expose
+	@SerializedName("switchStatus")
+	private int switchStatus;
+
+	/** For a switch entry: the line shown under it while on / while off. */
+	@Expose
+	@SerializedName("openSubTitle")
+	private String openSubTitle;
+
+	@Expose
+	@SerializedName("closeSubTitle")
+	private String closeSubTitle;
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public int getSwitchStatus() {
+		return switchStatus;
+	}
+
+	public void setSwitchStatus(int switchStatus) {
+		this.switchStatus = switchStatus;
+	}
+
+	public String getOpenSubTitle() {
+		return openSubTitle;
+	}
+
+	public void setOpenSubTitle(String openSubTitle) {
+		this.openSubTitle = openSubTitle;
+	}
+
+	public String getCloseSubTitle() {
+		return closeSubTitle;
+	}
+
+	public void setCloseSubTitle(String closeSubTitle) {
+		this.closeSubTitle = closeSubTitle;
+	}
 }

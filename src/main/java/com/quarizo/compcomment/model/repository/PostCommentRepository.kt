@@ -32,16 +32,16 @@ class PostCommentRepository : LiveDataBaseRepository() {
                 commentContent)
         val disposable = requestEmpty(observable)
                 .subscribe(CommentSuccess(callback), CommentError(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
 
-    fun postBannerComment(commentId: String, commentContent: String, callback: LoadDataCallback<Any>) {
+    fun postBannerComment(commentId: String, commentContent: String, callback: LoadDataCallback<Any?>) {
         val comment = Commment(commentId, commentContent)
         val observable = courseService.postBannerComment(comment);
         val disposable = requestEmpty(observable)
                 .subscribe(BannerCommentSuccess(callback), BannerCommentError(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     class CommentSuccess(private val callback: LoadDataCallback<EmptyResponse>) : Consumer<Any> {
@@ -57,7 +57,7 @@ class PostCommentRepository : LiveDataBaseRepository() {
 
     }
 
-    class BannerCommentSuccess(private val callback: LoadDataCallback<Any>) : Consumer<Any> {
+    class BannerCommentSuccess(private val callback: LoadDataCallback<Any?>) : Consumer<Any> {
         override fun accept(t: Any?) {
             deliverSuccess(t as EmptyResponse?)
         }
@@ -69,7 +69,7 @@ class PostCommentRepository : LiveDataBaseRepository() {
     }
 
 
-    class BannerCommentError(private val callback: LoadDataCallback<Any>) : NetErrorHandler() {
+    class BannerCommentError(private val callback: LoadDataCallback<Any?>) : NetErrorHandler() {
         override fun onCommonError(message: String?) {
             // The base handler runs before the callback is told of the failure.
             super.onCommonError(message)

@@ -35,7 +35,7 @@ class PostCommentActivity : LiveDataBaseActivity() {
   /** Characters still allowed out of 2000; negative when the limit is exceeded. */
   private var remainingCount: Int = 0
   private val commentViewModel: PostCommentViewModel by lazy {
-    this@PostCommentActivity.obtainViewModel(this@PostCommentActivity, PostCommentViewModel::class.java)
+    this@PostCommentActivity.obtainViewModel(PostCommentViewModel::class.java)
   }
   private var ddsp: PreferenceStore? = null
   private var moduleType = ""
@@ -175,7 +175,7 @@ class PostCommentActivity : LiveDataBaseActivity() {
     initToolbar()
     // On success the draft is cleared before finishing, so the next open starts empty; on error
     // the text and draft stay so the user can retry.
-    subToMain(commentViewModel.subscribe(EVENT_POST_COMMENT)) {
+    commentViewModel.subscribe<Any?>(EVENT_POST_COMMENT).subToMain {
       if (it is SuccessModel<*>) {
         commentViewModel.saveLastCommentContent(ddsp, "")
         findViewById<DDEditextView>(R.id.editComment).setText("")
@@ -183,7 +183,7 @@ class PostCommentActivity : LiveDataBaseActivity() {
         showMessage(getString(R.string.comment_tip_post_success))
         hideLoading()
         finish()
-      } else if (it is ErrorModel) {
+      } else if (it is ErrorModel<*>) {
         showMessage(it.error.message)
         hideLoading()
       }

@@ -18,11 +18,11 @@ import io.reactivex.functions.Consumer
 class PreviewDataDataSource(private val service: LiveDetailService) :
     PageKeyDataSource<PreviewDataDataSource.PreviewDataParams, Any>() {
 
-    override fun loadMore(
+    override fun loadAfter(
         params: PageKeyDataSource<PreviewDataParams, Any>.LoadParams,
         callback: PageKeyDataSource.LoadCallback<Any>
     ) {
-        val subscribe = request(service.getPreviewData(params.key()?.chapter, params.page(), params.pageSize()))
+        val subscribe = request(service.getPreviewData(params.key?.chapter, params.page, params.pageSize))
             .subscribe(PreviewDataConsumer(callback, params),
                 PreviewDataErrorHandler(callback))
         addDisposable(subscribe)
@@ -32,7 +32,7 @@ class PreviewDataDataSource(private val service: LiveDetailService) :
         params: PageKeyDataSource<PreviewDataParams, Any>.LoadParams,
         callback: PageKeyDataSource.LoadCallback<Any>
     ) {
-        val subscribe = request(service.getPreviewData(params.key()?.chapter, params.page(), params.pageSize()))
+        val subscribe = request(service.getPreviewData(params.key?.chapter, params.page, params.pageSize))
             .subscribe(PreviewDataOrEmptyConsumer(callback, params),
                 PreviewDataEmptyErrorHandler(callback))
         addDisposable(subscribe)
@@ -59,7 +59,7 @@ class PreviewDataDataSource(private val service: LiveDetailService) :
             val total = t.total
             // Example: page 2 with pageSize 10 expects up to 20 items; a total of 15 means no
             // further page. A null total never ends paging.
-            if (total != null && total < params.page() * params.pageSize()) {
+            if (total != null && total < params.page * params.pageSize) {
                 callback.onFinish()
             }
         }
@@ -92,7 +92,7 @@ class PreviewDataDataSource(private val service: LiveDetailService) :
                 callback.onResult(t.list)
                 val total = t.total
                 // Same end-of-data check as in later pages, but without the no-more-data footer.
-                if (total != null && total < params.page() * params.pageSize()) {
+                if (total != null && total < params.page * params.pageSize) {
                     callback.onFinishWithoutNoMoreData()
                 }
             }

@@ -13,7 +13,7 @@ import com.quarizo.libbase.multitype.comment.PlayerComment;
 import com.quarizo.libbase.net.ApiResponse;
 import com.quarizo.libbase.net.EmptyResponse;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit endpoint declarations for live course detail, comments, the purchased video list,
- * schedules, video tokens and playback records. Each call returns a c_2 stream wrapping the raw
+ * schedules, video tokens and playback records. Each call returns a Flowable stream wrapping the raw
  * Response, so callers can read HTTP status and headers as well as the ApiResponse body. Paths are
  * relative to the base URL the Retrofit instance is built with.
  */
@@ -36,7 +36,7 @@ public interface DDLiveCourseService {
      * 课程详情
      */
     @GET("app-api-course-server/option/course.json")
-    c_2<Response<ApiResponse<CourseDetailBean>>> courseDetail(
+    Flowable<Response<ApiResponse<CourseDetailBean>>> courseDetail(
             @Query("audioPid") String audioPid,
             @Query("t") int t
     );
@@ -46,7 +46,7 @@ public interface DDLiveCourseService {
      * 课程详情-直播课-获取评论列表
      */
     @GET("app-api-user-server/option/comment.json")
-    c_2<Response<ApiResponse<LiveCourseCommentWrapBean>>> courseLiveComments(
+    Flowable<Response<ApiResponse<LiveCourseCommentWrapBean>>> courseLiveComments(
             @Query("modulePid") String modulePid,
             @Query("pageIndex") int pageIndex,
             @Query("moduleType") int moduleType,
@@ -58,7 +58,7 @@ public interface DDLiveCourseService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/praise.json")
-    c_2<Response<ApiResponse<Object>>> courseCommentPraise(
+    Flowable<Response<ApiResponse<Object>>> courseCommentPraise(
             @Field("commentPid") String commentPid
     );
 
@@ -66,7 +66,7 @@ public interface DDLiveCourseService {
      * 课程详情-直播回放-获取评论列表
      */
     @GET("app-api-user-server/option/comment.json")
-    c_2<Response<ApiResponse<BaseListWrapBean<PlayerComment>>>> livePaidPlayComment(
+    Flowable<Response<ApiResponse<BaseListWrapBean<PlayerComment>>>> livePaidPlayComment(
             @Query("modulePid") String pModulePid,
             @Query("chapterPid") String pChapterPid,
             @Query("pageIndex") int pPageIndex,
@@ -78,7 +78,7 @@ public interface DDLiveCourseService {
      * 课程目录
      */
     @GET("app-api-course-server/white/course/videos.json")
-    c_2<Response<ApiResponse<List<CourseVideoSectionBean>>>> getAllDemandVideos(
+    Flowable<Response<ApiResponse<List<CourseVideoSectionBean>>>> getAllDemandVideos(
             @Query("coursePid") String coursePid,
             @Query("videoType") int type
     );
@@ -87,7 +87,7 @@ public interface DDLiveCourseService {
      * 已购直播课
      */
     @GET("app-api-course-server/oath/course/videos.json")
-    c_2<Response<ApiResponse<LivePurchaseBean>>> boughtCourseLive(
+    Flowable<Response<ApiResponse<LivePurchaseBean>>> boughtCourseLive(
             @Query("coursePid") String courseID,
             @Query("pageIndex") int pageIndex,
             @Query("type") int type,
@@ -98,7 +98,7 @@ public interface DDLiveCourseService {
      * 课程详情 直播课 获取直播讲解内容
      */
     @GET("api/course/special/getCourseTips")
-    c_2<Response<ApiResponse<LiveCourseTipBean>>> getCourseTip(
+    Flowable<Response<ApiResponse<LiveCourseTipBean>>> getCourseTip(
             @Query("courseId") String courseId
     );
 
@@ -106,7 +106,7 @@ public interface DDLiveCourseService {
      * 课程详情 直播课 获取课程表
      */
     @GET("api/course/special/getClassScheduleList")
-    c_2<Response<ApiResponse<LiveDetailScheduleListResponseBean>>> getClassScheduleList(
+    Flowable<Response<ApiResponse<LiveDetailScheduleListResponseBean>>> getClassScheduleList(
             @Query("courseId") String courseId,
             @Query("page") int pageNum,
             @Query("rows") int pageSize
@@ -116,12 +116,12 @@ public interface DDLiveCourseService {
      * 获取视频token
      */
     @GET("app-api-product-server/option/token.json")
-    c_2<Response<ApiResponse<VideoTokenBean>>> refreshVideoToken(
+    Flowable<Response<ApiResponse<VideoTokenBean>>> refreshVideoToken(
             @Query("yunPid") String videoId
     );
 
     @GET("app-api-product-server/option/course/video/point.json")
-    c_2<Response<ApiResponse<DemandPaidPlayBean>>> livePaidPlay(
+    Flowable<Response<ApiResponse<DemandPaidPlayBean>>> livePaidPlay(
             @Query("videoPid") String videoId
     );
 
@@ -130,7 +130,7 @@ public interface DDLiveCourseService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/user/study/last/record.json")
-    c_2<Response<ApiResponse<EmptyResponse>>> livePaidPlayLast(
+    Flowable<Response<ApiResponse<EmptyResponse>>> livePaidPlayLast(
             @Field("modulePid") String pModulePid,
             @Field("chapterPid") String pChapterPid
     );
@@ -140,7 +140,7 @@ public interface DDLiveCourseService {
      */
     @FormUrlEncoded
     @POST("app-api-user-server/oath/comment.json")
-    c_2<Response<ApiResponse<EmptyResponse>>> postComment(
+    Flowable<Response<ApiResponse<EmptyResponse>>> postComment(
             @Field("moduleType") int pModuleType,
             @Field("modulePid") String pModulePid,
             @Field("chapterPid") String pChapterPid,

@@ -36,9 +36,9 @@ class ChineseClassCourseBackListActivity : ChineseClassBaseListActivity(){
     override fun loadRecylceData(bean: ChineseClassCourseSelectBean) {
         if (listManager == null) {
             listManager = ListManager.Builder()
-                .setAdapter(createPagingAdapter())
-                .setListing(viewModel.getCourseBackList(bean.id))
-                .bindView(recyclerView_course_list, refreshLayout_course_list)
+                .adapter(createPagingAdapter())
+                .dataSource(viewModel.getCourseBackList(bean.id))
+                .attach(recyclerView_course_list, refreshLayout_course_list)
                 .build(this);
 
         } else {

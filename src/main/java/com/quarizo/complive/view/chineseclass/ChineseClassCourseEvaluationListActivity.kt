@@ -60,15 +60,15 @@ class ChineseClassCourseEvaluationListActivity : ChineseClassBaseListActivity() 
             // The manager is built on the first load only; later loads swap in a new listing for
             // the chosen course so the adapter and views are reused.
             listManager = ListManager.Builder()
-                    .setAdapter(createAdapter())
-                    .setListing(viewModel.getCourseEvaluationList(bean.id))
-                    .setRecyclerView(findViewById<RecyclerView>(R.id.recyclerView_course_list),
+                    .adapter(createAdapter())
+                    .dataSource(viewModel.getCourseEvaluationList(bean.id))
+                    .attach(findViewById<RecyclerView>(R.id.recyclerView_course_list),
                             findViewById<IGCSmartRefreshLayout>(R.id.refreshLayout_course_list))
                     .build(this)
         } else {
             // A null listing leaves the current list in place.
             viewModel.getCourseEvaluationList(bean.id)?.let {
-                listManager?.update(it)
+                listManager?.updateListing(it)
             }
         }
     }

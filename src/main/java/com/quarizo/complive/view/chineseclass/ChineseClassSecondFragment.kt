@@ -15,7 +15,7 @@ import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libdata.manager.ManagerRegistry
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
@@ -119,7 +119,7 @@ class ChineseClassSecondFragment : LiveDataBaseFragment() {
             }
             when (result) {
                 is SuccessModel -> {
-                    c.c(logTag + "#showSuccess")
+                    Logger.d(logTag + "#showSuccess")
                     finishRefreshing()
                     hideErrorStatus()
                     // The refresh time is stored only on success, so a failed load leaves the
@@ -127,7 +127,7 @@ class ChineseClassSecondFragment : LiveDataBaseFragment() {
                     ManagerRegistry.getCachedK(self()).saveRefreshTime(System.currentTimeMillis())
                 }
                 is ErrorModel -> {
-                    c.c(logTag + "#showNetError")
+                    Logger.d(logTag + "#showNetError")
                     // Refreshing ends on both outcomes so the pull-to-refresh spinner never hangs
                     // after an error.
                     finishRefreshing()

@@ -15,7 +15,7 @@ import com.quarizo.libbase.mvvmlivedata.LiveDataBaseFragment
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libdata.manager.ManagerRegistry
 import com.quarizo.libwidget.statuslayout.callback.Callback
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -77,13 +77,13 @@ class ChineseClassTabFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         // always ended whichever way the fetch returns.
         subForeverToMain(mHomeViewModel.subscribe(pageStatusEvent)) {
             if (it is SuccessModel) {
-                c.c("$tag#showSuccess")
+                Logger.d("$tag#showSuccess")
                 resetPageStatus()
                 hideErrorStatus()
                 // 记录本次加载成功的时间
                 ManagerRegistry.getCachedK(self()).updateRefreshTime(System.currentTimeMillis())
             } else if (it is ErrorModel) {
-                c.c("$tag#showNetError")
+                Logger.d("$tag#showNetError")
                 resetPageStatus()
                 // With no connection only the loading view is hidden and the error callback is not
                 // shown; with a connection, a failed fetch shows ChineseClassErrorCallback.

@@ -69,9 +69,9 @@ class ChineseClassUpgradeTrainListActivity : ChineseClassBaseListActivity() {
         // refresh layout. Later selections only swap the listing, so the views are not rebound.
         if (listManager == null) {
             listManager = ListManager.Builder()
-                .setAdapter(createPagingAdapter(bean.name))
-                .setListing(viewModel.getUpgradeTrainList(bean.id))
-                .setViews(findViewById<RecyclerView>(R.id.recyclerView_course_list), findViewById<IGCSmartRefreshLayout>(R.id.refreshLayout_course_list)).build(this)
+                .adapter(createPagingAdapter(bean.name))
+                .dataSource(viewModel.getUpgradeTrainList(bean.id))
+                .attach(findViewById<RecyclerView>(R.id.recyclerView_course_list), findViewById<IGCSmartRefreshLayout>(R.id.refreshLayout_course_list)).build(this)
         } else {
             // A null listing keeps the previously shown course's list in place.
             val pagedList = viewModel.getUpgradeTrainList(bean.id)

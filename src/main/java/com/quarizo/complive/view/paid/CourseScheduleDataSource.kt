@@ -24,7 +24,7 @@ class CourseScheduleDataSource(private val service: DDLiveCourseService) :
                     params),
                 FirstPageErrorConsumer(
                     callback)).apply {
-                addDispose(this)
+                addDisposable(this)
             }
     }
 
@@ -39,7 +39,7 @@ class CourseScheduleDataSource(private val service: DDLiveCourseService) :
                     params),
                 LoadMoreErrorConsumer(
                     callback)).apply {
-                addDispose(this)
+                addDisposable(this)
             }
     }
 

@@ -14,8 +14,8 @@ import com.quarizo.bizwidget.view.init
 import com.quarizo.complive.R
 import com.quarizo.complive.model.bean.LiveCourseTipBean
 import com.quarizo.complive.model.bean.LiveDetailScheduleItemBean
-import com.quarizo.complive.view.paid.fragment.viewbinder.TipCard
-import com.quarizo.complive.view.paid.fragment.viewbinder.TipCardViewBinder
+import com.quarizo.complive.ui.paid.fragment.viewbinder.TipCard
+import com.quarizo.complive.ui.paid.fragment.viewbinder.TipCardViewBinder
 import com.quarizo.complive.view.paid.fragment.viewbinder.UnDoneNormalCardViewBinder
 import com.quarizo.libbase.event.HomeRefreshEvent
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
@@ -54,7 +54,7 @@ class LivePaidDetailActivity : LiveDataBaseActivity() {
     private var uuid: String? = null
     private var title: String? = null
     private var mtitleStr: String? = null
-    private var listManager: ListManager? = null
+    internal var listManager: ListManager? = null
     var shareCenter: ShareHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,18 +228,18 @@ class LivePaidDetailActivity : LiveDataBaseActivity() {
                 listManager =
                     ListManager.Builder()
                         .adapter(createPagingAdapter())
-                        .listing(viewModel.getClassScheduleList(uuid))
-                        .listView(findViewById(R.id.recyclerView), findViewById(R.id.refreshLayout))
+                        .dataSource(viewModel.getClassScheduleList(uuid))
+                        .attach(findViewById(R.id.recyclerView), findViewById(R.id.refreshLayout))
                         .build(this@LivePaidDetailActivity)
             } else {
                 viewModel.getClassScheduleList(uuid)?.let { listing ->
-                    listManager?.replaceListing(listing)
+                    listManager?.updateListing(listing)
                 }
             }
             // The tip card is added on every load where showGuide is true, including refreshes,
             // with no check for one already present.
             if(showGuide) {
-                listManager?.addCard(TipCardInjector(this, this@LivePaidDetailActivity, this))
+                listManager?.observeNetworkState(TipCardInjector(this, this@LivePaidDetailActivity, this))
             }
             Reporter.getReporter(ReportPostPurchasePage::class.java).report(
                 201,

@@ -97,8 +97,8 @@ class PreviewDataActivity : LiveDataBaseActivity() {
             mStatusFrameLayout?.showCallback(NetErrorCallback::class.java)
             return
         }
-        listManager = ListManager.Builder<PagingMultiTypeAdapter>().adapter(createAdapter()).dataSource(viewModel.fetchData(uuid))
-                .bind(rvPreviewData, rlPreviewData)
+        listManager = ListManager.Builder().adapter(createAdapter()).dataSource(viewModel.fetchData(uuid))
+                .attach(rvPreviewData, rlPreviewData)
                 .build(this)
     }
 

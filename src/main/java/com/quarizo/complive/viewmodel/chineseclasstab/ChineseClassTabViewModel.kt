@@ -5,7 +5,7 @@ import com.quarizo.complive.model.bean.chineseclass.ChineseClassRemindStateBean
 import com.quarizo.complive.model.repository.chineseclasstab.ChineseClassTabRepository
 import com.quarizo.complive.view.chineseclass.ChineseClassSecondFragment
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseViewModel
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 /**
  * description:语文课tab页面viewmodel
@@ -38,8 +38,8 @@ class ChineseClassTabViewModel : LiveDataBaseViewModel<ChineseClassTabRepository
      * Returns null when no repository exists; the caller must subscribe for the request to produce
      * anything.
      */
-    fun getState(userId: String, scheduleId: String, courseId: String, chapterId: String): c_2<ChineseClassRemindStateBean>? = mRepository?.getRemindState(userId, scheduleId, courseId, chapterId)
+    fun getState(userId: String, scheduleId: String, courseId: String, chapterId: String): Flowable<ChineseClassRemindStateBean>? = mRepository?.getRemindState(userId, scheduleId, courseId, chapterId)
 
-    fun verifyEnterLive(courseId: String, scheduleId: String): c_2<LiveCourseBean>? = mRepository?.getLiveRoomInfo(courseId, scheduleId)
+    fun verifyEnterLive(courseId: String, scheduleId: String): Flowable<LiveCourseBean>? = mRepository?.getLiveRoomInfo(courseId, scheduleId)
 
 }

@@ -39,7 +39,7 @@ import com.quarizo.libbase.net.error.ErrorObserver;
 import com.quarizo.libbase.statistics.report.ReportVideoPlayerLog;
 import com.quarizo.libbase.usercenter.UserCenter;
 import com.quarizo.libbase.utils.SchedulerUtils;
-import com.quarizo.libbase.widget.screen.BJCenterViewRightScreen;
+import com.quarizo.bizwidget.demandplayer.screen.BJCenterViewRightScreen;
 import com.quarizo.libdata.manager.ConfigManager;
 import com.quarizo.libdata.manager.StudyVideoInfoEntity;
 import com.quarizo.libwidget.landshare.LandShareClickListener;

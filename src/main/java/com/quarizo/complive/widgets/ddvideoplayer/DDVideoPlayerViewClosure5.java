@@ -10,7 +10,7 @@ import com.quarizo.libbase.utils.RxUtil;
 import com.quarizo.libbase.utils.realmmanagers.RealmManager;
 import com.quarizo.libdata.manager.ConfigManager;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +44,7 @@ class DDVideoPlayerViewClosure5 implements OnPlayerViewListener {
         //防抖
         if(playerView.uploadDispose!=null&&!playerView.uploadDispose.isDisposed()){
             playerView.uploadDispose.dispose();
-            playerView.uploadDispose=c_2.a(1).e(1000, TimeUnit.MILLISECONDS).a(RxUtil.applySchedulers()).a(integer -> {
+            playerView.uploadDispose=Flowable.just(1).delay(1000, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe(integer -> {
                 playerView.uploadVideoLearnLog();
                 // Disposes itself after firing so the next onPlay sees a disposed handle.
                 playerView.uploadDispose.dispose();
@@ -52,7 +52,7 @@ class DDVideoPlayerViewClosure5 implements OnPlayerViewListener {
 
             });
         }else{
-            playerView.uploadDispose=c_2.a(1).e(1000, TimeUnit.MILLISECONDS).a(RxUtil.applySchedulers()).a(integer -> {
+            playerView.uploadDispose=Flowable.just(1).delay(1000, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe(integer -> {
                 playerView.uploadVideoLearnLog();
                 playerView.uploadDispose.dispose();
             }, e1 -> {

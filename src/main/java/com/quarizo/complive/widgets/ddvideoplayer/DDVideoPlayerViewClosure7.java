@@ -6,7 +6,7 @@ import com.quarizo.libbase.utils.RxUtil;
 import com.quarizo.libbase.utils.realmmanagers.RealmManager;
 import com.quarizo.libdata.manager.ConfigManager;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,14 +22,14 @@ class DDVideoPlayerViewClosure7 implements DDScreenPlayListener {
         //防抖
         if (playerView.uploadDispose != null && !playerView.uploadDispose.isDisposed()) {
             playerView.uploadDispose.dispose();
-            playerView.uploadDispose = c_2.a(1).e(1000, TimeUnit.MILLISECONDS).a(RxUtil.applySchedulers()).a(integer -> {
+            playerView.uploadDispose = Flowable.just(1).delay(1000, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe(integer -> {
                 playerView.uploadVideoLearnLog();
                 playerView.uploadDispose.dispose();
             }, e -> {
 
             });
         } else {
-            playerView.uploadDispose = c_2.a(1).e(1000, TimeUnit.MILLISECONDS).a(RxUtil.applySchedulers()).a(integer -> {
+            playerView.uploadDispose = Flowable.just(1).delay(1000, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe(integer -> {
                 playerView.uploadVideoLearnLog();
                 playerView.uploadDispose.dispose();
             }, e -> {

@@ -60,9 +60,9 @@ public class DDAnswerBloodActivity extends BaseActivity {
                 // in the timer are only printed.
                 bloodImage.setVisibility(View.GONE);
                 // close the screen shortly after the fade has finished
-                 Flowable.b(300, TimeUnit.MILLISECONDS)
-                        .a(RxTransformers.<Long>flowableSchedulers())
-                        .a(new Consumer<Long>() {
+                 Flowable.timer(300, TimeUnit.MILLISECONDS)
+                        .compose(RxTransformers.<Long>flowableSchedulers())
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 finish();

@@ -721,11 +721,11 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
         // Emits once per second; the bubble is hidden and the countdown stops after
         // countdownSeconds ticks (5 by default, so about 5 seconds) or as soon as countdownEnabled
         // is cleared.
-        countdownObservable = Flowable.a(1, TimeUnit.SECONDS);
+        countdownObservable = Flowable.interval(1, TimeUnit.SECONDS);
         countdownDisposable = countdownObservable
-                .g()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onTick((Long) o);
@@ -772,11 +772,11 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
     void startTimer() {
         // Each start creates a new interval; stopTimer must run before calling this again, or the
         // old subscription keeps ticking and cooldowns drop twice as fast.
-        timerObservable = Flowable.a(1, TimeUnit.SECONDS);
+        timerObservable = Flowable.interval(1, TimeUnit.SECONDS);
         timerDisposable = timerObservable
-                .g()
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onTick((Long) o);

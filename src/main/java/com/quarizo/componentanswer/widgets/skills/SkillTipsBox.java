@@ -95,7 +95,7 @@ public class SkillTipsBox {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AutoPointHelper.getInstance().onViewClick(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 2252, new Class[]{View.class}, void.class).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -121,7 +121,7 @@ public class SkillTipsBox {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AutoPointHelper.getInstance().onViewClick(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 2253, new Class[]{View.class}, void.class).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;

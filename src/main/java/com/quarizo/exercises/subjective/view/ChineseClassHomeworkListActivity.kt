@@ -28,13 +28,15 @@ import com.quarizo.libwidget.statuslayout.callback.NoNetworkCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.alvavan.list.IPagingAdapter
 import com.alvavan.list.ListManager
+import com.quarizo.bizwidget.chineseclass.ChineseClassCourseSelectListBean
+import com.quarizo.libwidget.banner.listener.RepeatClickListener
 import com.luojilab.router.facade.annotation.RouteNode
 
 @RouteNode(desc = "语文课--课后练习列表", path = "/chineseclass/homework/homeworklist")
 class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
 
     private val viewModel: ChineseClassHomeworkListViewModel by lazy {
-        obtainViewModel(this, ChineseClassHomeworkListViewModel::class.java)
+        obtainViewModel(ChineseClassHomeworkListViewModel::class.java)
     }
     private var listManager: ListManager? = null
     var homeworkItem: ChineseClassHomeworkItemViewBinder? = null
@@ -114,7 +116,7 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
     }
 
     private fun observeCourseData() {
-        subToMain(viewModel.subscribe(EVENT_HOMEWORK_PAGE_STATUS)) {
+        subToMain(viewModel.subscribe<Any>(EVENT_HOMEWORK_PAGE_STATUS)) {
             when (it) {
                 is LoadingModel -> {
                     mStatusFrameLayout?.showCallback(LoadingCallback::class.java)
@@ -125,18 +127,20 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
                 is ErrorModel -> {
                     mStatusFrameLayout?.showCallback(ChineseClassErrorCallback::class.java)
                 }
+                else -> {
+                }
             }
         }
         // observeForever is not tied to the activity lifecycle, and every call to
         // observeCourseData adds one more observer, including each retry. Repeated emissions then
         // run showSelectedCourse several times. The index check skips events whose index falls
         // outside nodes, so an empty list selects nothing.
-        viewModel.subscribeNoStatus(FETCH_DATA_EVENT).observeForever {
+        viewModel.subscribeNoStatus<ChineseClassCourseSelectListBean>(FETCH_DATA_EVENT).observeForever {
             val list = it?.nodes
             if((it != null) && (list != null) && (it.index < list.size)) {
                 showSelectedCourse(list[it.index])
                 // 修改选择列表
-                list[it.index].isCheck = true
+                list[it.index].check = true
                 val selector = findViewById<ChineseClassSelectCourseDialog>(R.id.select_course)
                 selector.setData(list)
 
@@ -157,9 +161,11 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
         parentToolbar.titleText.setOnClickListener{
             toggleCourseSelector()
         }
-        parentToolbar.setRightIcon1RepeatClickListerner {
-            toggleCourseSelector()
-        }
+        parentToolbar.setRightIcon1RepeatClickListerner(object : RepeatClickListener() {
+            override fun onRepeatClick(v: View) {
+                toggleCourseSelector()
+            }
+        })
         loadRecylceData(bean)
     }
 
@@ -169,7 +175,7 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
             // homeworkItem. Later selections only swap the listing, so the adapter and binder are
             // reused. If getHomeworkList returns null on a later selection, the previous listing
             // stays on screen.
-            listManager = ListManager.Builder().adapter(createPagingAdapter()).listing(viewModel.getHomeworkList(bean.id)).bindView(findViewById<RecyclerView>(R.id.recyclerView_course_list),
+            listManager = ListManager.Builder().adapter(createPagingAdapter()).dataSource(viewModel.getHomeworkList(bean.id)).attach(findViewById<RecyclerView>(R.id.recyclerView_course_list),
                 findViewById<IGCSmartRefreshLayout>(R.id.refreshLayout_course_list)).build(this)
         } else {
             viewModel.getHomeworkList(bean.id)?.let {
@@ -178,7 +184,7 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
         }
         // This runs after the builder branch, so homeworkItem exists even on the first call. The
         // binder gets the current course id for each item.
-        homeworkItem?.setCourseId(bean.id)
+        homeworkItem?.courseId = bean.id
     }
 
     private fun createPagingAdapter(): IPagingAdapter {

@@ -55,7 +55,7 @@ class SubjectiveMainActivity : LiveDataBaseActivity() {
     }
 
     private val viewModel: SubjectiveMainViewModel by lazy {
-        obtainViewModel(this, SubjectiveMainViewModel::class.java)
+        obtainViewModel(SubjectiveMainViewModel::class.java)
     }
 
     val exerciseDraftDao: ExerciseDraftStore by lazy {
@@ -104,10 +104,10 @@ class SubjectiveMainActivity : LiveDataBaseActivity() {
         // The data source is built from the intent ids, so readIntentExtras must run before
         // setupViews.
         val builder = ListManager.Builder()
-                .setAdapter(this.createAdapter())
-                .setDataSource(viewModel.fetchData(courseId, chapterId, scheduleWorkId))
-                .build(findViewById(R.id.rlSubjective), findViewById(R.id.cc_SmartRefreshLayout))
-        listManager = builder.attach(this)
+                .adapter(this.createAdapter())
+                .dataSource(viewModel.fetchData(courseId, chapterId, scheduleWorkId))
+                .attach(findViewById(R.id.rlSubjective), findViewById(R.id.cc_SmartRefreshLayout))
+        listManager = builder.build(this)
 
         // Forwards touches from the submit screen into this activity's dispatchTouchEvent; the
         // listener is set statically, so it keeps a reference to this activity after it is
@@ -276,7 +276,7 @@ class SubjectiveMainActivity : LiveDataBaseActivity() {
      * schedule. It uses the ids read from the intent, not the ones from the bound bean.
      */
     private fun updateDoExerciseButton() {
-        val draft = exerciseDraftDao.findDraft(UserManager.getCurrentPid(), courseId, chapterId, scheduleWorkId)
+        val draft = exerciseDraftDao.queryDraft(UserManager.getCurrentPid(), courseId, chapterId, scheduleWorkId)
         findViewById<IGCCommonButton>(R.id.doExercise).text = if (draft == null)
             resources.getString(R.string.comp_exercise_do_exercise)
         else resources.getString(R.string.comp_exercise_continue_do_exercise)

@@ -17,13 +17,13 @@ class ChineseClassHomeworkListViewModel : LiveDataBaseViewModel<ChineseClassHome
         // Runs once per instance; with no repository the callback is never set, so course results
         // never reach the activity.
         mRepository?.run {
-            dataCallbackInterface = object : ChineseClassHomeworkListRepository.DataCallbackInterface {
+            setDataCallback(object : ChineseClassHomeworkListRepository.DataCallbackInterface {
                 override fun postEventNoStatus(data: ChineseClassCourseSelectListBean) {
                     // Posts under ChineseClassHomeworkListActivity.PROPERTIES rather than a caller
                     // key, so the activity must observe that key.
-                    this@ChineseClassHomeworkListViewModel.postEventNoStatus(ChineseClassHomeworkListActivity.PROPERTIES, data)
+                    this@ChineseClassHomeworkListViewModel.postEventNoStatus(ChineseClassHomeworkListActivity.FETCH_DATA_EVENT, data)
                 }
-            }
+            })
         }
     }
 

@@ -97,9 +97,9 @@ class AudioPlayView : RelativeLayout, AudioPlayerUtil.IAudioPlayerListerner {
         }
         // 恢复之前的播放状态
         if (AudioPlayerUtil.instance.isPlaying()) {
-            this.onReady(AudioPlayerUtil.instance.getCurrentUrl())
+            this.onReady(AudioPlayerUtil.instance.currentUrl)
         } else {
-            this.onStop(AudioPlayerUtil.instance.getCurrentUrl(), false)
+            this.onStop(AudioPlayerUtil.instance.currentUrl, false)
         }
 
     }

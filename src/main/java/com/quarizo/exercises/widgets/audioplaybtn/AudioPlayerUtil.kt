@@ -78,6 +78,36 @@ object AudioPlayerUtil {
     }
 
 
+    /** The shared player itself, for callers that reach it as AudioPlayerUtil.instance. */
+    @JvmStatic
+    val instance: AudioPlayerUtil
+        get() = this
+
+    fun isPlaying(): Boolean = playing
+
+    /** The URL being played, or "" when nothing plays. */
+    fun getCurrentPlayPath(): String = if (playing) currentUrl else ""
+
+    fun stopPlay() = stop()
+
+    fun pause() {
+        try {
+            if (playing) {
+                mediaPlayer.pause()
+                playing = false
+                forEachListener { it.onStop(currentUrl, false) }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** A screen going away: its listeners are dropped, and what plays is stopped. */
+    fun release(context: Context) {
+        removeListeners(context)
+        if (playing) stop()
+    }
+
     fun addListener(listener: IAudioPlayerListerner) {
 
         if (!listeners.contains(listener))

@@ -16,8 +16,7 @@ import com.quarizo.libbase.utils.FormatUtils
 import com.quarizo.utils.getDp
 import com.luojilab.netsupport.autopoint.AutoPointHelper
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
-import kotlin.collections.k
-import kotlinx.android.synthetic.main.comp_exercises_richtext_inner.*
+import kotlinx.android.synthetic.main.comp_exercises_richtext_inner.view.*
 
 /**
  * 课后作业
@@ -63,7 +62,7 @@ class HomeWorkTextView : RelativeLayout {
             )
         )
         tvExpand.setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
             expandSwitch()
             expandClickListener?.onClick(tvExpand)
         }
@@ -94,7 +93,7 @@ class HomeWorkTextView : RelativeLayout {
         data?.contents?.let {
             // Casts the result to a nullable bean, so a null result skips setContent and leaves
             // the earlier homeWorkContent in place.
-            var contentBean = k.c(it) as SubjectiveExerciseTitleContentBean?
+            var contentBean = it.firstOrNull() as SubjectiveExerciseTitleContentBean?
             contentBean?.let {
                 var content = it.content
                 setContent(content.toString())
@@ -205,7 +204,7 @@ class HomeWorkTextView : RelativeLayout {
         btnDoExercise.setBackgroundResource(R.drawable.bg_fill_e6e6e6_radius_100)
         // Only a tracking click is recorded here, because the button is disabled.
         btnDoExercise.setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
         }
 
         homeworkDivider.visibility = View.VISIBLE
@@ -216,7 +215,7 @@ class HomeWorkTextView : RelativeLayout {
         btnDoExercise.visibility = View.GONE
         tvEndTime.visibility = View.GONE
         btnDoExercise.setOnClickListener {
-            AutoPointHelper.getInstance().onViewClick(it)
+            AutoPointHelper.getInstance().trackClick(it)
         }
         homeworkDivider.visibility = View.GONE
         tvExpand.visibility = View.VISIBLE

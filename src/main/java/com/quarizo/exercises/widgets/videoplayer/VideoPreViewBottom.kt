@@ -65,7 +65,7 @@ class VideoPreViewBottom @JvmOverloads constructor(context: Context, attrs: Attr
                     }
                     // A completed video restarts from the beginning instead of resuming, and
                     // replayPlayBackObserval is notified.
-                    playerState == IGCVideoPlayerView.IGCPlayStatus.COMPLETED ->{
+                    getPlayerState() == IGCVideoPlayerView.IGCPlayStatus.COMPLETED ->{
                         replay()
                         replayPlayBackObserval.onNext("replay back")
                     }

@@ -9,7 +9,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.quarizo.biz.report.home
 import com.quarizo.biz.report.push
 import com.quarizo.biz.report.study
@@ -379,9 +380,9 @@ class MainActivity : BaseActivity() {
         // While the Chinese class tab is shown on a phone, screen adaptation is reset to a 375
         // width before the refresh event is posted.
         if (fragmentProvider.isChineseClassSelected()) {
-            if (!ScreenUtils.isTablet()) {
-                ScreenUtils.cancelAdaptScreen(this@MainActivity)
-                ScreenUtils.adaptScreen4VerticalSlide(this@MainActivity, 375)
+            if (!DeviceUtils.isTablet()) {
+                AdaptScreenUtils.closeAdapt(resources)
+                AdaptScreenUtils.adaptWidth(resources, 375)
             }
             EventBus.getDefault().post(ChineseClassRefreshEvent(MainActivity::class.java))
         }

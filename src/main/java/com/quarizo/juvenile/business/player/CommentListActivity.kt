@@ -115,8 +115,8 @@ class CommentListActivity : LiveDataBaseActivity() {
 
     private fun createAdapter(): IPagingAdapter {
         val adapter = PagingMultiTypeAdapter()
-        adapter.addItemBinder(PlayerCommentEmptyItem::class.java, PlayerCommentEmptyViewBinder(true))
-        adapter.addItemBinder(PlayerComment::class.java, PlayerCommentViewBinder { comment ->
+        adapter.register(PlayerCommentEmptyItem::class.java, PlayerCommentEmptyViewBinder(true))
+        adapter.register(PlayerComment::class.java, PlayerCommentViewBinder { comment ->
             praiseComment(comment)
         })
         return adapter

@@ -150,7 +150,7 @@ class SplashActivity : Activity() {
         stopCountDown()
     }
 
-    private val countDownObserver = object : Timer.CountDownTimerObserver() {
+    private val countDownObserver = object : Timer.CountDownTimerObserver {
 
         override fun onNext() {
             if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 8632, arrayOf(), Void.TYPE).isSupported) {

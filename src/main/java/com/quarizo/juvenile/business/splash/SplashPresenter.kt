@@ -68,7 +68,7 @@ class SplashPresenter(host: SplashActivity) : BasePresenter2<SplashActivity>(hos
                     if (aBoolean!!) {
                         if (ActivityCompat.checkSelfPermission(host,
                                         Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                            AppConfig.instance.imei = PhoneUtils.getIMEI()
+                            AppConfig.DeviceInfo.imei = PhoneUtils.getIMEI()
                         }
                     }
 

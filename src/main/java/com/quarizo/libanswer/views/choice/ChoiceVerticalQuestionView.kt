@@ -43,7 +43,7 @@ class ChoiceVerticalQuestionView(
 
     override fun bind(data: QuestionBean) {
         // The status is reset to -1 (unanswered) before the new question's data is bound.
-        setAnswerStatus(-1)
+        answerStatus = -1
         choiceBean = data
         titleImageVisible()
         initEvent()
@@ -73,11 +73,11 @@ class ChoiceVerticalQuestionView(
 
     init {
 
-        // The casts throw if getView() returns null or an id is missing from the layout.
-        rlChoiceVertical = getView()?.findViewById<View>(R.id.rlChoiceVertical) as RecyclerView
-        ivTitle = getView()?.findViewById<View>(R.id.ivTitle) as ImageView
-        flImageTitle = getView()?.findViewById<View>(R.id.flImageTitle) as FrameLayout
-        flError = getView()?.findViewById<View>(R.id.flError) as FrameLayout
+        // The casts throw if view returns null or an id is missing from the layout.
+        rlChoiceVertical = view?.findViewById<View>(R.id.rlChoiceVertical) as RecyclerView
+        ivTitle = view?.findViewById<View>(R.id.ivTitle) as ImageView
+        flImageTitle = view?.findViewById<View>(R.id.flImageTitle) as FrameLayout
+        flError = view?.findViewById<View>(R.id.flError) as FrameLayout
 
 
     }
@@ -259,23 +259,23 @@ class ChoiceVerticalQuestionView(
                 // A selected option outside matchPid makes the answer wrong at once, so the loop
                 // returns 0 without looking at the rest.
                 if (!choiceBean.groups.first().matchPid.contains(it.pid)) {
-                    setAnswerStatus(0)
-                    return getAnswerStatus()
+                    answerStatus = 0
+                    return answerStatus
                 } else {
-                    setAnswerStatus(1)
+                    answerStatus = 1
                 }
             } else {
                 // An unselected option that belongs to matchPid is a missed correct answer, so the
                 // result is also 0. Only when every option passes does the status stay 1, which
                 // means the selection equals matchPid exactly.
                 if (choiceBean.groups.first().matchPid.contains(it.pid)) {
-                    setAnswerStatus(0)
-                    return getAnswerStatus()
+                    answerStatus = 0
+                    return answerStatus
                 }
             }
         }
 
-        return getAnswerStatus()
+        return answerStatus
     }
 
 

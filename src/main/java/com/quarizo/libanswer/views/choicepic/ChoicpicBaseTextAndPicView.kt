@@ -34,11 +34,11 @@ class ChoicpicBaseTextAndPicView constructor(context: Context, answerV2View: Ans
     private var recyclerChoices: RecyclerView
 
     init {
-        // These views are looked up once during construction, so getView() must already be
+        // These views are looked up once during construction, so view must already be
         // inflated from getLayoutId() at this point.
-        imgTitleImg = getView()?.findViewById(R.id.imgTitleImg) as DDImageView
-        imvBrowser = getView()?.findViewById(R.id.imvBrowser) as ImageView
-        recyclerChoices = getView()?.findViewById(R.id.recyclerChoices) as RecyclerView
+        imgTitleImg = view?.findViewById(R.id.imgTitleImg) as DDImageView
+        imvBrowser = view?.findViewById(R.id.imvBrowser) as ImageView
+        recyclerChoices = view?.findViewById(R.id.recyclerChoices) as RecyclerView
     }
 
     override fun getLayoutId(): Int {
@@ -60,7 +60,7 @@ class ChoicpicBaseTextAndPicView constructor(context: Context, answerV2View: Ans
     private fun bindAnswersOptionInfo(data: QuestionBean) {
         data.groups?.firstOrNull()?.let { group ->
             run {
-                adapter = ChoicPicBaseTextAndPicAdapter(getMContext(), object : ChoicPicBaseTextAndPicAdapter.IOnPicItemClick {
+                adapter = ChoicPicBaseTextAndPicAdapter(mContext, object : ChoicPicBaseTextAndPicAdapter.IOnPicItemClick {
                     override fun onPicItemClick(opetion: QuestionOption) {
                         checkOption(opetion, data)
                     }
@@ -72,7 +72,7 @@ class ChoicpicBaseTextAndPicView constructor(context: Context, answerV2View: Ans
                 // Columns depend on option count: 1, 2 or 4 options give 2 columns, while 3 or 5
                 // and more give 3. For example, 4 options form a 2x2 grid and 3 options fill one
                 // row of 3.
-                val layoutManager = object : FullyGridLayoutManager(getMContext(), if (group.options.size <= 4 && group.options.size != 3) 2 else 3) {}
+                val layoutManager = object : FullyGridLayoutManager(mContext, if (group.options.size <= 4 && group.options.size != 3) 2 else 3) {}
 
                 adapter?.setData(group.options)
                 recyclerChoices.setHasFixedSize(true)
@@ -126,20 +126,20 @@ class ChoicpicBaseTextAndPicView constructor(context: Context, answerV2View: Ans
                     // list, or an unselected option in it, sets status 0 and stops. Status becomes
                     // 1 only if every option passes.
                     if (!(choiceBean.groups?.last()?.matchPid?.contains(it[j].getPid()))!!) {
-                        setAnswerStatus(0)
+                        answerStatus = 0
                         break
                     } else {
-                        setAnswerStatus(1)
+                        answerStatus = 1
                     }
                 } else {
                     if (choiceBean.groups?.last()?.matchPid?.contains(it[j].getPid())!!) {
-                        setAnswerStatus(0)
+                        answerStatus = 0
                         break
                     }
                 }
             }
         }
-        return getAnswerStatus()
+        return answerStatus
     }
 
     /**
@@ -184,10 +184,10 @@ class ChoicpicBaseTextAndPicView constructor(context: Context, answerV2View: Ans
         // Any failure, such as the context not being an Activity, is swallowed, so the viewer
         // simply does not open.
         try {
-            val intent = Intent(getMContext(), ChoiceBigImageActivity::class.java)
+            val intent = Intent(mContext, ChoiceBigImageActivity::class.java)
             intent.putExtra("params_url", url)
-            (getMContext() as Activity).startActivity(intent,
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(getMContext() as Activity?, view, "shareView").toBundle())
+            (mContext as Activity).startActivity(intent,
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(mContext as Activity?, view, "shareView").toBundle())
         } catch (e: Exception) {
         }
     }

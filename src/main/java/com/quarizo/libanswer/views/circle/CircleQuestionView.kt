@@ -22,7 +22,7 @@ class CircleQuestionView(context: Context, answerV2View: AnswerV2Contract.View) 
     }
 
     override fun bind(data: QuestionBean) {
-        setAnswerStatus(-1)
+        answerStatus = -1
         circleBean = data
         startTime = System.currentTimeMillis()
         circleQuestionAdapter = CircleQuestionAdapter(mContext, object : CircleQuestionAdapter.CircleQuestionClick {
@@ -52,7 +52,7 @@ class CircleQuestionView(context: Context, answerV2View: AnswerV2Contract.View) 
      */
     override fun isCorrect(): Int {
         if (!enablePost) {
-            setAnswerStatus(-1)
+            answerStatus = -1
         } else {
 
             for (bean in circleBean.groups) {
@@ -62,11 +62,11 @@ class CircleQuestionView(context: Context, answerV2View: AnswerV2Contract.View) 
                 }
                 optionExist.forEach {
                     if (bean.matchPid.contains(it.pid)) {
-                        setAnswerStatus(1)
+                        answerStatus = 1
                     } else {
                         // Returns on the first wrong option, so later groups cannot set the status
                         // back to 1.
-                        setAnswerStatus(0)
+                        answerStatus = 0
                         return answerStatus
                     }
                 }

@@ -50,10 +50,10 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
             LinearLayout.LayoutParams.MATCH_PARENT)
 
     init {
-        llLeft = getView()?.findViewById<View>(R.id.ll_left) as LinearLayout
-        lineView = getView()?.findViewById<View>(R.id.lineView) as DrawLineView
-        llRight = getView()?.findViewById<View>(R.id.ll_right) as LinearLayout
-        slRoot = getView()?.findViewById<View>(R.id.slRoot) as ScrollView
+        llLeft = view?.findViewById<View>(R.id.ll_left) as LinearLayout
+        lineView = view?.findViewById<View>(R.id.lineView) as DrawLineView
+        llRight = view?.findViewById<View>(R.id.ll_right) as LinearLayout
+        slRoot = view?.findViewById<View>(R.id.slRoot) as ScrollView
         linearParam.weight = 1f
         linearParam.gravity = Gravity.CENTER
         linearParam.topMargin = SizeUtils.dp2px(0.5f)
@@ -97,10 +97,10 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
             val optionLeft = leftData[j]
             // left options get even view ids, right options odd ones
             optionLeft.viewId = 10 + j * 2
-            val mContainer = FrameLayout(getMContext())
+            val mContainer = FrameLayout(mContext)
             if (TEXT == optionLeft.kind) {
                 val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(40f))
-                val mLeftText = IGCTextView(getMContext())
+                val mLeftText = IGCTextView(mContext)
                 mLeftText.text = optionLeft.content
                 mLeftText.tag = optionLeft
                 mLeftText.setBackgroundResource(R.drawable.selector_item_connection_text_back)
@@ -111,14 +111,14 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
                 mLeftText.maxLines = 2
                 mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 mLeftText.ellipsize = TextUtils.TruncateAt.END
-                mLeftText.setTextColor(ContextCompat.getColorStateList(getMContext(), R.color.selector_item_connection_text_color))
+                mLeftText.setTextColor(ContextCompat.getColorStateList(mContext, R.color.selector_item_connection_text_color))
                 mLeftText.post(TextPost(mLeftText))
                 params.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
                 mContainer.addView(mLeftText, params)
                 llLeft.addView(mContainer, linearParam)
                 mLeftText.setOnClickListener(this)
             } else if (IMAGE == optionLeft.kind) {
-                val child = AutoPointInflater.wrap(LayoutInflater.from(getMContext())).inflate(R.layout.lib_answer_item_connection_image,null)
+                val child = AutoPointInflater.wrap(LayoutInflater.from(mContext)).inflate(R.layout.lib_answer_item_connection_image,null)
                 val imageItemLeft = child.findViewById<DDImageView>(R.id.iVConnectionItem)
                 val fLContainImage = child.findViewById<FrameLayout>(R.id.fLContainImage)
                 val containParams = fLContainImage.layoutParams as FrameLayout.LayoutParams
@@ -136,10 +136,10 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
 
             val optionRight = rightData[j]
             optionRight.viewId = 10 + j * 2 + 1
-            val mContainer = FrameLayout(getMContext())
+            val mContainer = FrameLayout(mContext)
             if (TEXT == optionRight.kind) {
                 val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(40f))
-                val mRightText = IGCTextView(getMContext())
+                val mRightText = IGCTextView(mContext)
                 mRightText.text = optionRight.content
                 mRightText.tag = optionRight
                 mRightText.setBackgroundResource(R.drawable.selector_item_connection_text_back)
@@ -150,7 +150,7 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
                 mRightText.maxLines = 2
                 mRightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 mRightText.ellipsize = TextUtils.TruncateAt.END
-                mRightText.setTextColor(ContextCompat.getColorStateList(getMContext(), R.color.selector_item_connection_text_color))
+                mRightText.setTextColor(ContextCompat.getColorStateList(mContext, R.color.selector_item_connection_text_color))
                 mRightText.post(TextPostRight(mRightText))
                 params.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                 mContainer.addView(mRightText, params)
@@ -158,7 +158,7 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
                 mRightText.setOnClickListener(this)
 
             } else if (IMAGE == optionRight.kind) {
-                val child = AutoPointInflater.wrap(LayoutInflater.from(getMContext())).inflate(R.layout.lib_answer_item_connection_image,null)
+                val child = AutoPointInflater.wrap(LayoutInflater.from(mContext)).inflate(R.layout.lib_answer_item_connection_image,null)
                 val imageItemRight = child.findViewById<DDImageView>(R.id.iVConnectionItem)
                 val fLContainImage = child.findViewById<FrameLayout>(R.id.fLContainImage)
                 changeImageViewSize(imageItemRight, rightData.size)
@@ -329,7 +329,7 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
         val option = tag as QuestionOption
         if (v is IGCTextView) {
             v.setBackgroundResource(R.drawable.shape_item_selected)
-            v.setTextColor(ContextCompat.getColor(getMContext(),R.color.dd_base_app))
+            v.setTextColor(ContextCompat.getColor(mContext,R.color.dd_base_app))
         } else if (v is FrameLayout){
             v.setBackgroundResource(R.drawable.shape_item_img_selected);
         }
@@ -364,7 +364,7 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
         if (arr[0]==-1 && arr[1]==-1) {
             if(tv is IGCTextView){
                 beforTextview?.setBackgroundResource(R.drawable.selector_item_connection_text_back)
-                tv.setTextColor(ContextCompat.getColorStateList(getMContext(), R.color.selector_item_connection_text_color))
+                tv.setTextColor(ContextCompat.getColorStateList(mContext, R.color.selector_item_connection_text_color))
                 tv.setBackgroundResource(R.drawable.selector_item_connection_text_back)
                 beforImageview?.setBackgroundResource(R.drawable.shape_item_img_unselected)
             } else if(tv is FrameLayout){
@@ -374,7 +374,7 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
 
             }
             if (beforTextview is IGCTextView) {
-                (beforTextview as IGCTextView).setTextColor(ContextCompat.getColorStateList(getMContext(), R.color.selector_item_connection_text_color))
+                (beforTextview as IGCTextView).setTextColor(ContextCompat.getColorStateList(mContext, R.color.selector_item_connection_text_color))
             }
         } else {
             if(tv is IGCTextView){
@@ -476,9 +476,9 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
         // For example, with 3 lines where only 2 match, count is 2 and the status becomes 0. With
         // all 3 matching, the status becomes 1.
         if (count == result.size&&count !=0){
-            setAnswerStatus(1)
+            answerStatus = 1
         }else{
-            setAnswerStatus(0)
+            answerStatus = 0
         }
         return answerStatus
     }

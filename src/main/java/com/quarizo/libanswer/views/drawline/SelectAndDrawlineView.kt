@@ -17,7 +17,7 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
 
 
     var resultHandler: DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView? = null
-    var tvDrawlineTextView: DDSelectAndDrawlineTextView = getView()?.findViewById<DDSelectAndDrawlineTextView>(R.id.tvSelectDrawline)
+    var tvDrawlineTextView: DDSelectAndDrawlineTextView = view?.findViewById<DDSelectAndDrawlineTextView>(R.id.tvSelectDrawline)
             ?: throw TypeCastException("null cannot be cast to non-null type com.quarizo.libanswer.views.drawline.uikit.DDSelectAndDrawlineTextView")
 
     /**
@@ -70,9 +70,9 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
     override fun isCorrect():Int {
         // When posting is disabled (no selection yet), the status is reported as -1 instead of 0
         // or 1.
-        if (!getEnablePost()) {
-            setAnswerStatus(-1)
-            return getAnswerStatus()
+        if (!enablePost) {
+            answerStatus = -1
+            return answerStatus
         }
         val group = questionBean.groups[0]
         var count = 0
@@ -88,12 +88,12 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
         // Status is 1 only when every matchPid was found; extra selections do not lower it. With
         // an empty matchPid list, count 0 equals size 0 and the answer counts as correct.
         setAnswerStatus(if (count == group.matchPid.size) 1 else 0)
-        return getAnswerStatus()
+        return answerStatus
     }
 
 
     fun initTextView(data: QuestionBean) {
-        setAnswerStatus(-1)
+        answerStatus = -1
         questionBean = data
         startTime = System.currentTimeMillis()
         tvDrawlineTextView?.let {
@@ -108,8 +108,8 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
 
                 override fun onSelectedChanged(results: ArrayList<String>) {
                     // Posting is enabled only while at least one selection exists.
-                    setEnablePost(results.size != 0)
-                    enablePostBtn(getEnablePost())
+                    enablePost = results.size != 0
+                    enablePostBtn(enablePost)
                 }
             }
             it.text = "加载中...."

@@ -168,7 +168,7 @@ class InductiveQuestionView(
         }
         mAnswer.answerStatus = answerStatus
         // Elapsed time is in whole seconds, truncated, e.g. 2500 ms gives 2.
-        mAnswer.answerTime = ((System.currentTimeMillis() - getStartAnswerTime()) / 1000).toInt()
+        mAnswer.answerTime = ((System.currentTimeMillis() - startAnswerTime) / 1000).toInt()
 
         val answerBeans = ArrayList<AnswerBean>()
 

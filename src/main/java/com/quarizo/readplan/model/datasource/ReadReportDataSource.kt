@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
  */
 class ReadReportDataSource(private val repository: ReadPlanReportRepository) : PageKeyDataSource<ReadReportListParamsBean, BaseBean>() {
 
-    override fun loadBefore(params: PageKeyDataSource<ReadReportListParamsBean, BaseBean>.LoadParams, callback: LoadCallback<BaseBean>) {
+    override fun loadInitial(params: PageKeyDataSource<ReadReportListParamsBean, BaseBean>.LoadParams, callback: LoadCallback<BaseBean>) {
         // If the patch reports the call as supported, the patch has handled it and the repository
         // is not called.
         if (PatchProxy.proxy(arrayOf(params, callback), this, patchRedirect, false, 13784, arrayOf(PageKeyDataSource.LoadParams::class.java, LoadCallback::class.java), Void.TYPE).isSupported) {

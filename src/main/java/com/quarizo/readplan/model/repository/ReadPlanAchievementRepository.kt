@@ -41,7 +41,7 @@ class ReadPlanAchievementRepository : LiveDataBaseRepository() {
         val disposable = request(apis.achievements(planId)).subscribe(MedalConsumer(callback), MedalErrorHandler(callback))
         // Registering the subscription lets the base repository dispose of it. Once disposed,
         // neither the consumer nor the error handler reaches the callback.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**
@@ -80,7 +80,7 @@ class ReadPlanAchievementRepository : LiveDataBaseRepository() {
             return
         }
         val disposable = request(apis.achievement(planId)).subscribe(MedalDetailConsumer(callback), MedalDetailErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**

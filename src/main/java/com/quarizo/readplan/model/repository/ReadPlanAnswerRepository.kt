@@ -42,7 +42,7 @@ class ReadPlanAnswerRepository : LiveDataBaseRepository() {
         val disposable = request(apis.getAnswerData(planId, unitId, bookId)).subscribe(AnswerConsumer(callback), AnswerErrorHandler(callback))
         // The subscription is kept so it can be disposed. After disposal the callback receives
         // nothing, not even an error.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**
@@ -80,7 +80,7 @@ class ReadPlanAnswerRepository : LiveDataBaseRepository() {
         }
         // Repeated calls are not merged, so a double submit sends the answer twice.
         val disposable = request(apis.uploadUserAnswer(bean)).subscribe(UploadResultConsumer(callback), UploadErrorHandler(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     class UploadResultConsumer(private val callback: LoadDataCallback<ReadPlanUploadResponseBean>) : Consumer<ReadPlanUploadResponseBean> {

@@ -37,7 +37,7 @@ class ReadPlanHomeRepository : LiveDataBaseRepository() {
         val disposable = request(apis.planIndex(planId)).subscribe(HomeConsumer(callback), HomeErrorHandler(callback))
         // Registered so the base repository can dispose of it. A disposed request delivers neither
         // data nor error.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     class HomeConsumer(private val callback: LoadDataCallback<ReadPlanHomeBean>) : Consumer<ReadPlanHomeBean> {

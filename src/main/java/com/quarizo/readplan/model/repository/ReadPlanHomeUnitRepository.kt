@@ -20,22 +20,22 @@ class ReadPlanHomeUnitRepository : LiveDataBaseRepository() {
      * Created on first use and kept for the lifetime of this repository.
      */
     private val apis: ReadPlanService by lazy {
-        create(ReadPlanService::class.java, DDNetConfig.BASE_URL) }
+        createService(ReadPlanService::class.java, DDNetConfig.BASE_URL) }
 
     private val baseApis: DDBaseService by lazy {
-        create(DDBaseService::class.java, DDNetConfig.BASE_URL) }
+        createService(DDBaseService::class.java, DDNetConfig.BASE_URL) }
 
     fun loadUnitList(planId: String, callback: LoadDataCallback<List<ReadPlanHomeUnitBean>>) {
         val unitList = request(apis.unitList(planId))
         // Purchase check; a bean with ifBuy = 0 is supplied as the alternative source
-        val buyList = request(baseApis.checkProductIfBuy(planId, 0)).d(Flowable.just(CourseIfBuyBean().apply {
+        val buyList = request(baseApis.checkProductIfBuy(planId, 0)).onErrorResumeNext(Flowable.just(CourseIfBuyBean().apply {
             ifBuy = 0
         }))
         // Zip emits only after both requests have emitted, pairing their first items. An error
         // from either goes to UnitListErrorCallback, and no list is delivered.
         val disposable = unitList.zipWith(buyList)
                 .subscribe(UnitListConsumer(callback), UnitListErrorCallback(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     class UnitListConsumer(private val callback: LoadDataCallback<List<ReadPlanHomeUnitBean>>) : Consumer<Pair<List<ReadPlanHomeUnitBean>, CourseIfBuyBean>> {
@@ -53,7 +53,7 @@ class ReadPlanHomeUnitRepository : LiveDataBaseRepository() {
             // apply changes each bean and returns it, so the delivered list holds the same
             // objects, all stamped with one purchase flag. An empty unit list is still delivered
             // as a success.
-            val unitBeanList = unitList.map { it.apply { buyReadPlan = ifBuyBean.ifBuyBoolean } }
+            val unitBeanList = unitList.map { it.apply { isBuyReadPlan = ifBuyBean.ifBuy == 1 } }
 
             callback.onDataSuccess(SuccessModel(unitBeanList))
         }

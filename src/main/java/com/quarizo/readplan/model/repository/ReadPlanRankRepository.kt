@@ -13,19 +13,19 @@ import io.reactivex.functions.Consumer
 
 class ReadPlanRankRepository : LiveDataBaseRepository() {
 
-    private val apis: ReadPlanService by lazy { create(ReadPlanService::class.java, DDNetConfig.BASE_URL) }
+    private val apis: ReadPlanService by lazy { createService(ReadPlanService::class.java, DDNetConfig.BASE_URL) }
 
     fun loadRank(type: Int, planId: String, callback: LoadDataCallback<List<ReadPlanRankItemBean>>) {
         val disposable = request(apis.rank(type, planId))
                 .subscribe(RankConsumer(callback), RankErrorCallback(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     fun loadRankTip(callback: LoadDataCallback<List<ReadPlanRankTipBean>>) {
         // Unlike loadRank, this takes no plan or type, because the tips request has no parameters.
         val disposable = request(apis.rankTip())
                 .subscribe(RankTipConsumer(callback), RankTipErrorCallback(callback))
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
     /**

@@ -65,20 +65,20 @@ class ReadPlanReportRepository : LiveDataBaseRepository(), DataSource.DataFactor
         val d = unwrapDataChecked(service.getReadReportDetail(planId, noteId))
                 .subscribe(ReadReportDetailConsumer(callback), ReadReportDetailErrorHandler(callback))
         // Registered so the request is disposed with this repository.
-        addDispose(d)
+        d.addDispose()
     }
 
     fun loadReadReportPage(params: PageKeyDataSource<ReadReportListParamsBean, BaseBean>.LoadParams, callback: PageKeyDataSource.LoadCallback<BaseBean>) {
         // Relies on the page key set by listReadReports. A null key throws at the !! dereferences.
         val d = unwrapDataChecked(service.getReadReportList(params.getPage(), params.getPageSize(), params.getKey()!!.planId, params.getKey()!!.type))
                 .subscribe(ReadReportConsumer(callback, params), ReadReportErrorCallback(callback))
-        addDispose(d)
+        d.addDispose()
     }
 
     fun loadReportRequirement(bookId: String, postCallBack: LoadDataCallback<String>) {
         val d = unwrapDataChecked(service.getReadReportRequire(bookId))
                 .subscribe(ReportRequireConsumer(postCallBack), ReportRequireErrorHandler(postCallBack))
-        addDispose(d)
+        d.addDispose()
     }
 
     fun praiseReport(reportId: String?, userId: String?, bookId: String?, planId: String?, isPraise: Int, postCallBack: LoadDataCallback<String>) {
@@ -86,14 +86,14 @@ class ReadPlanReportRepository : LiveDataBaseRepository(), DataSource.DataFactor
         // Arguments are passed in the service's order, not this method's.
         val d = unwrapEmpty(service.postReadReportPraise(bookId, userId, planId, reportId, isPraise))
                 .subscribe(PraiseReportConsumer(postCallBack), PraiseReportErrorHandler(postCallBack))
-        addDispose(d)
+        d.addDispose()
     }
 
     fun shareReportQrcode(noteId: String, unitId: String, planId: String, bookId: String, postCallBack: LoadDataCallback<String>) {
         // The service takes planId before unitId, unlike this method's parameter order.
         val d = unwrapDataChecked(service.getReadReportShareQrcode(noteId, planId, unitId, bookId))
                 .subscribe(ReportShareConsumer(postCallBack), ReportShareErrorHandler(postCallBack))
-        addDispose(d)
+        d.addDispose()
     }
 
     fun uploadReport(uploadReadReportBean: UploadReadReportBean, postCallBack: LoadDataCallback<String>) {
@@ -110,7 +110,7 @@ class ReadPlanReportRepository : LiveDataBaseRepository(), DataSource.DataFactor
                         postCallBack.onDataNotAvailable(ErrorModel(Throwable(message)))
                     }
                 })
-        addDispose(d)
+        d.addDispose()
     }
 
     /**
@@ -154,6 +154,6 @@ class ReadPlanReportRepository : LiveDataBaseRepository(), DataSource.DataFactor
     fun deleteReport(noteId: String, postCallBack: LoadDataCallback<String>) {
         val d = unwrapEmpty(service.postDelReport(noteId))
                 .subscribe(DeleteReportConsumer(postCallBack), DeleteReportErrorHandler(postCallBack))
-        addDispose(d)
+        d.addDispose()
     }
 }

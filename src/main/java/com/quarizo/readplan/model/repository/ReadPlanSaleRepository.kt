@@ -24,6 +24,6 @@ class ReadPlanSaleRepository : LiveDataBaseRepository() {
             .subscribe(SaleDataConsumer(callback),
                 SaleDataErrorCallback(callback))
         // The subscription is kept by the repository, not returned.
-        addDispose(dis)
+        dis.addDispose()
     }
 }

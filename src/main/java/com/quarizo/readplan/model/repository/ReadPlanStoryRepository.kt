@@ -26,6 +26,6 @@ class ReadPlanStoryRepository : LiveDataBaseRepository() {
                 StoryErrorCallback(callback)
             )
         // The repository keeps this subscription.
-        addDispose(dis)
+        dis.addDispose()
     }
 }

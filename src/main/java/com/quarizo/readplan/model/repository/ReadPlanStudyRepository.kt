@@ -25,7 +25,7 @@ class ReadPlanStudyRepository : LiveDataBaseRepository() {
                 DebrisConsumer(callback),
                 DebrisErrorCallback(callback)
             )
-        addDispose(dis)
+        dis.addDispose()
     }
 
     /**
@@ -41,7 +41,7 @@ class ReadPlanStudyRepository : LiveDataBaseRepository() {
             .unwrapDataChecked()
             .subscribe(BookContentConsumer(callback), BookContentErrorCallback(callback))
         // Every load's subscription goes to addDispose, so the repository holds them all.
-        addDispose(disposable)
+        disposable.addDispose()
     }
 
 
@@ -55,6 +55,6 @@ class ReadPlanStudyRepository : LiveDataBaseRepository() {
                 AchievementConsumer(callback),
                 AchievementErrorCallback(callback)
             )
-        addDispose(disposable)
+        disposable.addDispose()
     }
 }

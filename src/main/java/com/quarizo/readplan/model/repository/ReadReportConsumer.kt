@@ -1,8 +1,10 @@
 package com.quarizo.readplan.model.repository
 
+import com.quarizo.libbase.BaseBean
 import com.quarizo.libbase.net.PagedResult
 import com.quarizo.readplan.model.bean.ReadReportBean
 import com.quarizo.readplan.model.bean.ReadReportEmptyBean
+import com.quarizo.readplan.model.bean.ReadReportListParamsBean
 import com.alvavan.list.paging.PageKeyDataSource
 import io.reactivex.functions.Consumer
 
@@ -11,8 +13,8 @@ import io.reactivex.functions.Consumer
  * paging ends.
  */
 class ReadReportConsumer(
-    private val callback: PageKeyDataSource.LoadCallback,
-    private val pageInfo: PageKeyDataSource.LoadParams
+    private val callback: PageKeyDataSource.LoadCallback<BaseBean>,
+    private val pageInfo: PageKeyDataSource<ReadReportListParamsBean, BaseBean>.LoadParams
 ) : Consumer<Any> {
 
     override fun accept(t: Any?) {
@@ -24,7 +26,7 @@ class ReadReportConsumer(
         val resList = result?.list
         if (resList.isNullOrEmpty()) {
             // No reports: show a single empty placeholder item
-            val tempRes = arrayListOf<Any>()
+            val tempRes = arrayListOf<BaseBean>()
             tempRes.add(ReadReportEmptyBean())
             callback.onResult(tempRes)
             callback.onFinishWithoutNoMoreData()
@@ -35,7 +37,7 @@ class ReadReportConsumer(
             if (end) {
                 // A single-page result ends with onFinishWithoutNoMoreData; a later final page
                 // uses onFinish.
-                if (pageInfo.pageIndex() == 1) {
+                if (pageInfo.page == 1) {
                     callback.onFinishWithoutNoMoreData()
                 } else {
                     callback.onFinish()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.quarizo.biz.readplan.MusicUrlProvider
+import com.quarizo.biz.readplan.ReadPlanMusicCache
 import com.quarizo.biz.readplan.PlanThemeHolder
 import com.quarizo.libbase.adapter.MultiTypeAdapter
 import com.quarizo.libbase.event.ReadPlanEnergyUploadSuccessEvent
@@ -25,11 +25,12 @@ import com.quarizo.readplan.model.bean.ReadPlanAnswerItemBean
 import com.quarizo.readplan.model.bean.ReadPlanAnswerOptionBean
 import com.quarizo.readplan.model.bean.ReadPlanUploadAnswerBean
 import com.quarizo.readplan.model.bean.ReadPlanUploadAnswerItemBean
+import com.quarizo.readplan.model.bean.ReadPlanUploadResponseBean
 import com.quarizo.readplan.planHelper.BgmPlayerHelper
 import com.quarizo.readplan.planHelper.ReadPlanMusicUrlHelper
 import com.quarizo.readplan.view.dialog.ConfirmDiscardDialog
-import com.quarizo.readplan.view.dialog.ReadPlanLifeLostDialog
-import com.quarizo.readplan.view.dialog.ReadPlanUploadResultDialog
+import com.quarizo.readplan.view.dialog.AnswerFailureDialog
+import com.quarizo.readplan.view.dialog.AnswerSuccessDialog
 import com.quarizo.readplan.view.viewbinder.ReadPlanAnswerViewBinder
 import com.quarizo.readplan.viewmodel.ReadPlanAnswerViewModel
 import com.alvavan.reporter.Reporter
@@ -51,10 +52,10 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
     private val planName by lazy { intent?.getStringExtra("planName") ?: "" }
     private val unitName by lazy { intent?.getStringExtra("unitName") ?: "" }
     private val bookName by lazy { intent?.getStringExtra("bookName") ?: "" }
-    private val themeBean by lazy { PlanThemeHolder.ReadPlanThemeLoader.loadTheme(themeId) }
+    private val themeBean by lazy { PlanThemeHolder.getUnitTheme(themeId) }
     private var answerBean: ReadPlanAnswerBean? = null
-    val bgmManager: BgmPlayerHelper by lazy { BgmPlayerHelper.BgmPlayerHelperHolder.getInstance(applicationContext)}
-    private val viewModel: ReadPlanAnswerViewModel by lazy { obtainViewModel(this, ReadPlanAnswerViewModel::class.java) }
+    val bgmManager: BgmPlayerHelper by lazy { BgmPlayerHelper.getInstance(applicationContext)}
+    private val viewModel: ReadPlanAnswerViewModel by lazy { obtainViewModel(ReadPlanAnswerViewModel::class.java) }
     private val currentOptions = mutableListOf<ReadPlanAnswerOptionBean>()
     private val adapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter().apply {
@@ -86,7 +87,7 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
         initStatusAndNavigationBar(0, baseline)
         // Any running BGM is stopped and normal audio is paused, and wasPlayingAudio remembers
         // whether audio was playing.
-        BgmPlayerHelper.BgmPlayerHelperHolder.getInstance(self()).stop()
+        BgmPlayerHelper.getInstance(self()).stop()
         val am = AudioPlayerManager.getInstance()
         if (am.isPlaying2){
             wasPlayingAudio = true
@@ -121,7 +122,7 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
         // animation's end handler starts it.
         if (answerBean != null ) {
             val bgmId = intent?.getStringExtra("bgmId") ?: ""
-            bgmManager.play(this, ReadPlanMusicUrlHelper.getPlayUrl(MusicUrlProvider.fetchUrl(bgmId)), R.raw.answer_bgm)
+            bgmManager.play(this, ReadPlanMusicUrlHelper.getMusicUrl(ReadPlanMusicCache.getUnitMusic(bgmId)), R.raw.answer_bgm)
         }
 
     }
@@ -169,7 +170,7 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
             // arrives, so the timer measures answering time alone.
             override fun onAnimationEnd(animation: Animator?) {
                 val bgmId = intent?.getStringExtra("bgmId") ?: ""
-                bgmManager.play(this@ReadPlanAnswerActivity, ReadPlanMusicUrlHelper.getPlayUrl(MusicUrlProvider.fetchUrl(bgmId)), R.raw.answer_bgm)
+                bgmManager.play(this@ReadPlanAnswerActivity, ReadPlanMusicUrlHelper.getMusicUrl(ReadPlanMusicCache.getUnitMusic(bgmId)), R.raw.answer_bgm)
                 nextButton.visibility = View.VISIBLE
                 showCurrentQuestion()
                 answerStartTime = System.currentTimeMillis()
@@ -187,7 +188,7 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
     }
 
     private fun subscribeData() {
-        subToMain(viewModel.subscribe("key_request_get_answer_data")) { v ->
+        viewModel.subscribe<ReadPlanAnswerBean>("key_request_get_answer_data").subToMain { v ->
             when (v) {
                 is SuccessModel -> {
                     answerBean = v.data
@@ -195,16 +196,18 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
                 }
                 is ErrorModel -> {
                 }
+                else -> {
+                }
             }
         }
 
-        subToMain(viewModel.subscribe("key_request_post_answer_upload")) { v ->
+        viewModel.subscribe<ReadPlanUploadResponseBean>("key_request_post_answer_upload").subToMain { v ->
             if (v is SuccessModel) {
                 // The result dialog needs the submitted bean; closing it posts the energy event
                 // and finishes the page.
                 if (uploadBean != null) {
                     // The dialog is told whether answerBean.first equals "1".
-                    ReadPlanUploadResultDialog(self(), "1" == answerBean?.first,uploadBean!!){
+                    AnswerSuccessDialog(self(), "1" == answerBean?.first,uploadBean!!){
                         EventBus.getDefault().post(ReadPlanEnergyUploadSuccessEvent(ReadPlanAnswerActivity::class.java,2))
                         finish()
                     }.show()
@@ -301,7 +304,7 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
                     // The shield stays visible for the one-second delay before the dialog opens,
                     // while the wrong-answer sound plays.
                     shieldView.postDelayed({
-                        ReadPlanLifeLostDialog(self(),{
+                        AnswerFailureDialog(self(),{
                             shieldView.visibility = View.GONE
                             finish()
                         },{

@@ -45,7 +45,7 @@ abstract class BaseReadPlanDialog(context : Context,private val cancelable: Bool
             if (layoutParams != null) {
                 // Width is the full screen width. The else branch applies the same background and
                 // dim but leaves size and gravity alone.
-                layoutParams.width = getScreenWidthPixels(context)
+                layoutParams.width = context.getScreenWidthPixels()
                 window.setBackgroundDrawableResource(R.color.transparent)
                 // centered
                 layoutParams.gravity = 17

@@ -34,8 +34,8 @@ class ReadPlanReportAdapter(
         dealSelectedPositionLiveData()
     }
 
-    override fun registerBinders() {
-        super.registerBinders()
+    override fun onInitialize() {
+        super.onInitialize()
         // LocalMedia rows are shown as pictures, and EmptyResponse rows are shown as the add tile.
         register(LocalMedia::class.java, ImageViewBinder(this::showPicture, this::delecteItem))
         register(EmptyResponse::class.java, AddPictureBinder { showAddPictureDialog() })
@@ -69,8 +69,8 @@ class ReadPlanReportAdapter(
     }
 
     //这个方法直接做追加操作，保持之前选择的图片；超过 3 项时移除末尾的添加项
-    override fun appendData(data: List<Any>) {
-        super.appendData(data)
+    override fun onDataChanged(data: List<Any>) {
+        super.onDataChanged(data)
         // New pictures go in before the last entry (the add tile), so earlier picks are kept.
         // Example: [add] plus 2 pictures gives [p1, p2, add]. Adding 1 more gives 4 entries, so
         // the tail tile is dropped.

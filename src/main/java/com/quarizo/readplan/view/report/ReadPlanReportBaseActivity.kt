@@ -10,7 +10,6 @@ import android.os.Environment
 import android.support.v4.widget.NestedScrollView
 import android.view.View
 import android.widget.FrameLayout
-import com.quarizo.libbase.bigimage.PhotoPagerActivity
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
 import com.quarizo.libbase.utils.share.ShareHelper2
@@ -54,10 +53,10 @@ abstract class ReadPlanReportBaseActivity : LiveDataBaseActivity() {
         hideToolbar()
         initStatusAndNavigationBar(0, findViewById(R.id.baseline))
         findViewById<FrameLayout>(R.id.flHeader).addView(
-            inflater.inflate(getHeaderLayoutResId(), null)
+            layoutInflater.inflate(getHeaderLayoutResId(), null)
         )
         findViewById<FrameLayout>(R.id.flBottom).addView(
-            inflater.inflate(getBottomLayoutResId(), null)
+            layoutInflater.inflate(getBottomLayoutResId(), null)
         )
         //初始化标题栏
         findViewById<View>(R.id.bgTitleBar).background.mutate().alpha = 0
@@ -126,11 +125,10 @@ abstract class ReadPlanReportBaseActivity : LiveDataBaseActivity() {
 
     private fun shareImageFile(file: File) {
         val data = DDShareBuryPointData.Builder()
-            .sourceType(PhotoPagerActivity.shareSourceType())
-            .sourceId("")
-            .sourceName("")
-            .sharePage(PhotoPagerActivity.sharePageName())
-            .shareContentType("图片")
+            .setSourceFrom(javaClass.simpleName)
+            .setId("")
+            .setTitle("")
+            .setLogType("图片")
             .build()
         // The analytics data is passed along as a JSON string made from the builder above.
         val imageShareData = ShareHelper2.createImageShareData(file.absolutePath, true, Gson().toJson(data))

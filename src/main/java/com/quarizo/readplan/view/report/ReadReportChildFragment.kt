@@ -49,7 +49,7 @@ class ReadReportChildFragment : LiveDataBaseFragment() {
     }
 
     private val mViewModel by lazy {
-        obtainViewModel(this, ReadPlanReportViewModel::class.java)
+        obtainViewModel(ReadPlanReportViewModel::class.java)
     }
 
     private val mAdapter by lazy {
@@ -74,8 +74,8 @@ class ReadReportChildFragment : LiveDataBaseFragment() {
                 .adapter(mAdapter)
                 .layoutManager(manager)
                 .dataSource(mViewModel.getReadReportList(planId, type))
-        listManager = builder.build(recyclerView)
-                .bind(this)
+        listManager = builder.attach(recyclerView)
+                .build(this)
 
 
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -107,7 +107,7 @@ class ReadReportChildFragment : LiveDataBaseFragment() {
 
     private fun subscribePraise() {
         // The key must equal the one passed in postPraise, or successes never reach this handler.
-        subToMain(mViewModel.subscribe("KEY_POST_READ_REPORT_PRAISE")) {
+        mViewModel.subscribe<String>("KEY_POST_READ_REPORT_PRAISE").subToMain {
             if (it is SuccessModel<*>) {
                 // The event carries this list's own type, so onPraise in this fragment skips it
                 // while sibling fragments of other types refresh.

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager
 import android.view.View
 
 import com.quarizo.bizmodel.bean.readplan.ReadPlanThemeBean
-import com.quarizo.biz.theme.PlanThemeHolder
+import com.quarizo.biz.readplan.PlanThemeHolder
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseFragment
 import com.quarizo.readplan.R
 import com.flyco.tablayout.CommonTabLayout
@@ -82,8 +82,8 @@ class ReadReportFragment : LiveDataBaseFragment() {
 
         // The same theme colour is used for the indicator and the unselected text.
         view!!.findViewById<CommonTabLayout>(R.id.tabLayout).setTabData(getMTabEntities())
-        view!!.findViewById<CommonTabLayout>(R.id.tabLayout).indicatorColor = getThemeBean().getBgColor3()
-        view!!.findViewById<CommonTabLayout>(R.id.tabLayout).setTextUnselectColor(getThemeBean().getBgColor3())
+        view!!.findViewById<CommonTabLayout>(R.id.tabLayout).indicatorColor = getThemeBean().bgColor3
+        view!!.findViewById<CommonTabLayout>(R.id.tabLayout).setTextUnselectColor(getThemeBean().bgColor3)
 
         view!!.findViewById<ViewPager>(R.id.viewPager).adapter = ReadPlanReportPagerAdapter(fragments, tabTitles, childFragmentManager)
 
@@ -225,7 +225,7 @@ class ReadReportFragment : LiveDataBaseFragment() {
     /**
      * themeBean 延迟加载
      */
-    private val themeBeanLazy = lazy { PlanThemeHolder.ReadPlanThemeLoader.getThemeBean(getThemeId()) }
+    private val themeBeanLazy = lazy { PlanThemeHolder.getTheme(getThemeId()) }
     private fun getThemeBean(): ReadPlanThemeBean {
         if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 14290, arrayOf<Class<*>>(), ReadPlanThemeBean::class.java)) {
             return PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, false, 14290, arrayOf<Class<*>>(), ReadPlanThemeBean::class.java) as ReadPlanThemeBean

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
-import com.quarizo.biz.readplan.theme.ReadPlanThemeLoader
+import com.quarizo.biz.readplan.PlanThemeHolder
 import com.quarizo.bizmodel.bean.readplan.ReadPlanThemeBean
 import com.quarizo.libbase.extension.addOnGlobalLayoutListener
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseFragment
@@ -44,7 +44,7 @@ class ReadReportShareFragment : LiveDataBaseFragment() {
 
             // A missing theme id becomes an empty string passed to the theme loader.
             val themeId = getString("KEY_THEME_ID") ?: ""
-            val themeBean = ReadPlanThemeLoader.getTheme(themeId)
+            val themeBean = PlanThemeHolder.getUnitTheme(themeId)
 
             // A null or empty title falls back to the author's nickname.
             if (bean.title.isNullOrEmpty()) {
@@ -153,7 +153,7 @@ class ReadReportShareFragment : LiveDataBaseFragment() {
     // Does nothing when no context is attached, so the block never runs in that case.
     fun loadQrImage(temp: String, block: () -> Unit) {
         attachedContext?.let {
-            Glide.with(it).load(temp).a(ImageReadyListener(block)).into(ivQrImage)
+            Glide.with(it).load(temp).listener(ImageReadyListener(block)).into(ivQrImage)
         }
     }
 }

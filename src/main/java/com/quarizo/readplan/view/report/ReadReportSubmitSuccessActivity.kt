@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.ScreenUtils
 import com.quarizo.click
-import com.quarizo.biz.readplan.theme.ReadPlanThemeLoader
+import com.quarizo.biz.readplan.PlanThemeHolder
 import com.quarizo.libbase.bigimage.bean.BigImageItemData
 import com.quarizo.libbase.extension.addOnGlobalLayoutListener
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.statistics.report.ReportReadPlan
-import com.quarizo.libbase.utils.share.DDShareUtil
+import com.quarizo.libbase.utils.share.ShareHelper2
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libwidget.statuslayout.callback.ErrorCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
@@ -29,6 +29,9 @@ import com.quarizo.utils.getDp
 import com.alvavan.reporter.Reporter
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.luojilab.router.facade.annotation.RouteNode
+import kotlinx.android.synthetic.main.activity_read_report_base.*
+import kotlinx.android.synthetic.main.layout_read_report_detail_share_bottom.*
+import kotlinx.android.synthetic.main.layout_submit_read_report_success_header.*
 
 @RouteNode(path = "/readplan/submit/success", desc = "读后感提交成功")
 class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
@@ -48,9 +51,9 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
     private val bookId by lazy { intent?.getStringExtra("bookId") ?: "" }
     private val noteId by lazy { intent?.getStringExtra("noteId") ?: "" }
     private val themeId by lazy { intent?.getStringExtra("themeId") ?: "" }
-    private val themeBean by lazy { ReadPlanThemeLoader.load(themeId) }
+    private val themeBean by lazy { PlanThemeHolder.getUnitTheme(themeId) }
     private val mViewModel by lazy {
-        obtainViewModel(this, ReadPlanReportViewModel::class.java)
+        obtainViewModel(ReadPlanReportViewModel::class.java)
     }
     internal var mShareFlag: Int = KEY_SHARE_FLAG_WX
 
@@ -67,7 +70,7 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
     private fun subscribeViewModels() {
         // Missing or empty images count as an error, so the view and share fragment are bound only
         // when there is at least one image.
-        mViewModel.subscribe(KEY_GET_REPORT_DETAIL).subToMain {
+        mViewModel.subscribe<Any>(KEY_GET_REPORT_DETAIL).subToMain {
             when (it) {
                 is SuccessModel<*> -> {
                     (it as SuccessModel<ReadReportBean>).data.run {
@@ -83,11 +86,13 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
                 is ErrorModel<*> -> {
                     mStatusFrameLayout.showCallback(ErrorCallback::class.java)
                 }
+                else -> {
+                }
             }
         }
         // mShareFragment is lateinit and is set only in bindReport. This result is expected only
         // after a share click, which is possible once the report has bound.
-        mViewModel.subscribe(KEY_GET_REPORT_QR_SHARE).subToMain {
+        mViewModel.subscribe<Any>(KEY_GET_REPORT_QR_SHARE).subToMain {
             when (it) {
                 is SuccessModel<*> -> {
                     // Sharing starts only after the QR image has loaded into the share fragment,
@@ -99,6 +104,8 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
                 }
                 is ErrorModel<*> -> {
                     hideLoading()
+                }
+                else -> {
                 }
             }
         }
@@ -115,7 +122,7 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
         }
     }
 
-    override fun shareData(ddShareUtil: DDShareUtil) {
+    override fun shareData(ddShareUtil: ShareHelper2) {
         // The flag is set by the share button that was clicked: 1 means Moments, anything else
         // means a WeChat friend.
         if (mShareFlag == KEY_SHARE_FLAG_PYQ) {
@@ -134,7 +141,7 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
         val trans = supportFragmentManager.beginTransaction()
         // The fragment gets the report and theme id through its arguments and draws the shareable
         // image from them.
-        mShareFragment = ReadReportShareFragment.newInstance(Bundle().apply {
+        mShareFragment = ReadReportShareFragment.createInstance(Bundle().apply {
             putSerializable("KEY_REPORT_DETAIL", this@ReadReportSubmitSuccessActivity.mData)
             putSerializable("KEY_THEME_ID", this@ReadReportSubmitSuccessActivity.themeId)
         })
@@ -187,7 +194,7 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
             iv.setImageUrl(imageBean.img)
             llContainer.addView(iv, lp)
-            click(iv, onClickListener = ImagePreviewClickListener(index, reportBean.allImg, this))
+            iv.click(ImagePreviewClickListener(index, reportBean.allImg, this))
         }
 
         // Sizes are only known after layout, so the backgrounds are built from measured heights at
@@ -246,21 +253,21 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
     private fun bindShareClicks() {
         // Each share button records its target and then asks for a QR code. Sharing goes on when
         // the KEY_GET_REPORT_QR_SHARE result arrives.
-        click(ivWX, onClickListener = {
+        ivWX.click {
             showLoading()
             mShareFlag = KEY_SHARE_FLAG_WX
             mViewModel.getReadReportShareQrcode(noteId, unitId, planId, bookId, KEY_GET_REPORT_QR_SHARE)
-        })
+        }
 
-        click(ivPYQ, onClickListener = {
+        ivPYQ.click {
             showLoading()
             mShareFlag = KEY_SHARE_FLAG_PYQ
 
             mViewModel.getReadReportShareQrcode(noteId, unitId, planId, bookId, KEY_GET_REPORT_QR_SHARE)
-        })
+        }
 
         //阻止冒泡
-        click(ivShareBg, onClickListener = {})
+        ivShareBg.click {}
 
     }
 }

@@ -14,14 +14,14 @@ class ShareChannelListener(private val shareDialog: ShareDialog, private val act
         when (channel) {
             1 -> {
                 Reporter.create(ReportReadPlan::class.java)
-                        .shareReadPlan(activity.disposeAll(), activity.getPlanName(), activity.getUnitId4(), activity.getUnitName(), activity.getBookName(), activity.getBookId4(), "", "", "阅读作品", "微信朋友圈", "", "")
+                        .shareReadPlan(activity.planId, activity.planName, activity.unitId, activity.unitName, activity.bookName, activity.bookId, "", "", "阅读作品", "微信朋友圈", "", "")
                 shareHelper.startShare(view, 0)
                 // Closes the share dialog once sharing has started.
                 shareDialog.onBackPressed()
             }
             2 -> {
                 Reporter.create(ReportReadPlan::class.java)
-                        .shareReadPlan(activity.disposeAll(), activity.getPlanName(), activity.getUnitId4(), activity.getUnitName(), activity.getBookName(), activity.getBookId4(), "", "", "阅读作品", "微信朋友圈", "", "")
+                        .shareReadPlan(activity.planId, activity.planName, activity.unitId, activity.unitName, activity.bookName, activity.bookId, "", "", "阅读作品", "微信朋友圈", "", "")
                 shareHelper.startShare(view, 1)
                 shareDialog.onBackPressed()
             }

@@ -13,6 +13,8 @@ object PraiseEventDispatcher : (LiveDataModel<String>) -> Unit {
     override fun invoke(model: LiveDataModel<String>) {
         when(model) {
             is SuccessModel -> EventBus.getDefault().post(ReadPlanPraiseEvent(5))
+            else -> {
+            }
         }
     }
 }

@@ -16,11 +16,10 @@ import com.quarizo.libbase.adapter.MultiTypeAdapter
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
-import com.quarizo.libbase.router.openRouteWithBundle
-import com.quarizo.libbase.router.openUrl
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.DDShareCenter
+import com.quarizo.libbase.utils.share.ShareHelper
 import com.quarizo.libbase.widget.appbar.HalfwayAppBarStateChangeEvent
 import com.quarizo.libbase.widget.appbar.AppBarState
 import com.quarizo.libwidget.recyclerview.TabRecyclerViewScrollHelper
@@ -64,15 +63,15 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
     }
 
     private val viewModel by lazy {
-        obtainViewModel(this, ReadPlanSaleViewModel::class.java)
+        obtainViewModel(ReadPlanSaleViewModel::class.java)
     }
 
     private val reportViewModel by lazy {
-        obtainViewModel(this, ReadPlanReportViewModel::class.java)
+        obtainViewModel(ReadPlanReportViewModel::class.java)
     }
 
     private val shareCenter by lazy {
-        DDShareCenter(self())
+        ShareHelper(this)
     }
 
     private var saleBean: ReadPlanSaleBean? = null
@@ -180,6 +179,8 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
                         toolbar.setBackgroundResource(R.color.transparent)
                         toolbar.setMainVisibility(false)
                     }
+                    else -> {
+                    }
                 }
             }
         })
@@ -259,7 +260,7 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
             recyclerView,
             tabLayout,
             appBarLayout,
-            object : TabRecyclerViewScrollHelper.ScrollDelegate() {
+            object : TabRecyclerViewScrollHelper.ScrollDelegate {
                 override fun getParentTabPos(currentItemPos: Int): Int {
                     // currentItemPos indexes items directly, so it must stay within items.size.
                     // Any type that is not introduction or outline counts as the after-reading
@@ -302,7 +303,7 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
             if (UserManager.instance.isPhoneLogin()) {
                 saleBean?.let {
                     if (it.readPlanUrl != null) {
-                        openUrl(this@ReadPlanSaleActivity, it.readPlanUrl as String)
+                        RouterHelper.openUrl(this@ReadPlanSaleActivity, it.readPlanUrl as String)
                     }
                 }
             } else {
@@ -317,7 +318,7 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
                 // The value 400 is the type sent to checkout, and the share event uses the same
                 // 400 as its course type.
                 bundle.putString("params_type", "400")
-                openRouteWithBundle(self(), "juvenile.dedao.passport", "/passport/checkout", bundle)
+                RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.passport", "/passport/checkout", bundle)
             }
         }
 
@@ -325,22 +326,22 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
             saleBean?.let {
                 if (it.coursePid != null) {
                     val buryPointData =
-                        DDShareBuryPointData.Builder().setId(it.coursePid).setPosition(0.toString())
-                            .setEventName("sndd_course_detail_share")
-                            .setCourseType(400.toString()).build()
+                        DDShareBuryPointData.Builder().setId(it.coursePid).setStatus(0.toString())
+                            .setEvent("sndd_course_detail_share")
+                            .setType(400.toString()).build()
 
                     val disposable: Disposable? =
                         shareCenter.requestShare(buryPointData.id, 13, Gson().toJson(buryPointData))
                     // The subscription is registered with the activity so it can be disposed along
                     // with it.
-                    disposable?.let { addDispose(it) }
+                    disposable?.addDispose()
                 }
             }
         })
     }
 
     private fun observeData() {
-        subToMain(viewModel.subscribe(KEY_GET_READ_PLAN_SALE)) {
+        viewModel.subscribe<ReadPlanSaleBean>(KEY_GET_READ_PLAN_SALE).subToMain {
             if (it is SuccessModel) {
                 saleBean = it.data
                 renderSaleData()
@@ -352,7 +353,7 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
         }
 
         // Praise results are subscribed to but not acted on here.
-        subToMain(viewModel.subscribe(KEY_POST_READ_REPORT_PRAISE)) { }
+        viewModel.subscribe<String>(KEY_POST_READ_REPORT_PRAISE).subToMain { }
 
     }
 
@@ -366,7 +367,7 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
         if ("1" == saleBean!!.ifBuy) {
             bottomLay.visibility = View.GONE
             studyBtn.onClick {
-                openRouteWithBundle(
+                RouterHelper.openRouteWithBundle(
                     self(), "juvenile.dedao.readplan", "/readplan/home",
                     Bundle().apply {
                         putString("params_uuid", skuId)

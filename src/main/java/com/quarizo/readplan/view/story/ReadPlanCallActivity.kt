@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView
 import android.transition.TransitionManager
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
-import com.quarizo.biz.theme.PlanThemeHolder
+import com.quarizo.biz.readplan.PlanThemeHolder
 import com.quarizo.libbase.adapter.DDMultiTypeAdapter
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.router.RouterHelper
@@ -44,7 +44,7 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
      * Loaded lazily because the adapter's view binders need the theme when the adapter is first
      * used.
      */
-    private val themeBean by lazy { PlanThemeHolder.getTheme(themeId) }
+    private val themeBean by lazy { PlanThemeHolder.getUnitTheme(themeId) }
     private val bgmId by lazy { intent?.getStringExtra("bgmId") ?: "" }
 
     private val adapter by lazy {
@@ -52,7 +52,7 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
             register(ReadPlanStoryBean::class.java)
                 .to(StoryNPCViewBinder(themeBean), StorySelfViewBinder(themeBean))
                 .withClassLinker(ClassLinker<ReadPlanStoryBean> { _, bean ->
-                    if (bean.isSelf) StorySelfViewBinder::class.java else StoryNPCViewBinder::class.java
+                    if (bean.isSelf()) StorySelfViewBinder::class.java else StoryNPCViewBinder::class.java
                 })
         }
     }
@@ -67,7 +67,7 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
         overridePendingTransition(com.quarizo.libbase.R.anim.common_push_up_in, 0)
         initViews()
         initData()
-        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).attach(this)
+        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).bindLifecycle(this)
     }
 
     override fun finish() {
@@ -97,11 +97,11 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
                 })
             }
             // Posts a close-story event before this screen finishes.
-            EventBus.a().d(ReadPlanCloseStoryEvent())
+            EventBus.getDefault().post(ReadPlanCloseStoryEvent())
             finish()
         }
 
-        val bean = PlanThemeHolder.getTheme(themeId)
+        val bean = PlanThemeHolder.getUnitTheme(themeId)
 
         findViewById<ConstraintLayout>(R.id.mainLayout).backgroundColor = bean.bgColor1
 
@@ -137,11 +137,11 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
         // ticks are 0..6: ticks 0, 1 and 2 show tasks 0 to 2, tick 3 pauses, ticks 4 and 5 show
         // tasks 3 and 4, and tick 6 maps to 5 and reveals the start button.
         mDisposable = Flowable.intervalRange(0, taskCount + 2, 2, 2, TimeUnit.SECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .c {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Tick 3 is a pause; the ticks after it map back to task indices
                 if (it == 3L) {
-                    return@c
+                    return@subscribe
                 }
                 var tmp = it
                 // Ticks after the pause are shifted down by one so that they line up with task
@@ -152,7 +152,7 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
                 // Skips ticks past the last task. With no tasks this is tick 1, because tick 0
                 // already equals taskCount.
                 if (tmp > taskCount) {
-                    return@c
+                    return@subscribe
                 }
                 // A mapped value equal to taskCount means every task has been shown.
                 if (tmp != taskCount) {
@@ -161,7 +161,7 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
                     if (tmp == 0L) {
                         findViewById<LottieAnimationView>(R.id.callLottieAnimView).cancelAnimation()
                     }
-                    BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.play(R.raw.task_msg)
+                    BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playSound(R.raw.task_msg)
                     // The task is appended to the same list the adapter was given, so the adapter
                     // sees the new item.
                     items.add(data.tasks[tmp.toInt()])
@@ -172,12 +172,12 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
                     TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.mainLayout))
                     findViewById<IGCTextView>(R.id.startButton).visibility = View.VISIBLE
                 }
-            }.also { addDispose(it) }
+            }.also { it.addDispose() }
 
         // Starts the call animation and sound at once, while the first message waits for the 2 s
         // initial delay.
         findViewById<LottieAnimationView>(R.id.callLottieAnimView).playAnimation()
-        BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.play(R.raw.call)
+        BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playSound(R.raw.call)
     }
 
     override fun onStop() {

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
-import com.quarizo.biz.readplan.MusicUrlProvider
-import com.quarizo.biz.readplan.ReadPlanThemeLoader
+import com.quarizo.biz.readplan.PlanThemeHolder
+import com.quarizo.biz.readplan.ReadPlanMusicCache
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
@@ -48,7 +48,7 @@ class ReadPlanStoryActivity : LiveDataBaseActivity() {
     private val bookId by lazy { intent?.getStringExtra("bookId") ?: "" }
     private val themeId by lazy { intent?.getStringExtra("themeId") ?: "" }
     private val bgmId by lazy { intent?.getStringExtra("bgmId") ?: "" }
-    private val bgmBean by lazy { MusicUrlProvider.getMusicBean(bgmId) }
+    private val bgmBean by lazy { ReadPlanMusicCache.getUnitMusic(bgmId) }
     /**
      * The button moves down 80 px and back every 2 seconds and repeats until cancelled.
      */
@@ -62,7 +62,7 @@ class ReadPlanStoryActivity : LiveDataBaseActivity() {
 
     private var storyBean: ReadPlanStoryWrapperBean? = null
 
-    private val viewModel by lazy { obtainViewModel(this, ReadPlanStoryViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ReadPlanStoryViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class ReadPlanStoryActivity : LiveDataBaseActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
         //设置主题
-        val theme = ReadPlanThemeLoader.getTheme(themeId)
+        val theme = PlanThemeHolder.getUnitTheme(themeId)
 
         mainLayout.backgroundColor = theme.bgColor1
 
@@ -171,7 +171,7 @@ class ReadPlanStoryActivity : LiveDataBaseActivity() {
     private fun observeStory() {
         // Success and failure arrive on the same key that onCreate and onRetryClick request with,
         // so the three strings must stay identical.
-        subToMain(viewModel.subscribe("key_request_read_plan_unit_story")) {
+        viewModel.subscribe<ReadPlanStoryWrapperBean>("key_request_read_plan_unit_story").subToMain {
             hideLoading()
             when (it) {
                 is SuccessModel<*> -> {
@@ -182,6 +182,8 @@ class ReadPlanStoryActivity : LiveDataBaseActivity() {
                 }
                 is ErrorModel<*> -> {
                     mStatusFrameLayout.showCallback(ErrorCallback::class.java)
+                }
+                else -> {
                 }
             }
         }

@@ -18,7 +18,7 @@ object StoryBinderClassLinker : ClassLinker<ReadPlanStoryBean> {
 
     fun selectViewBinder(i: Int, bean: ReadPlanStoryBean): Class<out ItemViewBinder<ReadPlanStoryBean, *>> {
         // A false isSelf falls to the NPC binder through the else branch.
-        return when (bean.isSelf) {
+        return when (bean.isSelf()) {
             true -> StorySelfViewBinder::class.java
             else -> StoryNPCViewBinder::class.java
         }

@@ -12,8 +12,8 @@ import android.support.animation.SpringForce
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.quarizo.biz.readplan.music.MusicUrlProvider
-import com.quarizo.biz.readplan.theme.ReadPlanThemeLoader
+import com.quarizo.biz.readplan.PlanThemeHolder
+import com.quarizo.biz.readplan.ReadPlanMusicCache
 import com.quarizo.bizmodel.bean.readplan.ReadPlanMusicBean
 import com.quarizo.bizmodel.bean.readplan.ReadPlanThemeBean
 import com.quarizo.click
@@ -38,7 +38,7 @@ import com.quarizo.readplan.planHelper.BgmPlayerHelper
 import com.quarizo.readplan.planHelper.ReadPlanMusicUrlHelper
 import com.quarizo.readplan.planHelper.ShareImageHelper
 import com.quarizo.readplan.planHelper.TipStore
-import com.quarizo.readplan.view.dialog.MedalDetailDialog
+import com.quarizo.readplan.view.dialog.ReadPlanRewardDialog
 import com.quarizo.readplan.view.dialog.WelcomeDialog
 import com.quarizo.readplan.view.widget.IGCPlanAchievementShareWidget
 import com.quarizo.readplan.viewmodel.ReadPlanStudyViewModel
@@ -54,16 +54,16 @@ import org.jetbrains.anko.backgroundDrawable
 @RouteNode(path = "/readplan/study", desc = "背景故事-学习（收集碎片）")
 class ReadPlanStudyActivity : LiveDataBaseActivity() {
 
-    private val viewModel by lazy { obtainViewModel(this, ReadPlanStudyViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ReadPlanStudyViewModel::class.java) }
     private val planId: String by lazy { intent?.getStringExtra("planId") ?: "" }
     private val unitId: String by lazy { intent?.getStringExtra("unitId") ?: "" }
     private val bookId: String by lazy { intent?.getStringExtra("bookId") ?: "" }
     private val themeId: String by lazy { intent?.getStringExtra("themeId") ?: "" }
-    private val themeBean: ReadPlanThemeBean by lazy { ReadPlanThemeLoader.loadTheme(themeId) }
+    private val themeBean: ReadPlanThemeBean by lazy { PlanThemeHolder.getUnitTheme(themeId) }
     private val planName: String by lazy { intent?.getStringExtra("planName") ?: "" }
     private val unitName: String by lazy { intent?.getStringExtra("unitName") ?: "" }
     private val bgmId: String by lazy { intent?.getStringExtra("bgmId") ?: "" }
-    private val bgmBean: ReadPlanMusicBean by lazy { MusicUrlProvider.findMusicBean(bgmId) }
+    private val bgmBean: ReadPlanMusicBean by lazy { ReadPlanMusicCache.getUnitMusic(bgmId) }
     private var studyBean: ReadPlanStudyBean? = null
     private var mustReadFragment: ReadPlanStudyFragment? = null
     private var extendReadFragment: ReadPlanStudyFragment? = null
@@ -96,7 +96,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_read_plan_study)
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         initViews()
         initBackground()
         observeData()
@@ -107,8 +107,8 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
         super.onResume()
         visibility = true
         hideShield()
-        BgmPlayerHelper.getInstance(self()).start(
-            this, ReadPlanMusicUrlHelper.instance.getUrl(bgmBean), R.raw.default_bgm
+        BgmPlayerHelper.getInstance(self()).play(
+            this, ReadPlanMusicUrlHelper.getMusicUrl(bgmBean), R.raw.default_bgm
         )
     }
 
@@ -127,7 +127,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
         super.onDestroy()
         // The pending hide task touches views, so it is removed before the activity is gone.
         handler.removeCallbacks(hideDebrisTask)
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun initViews() {
@@ -169,7 +169,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
     }
 
     private fun observeData() {
-        viewModel.subscribe("key_request_read_plan_debris").subToMain { model ->
+        viewModel.subscribe<Any>("key_request_read_plan_debris").subToMain { model ->
             if (model is SuccessModel<*>) {
                 studyBean = model.data as ReadPlanStudyBean
                 bindStudyPage()
@@ -178,14 +178,14 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
                 mStatusFrameLayout.showCallback(ErrorCallback::class.java)
             }
         }
-        viewModel.subscribe("key_request_read_plan_achievement_detail").subToMain { model ->
+        viewModel.subscribe<Any>("key_request_read_plan_achievement_detail").subToMain { model ->
             if (model is SuccessModel<*>) {
                 model as SuccessModel<ReadPlanMedalDetailBean>
                 showShareWidget(model.data)
-                MedalDetailDialog(
+                ReadPlanRewardDialog(
                     context = self(),
-                    data = model.data,
-                    onShareWechat = { view ->
+                    medalDetail = model.data,
+                    friendClick = { view ->
                         shareHelper.wechatListener.invoke(view)
                         Reporter.of(ReportReadPlan::class.java).shareReadPlan(
                             planId, planName, unitId, unitName, "", "", "", "",
@@ -193,7 +193,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
                             model.data.introduction, model.data.linkUrl
                         )
                     },
-                    onShareMoments = { view ->
+                    zoneClick = { view ->
                         shareHelper.momentsListener.invoke(view)
                         Reporter.of(ReportReadPlan::class.java).shareReadPlan(
                             planId, planName, unitId, unitName, "", "", "", "",
@@ -234,7 +234,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
             switchFragment(selectRight)
             tabView.setData(themeBean, studyBean!!.mustRead, studyBean!!.extendRead) { selectLeft ->
                 switchFragment(selectLeft)
-                BgmPlayerHelper.getInstance(self()).getSoundPlayer()?.playSwitchTab()
+                BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playSwitchTab()
                 if (!selectLeft) {
                     expandBookTipView.visibility = View.GONE
                     expandTipAnimator.end()
@@ -402,7 +402,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
                 start()
             }
             if (visibility) {
-                BgmPlayerHelper.getInstance(self()).getSoundPlayer()?.playSound(R.raw.fragment_obtain)
+                BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playSound(R.raw.fragment_obtain)
             }
             // The ordinal counts the pieces already read plus the one just revealed, because
             // newDebrisIndex was raised above. Totals outside 1 to 9 give an empty ordinal.
@@ -463,7 +463,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
                     // every new piece one after another.
                     targetView.setImgUrlWithHolder(R.color.transparent, currentNewDebris!!.ownCoverUrl)
                     if (visibility) {
-                        BgmPlayerHelper.getInstance(self()).getSoundPlayer()?.playFragmentDown()
+                        BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playFragmentDown()
                     }
                     newDebrisView.animate().alpha(0f).setDuration(300).withEndAction {
                         newDebrisView.visibility = View.GONE
@@ -517,11 +517,10 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
         }
         WelcomeDialog(
             context = self(),
-            isShowHeadText = false,
-            headText = medal.title,
-            bottomText = medal.finishText,
-            buttonText = "领取奖励",
-            onClick = {
+            title = medal.title,
+            content = medal.finishText,
+            button = "领取奖励",
+            onClickFun = {
                 viewModel.achievement(medal.medalId!!, "key_request_read_plan_achievement_detail")
             }
         ).show()
@@ -543,7 +542,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
     }
 
     private fun showShareWidget(result: ReadPlanMedalDetailBean) {
-        val share = IGCPlanAchievementShareWidget(self(), isFullScreen = true)
+        val share = IGCPlanAchievementShareWidget(self(), isNew = true)
         share.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -566,22 +565,22 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
     fun showNewTip(event: ReadPlanStudyGuideEvent) {
         // The guide is shown only once per install, and the shown flag is set before the guide
         // appears, so it cannot show twice.
-        if (TipStore.instance.isUnitStudyTipShown()) {
+        if (TipStore.isUnitStudyTipShown()) {
             return
         }
-        TipStore.instance.markUnitStudyTipShown()
+        TipStore.markUnitStudyTipShown()
         val progressBarPos = IntArray(2)
         learnProgressBar.getLocationOnScreen(progressBarPos)
         if (visibility) {
-            BgmPlayerHelper.getInstance(self()).getSoundPlayer()?.playGuideSound3()
+            BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playGuideSound3()
         }
-        ReadPlanStudyProgressGuideView.show(self(), progressBarPos[1] - 10.dp) {
+        ReadPlanStudyProgressGuideView.show(this, progressBarPos[1] - 10.dp) {
             if (visibility) {
-                BgmPlayerHelper.getInstance(self()).getSoundPlayer()?.playGuideSound4()
+                BgmPlayerHelper.getInstance(self()).getSoundEffectPlayer()?.playGuideSound4()
             }
             val tabPos = IntArray(2)
             tabView.getLocationOnScreen(tabPos)
-            ReadPlanStudyAudioGuideView.show(self(), tabPos[1] + 84.dp)
+            ReadPlanStudyAudioGuideView.show(this, tabPos[1] + 84.dp)
         }
     }
 

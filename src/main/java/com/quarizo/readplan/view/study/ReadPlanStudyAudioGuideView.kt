@@ -19,7 +19,7 @@ import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 class ReadPlanStudyAudioGuideView private constructor(activity: Activity, positionY: Int) : ConstraintLayout(activity) {
 
     init {
-        AutoPointInflater.from(this).inflate(R.layout.dialog_read_plan_study_audio_guide, this)
+        AutoPointInflater.fromView(this).inflate(R.layout.dialog_read_plan_study_audio_guide, this)
         ConstraintSet().apply {
             clone(this@ReadPlanStudyAudioGuideView)
             val topAudioPlaceHolderView =

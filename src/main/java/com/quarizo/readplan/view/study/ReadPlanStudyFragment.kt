@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ReadPlanStudyFragment :LiveDataBaseFragment() {
     private val viewModel:ReadPlanStudyViewModel by lazy {
-        obtainViewModel(this, ReadPlanStudyViewModel::class.java)
+        obtainViewModel(ReadPlanStudyViewModel::class.java)
     }
 
     /**
@@ -67,32 +67,32 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
      * Resolved on first use from themeId; the adapter binder and background color both depend on
      * it.
      */
-    private val themeBean by lazy { PlanThemeHolder.ReadPlanThemeLoader.getThemeBean(themeId) }
+    private val themeBean by lazy { PlanThemeHolder.getUnitTheme(themeId) }
 
     private val bookItems = mutableListOf<ReadPlanBookItemBean>()
 
     private val adapter by lazy { DDMultiTypeAdapter().apply {
-        setDataList(bookItems)
+        setData(bookItems)
         registerBinder(ReadPlanBookItemBean::class.java,
             ReadPlanBookItemViewBinder(themeBean,
                 object :ReadPlanBookItemViewBinder.OnStudyItemClickListener{
                     override fun onAnswerClick(item: ReadPlanBookItemBean) {
                         if(UserManager.isLogin()){
-                            RouterHelper.navigate(self(), "juvenile.dedao.readplan", "/readplan/answer", Bundle().apply {
+                            RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.readplan", "/readplan/answer", Bundle().apply {
                                 putString("planId", planId)
-                                putString("bookId", bookBean.getProductId())
+                                putString("bookId", bookBean.productId)
                                 putString("unitId", unitId?.toString())
                                 putString("themeId", themeId)
                                 putString("planName", planName)
                                 putString("unitName", unitName)
-                                putString("bookName", bookBean.getProductTitle())
+                                putString("bookName", bookBean.productTitle)
                             })
                         }else{
                             UserManager.toLogin(self())
                         }
                         // Reported on every tap, including taps by logged-out users who were sent
                         // to login.
-                        Reporter.create(ReportReadPlan::class.java).clickToAnswer(planId, planName, unitId, unitName, bookBean.getProductTitle(), bookBean.getProductId())
+                        Reporter.create(ReportReadPlan::class.java).clickToAnswer(planId, planName, unitId, unitName, bookBean.productTitle, bookBean.productId)
                     }
 
                     override fun onAudioClick(item: ReadPlanBookItemBean) {
@@ -104,39 +104,39 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
                             showNotJoinedDialog()
                         }else{
                             playBookItem(item)
-                            RouterHelper.navigate(self(), "juvenile.dedao.app", "/go/player")
+                            RouterHelper.openRoute(self(), "juvenile.dedao.app", "/go/player")
                         }
                     }
 
                     override fun onNoteClick(item: ReadPlanBookItemBean) {
 
                         // Reported before the login check, so logged-out taps are counted too.
-                        Reporter.create(ReportReadPlan::class.java).clickToTask(planId, planName, unitId, unitName, bookBean.getProductTitle(), bookBean.getProductId())
+                        Reporter.create(ReportReadPlan::class.java).clickToTask(planId, planName, unitId, unitName, bookBean.productTitle, bookBean.productId)
                         if(UserManager.isLogin()){
                             // Status "1" opens the existing note by its noteId; any other status
                             // opens the homework submit page.
                             if("1" != item.getStatus()){
                                 //作业
-                                RouterHelper.navigate(self(), "juvenile.dedao.readplan", "/readplan/submit/report", Bundle().apply {
+                                RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.readplan", "/readplan/submit/report", Bundle().apply {
                                     putString("planId", planId)
-                                    putString("bookId", bookBean.getProductId())
+                                    putString("bookId", bookBean.productId)
                                     putString("unitId", unitId?.toString())
                                     putString("themeId", themeId)
                                     putString("planName", planName)
                                     putString("unitName", unitName)
-                                    putString("bookName", bookBean.getProductTitle())
+                                    putString("bookName", bookBean.productTitle)
                                 })
                             }else{
                                 //笔记
-                                RouterHelper.navigate(self(), "juvenile.dedao.readplan", "/readplan/readreport", Bundle().apply {
+                                RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.readplan", "/readplan/readreport", Bundle().apply {
                                     putString("noteId", item.getNoteId())
                                     putString("planId", planId)
                                     putString("unitId", unitId?.toString())
-                                    putString("bookId", bookBean.getProductId())
+                                    putString("bookId", bookBean.productId)
                                     putString("themeId", themeId)
                                     putString("planName", planName)
                                     putString("unitName", unitName)
-                                    putString("bookName", bookBean.getProductTitle())
+                                    putString("bookName", bookBean.productTitle)
                                 })
                             }
                         }else{
@@ -169,7 +169,7 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_read_plan_study
 
-    override fun initView() {}
+    fun initView() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -177,22 +177,22 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
         recyclerView.adapter = adapter
         recyclerView.setBackgroundColor(themeBean.bgColor2)
         recyclerView.addItemDecoration(StudyItemDecoration())
-        subToMain(viewModel.subscribe("key_request_read_plan_book_content")){
+        viewModel.subscribe<List<ReadPlanBookItemBean>>("key_request_read_plan_book_content").subToMain {
             if(it is SuccessModel){
                 bookItems.clear()
-                bookItems.addAll(it.getData())
+                bookItems.addAll(it.data)
                 // The list is cleared and refilled before this null/empty check, so an empty
                 // result still empties the list without notifying the adapter.
-                val items = it.getData() ?: return@subToMain
+                val items = it.data ?: return@subToMain
                 if(items.isEmpty()) return@subToMain
 
                 // scroll to the audio that was played last in this unit
-                val latestPlayAudioId = PlanProgressStore.getLatestAudioId(planId, unitId!!, bookBean.getProductId() ?:"").toString()
+                val latestPlayAudioId = PlanProgressStore.getBookAudioId(planId, unitId!!, bookBean.productId ?:"").toString()
                 var index = 0
                 // If several items match, the last match wins; with no match index stays 0 and no
                 // scroll happens.
-                it.getData()?.forEachIndexed { i, audioContentItemBean ->
-                    if(latestPlayAudioId == audioContentItemBean.getAudio()?.id.toString()){
+                it.data?.forEachIndexed { i, audioContentItemBean ->
+                    if(latestPlayAudioId == audioContentItemBean.getAudio()?.getAudioPid().toString()){
                         index = i
                     }
                 }
@@ -203,7 +203,7 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
                 // The auto-scroll runs at most once per fragment instance, and only while the unit
                 // study tip has not been shown; the 50 ms delay lets the list lay out the new data
                 // first.
-                if(autoScrollPending && !TipStore.instance.isUnitStudyTipShown()){
+                if(autoScrollPending && !TipStore.isUnitStudyTipShown()){
                     autoScrollPending = false
                     recyclerView.postDelayed(StudyScrollRunnable(), 50)
                 }
@@ -216,14 +216,14 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
     private fun loadBookContent(){
         // Results arrive through the "key_request_read_plan_book_content" subscription set up in
         // onViewCreated, so that subscription must exist before this call.
-        viewModel.getBookContent(planId, unitId, bookBean.getProductId() ?:"", "key_request_read_plan_book_content")
+        viewModel.getBookContent(planId, unitId, bookBean.productId ?:"", "key_request_read_plan_book_content")
     }
 
     private fun showNotJoinedDialog(){
         // The dialog text comes from cached config; the button leads to the plan's sale page,
         // keyed by planId.
-        val s = ManagerRegistry.getCachedConfig(self()).getJoinPlanTip()
-        WelcomeDialog(self(), "您还没有加入阅读计划", s, "戳此加入") { RouterHelper.navigate(self(), "juvenile.dedao.readplan", "/readplan/sale", Bundle().apply { putString("params_uuid", planId) }) }.show()
+        val s = ManagerRegistry.getCachedConfig(self()).getReadPlanBuyTip()
+        WelcomeDialog(self(), "您还没有加入阅读计划", s, "戳此加入") { RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.readplan", "/readplan/sale", Bundle().apply { putString("params_uuid", planId) }) }.show()
     }
 
     private fun playBookItem(bean:ReadPlanBookItemBean){
@@ -246,7 +246,7 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
         // so playback is not restarted; only the player screen opens and the background music
         // stops.
         if(PlayerManager.getInstance().isCurrentAudio(bean.getAudio()?.getAudioPid())&& PlayerManager.getInstance().isPlaying()){
-            RouterHelper.navigate(self(), "juvenile.dedao.app", "/go/player")
+            RouterHelper.openRoute(self(), "juvenile.dedao.app", "/go/player")
             BgmPlayerHelper.getInstance(self()).stop()
         }else{
             // The filtered playlist replaces the player's current one, then playback starts at the
@@ -255,13 +255,13 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
         }
         // Raises a purchased-content refresh for this plan after every audio tap, whether playback
         // restarted or not.
-        EventBus.a().d(RefreshPurchasedEvent(planId, 8))
+        EventBus.getDefault().post(RefreshPurchasedEvent(planId, 8))
     }
 
     private fun startPlayerEngine(e: Playlist, i:Int){
         PlayerManager.getInstance().setPlaylist(e)
-        PlayerManager.getInstance().play(i)
-        RouterHelper.navigate(self(), "juvenile.dedao.app", "/go/player")
+        PlayerManager.getInstance().playAt(i)
+        RouterHelper.openRoute(self(), "juvenile.dedao.app", "/go/player")
         BgmPlayerHelper.getInstance(self()).stop()
     }
 
@@ -271,11 +271,11 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
             // A product id that is not a plain number, or is null, gives album id 0 instead of
             // throwing.
             e.setAlbumId(try{
-                java.lang.Long.parseLong(bean.getProductId())
+                java.lang.Long.parseLong(bean.productId)
             }catch (e: Exception){
                 0
             })
-            e.setAlbumName(bean.getProductTitle())
+            e.setAlbumName(bean.productTitle)
             var mData = mutableListOf<HomeBroadcastBean?>()
             mData.addAll(list.map {
                 it.getAudio()
@@ -297,29 +297,29 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
                         setAlbumTeller(it.getAudioTeller())
                         setManuscript(it.getAudioArticleUrl())
                         setIsFree(it.getAudioFree())
-                        setAudioType(bean.getProductType()?.toInt() ?: 0)
+                        setAudioType(bean.productType?.toInt() ?: 0)
                         // With a plan id the group is keyed by plan plus product; without one it
                         // falls back to the audio's own group id. The "+ \"\"" turns a null
                         // product id into the text "null".
                         setGroupId(if(TextUtils.isEmpty(planId)){
-                            GroupIdHelper.buildGroupId(it.getGroupId(), bean.getProductId() + "")
+                            GroupIdHelper.joinIds(it.getGroupId(), bean.productId + "")
                         }else{
-                            GroupIdHelper.buildGroupId(planId, bean.getProductId() + "")
+                            GroupIdHelper.joinIds(planId, bean.productId + "")
                         })
                         // An empty book title falls back to the audio's group title, and a null
                         // group title becomes the text "null".
-                        setGroupTitle(if(TextUtils.isEmpty(bean.getProductTitle())) "" + it.getGroupTitle() else bean.getProductTitle())
+                        setGroupTitle(if(TextUtils.isEmpty(bean.productTitle)) "" + it.getGroupTitle() else bean.productTitle)
                         setTopicFlag(it.getTopicFlag())
                         // Every entry is stamped with the time the playlist was built.
                         setLastAccessTime(System.currentTimeMillis())
-                        setDocSwitch(it.getDocSwitch())
-                        setCommentSwitch(it.getCommentSwitch())
+                        setDocSwitch(it.docSwitch)
+                        setCommentSwitch(it.commentSwitch)
                         setMiniCoverUrl(it.getMiniCoverUrl())
                     }
                 } else null
             })
 
-            setAlbumEntity(e)
+            loadAlbum(e)
         }
     }
 

@@ -19,7 +19,7 @@ import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 class ReadPlanStudyProgressGuideView private constructor(activity: Activity, positionY: Int, click: () -> Unit) : ConstraintLayout(activity) {
 
     init {
-        AutoPointInflater.from(this).inflate(R.layout.dialog_read_plan_study_progress_guide, this)
+        AutoPointInflater.fromView(this).inflate(R.layout.dialog_read_plan_study_progress_guide, this)
         ConstraintSet().apply {
             clone(this@ReadPlanStudyProgressGuideView)
             val topProgressPlaceHolderView =

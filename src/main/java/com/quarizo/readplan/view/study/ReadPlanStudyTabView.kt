@@ -25,7 +25,7 @@ class ReadPlanStudyTabView @JvmOverloads constructor(context: Context, attrs: At
 	var selectLeft = true //当前选中的是左边的书
 
 	init {
-		AutoPointInflater.inflate(context, R.layout.layout_read_plan_tab, this)
+		AutoPointInflater.inflateLayout(context, R.layout.layout_read_plan_tab, this)
 
 		// Tapping the unselected book is the only built-in way to switch sides.
 		unSelectView.findClickActionListener {

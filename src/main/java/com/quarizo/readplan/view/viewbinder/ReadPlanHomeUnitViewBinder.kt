@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.quarizo.setClickAction
-import com.quarizo.biz.theme.PlanThemeHolder
+import com.quarizo.biz.readplan.PlanThemeHolder
 import com.quarizo.libbase.adapter.IGCItemViewBinder
 import com.quarizo.libbase.adapter.IGCViewHolder
 import com.quarizo.libbase.router.RouterHelper
@@ -138,7 +138,7 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
             // Both the theme colour and the ivBg click handler are set only when colorId is
             // non-null.
             item.colorId?.let {
-                val readPlanThemeBean = PlanThemeHolder.loader.getTheme(it)
+                val readPlanThemeBean = PlanThemeHolder.getUnitTheme(it)
                 val ivBg = view.findViewById<ImageView>(R.id.ivBg)
                 // This cast assumes the ivBg background in the layout is a GradientDrawable and
                 // throws otherwise.
@@ -175,13 +175,13 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
             // sale page and stops the background music.
             if (data.free == 0 && !data.isBuyReadPlan) {
                 WelcomeDialog(
-                    itemView.context, "您还没有加入阅读计划", ManagerRegistry.getCachedUser(itemView.context).avatarUrl,
+                    itemView.context, "您还没有加入阅读计划", ManagerRegistry.getCachedConfig(itemView.context).getReadPlanBuyTip(),
                     "戳此加入",
-                    onAddClick = {
+                    onClickFun = {
                         val bundle: Bundle = Bundle()
                         bundle.putString("params_uuid", readPlanId)
                         RouterHelper.openRouteWithBundle(itemView.context, "juvenile.dedao.readplan", "/readplan/sale", bundle)
-                        BgmPlayerHelper.helperHolder.getHelper(AppDelegate.getApplicationContext()).stop()
+                        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).stop()
                     }).show()
                 return
             }
@@ -223,12 +223,12 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
                 if (data.isBuyReadPlan) {
                     ToastUtil.showToast("需要解锁前面的单元，才能开始哦~")
                 } else {
-                    WelcomeDialog(itemView.context, "您还没有加入阅读计划", ManagerRegistry.getCachedUser(itemView.context).avatarUrl, "戳此加入",
-                        onAddClick = {
+                    WelcomeDialog(itemView.context, "您还没有加入阅读计划", ManagerRegistry.getCachedConfig(itemView.context).getReadPlanBuyTip(), "戳此加入",
+                        onClickFun = {
                         val bundle: Bundle = Bundle()
                         bundle.putString("params_uuid", readPlanId)
                         RouterHelper.openRouteWithBundle(itemView.context, "juvenile.dedao.readplan", "/readplan/sale", bundle)
-                        BgmPlayerHelper.helperHolder.getHelper(AppDelegate.getApplicationContext()).stop()
+                        BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).stop()
                     }).show()
                 }
             }

@@ -13,6 +13,6 @@ class ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda7(private val 
         holder.view.findViewById<IGCTextView>(R.id.tvStart).getLocationInWindow(point)
         // Only the vertical window position of the start label is posted, so it must run after
         // layout.
-        EventBus.getDefault().d(PlanStartEvent(point[1]))
+        EventBus.getDefault().post(PlanStartEvent(point[1]))
     }
 }

@@ -24,7 +24,7 @@ class ReadPlanIntroductionImageViewBinder : IGCItemViewBinder<ReadPlanIntroducti
                 .setOriginImageUrlWithHolder(R.color.dd_base_bg_tag_grey, R.drawable.pic_bs_load_2, item.content)
             // Without size attributes the view keeps its default proportions.
             item.attribute?.let {
-                itemView.findViewById<AutoFitImageView>(R.id.introductionImageView).setHorizontalVerticalWeight(it.width, it.height)
+                itemView.findViewById<AutoFitImageView>(R.id.introductionImageView).setHorizontalVerticalWeight(it.width ?: 0, it.height ?: 0)
             }
             ViewClickHelper.setOnClick(itemView) {
                 // Items with a null or empty link stay tappable but do nothing.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.quarizo.libbase.adapter.IGCItemViewBinder
 import com.quarizo.libbase.adapter.IGCViewHolder
 import com.quarizo.libbase.usercenter.UserManager
@@ -35,7 +35,7 @@ class ReadPlanRankItemViewBinder(//1:点赞 0:累计学习
             view.findViewById<IGCTextView>(R.id.tvCount)?.text = item.readCount.toString()
             view.findViewById<ImageView>(R.id.ivAvatar)?.let {
                 view.context?.let { ctx ->
-                    DdImageUtils.loadTransformed(ctx, it, item.avator, R.drawable.icon_home_page_top_information_default_head, i())
+                    DdImageUtils.loadTransformed(ctx, it, item.avator, R.drawable.icon_home_page_top_information_default_head, CircleCrop())
                 }
             }
             // Backgrounds depend on adapter position. When a phone login is active, row 0 and row
@@ -57,7 +57,7 @@ class ReadPlanRankItemViewBinder(//1:点赞 0:累计学习
                 }
                 // This branch gives the row at size minus 2 the bottom-corner background. If that
                 // position is also 0 or 1, an earlier branch matches first and wins.
-                adapter.e().size - 2 -> {
+                adapter.items.size - 2 -> {
                     view.findViewById<ConstraintLayout>(R.id.root).setBackgroundResource(R.drawable.bg_plan_rank_item_bottom)
                 }
                 else -> {
@@ -66,7 +66,7 @@ class ReadPlanRankItemViewBinder(//1:点赞 0:累计学习
             }
             // With a phone login and only two items, the mine background replaces whatever the
             // position rules chose. It must run after them to take effect.
-            if (UserManager.isPhoneLogin() && adapter.e().size == 2) {
+            if (UserManager.isPhoneLogin() && adapter.items.size == 2) {
                 view.findViewById<ConstraintLayout>(R.id.root).setBackgroundResource(R.drawable.bg_plan_rank_mine)
             }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.quarizo.libbase.adapter.IGCItemViewBinder
 import com.quarizo.libbase.adapter.IGCViewHolder
 import com.quarizo.libbase.utils.glide.DdImageUtils
@@ -58,7 +58,7 @@ class ReadPlanRankMineViewBinder(val type: Int?) :
                         it,
                         item.avator,
                         R.drawable.icon_home_page_top_information_default_head,
-                        i()
+                        CircleCrop()
                     )
                 }
             }

@@ -10,8 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.quarizo.click
 import com.quarizo.libbase.adapter.IGCItemViewBinder
 import com.quarizo.libbase.adapter.IGCViewHolder
-import com.quarizo.libbase.router.openRoute
-import com.quarizo.libbase.router.openRouteWithBundle
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libwidget.textview.IGCTextView
@@ -63,7 +62,7 @@ class ReadReportItemViewBinder(val praiseFun: ((data: ReadReportBean, isLike: In
                 if ("1" == item.choose) View.VISIBLE else View.GONE
 
             itemView.click {
-                itemView.context.openRouteWithBundle(
+                RouterHelper.openRouteWithBundle(itemView.context,
                     "juvenile.dedao.readplan",
                     "/readplan/readreport",
                     Bundle().apply {
@@ -92,7 +91,7 @@ class ReadReportItemViewBinder(val praiseFun: ((data: ReadReportBean, isLike: In
                 // Users who are not phone-logged-in are sent to the login route, and neither
                 // praiseFun nor the local toggle runs.
                 if (UserManager.isPhoneLogin().not()) {
-                    itemView.context.openRoute(
+                    RouterHelper.openRoute(itemView.context,
                         "juvenile.dedao.passport",
                         "/passport/v2/login"
                     )

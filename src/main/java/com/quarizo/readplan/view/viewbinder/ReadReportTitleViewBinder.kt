@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.quarizo.click
 import com.quarizo.libbase.adapter.IGCItemViewBinder
 import com.quarizo.libbase.adapter.IGCViewHolder
-import com.quarizo.libbase.router.openUrl
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libwidget.textview.IGCTextView
 import com.quarizo.readplan.R
@@ -38,7 +38,7 @@ class ReadReportTitleViewBinder :
 
                     // A null linkUrl makes the tap do nothing once the user is logged in.
                     item.linkUrl?.let { url ->
-                        itemView.context.openUrl(url)
+                        RouterHelper.openUrl(itemView.context, url)
                     }
                 }
         }

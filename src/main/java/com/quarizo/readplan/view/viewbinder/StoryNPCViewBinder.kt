@@ -31,10 +31,10 @@ class StoryNPCViewBinder(val themeBean: ReadPlanThemeBean) :
             // The NPC icon comes from the cached config for this context, so every NPC row shows
             // the same image regardless of the item.
             itemView.findViewById<DDCoreImageView>(R.id.itemNPCIcon)
-                .setImageUrl(ManagerRegistry.getCachedG(itemView.context).getNpcIconUrl())
+                .setImageUrl(ManagerRegistry.getCachedG(itemView.context).getAiYouAvatarUrl())
             // filterText is applied before the spannable text is set, so rows show the filtered
             // content, not the raw item text.
-            itemView.findViewById<IGCTextView>(R.id.itemText).setSpannableText(filterText(item.content))
+            itemView.findViewById<IGCTextView>(R.id.itemText).setSpannableText(filterText(item.content) ?: "")
             itemView.findViewById<IGCTextView>(R.id.itemText).textColor = themeBean.textColor
         }
     }

@@ -34,7 +34,7 @@ class StorySelfViewBinder(val themeBean: ReadPlanThemeBean) :
             itemView.findViewById<DDCoreImageView>(R.id.itemSelfIcon)
                 .setImgUrlWithHolder(R.drawable.read_plan_head_img, UserManager.getCurrentUser()?.userHeadUrl)
             // Content goes through filterText first, as in the NPC row.
-            itemView.findViewById<IGCTextView>(R.id.itemText).setSpannableText(filterText(item.content))
+            itemView.findViewById<IGCTextView>(R.id.itemText).setSpannableText(filterText(item.content) ?: "")
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libwidget.textview.IGCTextView
 import com.quarizo.readplan.R
@@ -65,7 +65,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
                                 findViewById<ImageView>(R.id.middleAvatar),
                                 value.avator,
                                 R.drawable.plan_pic_def_avatar1,
-                                i()
+                                CircleCrop()
                             )
                             findViewById<IGCTextView>(R.id.tvMiddleName).setText(value.nickName)
                             findViewById<IGCTextView>(R.id.middleCount).setText("${value.readCount}")
@@ -92,7 +92,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
                                 findViewById<ImageView>(R.id.leftAvatar),
                                 value.avator,
                                 R.drawable.plan_pic_def_avatar2,
-                                i()
+                                CircleCrop()
                             )
                             findViewById<IGCTextView>(R.id.tvLeftName).setText(value.nickName)
                             findViewById<IGCTextView>(R.id.leftCount).setText("${value.readCount}")
@@ -117,7 +117,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
                                 findViewById<ImageView>(R.id.rightAvatar),
                                 value.avator,
                                 R.drawable.plan_pic_def_avatar3,
-                                i()
+                                CircleCrop()
                             )
                             findViewById<IGCTextView>(R.id.tvRightName).setText(value.nickName)
                             findViewById<IGCTextView>(R.id.rightCount).setText("${value.readCount}")
@@ -147,7 +147,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
                             findViewById<ImageView>(R.id.middleAvatar),
                             value.avator,
                             R.drawable.plan_pic_def_avatar1,
-                            i()
+                            CircleCrop()
                         )
                         findViewById<IGCTextView>(R.id.tvMiddleName).setText(value.nickName)
                         findViewById<IGCTextView>(R.id.middleCount).setText("${value.likeCount}")
@@ -166,7 +166,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
                             findViewById<ImageView>(R.id.leftAvatar),
                             value.avator,
                             R.drawable.plan_pic_def_avatar2,
-                            i()
+                            CircleCrop()
                         )
                         findViewById<IGCTextView>(R.id.tvLeftName).setText(value.nickName)
                         findViewById<IGCTextView>(R.id.leftCount).setText("${value.likeCount}")
@@ -184,7 +184,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
                             findViewById<ImageView>(R.id.rightAvatar),
                             value.avator,
                             R.drawable.plan_pic_def_avatar3,
-                            i()
+                            CircleCrop()
                         )
                         findViewById<IGCTextView>(R.id.tvRightName).setText(value.nickName)
                         findViewById<IGCTextView>(R.id.rightCount).setText("${value.likeCount}")

@@ -25,15 +25,13 @@ class IGCPlanStartGuideView private constructor(positionY: Int, context: Context
             if (positionY > ScreenUtils.getScreenHeight()) return
             // Shown at most once, as tracked by TipStore; this method does not set the flag
             // itself.
-            if (TipStore.isGuideTipShown) return
+            if (TipStore.isGuideTipShown()) return
             // The guide sound starts before the view is added; tapping either arrow stops it.
-            BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).player?.playGuideSound2()
+            BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).getSoundEffectPlayer()?.playGuideSound2()
             val guideView = IGCPlanStartGuideView(positionY, activity)
             activity.addContentView(
                 guideView, LayoutParams(
-                    getScreenWidthPixels(activity), getScreenHeightPixels(
-                        activity
-                    )
+                    activity.getScreenWidthPixels(), activity.getScreenHeightPixels()
                 )
             )
         }
@@ -52,7 +50,7 @@ class IGCPlanStartGuideView private constructor(positionY: Int, context: Context
         View(context).also {
             it.backgroundResource = R.drawable.plan_imag_newcomer_toast_2
             it.click {
-                BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).player?.stopSound()
+                BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).getSoundEffectPlayer()?.stopSound()
                 // Hiding uses GONE rather than removing the view, so the overlay stays in the
                 // content view.
                 this@IGCPlanStartGuideView.visibility = View.GONE
@@ -64,7 +62,7 @@ class IGCPlanStartGuideView private constructor(positionY: Int, context: Context
         View(context).also {
             it.backgroundResource = R.drawable.plan_imag_newcomer_toast_3
             it.click {
-                BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).player?.stopSound()
+                BgmPlayerHelper.getInstance(AppDelegate.getApplicationContext()).getSoundEffectPlayer()?.stopSound()
                 this@IGCPlanStartGuideView.visibility = View.GONE
             }
             addView(it, LayoutParams(getDp(72), getDp(38)).apply {

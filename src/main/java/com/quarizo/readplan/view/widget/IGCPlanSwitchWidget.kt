@@ -10,7 +10,7 @@ import com.quarizo.bizmodel.bean.readplan.ReadPlanThemeBean
 import com.quarizo.libwidget.textview.IGCTextView
 import com.quarizo.readplan.R
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
-import org.jetbrains.anko.f
+import org.jetbrains.anko.textColor
 
 /**
  * Two-state toggle; exactly one of the left and right highlight layouts is visible once inflated,
@@ -102,8 +102,8 @@ class IGCPlanSwitchWidget @JvmOverloads constructor(context: Context?, attrs: At
         (viewColor as GradientDrawable).setColor(themeBean.bgColor3)
 
         val viewTitle = findViewById<IGCTextView>(R.id.tvReadPlan)
-        f.a(viewTitle, themeBean.textColor)
+        viewTitle.textColor = themeBean.textColor
         val viewSubTitle = findViewById<IGCTextView>(R.id.tvGround)
-        f.a(viewSubTitle, themeBean.textColor)
+        viewSubTitle.textColor = themeBean.textColor
     }
 }

@@ -23,7 +23,7 @@ class ReadReportScoreView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ReadReportScoreView)
         // Defaults to 13 dp when the attribute is absent.
-        mStarSize = typedArray.getDimension(R.styleable.ReadReportScoreView_starSize, getDp(13))
+        mStarSize = typedArray.getDimension(R.styleable.ReadReportScoreView_starSize, getDp(13f))
         typedArray.recycle()
 
         initView()

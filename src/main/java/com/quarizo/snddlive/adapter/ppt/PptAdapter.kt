@@ -6,7 +6,7 @@ import com.quarizo.snddlive.view.ppt.IGCPPTView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 class PptAdapter : LiveContextAdapter() {
 
@@ -105,10 +105,10 @@ class PptAdapter : LiveContextAdapter() {
         }
     }
 
-    fun getClickProcess(): c_2<String?>? {
-        var proxy: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 14841, arrayOfNulls<Class<*>>(0), c_2::class.java)
+    fun getClickProcess(): Flowable<String?>? {
+        var proxy: PatchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0), this, patchRedirect, false, 14841, arrayOfNulls<Class<*>>(0), Flowable::class.java)
         if (proxy.isSupported) {
-            return proxy.result as c_2<String?>?
+            return proxy.result as Flowable<String?>?
         }
         // Returns null if createView has not been called yet.
         return pptView?.getClickProcess()

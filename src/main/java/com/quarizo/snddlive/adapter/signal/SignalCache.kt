@@ -25,7 +25,7 @@ class SignalCache {
      */
     private var signalProcessor = PublishProcessor.create<IGCSignalMessageModel>()
 
-    private var disposables = io.reactivex.disposables.a_2()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
     private var roomId = ""
 
     fun getSignalFlowable(): Flowable<IGCSignalMessageModel> {
@@ -37,7 +37,7 @@ class SignalCache {
         // signals after this, so callers must fetch it again after reset().
         signalProcessor = PublishProcessor.create()
         disposables.dispose()
-        disposables = io.reactivex.disposables.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
     }
 
     private fun createEmptySignal(): IGCSignalMessageModel {
@@ -57,13 +57,13 @@ class SignalCache {
 
     fun loadAnswerStatus(position: Int){
         val disposable = buildAnswerFlowable(position).emptyOnError()
-            .c(buildLatestFlowable(position).emptyOnError())
-            .c(buildTypeFlowable(position).emptyOnError())
-            .c(buildRepliesFlowable(position).emptyOnError())
-            .c(buildCategoryFlowable(position).emptyOnError())
-            .c(buildStopFlowable(position).emptyOnError())
-            .b(Schedulers.e())
-            .a(LiveRxSchedulers.MainThread.scheduler())
+            .mergeWith(buildLatestFlowable(position).emptyOnError())
+            .mergeWith(buildTypeFlowable(position).emptyOnError())
+            .mergeWith(buildRepliesFlowable(position).emptyOnError())
+            .mergeWith(buildCategoryFlowable(position).emptyOnError())
+            .mergeWith(buildStopFlowable(position).emptyOnError())
+            .subscribeOn(Schedulers.io())
+            .observeOn(LiveRxSchedulers.MainThread.scheduler())
             .subscribe(Consumer<IGCSignalMessageModel> { t ->
                 if (t.id != "-1") {
                     // Entries with id "-1" come from createEmptySignal(), either as a fallback or
@@ -74,7 +74,7 @@ class SignalCache {
 
         // The disposable is kept with the others so that reset() disposes any lookups still in
         // flight.
-        io.reactivex.f.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
     /**
      * 重新发送指定时间点的信号

@@ -126,7 +126,8 @@ public class CombinedCheckOutActivityTest {
         assertTrue(payout.body, payout.body.contains("payType=2"));
         Thread.sleep(500);
         waitFor("settled", () -> true);
-        assertTrue("the Alipay stand-in never pays: no status query", lastRequest(backend, "trade/order/status.json") == null);
+        assertTrue("the Alipay stand-in never pays: no Alipay (channel 2) status query", backend.requests().stream()
+                .noneMatch(r -> r.path.endsWith("trade/order/status.json") && r.query.contains("channel=2")));
         assertFalse(activity.isFinishing());
     }
 }

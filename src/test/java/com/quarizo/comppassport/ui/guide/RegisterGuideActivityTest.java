@@ -1,6 +1,5 @@
 package com.quarizo.comppassport.ui.guide;
 
-import static com.quarizo.comppassport.PassportTestSupport.lastRequest;
 import static com.quarizo.comppassport.PassportTestSupport.login;
 import static com.quarizo.comppassport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +53,8 @@ public class RegisterGuideActivityTest {
         activity.findViewById(R.id.viewRight).performClick();
         activity.findViewById(R.id.btnConfirm).performClick();
         waitFor("the guide to end", activity::isFinishing);
-        StubBackend.Request save = lastRequest(backend, "oath/user/info.json");
+        StubBackend.Request save = backend.requests().stream()
+                .filter(r -> "POST".equals(r.method) && r.path.endsWith("oath/user/info.json")).findFirst().orElse(null);
         assertNotNull(save);
         assertTrue(save.body, save.body.contains("sex=0"));
         assertTrue(save.body, save.body.contains("grade="));

@@ -62,7 +62,9 @@ public class LoginPasswordActivityTest {
 
     @Test
     public void aShortNumberOrPasswordKeepsTheButtonOff() throws Exception {
-        LoginPasswordActivity activity = open(PASSPORT, "/passport/password/login", null, LoginPasswordActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("params_content", "86");
+        LoginPasswordActivity activity = open(PASSPORT, "/passport/password/login", bundle, LoginPasswordActivity.class);
         ((EditText) activity.findViewById(R.id.etPwd)).setText("abc123");
         ((EditText) activity.findViewById(R.id.etMobile)).setText("1381234567");
         assertFalse("10 digits", activity.findViewById(R.id.btnLogin).isEnabled());

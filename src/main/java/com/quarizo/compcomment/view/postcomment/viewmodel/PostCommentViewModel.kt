@@ -10,11 +10,11 @@ class PostCommentViewModel : LiveDataBaseViewModel<PostCommentRepository>() {
      * created.
      */
     fun postComment(key: String, moduleType: String, modulePid: String, chapterPid: String, commentContent: String) {
-        mRepository?.postComment(moduleType = moduleType, modulePid = modulePid, chapterPid = chapterPid, comment = commentContent, callBack = postCallBack(key))
+        mRepository?.postComment(moduleType = moduleType, modulePid = modulePid, chapterPid = chapterPid, commentContent = commentContent, callback = postCallBack(key))
     }
 
     fun postBannerComment(key: String, commnetId: String, commentContent: String) {
-        mRepository?.postBannerComment(commnetId, commentContent, postCallBack(key))
+        mRepository?.postBannerComment(commnetId, commentContent, postCallBack<Any?>(key))
     }
 
     /**

@@ -16,7 +16,7 @@ import com.quarizo.libbase.utils.CollectionUtils
 import com.drasazo.creator.AppDelegate
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -190,7 +190,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
                     }
                     // Errors are only logged here. onDataNotAvailable is reported only from the
                     // completion action, not from this handler.
-                    c.c(LOG_TAG + "#fetch data error.")
+                    Logger.d(LOG_TAG + "#fetch data error.")
                 }, Action {
                     //PatchProxy BEGIN
                     if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 712, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
@@ -212,13 +212,13 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         if (PatchProxy.proxy(arrayOf(data), this, patchRedirect, false, 703, arrayOf<Class<*>>(MutableList::class.java), Void.TYPE).isSupported) {
             return
         }
-        c.c(LOG_TAG + "#handleNetData " + data)
+        Logger.d(LOG_TAG + "#handleNetData " + data)
         var resultList = ArrayList<Any>()
         // Each module response is checked and unpacked on its own. A bad response skips only that
         // module, so the others can still show.
         for (item in data) {
             if (!isDataValid(item)) {
-                c.c(LOG_TAG + "#handleNetData invalid data.")
+                Logger.d(LOG_TAG + "#handleNetData invalid data.")
                 continue
             }
             var response: Response<*>
@@ -257,16 +257,16 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         if (proxyResult.isSupported) {
             return proxyResult.result as List<Any>
         }
-        c.c(LOG_TAG + "#installModuleData")
+        Logger.d(LOG_TAG + "#installModuleData")
         val result = ArrayList<Any>()
         if (innerData is ChineseClassBannerBean) {
-            c.c(LOG_TAG + "#ChineseClassBannerBean")
+            Logger.d(LOG_TAG + "#ChineseClassBannerBean")
             if (!hasValidList(innerData.items, "ChineseClassBannerBean data is null.")) {
                 return result
             }
             result.add(innerData!!)
         } else if (innerData is ChineseClassLongTimeBannerBean) {
-            c.c(LOG_TAG + "#ChineseClassLongTimeBannerBean")
+            Logger.d(LOG_TAG + "#ChineseClassLongTimeBannerBean")
             if (!hasValidList(innerData.items, "ChineseClassLongTimeBannerBean data is null.")) {
                 return result
             }
@@ -281,7 +281,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
 
             result.add(innerData)
         } else if (innerData is ChineseClassTopicBean) {
-            c.c(LOG_TAG + "#ChineseClassTopicBean")
+            Logger.d(LOG_TAG + "#ChineseClassTopicBean")
             if (!hasValidList(innerData.items, "ChineseClassTopicBean data is null.")) {
                 return result
             }
@@ -294,7 +294,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
 
             result.add(innerData)
         } else if (innerData is ChineseClassParentsSayBean) {
-            c.c(LOG_TAG + "#ChineseClassParentsSayBean")
+            Logger.d(LOG_TAG + "#ChineseClassParentsSayBean")
             if (!hasValidList(innerData.items, "ChineseClassParentsSayBean data is null.")) {
                 return result
             }
@@ -312,7 +312,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
             }
             result.add(innerData)
         } else if (innerData is ChineseClassPeriodGeniusBean) {
-            c.c(LOG_TAG + "#ChineseClassPeriodGeniusBean")
+            Logger.d(LOG_TAG + "#ChineseClassPeriodGeniusBean")
             if (!hasValidList(innerData.items, "ChineseClassPeriodGeniusBean data is null.")) {
                 return result
             }
@@ -346,12 +346,12 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         // its nulls are removed. For example, [null, null] passes the first check but fails the
         // second.
         if (CollectionUtils.isEmpty(list)) {
-            c.c(LOG_TAG + "#" + errorMessage)
+            Logger.d(LOG_TAG + "#" + errorMessage)
             return false
         }
         removeNullItems(list!!.iterator())
         if (CollectionUtils.isEmpty(list)) {
-            c.c(LOG_TAG + "#" + errorMessage)
+            Logger.d(LOG_TAG + "#" + errorMessage)
             return false
         }
 
@@ -378,7 +378,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         if (proxyResult.isSupported) {
             return proxyResult.result as Boolean
         }
-        c.b(LOG_TAG + "#checkDataValidBeforeInstall")
+        Logger.e(LOG_TAG + "#checkDataValidBeforeInstall")
         // A module counts as valid only if all of these hold: a non-null Response, HTTP code 200,
         // a non-null body, a DDResponse code equal to 10000, and non-null data. handleNetData
         // relies on all of these holding before it casts without checks.

@@ -7,7 +7,7 @@ import com.quarizo.complive.model.service.ChineseClassService
 import com.quarizo.libbase.net.error.NetErrorHandler
 import com.quarizo.libbase.net.unwrapDataChecked
 import com.alvavan.list.paging.PageKeyDataSource
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
@@ -18,7 +18,7 @@ import java.util.ArrayList
 class ChineseClassEvaluationDataSource(private val service: ChineseClassService) :
     PageKeyDataSource<ChineseClassEvaluationDataSource.CommentParams, Any>() {
     override fun loadInitial(
-        params: LoadParams< CommentParams, Any> ,
+        params: LoadParams ,
         callback: LoadCallback< Any> ) {
         val disposable = doRequest(params)
             .subscribe(object : Consumer<ChineseClassCourseEvaluationListBean> {
@@ -35,7 +35,7 @@ class ChineseClassEvaluationDataSource(private val service: ChineseClassService)
                             // Stops paging once the server total is below page times page size,
                             // e.g. total 25 with page 3 of size 10 gives 25 < 30, so no further
                             // page is asked for. A null total never stops paging here.
-                            if (it.toInt() < params.page() * params.pageSize()) {
+                            if (it.toInt() < params.page * params.pageSize) {
                                 callback.onFinishWithoutNoMoreData()
                             }
                         }
@@ -54,11 +54,11 @@ class ChineseClassEvaluationDataSource(private val service: ChineseClassService)
             })
 
         // Registered so the request can be disposed together with the data source.
-        addDispose(disposable)
+        addDisposable(disposable)
     }
 
     override fun loadAfter(
-        params: LoadParams< CommentParams, Any> ,
+        params: LoadParams ,
         callback: LoadCallback< Any> ) {
         val disposable = doRequest(params)
             .subscribe(object : Consumer<ChineseClassCourseEvaluationListBean> {
@@ -69,7 +69,7 @@ class ChineseClassEvaluationDataSource(private val service: ChineseClassService)
                         // Later pages end with onFinish, unlike the first page's
                         // onFinishWithoutNoMoreData, so a short last page is reported as the end
                         // of the data.
-                        if (it.toInt() < params.page() * params.pageSize()) {
+                        if (it.toInt() < params.page * params.pageSize) {
                             callback.onFinish()
                         }
                     }
@@ -82,18 +82,18 @@ class ChineseClassEvaluationDataSource(private val service: ChineseClassService)
                     callback.onError(Throwable(message))                }
             })
 
-        addDispose(disposable)
+        addDisposable(disposable)
     }
 
     /**
      * The course id travels in the page key and may be null; page and size come from the load
      * params.
      */
-    private fun doRequest(params: LoadParams< CommentParams, Any> ): c_2<ChineseClassCourseEvaluationListBean> {
+    private fun doRequest(params: LoadParams ): Flowable<ChineseClassCourseEvaluationListBean> {
         return service.getChineseClassCourseEvaluationList(
-            params.key()?.courseId ,
-            params.page() ,
-            params.pageSize()).unwrapDataChecked()
+            params.key?.courseId ,
+            params.page ,
+            params.pageSize).unwrapDataChecked()
     }
 
     data class CommentParams(val courseId: String?)}

@@ -5,7 +5,7 @@ import com.quarizo.complive.model.service.ChineseClassService
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.alvavan.list.Listing
 import com.alvavan.list.paging.DataSource
-import com.alvavan.list.paging.toListing
+import com.alvavan.list.paging.createListing
 import com.drasazo.creator.AppDelegate
 
 class ChineseClassEvaluationRepository : LiveDataBaseRepository() , DataSource.DataFactory<CommentParams, Any> {
@@ -22,7 +22,7 @@ class ChineseClassEvaluationRepository : LiveDataBaseRepository() , DataSource.D
     }
 
     fun createListing(courseId: String? ): Listing< Any> {
-        return this.toListing(CommentParams(courseId))}
+        return this.createListing(CommentParams(courseId))}
 
     private val service: ChineseClassService
         get() = serviceLazy.value

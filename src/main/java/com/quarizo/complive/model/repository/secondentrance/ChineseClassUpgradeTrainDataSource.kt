@@ -7,7 +7,7 @@ import com.quarizo.complive.model.service.ChineseClassService
 import com.quarizo.libbase.net.error.NetErrorHandler
 import com.quarizo.libbase.net.unwrapDataChecked
 import com.alvavan.list.paging.PageKeyDataSource
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
@@ -18,7 +18,7 @@ import java.util.ArrayList
 class ChineseClassUpgradeTrainDataSource(private val service: ChineseClassService) :
     PageKeyDataSource<ChineseClassUpgradeTrainDataSource.CommentParams, Any>() {
     override fun loadInitial(
-        params: LoadParams< CommentParams, Any> ,
+        params: LoadParams ,
         callback: LoadCallback< Any> ) {
         val disposable = doRequest(params)
             .subscribe(object : Consumer<ChineseClassUpgradeTrainListBean> {
@@ -35,7 +35,7 @@ class ChineseClassUpgradeTrainDataSource(private val service: ChineseClassServic
                             // Stops paging once the server total is below page times page size,
                             // e.g. total 8 with page 1 of size 10 gives 8 < 10. A null total never
                             // stops paging here.
-                            if (it.toInt() < params.page() * params.pageSize()) {
+                            if (it.toInt() < params.page * params.pageSize) {
                                 callback.onFinishWithoutNoMoreData()
                             }
                         }
@@ -53,11 +53,11 @@ class ChineseClassUpgradeTrainDataSource(private val service: ChineseClassServic
                 }
             })
 
-        addDispose(disposable)
+        addDisposable(disposable)
     }
 
     override fun loadAfter(
-        params: LoadParams< CommentParams, Any> ,
+        params: LoadParams ,
         callback: LoadCallback< Any> ) {
         val disposable = doRequest(params)
             .subscribe(object : Consumer<ChineseClassUpgradeTrainListBean> {
@@ -67,7 +67,7 @@ class ChineseClassUpgradeTrainDataSource(private val service: ChineseClassServic
                     t.total?.let {
                         // Later pages end with onFinish, unlike the first page's
                         // onFinishWithoutNoMoreData.
-                        if (it.toInt() < params.page() * params.pageSize()) {
+                        if (it.toInt() < params.page * params.pageSize) {
                             callback.onFinish()
                         }
                     }
@@ -80,17 +80,17 @@ class ChineseClassUpgradeTrainDataSource(private val service: ChineseClassServic
                     callback.onError(Throwable(message))                }
             })
 
-        addDispose(disposable)
+        addDisposable(disposable)
     }
 
     /**
      * The course id in the page key may be null and is passed through as is.
      */
-    private fun doRequest(params: LoadParams< CommentParams, Any> ): c_2<ChineseClassUpgradeTrainListBean> {
+    private fun doRequest(params: LoadParams ): Flowable<ChineseClassUpgradeTrainListBean> {
         return service.getChineseClassUpgradeTrainList(
-            params.key()?.courseId ,
-            params.page() ,
-            params.pageSize()).unwrapDataChecked()
+            params.key?.courseId ,
+            params.page ,
+            params.pageSize).unwrapDataChecked()
     }
 
     data class CommentParams(val courseId: String?)

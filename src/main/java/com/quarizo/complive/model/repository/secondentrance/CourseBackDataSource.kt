@@ -30,7 +30,7 @@ class CourseBackDataSource(private val service: ChineseClassService
                 // Paging stops once the server total falls below page × pageSize. For example,
                 // total 25 with page 3 and pageSize 10 gives 25 < 30, so it stops. A null total
                 // never stops paging here.
-                if (total != null && total < params.page() * params.pageSize()) {
+                if (total != null && total < params.page * params.pageSize) {
                     callback.onFinishWithoutNoMoreData()
                 }
             }
@@ -49,7 +49,7 @@ class CourseBackDataSource(private val service: ChineseClassService
         addDisposable(createRequest(params).subscribe(Consumer {
             callback.onResult(it.list)
             val total = it.total
-            if (total != null && total < params.page() * params.pageSize()) {
+            if (total != null && total < params.page * params.pageSize) {
                 callback.onFinish()
             }
         }, object : NetErrorHandler() {
@@ -61,7 +61,7 @@ class CourseBackDataSource(private val service: ChineseClassService
     }
 
     private fun createRequest(params: LoadParams) =
-        unwrapDataChecked(service.getChineseClassCourseBackList(params.key()?.courseId, params.page(), params.pageSize()))
+        unwrapDataChecked(service.getChineseClassCourseBackList(params.key?.courseId, params.page, params.pageSize))
 
     data class CommentParams(val courseId:String?)
 

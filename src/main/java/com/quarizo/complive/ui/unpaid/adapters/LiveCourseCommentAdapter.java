@@ -22,7 +22,7 @@ import com.quarizo.libbase.router.Router2;
 import com.quarizo.libbase.utils.ViewTouchSizeUtil;
 import com.quarizo.libbase.widget.common.DDImageView;
 import com.quarizo.libwidget.textview.IGCTextView;
-import com.luojilab.netsupport.autopoint.AutoPointTracker;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 
 import io.reactivex.functions.Consumer;
@@ -134,7 +134,7 @@ public class LiveCourseCommentAdapter extends BaseListAdapter<CourseCommentBean>
             tvCommentMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AutoPointTracker.getInstance().trackClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     // Expand state lives on the bean, not the view, so it survives recycling and
                     // is re-applied by bind after notifyDataSetChanged.
                     ViewHolder.this.commentBean.setExpand(!ViewHolder.this.commentBean.isExpand());
@@ -157,7 +157,7 @@ public class LiveCourseCommentAdapter extends BaseListAdapter<CourseCommentBean>
             imvPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AutoPointTracker.getInstance().trackClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                 }
             });
 
@@ -168,7 +168,7 @@ public class LiveCourseCommentAdapter extends BaseListAdapter<CourseCommentBean>
             imvPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    AutoPointTracker.getInstance().trackClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     // When the user is not logged in, neither the local state nor the server
                     // changes.
                     if (!Router2.checkLogin(v.getContext())) {

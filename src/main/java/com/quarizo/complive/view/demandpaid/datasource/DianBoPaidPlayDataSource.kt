@@ -13,7 +13,7 @@ import com.alvavan.list.paging.PageKeyDataSource
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
 /**
@@ -116,17 +116,17 @@ class DianBoPaidPlayDataSource(
                 }))
     }
 
-    private fun doRequest(params: PageKeyDataSource<DianBoPaidCommentParams, Any>.LoadParams): c_2<BaseListWrapBean<PlayerComment>> {
+    private fun doRequest(params: PageKeyDataSource<DianBoPaidCommentParams, Any>.LoadParams): Flowable<BaseListWrapBean<PlayerComment>> {
         // A supported patch returns its own observable, which is cast to the request type without
         // a check.
-        val patchRedirect = PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 1134, arrayOf<Class<*>>(PageKeyDataSource.LoadParams::class.java), c_2::class.java)
+        val patchRedirect = PatchProxy.proxy(arrayOf(params), this, changeQuickRedirect, false, 1134, arrayOf<Class<*>>(PageKeyDataSource.LoadParams::class.java), Flowable::class.java)
         if (patchRedirect.isSupported) {
-            return patchRedirect.result as c_2<BaseListWrapBean<PlayerComment>>
+            return patchRedirect.result as Flowable<BaseListWrapBean<PlayerComment>>
         }
         val resParams = params.key
         // A null key sends null for both ids instead of failing. The page key comes from the
         // paging params, and 203 and 1 are sent unchanged on every request.
-        return mService.livePaidPlayComment(resParams?.modulePid, resParams?.chapterPid, params.pageKey, 203, 1)
+        return mService.livePaidPlayComment(resParams?.modulePid, resParams?.chapterPid, params.page, 203, 1)
                 .unwrapDataChecked()
     }
 

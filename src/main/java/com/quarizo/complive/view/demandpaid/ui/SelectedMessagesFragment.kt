@@ -50,7 +50,7 @@ class SelectedMessagesFragment : LiveDataBaseFragment() {
                 .adapter(createAdapter())
                 .dataSource(viewModel.getCommentData(modulePid, chapterId))
                 .loadMoreLayout(LoadMoreLayoutProvider(context!!))
-                .attachTo(recyclerView)
+                .attach(recyclerView)
                 .build(this)
     }
 

@@ -31,7 +31,7 @@ class DianBoPaidPlayViewModule : LiveDataBaseViewModel<DianBoPaidPlayRepository>
     fun listenCommentsNum(owner: LifecycleOwner, block: (Int) -> Unit) {
         // Nothing is observed if the repository or its data source is null. The observer is bound
         // to the owner's lifecycle, so it stops when the owner is destroyed.
-        mRepository?.getDataSource()?.getTotal()?.observe(owner, object :Observer<Int>{
+        mRepository?.dataSource?.total?.observe(owner, object :Observer<Int>{
             override fun onChanged(t: Int?) {
                 // A null total is passed on as 0, so the block always gets a plain count.
                 block(t ?: 0)

@@ -17,11 +17,11 @@ import com.blankj.utilcode.util.SizeUtils
 import com.quarizo.complive.AppResourceIds.Drawables
 import com.quarizo.complive.AppResourceIds.ViewIds
 import com.quarizo.complive.contract.IPlayerScreenContact
-import com.quarizo.libbase.widget.screen.BJCenterViewRightScreen
+import com.quarizo.bizwidget.demandplayer.screen.BJCenterViewRightScreen
 import com.quarizo.libwidget.landshare.LandShareClickListener
 import com.quarizo.libwidget.landshare.LandShareView
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
-import com.luojilab.netsupport.autopoint.AutoPointTracker
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 
 /**
  * Presenter for the casting (screen projection) controls: play/pause, seek bar, time labels,
@@ -79,7 +79,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
         document.id(ViewIds.screen_video_player_btn).clicked(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 //是否播放中
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 val isPlaying = mPlayer?.isScreenPlaying()
                 // Throws if no player is bound yet, because the null from the safe call is
                 // force-unwrapped.
@@ -111,7 +111,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                AutoPointTracker.getInstance().track(seekBar)
+                AutoPointHelper.getInstance().trackClick(seekBar)
                 if (this.userTouch) {
                     // Maps the 0..100 bar value back to the player's time unit. For example,
                     // progress 25 with duration 360 seeks to 90. The multiply runs before the
@@ -137,7 +137,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
             // A blocked drag never reaches onStopTrackingTouch, so the tap is tracked here
             // instead, once, on release.
             if (res && motionEvent.action == MotionEvent.ACTION_UP) {
-                AutoPointTracker.getInstance().track(view)
+                AutoPointHelper.getInstance().trackClick(view)
             }
             res
         }
@@ -146,7 +146,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
         //横竖屏切换
         document.id(ViewIds.screen_orientation_switch_btn).clicked(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (mPlayer != null) {
                     mPlayer?.switchOrientation()
                 }
@@ -155,7 +155,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
 
         document.id(ViewIds.bjplayer_duration_tx).clicked(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 // Frame switching is only offered in landscape (mCurrentOrigin 1), where the
                 // duration label shows mCurrentFrame.
                 if (mCurrentOrigin != 0 && mActionHandler != null) {
@@ -165,7 +165,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
         })
         document.id(ViewIds.screenExit).clicked(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (mPlayer != null) {
                     mPlayer!!.stopScreen()
                 }
@@ -175,7 +175,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
 
         document.id(ViewIds.bjplayer_top_title_screen_tv).clicked(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 // The player controls are hidden first so the device menu, opened by the handler,
                 // is not covered.
                 showhideTopMiddleAndBottom(false)
@@ -187,7 +187,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
         //点击分享按钮
         document.id(ViewIds.bjplayer_top_title_share_tv).clicked(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 showhideTopMiddleAndBottom(false)
                 if (mActionHandler != null) {
                     mActionHandler?.onShare()
@@ -197,7 +197,7 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
 
         document.id(ViewIds.bjplayer_top_back_vertical_btn).clicked(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (mPlayer != null) {
                     mPlayer!!.switchOrientation()
                 }
@@ -434,7 +434,7 @@ fun setTopVisable(isVisible:Boolean){
             override fun onClick(v: View) {
                 // Tapping the dimmed area outside the share menu closes it and brings back the
                 // controls that were hidden when it opened.
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 setShareMenuVisible(false)
                 showhideTopMiddleAndBottom(true)
             }
@@ -507,7 +507,7 @@ fun setTopVisable(isVisible:Boolean){
     fun initSceenMenu() {
         document.id(ViewIds.rlScreenMenu).clicked(object : View.OnClickListener {
             override fun onClick(v: View) {
-                AutoPointTracker.getInstance().track(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 setScreenMenuVisable(false)
                 showhideTopMiddleAndBottom(true)
             }

@@ -144,7 +144,7 @@ public class AnswersImageAdapter extends BaseListAdapter<StepImageModel> {
                 public void onClick(View view) {
                     // Auto-point tracking runs before the patch check, so it records the click on
                     // both paths.
-                    AutoPointHelper.getInstance().onViewClick(view);
+                    AutoPointHelper.getInstance().trackClick(view);
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2053,
                             new Class[]{View.class}, void.class).isSupported) {
                         // Sensors tracking is called on the patched path and on the normal path,
@@ -163,7 +163,7 @@ public class AnswersImageAdapter extends BaseListAdapter<StepImageModel> {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    AutoPointHelper.getInstance().onViewClick(view);
+                    AutoPointHelper.getInstance().trackClick(view);
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 2054,
                             new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);

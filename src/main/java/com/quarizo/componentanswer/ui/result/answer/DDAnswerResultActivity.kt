@@ -79,7 +79,7 @@ class DDAnswerResultActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
 
-    override fun beforeClickBack() {
+    fun beforeClickBack() {
         presenter!!.handleButtonClick(findViewById<Button>(R.id.btnAnswer).text.toString())
     }
 

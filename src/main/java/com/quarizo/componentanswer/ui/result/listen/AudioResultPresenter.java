@@ -71,11 +71,11 @@ public class AudioResultPresenter extends BasePresenter2<DDAudioResultActivity> 
             return;
         }
         // Ticks once a second from 0 to 6; on the last tick the next audio starts unless that already happened
-        addDisposable(Flowable.a(0L, 1L, TimeUnit.SECONDS)
-                .g()
-                .d(7L)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new Consumer<Long>() {
+        addDisposable(Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .take(7L)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long count) throws Exception {
                         onTick(count);

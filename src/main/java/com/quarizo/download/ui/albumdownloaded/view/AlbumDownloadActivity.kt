@@ -35,9 +35,9 @@ import com.quarizo.libdownload.core.SnddDownloadManager
 import com.quarizo.libdownload.model.DownloadAlbumModel
 import com.luojilab.netsupport.autopoint.AutoPointHelper2
 import com.luojilab.router.facade.annotation.RouteNode
-import com.luojilab.share.util.SPUtil
+import com.luojilab.share.util.AppContextHolder
 
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_all_downloaded.*
@@ -129,7 +129,7 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
         }
 
         // All downloaded sections are loaded at once, so paging is off.
-        loadMoreWrapper2.hasLoadMore = false//无更多
+        loadMoreWrapper2.setLoadMoreEnabled(false)//无更多
 
         listDownloaded.layoutManager = LinearLayoutManager(self())
 
@@ -173,14 +173,14 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
 
     override fun onAlbumSectionClick(item: AlreadyDownSectionBean, albumInfo: DownloadAlbumModel) {
         // Nothing plays when the check on this audio id fails.
-        if (!albumDownloadViewModel.check(item.alreadyDownSection.audioId, SPUtil.mContext)) {
+        if (!albumDownloadViewModel.check(item.alreadyDownSection.audioId, AppContextHolder.appContext)) {
             return
         }
         // The playlist is built from alreadyDownSections, the ordered copy made in renderState, so
         // playback order follows the current sort direction rather than the raw list order. title
         // and productId must be non-null or this throws.
         val playlist = AlbumEntityMapper.buildAlbumEntity(alreadyDownSections, albumInfo.title!!, albumInfo.productId!!)
-        albumDownloadViewModel.playAndIntent(SPUtil.mContext, albumDownloadViewModel.getIndex(playlist, item), playlist)
+        albumDownloadViewModel.playAndIntent(AppContextHolder.appContext, albumDownloadViewModel.getIndex(playlist, item), playlist)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -282,10 +282,10 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
      * the activity's lifetime.
      */
     fun delayNotifyAdapter() {
-        c_2.a(1)
-                .e(1000L, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.flowableSchedulers())
-                .a(Consumer<Int> { loadMoreWrapper2.notifyDataSetChanged() }, Consumer<Throwable> { it.printStackTrace() })
+        Flowable.just(1)
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.flowableSchedulers())
+                .subscribe(Consumer<Int> { loadMoreWrapper2.notifyDataSetChanged() }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     internal var listener: PlayerListener = object : PlayerListenerAdapter() {

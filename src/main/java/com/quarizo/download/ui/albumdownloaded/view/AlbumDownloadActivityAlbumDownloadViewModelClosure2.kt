@@ -1,7 +1,6 @@
 package com.quarizo.download.ui.albumdownloaded.view
 
 import com.quarizo.download.ui.albumdownloaded.viewmodel.AlbumDownloadViewModel
-import kotlin.jvm.functions.Function0
 
 /**
  * Factory passed where a no-argument function is expected; each call builds a new

@@ -36,8 +36,8 @@ import com.quarizo.libdownload.core.SnddDownloadManager
 import com.quarizo.libdownload.model.DownloadAlbumModel
 import com.quarizo.libwidget.textview.IGCTextView
 import com.luojilab.router.facade.annotation.RouteNode
-import com.luojilab.share.core.AppContextHolder
-import io.reactivex.c_2
+import com.luojilab.share.util.AppContextHolder
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -165,7 +165,7 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
                     //only one data,finish this page
                     finish()
                 }
-                EventBus.a().d(DownloadDeleteEvent())
+                EventBus.getDefault().post(DownloadDeleteEvent())
             }
 
             override fun cancel() {
@@ -177,12 +177,12 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
 
     override fun onItemSectionClick(item: AlreadyDownSectionBean, albumInfo: DownloadAlbumModel) {
         // If check fails, nothing is played or opened.
-        if (!downloadedViewModel.check(item.alreadyDownSection.audioId, AppContextHolder.mContext)) {
+        if (!downloadedViewModel.check(item.alreadyDownSection.audioId, AppContextHolder.appContext)) {
             return
         }
         // The non-null assertions throw if the album model has no title or product id.
         val albumEntity = AlbumEntityMapper.buildAlbumEntity(sections, albumInfo.title!!, albumInfo.productId!!)
-        downloadedViewModel.playAndIntent(AppContextHolder.mContext, downloadedViewModel.getIndex(albumEntity, item), albumEntity)
+        downloadedViewModel.playAndIntent(AppContextHolder.appContext, downloadedViewModel.getIndex(albumEntity, item), albumEntity)
     }
 
     override fun onDestroy() {
@@ -220,10 +220,10 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
      */
     fun delayNotifyAdapter() {
         // refresh the list one second later, once the player state has settled
-        c_2.a(1)
-                .e(1000L, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.observableSchedulers())
-                .a(Consumer<Int> {
+        Observable.just(1)
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.observableSchedulers())
+                .subscribe(Consumer<Int> {
                     loadMoreWrapper2.notifyDataSetChanged()
                 }, Consumer<Throwable> {
                     it.printStackTrace()

@@ -35,9 +35,9 @@ import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libdownload.constract.SNDDDownloadListener
 import com.quarizo.libdownload.core.SnddDownloadManager
 import com.quarizo.libdownload.model.DownloadAlbumModel
-import com.luojilab.share.utils.AppContextHolder
+import com.luojilab.share.util.AppContextHolder
 
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.fragment_download_already.*
@@ -101,7 +101,7 @@ class AlreadyDownLoadFragment : RxBaseFragment(), AlreadyDownAlbumViewBinder.Dow
         loadData()
         // Set after loadData, but the result arrives asynchronously, so the wrapper is already
         // disabled when the first notify runs.
-        loadMoreWrapper.isLoadMoreEnabled = false
+        loadMoreWrapper.setLoadMoreEnabled(false)
         rcAlreadyDownload.layoutManager = LinearLayoutManager(hostContext)
         rcAlreadyDownload.adapter = loadMoreWrapper
         SnddDownloadManager.getInstance().addListener(downloadListener)
@@ -162,10 +162,10 @@ class AlreadyDownLoadFragment : RxBaseFragment(), AlreadyDownAlbumViewBinder.Dow
      * 专辑列表点击事件，进播放器播放，进专辑
      */
     override fun onItemSectionClick(item: AlreadyDownSectionBean, albumInfo: DownloadAlbumModel) {
-        if (alreadyDowwViewViewModel.check(item.alreadyDownSection.audioId, AppContextHolder.mContext)) {
+        if (alreadyDowwViewViewModel.check(item.alreadyDownSection.audioId, AppContextHolder.appContext)) {
             // Passing false builds the album from every completed download in the cached list, not
             // the on-screen cards; title and productId must be non-null or this throws.
-            val entity = AlbumEntityMapper.buildAlbumEntity(alreadyDowwViewViewModel.findCompleteDownLoad(downloadList, false), albumInfo.title!!, albumInfo.productId!!)
+            val entity = AlbumEntityMapper.buildAlbumEntity(alreadyDowwViewViewModel.findCompleteDownLoad(downloadList as List<DownloadReposeModel>, false), albumInfo.title!!, albumInfo.productId!!)
             alreadyDowwViewViewModel.playAndIntent(attachedContext, alreadyDowwViewViewModel.getIndex(entity, item), entity)
         }
     }
@@ -243,9 +243,9 @@ class AlreadyDownLoadFragment : RxBaseFragment(), AlreadyDownAlbumViewBinder.Dow
     fun refreshAdapter() {
         // Emits one value after 1000 ms and then notifies, so the redraw follows the player's
         // state change instead of racing it; the subscription is not kept.
-        c_2.a(1).e(1000, TimeUnit.MILLISECONDS)
-                .a(RxTransformers.flowableSchedulers())
-                .a(Consumer<Int> {
+        Flowable.just(1).delay(1000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformers.flowableSchedulers())
+                .subscribe(Consumer<Int> {
                     loadMoreWrapper.notifyDataSetChanged()
                 }, ErrorPrinter)
     }

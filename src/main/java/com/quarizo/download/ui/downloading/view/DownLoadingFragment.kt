@@ -28,7 +28,7 @@ import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libdownload.constract.SNDDDownloadListener
 import com.quarizo.libdownload.core.SnddDownloadManager
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_download_downloading.*
 import java.io.File
@@ -59,7 +59,7 @@ class DownLoadingFragment : RxBaseFragment(), DownLoadingSectionBinder.DownLoadS
         loadMoreWrapper = DdLoadMoreWrapper(adapter)
         // Binds the adapter to the same list instance that loadDownloadingData later mutates in
         // place.
-        adapter.notifyDataSetChanged(downloadingItems)
+        adapter.setData(downloadingItems)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_download_downloading
@@ -81,7 +81,7 @@ class DownLoadingFragment : RxBaseFragment(), DownLoadingSectionBinder.DownLoadS
         loadDownloadingData()
         // The wrapper's own load-more indicator stays hidden; a CommonLoadMoreCard row is used
         // instead.
-        loadMoreWrapper.setShowLoadMore(false)
+        loadMoreWrapper.setLoadMoreEnabled(false)
         rcDownloading.layoutManager = LinearLayoutManager(hostContext)
         rcDownloading.adapter = loadMoreWrapper
     }
@@ -140,11 +140,11 @@ class DownLoadingFragment : RxBaseFragment(), DownLoadingSectionBinder.DownLoadS
         // 100、200 时提示已加入队列，300、500 时恢复下载
         when (item.alreadyDownSection.status) {
             100, 200 -> {
-                ToastUtil.showToast(mContext.getString(R.string.dd_add_queue))
+                ToastUtil.showToast(attachedContext.getString(R.string.dd_add_queue))
             }
             300, 500 -> {
                 downloadingViewViewModel.resumeDownLoad(
-                    mContext,
+                    attachedContext,
                     UserManager.getCurrentPid(),
                     item.alreadyDownSection.audioId
                 ){
@@ -174,7 +174,7 @@ class DownLoadingFragment : RxBaseFragment(), DownLoadingSectionBinder.DownLoadS
 
     override fun allStart() {
         downloadingViewViewModel.resumeAll(
-            mContext,
+            attachedContext,
             UserManager.getCurrentPid()
         ) {
             // Reload waits for resumeAll's callback, unlike pause and clear, which reload
@@ -219,7 +219,7 @@ class DownLoadingFragment : RxBaseFragment(), DownLoadingSectionBinder.DownLoadS
     /**
      * 下载状态变化时刷新列表
      */
-    private val downloadListener: SNDDDownloadListener = object : SNDDDownloadListener() {
+    private val downloadListener: SNDDDownloadListener = object : SNDDDownloadListener {
 
         override fun onDownloadStart(audioId: String) {
             downloadingViewViewModel.getDownloadingData(UserManager.getCurrentPid())
@@ -250,8 +250,8 @@ class DownLoadingFragment : RxBaseFragment(), DownLoadingSectionBinder.DownLoadS
     fun refreshDelayed() {
         // Emits one value after 1000 ms; each call starts an independent timer, so bursts of
         // player events cause several redraws.
-        c_2.a(1).e(1000, TimeUnit.MILLISECONDS).a(RxTransformers.flowableSchedulers())
-            .a(Consumer<Int> {
+        Flowable.just(1).delay(1000, TimeUnit.MILLISECONDS).compose(RxTransformers.flowableSchedulers())
+            .subscribe(Consumer<Int> {
                 loadMoreWrapper.notifyDataSetChanged()
             }, Consumer<Throwable> { it.printStackTrace() })
 

@@ -6,14 +6,14 @@ import com.quarizo.download.ui.already.model.AlreadyDownSectionBean
 import com.quarizo.libbase.mvvmkit.BaseViewModel
 import com.quarizo.libbase.mvvmkit.RxFailure
 import com.quarizo.libbase.mvvmkit.RxSuccess
-import com.quarizo.libdownload.core.DownloadManager
+import com.quarizo.libdownload.core.SnddDownloadManager
 import io.reactivex.Flowable
 import java.util.concurrent.Callable
 
 /**
  * downloading
  */
-class DownLoadingViewModel(private var downLoad: DownloadManager = DownloadManager.getInstance()) :
+class DownLoadingViewModel(private var downLoad: SnddDownloadManager = SnddDownloadManager.getInstance()) :
     BaseViewModel<List<DownloadReposeModel>>() {
     init {
         // Only the exact message "没有数据" maps to NoDataDownloadingFailure; returning null for any

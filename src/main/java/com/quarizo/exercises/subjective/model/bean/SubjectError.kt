@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Keep stops shrinking from renaming fields that Gson reads by reflection.
  */
 @Keep
-class SubjectError : BaseBean() {
+open class SubjectError : BaseBean() {
     @SerializedName("errorMessage")
     var errorMessage: String? = null
     @SerializedName("errorImg")

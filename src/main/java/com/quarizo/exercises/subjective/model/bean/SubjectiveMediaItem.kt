@@ -53,18 +53,17 @@ class SubjectiveMediaItem {
         return localMedia
     }
 
-    fun getMediaPath(): String? {
-        return localMedia.path
-    }
-
-    fun setMediaPath(path: String) {
-        localMedia.path = path
-    }
+    var mediaPath: String?
+        get() = localMedia.path
+        set(path) {
+            localMedia.path = path
+        }
 
     /**
      * Read straight from the underlying LocalMedia, so an item built from a type string reports
      * whatever a new LocalMedia holds.
      */
-    fun getDuration(): Long? = localMedia.duration
+    val duration: Long?
+        get() = localMedia.duration
 
 }

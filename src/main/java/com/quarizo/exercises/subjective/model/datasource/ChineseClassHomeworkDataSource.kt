@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 class ChineseClassHomeworkDataSource(private val service: SubjectiveService) :
     PageKeyDataSource<ChineseClassHomeworkDataSource.CourseParams, Any>() {
 
-    override fun loadAfter(
+    override fun loadInitial(
         params: PageKeyDataSource<CourseParams, Any>.LoadParams,
         callback: PageKeyDataSource.LoadCallback<Any>
     ) {
@@ -27,7 +27,7 @@ class ChineseClassHomeworkDataSource(private val service: SubjectiveService) :
         )
     }
 
-    override fun loadBefore(
+    override fun loadAfter(
         params: PageKeyDataSource<CourseParams, Any>.LoadParams,
         callback: PageKeyDataSource.LoadCallback<Any>
     ) {

@@ -109,7 +109,7 @@ class SubjectiveMainDataSource(private val service:SubjectiveService) :
     internal fun requestSection(params: LoadParams, key:String): Flowable<Any>? = params.getKey().run{
         when(key){
             titleKey->{
-                service.getHomeWorkDetailsDefaults(this?.courseId, this?.chapterId, this?.scheduleWorkId)
+                service.getHomeWorkDetails(this?.courseId, this?.chapterId, this?.scheduleWorkId)
                     .map(CoursePidMapper(this))
                     .unwrapDataChecked()
             }

@@ -10,7 +10,7 @@ import com.quarizo.libbase.net.error.NetErrorHandler
 import com.quarizo.libbase.net.request
 import com.alvavan.list.Listing
 import com.alvavan.list.paging.DataSource
-import com.alvavan.list.paging.buildListing
+import com.alvavan.list.paging.createListing
 import com.drasazo.creator.AppDelegate
 import io.reactivex.functions.Consumer
 
@@ -29,7 +29,7 @@ class ChineseClassHomeworkListRepository : LiveDataBaseRepository(), DataSource.
      * null is passed through unchanged.
      */
     fun createListing(sort: String?): Listing<Any> {
-        return buildListing(this@ChineseClassHomeworkListRepository, ChineseClassHomeworkDataSource.CourseParams(sort))
+        return createListing(this@ChineseClassHomeworkListRepository, ChineseClassHomeworkDataSource.CourseParams(sort))
     }
 
     /**

@@ -10,7 +10,7 @@ import com.quarizo.libbase.net.error.NetErrorHandler
 import com.quarizo.libbase.net.requestEmpty
 import com.alvavan.list.Listing
 import com.alvavan.list.paging.DataSource
-import com.alvavan.list.paging.buildListing
+import com.alvavan.list.paging.createListing
 import com.drasazo.creator.AppDelegate
 import io.reactivex.functions.Consumer
 
@@ -24,7 +24,7 @@ class SubjectiveMainRepository : LiveDataBaseRepository(), DataSource.DataFactor
     }
 
     fun createListing(course: String?, sort: String?, userId: String?): Listing<Any> {
-        return buildListing(this@SubjectiveMainRepository, SubjectiveMainDataSource.SubjectMainParams(course,sort,userId))
+        return createListing(this@SubjectiveMainRepository, SubjectiveMainDataSource.SubjectMainParams(course,sort,userId))
     }
 
     private val service: SubjectiveService by lazy {

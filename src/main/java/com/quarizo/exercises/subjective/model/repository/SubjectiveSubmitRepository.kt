@@ -123,8 +123,8 @@ class SubjectiveSubmitRepository : LiveDataBaseRepository() {
                 val submitBeen = SubjectiveSubmitBean(
                     courseId = courseId,
                     chapterId = chapterId,
-                    cardId = scheduleWorkId,
-                    homeworks = list
+                    scheduleWorkId = scheduleWorkId,
+                    homeWorks = list
                 )
                 submitAnswer(submitBeen, callback)
             }
@@ -187,8 +187,8 @@ class SubjectiveSubmitRepository : LiveDataBaseRepository() {
                         val submitBeen = SubjectiveSubmitBean(
                             courseId = courseId,
                             chapterId = chapterId,
-                            cardId = scheduleWorkId,
-                            homeworks = list
+                            scheduleWorkId = scheduleWorkId,
+                            homeWorks = list
                         )
                         submitAnswer(submitBeen, callback)
                     }

@@ -68,7 +68,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
     private val logTag = "SubjectiveSubmitAct" //页面tag
 
     private val mViewModel: SubjectiveSubmitViewModel by lazy {
-        obtainViewModel(this, SubjectiveSubmitViewModel::class.java)
+        obtainViewModel(SubjectiveSubmitViewModel::class.java)
     } //ViewModel 实例
 
     private val dataCollectors = ArrayList<IDataCollector>() //数据收集器
@@ -105,7 +105,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
      * reaches 60 and again at 120. At 120 the helper resets the counter to 0 and unregisters, so
      * no further toasts follow.
      */
-    internal var countDownTimer: Timer.CountDownTimerObserver = object : Timer.CountDownTimerObserver() {
+    internal var countDownTimer: Timer.CountDownTimerObserver = object : Timer.CountDownTimerObserver {
         override fun onNext() {
             if (uploadSeconds == 60 || uploadSeconds == 120) {
                 showUploadingToast()
@@ -207,8 +207,8 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                 mViewModel.postSubmit(this@SubjectiveSubmitActivity, courseId!!, chapterId!!, scheduleWorkId!!, dataCollectors)
                 // Unregistering first means a repeated submit never leaves the observer registered
                 // twice. It also restarts the toast schedule on the same counter.
-                Timer.getInstance().unregister(countDownTimer)
-                Timer.getInstance().register(countDownTimer)
+                Timer.getInstance().removeObserver(countDownTimer)
+                Timer.getInstance().addObserver(countDownTimer)
             }
 
             override fun onNegativeClick() {}
@@ -252,8 +252,8 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
 
         //添加页面待提交数据的收集器
         dataCollectors.add(findViewById<View>(R.id.subject_text_record) as TextRecordView)
-        dataCollectors.add(findViewById<ImageVideoRecyclerView>(R.id.rv_image_video).dataCollector)
-        dataCollectors.add(findViewById<AudioRecyclerView>(R.id.rv_audio).dataCollector)
+        dataCollectors.add(findViewById<ImageVideoRecyclerView>(R.id.rv_image_video).getDataCollector())
+        dataCollectors.add(findViewById<AudioRecyclerView>(R.id.rv_audio).getDataCollector())
 
         observeSubmitState() //是否(上传||提交)完成
 
@@ -268,7 +268,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         findViewById<TouchPassThroughtView>(R.id.view_submit_bg).setBackgroundResource(R.color.transparent)
                         findViewById<CoreToolBarDefault>(R.id.toolbar_submit).setMainTitleImage(R.drawable.exercise_sheet_icon_open)
-                        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).setMtouchListener(SubjectiveSubmitActivityInitViewOnStateChangedClosure1x1())
+                        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).mtouchListener = SubjectiveSubmitActivityInitViewOnStateChangedClosure1x1()
                     }
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         hideKeyboard()
@@ -298,14 +298,14 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
     //设置触摸分解事件
     private fun setupTouchPassThrough() {
         //设置触摸分解事件
-        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).setMtouchListener(object : TouchPassThroughtView.ITouchPassThroughtEvent {
+        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).mtouchListener = object : TouchPassThroughtView.ITouchPassThroughtEvent {
             // While expanded, any touch on the dimmed background collapses the sheet and hides the
             // keyboard.
             override fun onTouchEvent(motionEvent: MotionEvent) {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 hideKeyboard()
             }
-        })
+        }
     }
 
     /**
@@ -316,7 +316,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
         ToastUtil.showToast("文件上传中，请耐心等待")
         if (uploadSeconds >= 120) {
             uploadSeconds = 0
-            Timer.getInstance().unregister(countDownTimer)
+            Timer.getInstance().removeObserver(countDownTimer)
         }
     }
 
@@ -392,7 +392,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
         val imageBeans = RealmList<ExerciseAudioImageBean>()
         findViewById<AudioRecyclerView>(R.id.rv_audio).getAudioWrapperData()?.let {
             for (audioWrapper in it) {
-                audioWrapper.getLocalMedia()?.let {
+                audioWrapper.getMedia()?.let {
                     val imageBean = toAudioImageBean(it)
                     imageBeans.add(imageBean)
                 }
@@ -401,7 +401,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
 
         findViewById<ImageVideoRecyclerView>(R.id.rv_image_video).getImageVideoWrapperData()?.let {
             for (imageWrapper in it) {
-                imageWrapper.getLocalMedia()?.let {
+                imageWrapper.getMedia()?.let {
                     val imageBean = toAudioImageBean(it)
                     imageBeans.add(imageBean)
                 }
@@ -567,10 +567,10 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
     private fun observeSubmitState() {
         // observeForever is not bound to the activity lifecycle. The observer stays attached for
         // as long as the LiveData lives.
-        mViewModel.subscribe(SUBJECTIVE_SUBMIT_RESOURCE).observeForever(object : Observer<Any> {
-            override fun onChanged(t: Any?) {
+        mViewModel.subscribe<String>(SUBJECTIVE_SUBMIT_RESOURCE).observeForever(object : Observer<LiveDataModel<String>> {
+            override fun onChanged(t: LiveDataModel<String>?) {
                 // The stream carries Loading, Success or Error models. Anything else is ignored.
-                handleSubmitModel(t as LiveDataModel<String>?)
+                handleSubmitModel(t)
             }
 
             private fun handleSubmitModel(tLiveDataModel: LiveDataModel<String>?) {
@@ -592,7 +592,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                     hideLoading()
                     // The upload-toast observer is stopped on error. The counter keeps its value
                     // until the next submit re-registers.
-                    Timer.getInstance().unregister(countDownTimer)
+                    Timer.getInstance().removeObserver(countDownTimer)
                     // An empty error message falls back to the generic failure text.
                     if (TextUtils.isEmpty(tLiveDataModel.error.message)) {
                         ToastUtil.showToast("提交失败", R.drawable.exercise_toast_icon_failure)
@@ -681,7 +681,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
         AudioPlayerUtil.instance.stop()
         AudioPlayerUtil.instance.release(this)
         //销毁倒计时管理器
-        Timer.getInstance().unregister(countDownTimer)
+        Timer.getInstance().removeObserver(countDownTimer)
         uploadSeconds = 0
         EventBus.getDefault().unregister(this)
     }
@@ -760,7 +760,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
          * Stored on the companion, so it outlives any single activity instance and is shared
          * between instances.
          */
-        private var dispatchTouchListener: DispatchTouchListener? = null
+        internal var dispatchTouchListener: DispatchTouchListener? = null
 
         fun setDispatchTouchListener(dispatchTouchListener: DispatchTouchListener) {
             SubjectiveSubmitActivity.dispatchTouchListener = dispatchTouchListener

@@ -14,7 +14,7 @@ import com.quarizo.snddlive.adapter.playeradapter.IGCVideoPlayerView
 import com.quarizo.snddlive.model.video.VideoInfoModel
 import com.quarizo.snddlive.model.video.VideoType
 import com.quarizo.snddlive.utils.IGCConstants
-import com.quarizo.snddlive.utils.rx.subscribeWithError
+import com.quarizo.snddlive.utils.rx.RxSubscribeHelper
 import com.drasazo.creator.AppDelegate
 import com.luojilab.router.facade.annotation.RouteNode
 import kotlinx.android.synthetic.main.activity_exercise_subjective_video_pre.*
@@ -65,7 +65,7 @@ class SubjectiveVideoPreActivity : LiveDataBaseActivity() {
         VideoInfoModel("-1", "", "", path, "", false, 0L, 0, 0L, 0L, VideoType.URL, 0).let { m ->
             preAliView?.run {
                 videoInfoModel = m
-                videoScalingMode = IGCVideoPlayerView.IGCVideoScaleMode.SCALE_TO_FIT
+                setVideoScalingMode(IGCVideoPlayerView.IGCVideoScaleMode.SCALE_TO_FIT)
                 start()
                 // A click on the player emits on this source, and that event closes the preview.
                 // Errors from it are ignored.
@@ -85,15 +85,15 @@ class SubjectiveVideoPreActivity : LiveDataBaseActivity() {
      */
     private fun initBottomBar() {
         bottomView = VideoPreViewBottom(this).apply {
-            this.playerView = preAliView
+            setPlayerView(preAliView)
             // The bottom bar mirrors the player. Status events refresh the play state, and
             // position events refresh both duration and position.
-            addDispose(preAliView.playStatusSource.subscribeWithError { _ ->
+            addDispose(RxSubscribeHelper.subscribe(preAliView.playStatusSource) { _ ->
                 setIsPlaying(preAliView.isPlaying())
             })
-            addDispose(preAliView.currentPositionSource.subscribeWithError {
-                duration = preAliView.totalDuration()
-                currentPosition = it
+            addDispose(RxSubscribeHelper.subscribe(preAliView.currentPositionSource) {
+                setDuration(preAliView.totalDuration())
+                setCurrentPosition(it)
             })
 
             preVideoContaineProgress.addView(this)
@@ -112,7 +112,7 @@ class SubjectiveVideoPreActivity : LiveDataBaseActivity() {
                 IGCConstants.volume = currentVolume.toInt()
                 IGCConstants.videoVolume = currentVolume.toInt()
                 IGCConstants.audioVolume = currentVolume.toInt()
-                IGCConstants.isMuted = false
+                IGCConstants.muteMode = false
                 // Any level under 50 is raised to 50 for all three volume values, so a quiet
                 // device still starts playback at half volume.
                 if (IGCConstants.volume < 50) {

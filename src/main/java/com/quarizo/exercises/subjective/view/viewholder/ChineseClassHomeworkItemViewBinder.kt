@@ -45,7 +45,7 @@ class ChineseClassHomeworkItemViewBinder : IGCItemViewBinder<ChineseClassHomewor
             val simpleDateFormat = SimpleDateFormat("yyyy年MM月dd日  HH:mm")
             itemView.findViewById<IGCTextView>(R.id.tv_homework_date)
                     .text = itemView.context.getString(R.string.chinese_class_homework_dattline) +
-                    (simpleDateFormat.format(Date(item.date.toLong())))
+                    (simpleDateFormat.format(Date(item.date?.toLong() ?: 0L)))
 
             // tagFlag 1 shows done, 2 shows past, and any other value, including 0, falls back to
             // the undone style.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.quarizo.setDebouncedClick
+import com.quarizo.setRepeatClick
 import com.quarizo.exercises.R
 import com.quarizo.exercises.subjective.model.bean.SubjectExerciseListStudentBean
 import com.quarizo.exercises.subjective.model.bean.SubjectExerciseListStudentContentBean
@@ -150,7 +150,7 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
                         }
                         // The click opens the viewer from the one-item list, so the selected index
                         // is always its only element.
-                        itemView.flAudioVideoContain.setDebouncedClick(action = SubjectExerciseListItemViewBinderViewHolderOnBindInlinedLetLambda1(picContent, this@ViewHolder, context))
+                        itemView.flAudioVideoContain.setRepeatClick(block = SubjectExerciseListItemViewBinderViewHolderOnBindInlinedLetLambda1(picContent, this@ViewHolder, context))
                         imageListener = buildCallback(url)
                         DdImageUtils.instance.loadFileWithListener(itemView.context, url, imageListener!!, null)
                     }else{//多个图片
@@ -210,8 +210,8 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
                 itemView.guideLine.visibility  = View.VISIBLE
             }
 
-            itemView.iv_ike_icon.setDebouncedClick(action = SubjectExerciseListItemViewBinderViewHolderOnBindClosure7(this@ViewHolder, item))  //点赞或取消
-            itemView.tv_like_num.setDebouncedClick(action = SubjectExerciseListItemViewBinderViewHolderOnBindClosure8(this@ViewHolder, item))  //点赞按钮或者取消
+            itemView.iv_ike_icon.setRepeatClick(block = SubjectExerciseListItemViewBinderViewHolderOnBindClosure7(this@ViewHolder, item))  //点赞或取消
+            itemView.tv_like_num.setRepeatClick(block = SubjectExerciseListItemViewBinderViewHolderOnBindClosure8(this@ViewHolder, item))  //点赞按钮或者取消
 
         }
 

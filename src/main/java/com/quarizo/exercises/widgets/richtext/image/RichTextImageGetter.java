@@ -49,7 +49,7 @@ public class RichTextImageGetter implements Html.ImageGetter {
         for (GifDrawable gifDrawable : gifDrawables) {
             // Detach the callback first so the GIF can no longer invalidate the TextView.
             gifDrawable.setCallback(null);
-            gifDrawable.f();
+            gifDrawable.stop();
         }
         // Cleared after the loop; removing inside the for-each would throw
         // ConcurrentModificationException.
@@ -74,7 +74,7 @@ public class RichTextImageGetter implements Html.ImageGetter {
         }
         final DelegatingDrawable delegate = new DelegatingDrawable();
         GlideRequest builder;
-        com.bumptech.glide.request.target.e target;
+        com.bumptech.glide.request.target.SimpleTarget target;
         if (isGifUrl(url)) {
             builder = GlideRequests.getRequestManager(context).asGif().loadString(url);
             target = new GifTarget(delegate);
@@ -103,7 +103,7 @@ public class RichTextImageGetter implements Html.ImageGetter {
         return "gif".toUpperCase().equals(ext.toUpperCase());
     }
 
-    public class BitmapTarget extends com.bumptech.glide.request.target.e {
+    public class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final DelegatingDrawable drawable;
 
@@ -141,7 +141,7 @@ public class RichTextImageGetter implements Html.ImageGetter {
     }
 
 
-    public class GifTarget extends com.bumptech.glide.request.target.e {
+    public class GifTarget extends com.bumptech.glide.request.target.SimpleTarget {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private final DelegatingDrawable drawable;

@@ -56,11 +56,11 @@ public class HelpPresenter extends BasePresenter2<HelpActivity> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7374, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NetRequestUtils.request(this.view, this.service.helpProtocol(), new Consumer<Object>() {
+        NetRequestUtils.request(this.view, this.service.helpProtocol(), new Consumer<HelpBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void accept(Object obj) throws Exception {
-                showHelp((HelpBean) obj);
+            public void accept(HelpBean obj) throws Exception {
+                showHelp(obj);
             }
 
             // Contact fields are set first, then the protocol items are added and the list is

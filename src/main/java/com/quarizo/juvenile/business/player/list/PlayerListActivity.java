@@ -18,7 +18,7 @@ import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.listener.PlayerListener;
 import com.quarizo.libbase.utils.CollectionUtils;
-import com.luojilab.netsupport.autopoint.AutoPointTracker;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
 import com.luojilab.router.facade.annotation.RouteNode;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class PlayerListActivity extends SwipeBackActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        AutoPointTracker.getInstance().trackClick(view);
+        AutoPointHelper.getInstance().trackClick(view);
         if (view.getId() == R.id.closeButton) {
             finish();
         }

@@ -131,7 +131,7 @@ class PlayerCommentDataSource(private val service: PlayerService) : PageKeyDataS
         val charpterPid = param?.getAudioId()
         val pageSize = params.getPageSize()
         // t is not passed, so the request uses its default of 0.
-        return service.getPlayerCommentList(moduleType, modulePid, charpterPid, pageIndex = params.getPageIndex(), pageSize = pageSize).unwrapDataChecked()
+        return service.getPlayerCommentList(moduleType, modulePid, charpterPid, pageIndex = params.getPage(), pageSize = pageSize).unwrapDataChecked()
     }
 
     /**

@@ -16,7 +16,7 @@ import com.quarizo.libbase.net.request
 import com.quarizo.libbase.net.requestEmpty
 import com.alvavan.list.Listing
 import com.alvavan.list.paging.DataSource
-import com.alvavan.list.paging.toListing
+import com.alvavan.list.paging.createListing
 import io.reactivex.functions.Consumer
 
 class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<PlayerCommentDataSource.CommentParams, BaseBean> {
@@ -48,7 +48,7 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
     fun listComments(audioType: String?, audioId: String?, courseId: String?): Listing<BaseBean> {
         // CommentParams takes audioId before audioType, which is the reverse of this method's
         // parameter order.
-        return toListing(PlayerCommentDataSource.CommentParams(audioId, audioType, courseId))
+        return createListing(PlayerCommentDataSource.CommentParams(audioId, audioType, courseId))
     }
 
     fun loadCourseInfo(itemId: String?, parentId: String?, callback: LoadDataCallback<PlayerCourseBean>) {

@@ -52,7 +52,7 @@ class ChoiceVerticalQuestionAdapter(
                 // A new listener replaces the old one on each bind, so a click always reports the
                 // option most recently bound to this view.
                 setOnClickListener(){ view ->
-                    AutoPointHelper.getInstance().onViewClick(view)
+                    AutoPointHelper.getInstance().trackClick(view)
                     // This hands back the option object only; the adapter does not change
                     // isChecked or refresh the row itself.
                     answerClick.onItemClick(questionOption)

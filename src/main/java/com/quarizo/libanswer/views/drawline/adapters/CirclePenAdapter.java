@@ -108,7 +108,7 @@ public class CirclePenAdapter extends DdBaseRecyclerAdapter<CirclePenSelectStatu
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9350,
                             new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -124,7 +124,7 @@ public class CirclePenAdapter extends DdBaseRecyclerAdapter<CirclePenSelectStatu
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9351,
                             new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -140,7 +140,7 @@ public class CirclePenAdapter extends DdBaseRecyclerAdapter<CirclePenSelectStatu
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9352,
                             new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -295,4 +295,22 @@ public class Playlist implements Serializable {
     public ArrayList<AudioEntity> getmAudioEntities() {
         return audioEntities;
     }
+
+    /**
+     * Moves the entry at [from] to [to] (an index counted after its removal, so moving 1 to 3 in
+     * [A,B,C,D] gives [A,C,D,B]); the entry being played stays the selected one. Indices outside the
+     * list change nothing.
+     */
+    public synchronized void moveAudio(int from, int to) {
+        int size = audioEntities.size();
+        if (from < 0 || from >= size || to < 0 || to >= size || from == to) {
+            return;
+        }
+        AudioEntity current = selectedIndex >= 0 && selectedIndex < size ? audioEntities.get(selectedIndex) : null;
+        AudioEntity moved = audioEntities.remove(from);
+        audioEntities.add(to, moved);
+        if (current != null) {
+            selectedIndex = audioEntities.indexOf(current);
+        }
+    }
 }

@@ -13,7 +13,10 @@ import android.os.Bundle;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.guide.R;
+import com.quarizo.libbase.event.InfoGuideFinishEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,21 +26,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The gift step (route juvenile.dedao.guide/register/gift): the gift books from the backend; the
- * chosen book is confirmed in a dialog and saved with the guide's answers, then the guide ends.
+ * chosen book is confirmed in a dialog and saved with the guide's answers, then the guide ends
+ * (the finish event closes the guide screens and the main page opens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterGuideGiftActivityTest {
 
     private StubBackend backend;
+    private final FinishListener finished = new FinishListener();
 
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
         login();
+        EventBus.getDefault().register(finished);
     }
 
     @After
     public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(finished);
         backend.stop();
     }
 
@@ -61,7 +68,19 @@ public class RegisterGuideGiftActivityTest {
         String body = lastRequest(backend, "register/gift/receive.json").body;
         assertTrue(body, body.contains("pointPid=g-1"));
         assertTrue(body, body.contains("sex=0"));
-        waitFor("the guide to end", activity::isFinishing);
+        waitFor("the guide to end", () -> finished.event != null);
         assertEquals("POST", lastRequest(backend, "register/gift/receive.json").method);
+    }
+
+    /**
+     * Hears the event that closes the guide screens.
+     */
+    public static class FinishListener {
+        volatile InfoGuideFinishEvent event;
+
+        @Subscribe
+        public void onFinish(InfoGuideFinishEvent event) {
+            this.event = event;
+        }
     }
 }

@@ -18,7 +18,7 @@ import com.quarizo.libwidget.DdVideoProgressView
 import com.quarizo.libwidget.textview.IGCTextView
 import com.quarizo.libbase.router.Router2
 import com.alvavan.reporter.IgcReporter
-import com.luojilab.netsupport.autopoint.AutoPointTracker
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.luojilab.share.base.AppContext
 import me.drakeet.multitype.ItemViewBinder
@@ -73,7 +73,7 @@ class DoneCardViewBinder : ItemViewBinder<DoneCard, DoneCardViewBinder.ViewHolde
                 tvVideoTime.visibility = View.GONE
                 ivMask.visibility = View.GONE
                 itemView.setOnClickListener {
-                    AutoPointTracker.get().track(it)
+                    AutoPointHelper.getInstance().trackClick(it)
                     ToastUtils.show("正在上传中，请稍后")
                 }
             } else {
@@ -98,7 +98,7 @@ class DoneCardViewBinder : ItemViewBinder<DoneCard, DoneCardViewBinder.ViewHolde
                 tvVideoTime.visibility = View.VISIBLE
                 ivMask.visibility = View.VISIBLE
                 itemView.setOnClickListener {
-                    AutoPointTracker.get().track(it)
+                    AutoPointHelper.getInstance().trackClick(it)
                     // Playback is started before the replay page opens, with the same course and
                     // video ids passed in the bundle.
                     val playManager = ConfigManager.getPlayManager(context)

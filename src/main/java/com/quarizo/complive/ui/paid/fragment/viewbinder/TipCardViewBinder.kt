@@ -9,7 +9,7 @@ import com.quarizo.complive.AppResourceIds
 import com.quarizo.libbase.router.Router2
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
 import com.quarizo.libbase.widget.common.DDImageView
-import com.luojilab.netsupport.autopoint.AutoPointTracker
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 import me.drakeet.multitype.ItemViewBinder
 
 class TipCardViewBinder : ItemViewBinder<TipCard, TipCardViewBinder.ViewHolder>() {
@@ -28,7 +28,7 @@ class TipCardViewBinder : ItemViewBinder<TipCard, TipCardViewBinder.ViewHolder>(
         holder.itemView.setOnClickListener {
             // Tracking runs before navigation so the click is recorded even if opening the URL
             // fails.
-            AutoPointTracker.get().track(it)
+            AutoPointHelper.getInstance().trackClick(it)
             Router2.openUrl(it.context, tipCard.content)
             BiHelper.toPageCode(StatisticsReporter).report()
         }

@@ -17,7 +17,7 @@ import com.quarizo.libbase.utils.RxSchedulers
 import com.quarizo.libbase.utils.ToastUtils
 import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libwidget.textview.IGCTextView
-import com.luojilab.netsupport.autopoint.AutoPointTracker
+import com.luojilab.netsupport.autopoint.AutoPointHelper
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -113,7 +113,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                     itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setBackgroundResource(AppResourceIds.DrawableIds.btn_bg_little_disable)
                     itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setTextColor(ContextCompat.getColor(itemView.context, AppResourceIds.ColorIds.dd_base_text_sub))
                     itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setOnClickListener(View.OnClickListener { view ->
-                        AutoPointTracker.getInstance().trackClick(view)
+                        AutoPointHelper.getInstance().trackClick(view)
                         preIntoClassToast()
                     })
 
@@ -125,7 +125,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                         if (countDown <= 0) {
                             itemView.findViewById<IGCTextView>(AppResourceIds.ViewIds.tvCountDown).text = it.liveTimeMessage
                             itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setOnClickListener(View.OnClickListener { view ->
-                                AutoPointTracker.getInstance().trackClick(view)
+                                AutoPointHelper.getInstance().trackClick(view)
                                 enterRoom(view, it.coursePid, it.videoPid, it.videoTitle)
                             })
                         } else {
@@ -134,11 +134,11 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                             itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setTextColor(ContextCompat.getColor(itemView.context, AppResourceIds.ColorIds.dd_base_text_sub))
 
                             itemView.setOnClickListener(View.OnClickListener { view ->
-                                AutoPointTracker.getInstance().trackClick(view)
+                                AutoPointHelper.getInstance().trackClick(view)
                                 preIntoClassToast()
                             })
                             itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setOnClickListener(View.OnClickListener { view ->
-                                AutoPointTracker.getInstance().trackClick(view)
+                                AutoPointHelper.getInstance().trackClick(view)
                                 preIntoClassToast()
                             })
 
@@ -152,7 +152,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                         itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setBackgroundResource(R.drawable.btn_bg_little_normal)
                         itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                         itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setOnClickListener(View.OnClickListener { view ->
-                            AutoPointTracker.getInstance().trackClick(view)
+                            AutoPointHelper.getInstance().trackClick(view)
                             enterRoom(view, unDoneSpecialCard!!.coursePid, unDoneSpecialCard!!.videoPid, unDoneSpecialCard!!.videoTitle)
                         })
                     }
@@ -164,7 +164,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                     itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setBackgroundResource(R.drawable.btn_bg_little_disable)
                     itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setTextColor(ContextCompat.getColor(itemView.context, R.color.dd_base_text_sub))
                     itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setOnClickListener(View.OnClickListener { view ->
-                        AutoPointTracker.getInstance().trackClick(view)
+                        AutoPointHelper.getInstance().trackClick(view)
                         preIntoClassToast()
                     })
 

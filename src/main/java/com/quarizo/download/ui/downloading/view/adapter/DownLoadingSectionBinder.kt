@@ -51,16 +51,16 @@ class DownLoadingSectionBinder(val listener: DownLoadStatus) : ItemViewBinder<Al
 
     fun bindSectionItem(holder: ViewHolder, item: AlreadyDownSectionBean) {
         with(holder) {
-            itemView.tvSectionTitle.text = item.getAlreadyDownSection().audioTitle
-            itemView.tvSectionCount.text = " 时长 " + FormatUtils.formatDurationMinSec(item.getAlreadyDownSection().audioLength)
+            itemView.tvSectionTitle.text = item.alreadyDownSection.audioTitle
+            itemView.tvSectionCount.text = " 时长 " + FormatUtils.formatDurationMinSec(item.alreadyDownSection.audioLength)
             // A saved "over" flag for this audioId wins over the player cache. The row shows the
             // finished text even when no cached audio is found.
-            if (ddsp.getBoolean("key_audio_player_over_" + item.getAlreadyDownSection().audioId)) {
+            if (ddsp.getBoolean("key_audio_player_over_" + item.alreadyDownSection.audioId)) {
                 itemView.tvSectionStudyPersent.visibility = View.VISIBLE
                 itemView.tvSectionTitle.textColor = ContextCompat.getColor(context, R.color.dd_base_text_middle)
                 itemView.tvSectionStudyPersent.text = " | " + ManagerRegistry.getCachedConfig(context).getFinishedText() + " |"
             } else {
-                val cacheAudio = AudioPlayerManager.getInstance().findAudioSafely(item.getAlreadyDownSection().audioId)
+                val cacheAudio = AudioPlayerManager.getInstance().findAudioSafely(item.alreadyDownSection.audioId)
                 // A missing cache entry and isListened == 0 are treated the same. Both hide the
                 // progress label and use the main title colour.
                 if (cacheAudio == null || cacheAudio.isListened == 0) {
@@ -88,7 +88,7 @@ class DownLoadingSectionBinder(val listener: DownLoadStatus) : ItemViewBinder<Al
 
 
             // 100 下载中，200 等待，300 暂停，500 出错
-            when (item.getAlreadyDownSection().status) {
+            when (item.alreadyDownSection.status) {
                 200 -> {
                     itemView.tvDownloadStatus.text = context.resources.getString(R.string.already_down_load_waiting)
                     itemView.tvDownloadStatus.textColor = ContextCompat.getColor(context, R.color.dd_base_text_sub)
@@ -127,7 +127,7 @@ class DownLoadingSectionBinder(val listener: DownLoadStatus) : ItemViewBinder<Al
             val titleTextPaint = itemView.tvSectionTitle.paint
             // This runs after the finished/progress colour is chosen, so the current audio's app
             // colour overrides it. The other rows keep the colour picked above.
-            if (AudioPlayerManager.getInstance().isCurrentAudio(item.getAlreadyDownSection().audioId)) {
+            if (AudioPlayerManager.getInstance().isCurrentAudio(item.alreadyDownSection.audioId)) {
                 itemView.tvSectionTitle.textColor = ContextCompat.getColor(context, R.color.dd_base_app)
                 titleTextPaint.isFakeBoldText = true
             } else {

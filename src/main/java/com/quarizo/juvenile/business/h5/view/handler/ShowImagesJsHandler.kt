@@ -46,7 +46,7 @@ class ShowImagesJsHandler : AbsJsHandler {
                 // The source id is always "0" for pages opened from H5.
                 val sourceId = "0"
                 val selectedIndex = bean.default_select_index
-                PhotoPagerActivity.setSourceId(sourceId)
+                PhotoPagerActivity.sourceId = sourceId
                 PhotoPagerActivity.startNormal(
                     AppDelegate.getApplicationContext(), BigImageBean.Builder()
                         .selectedIndex(selectedIndex)

@@ -155,10 +155,10 @@ class WebShareJsHandler : AbsJsHandler {
         }
 
         val buryPointData = DDShareBuryPointData.Builder()
-                .setEvent(PhotoPagerActivity.screenshotShareEvent)
+                .setEvent(PhotoPagerActivity.shareModule)
                 .setId("web_full_screen_shot_id")
                 .setType("web_full_screen_shot_type")
-                .setStatus(PhotoPagerActivity.screenshotShareStatus)
+                .setStatus(PhotoPagerActivity.sourceId)
                 .setLogType("图片")
                 .build()
         val shareData = ShareHelper2.createImageShareData(filePath, true, Gson().toJson(buryPointData))

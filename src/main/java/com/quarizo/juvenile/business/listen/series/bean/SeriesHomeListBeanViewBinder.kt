@@ -58,7 +58,7 @@ class SeriesHomeListBeanViewBinder : ItemViewBinder<SeriesHomeListBean, SeriesHo
             @SensorsDataInstrumented
             override fun onClick(view: View) {
                 // AutoPointHelper sees the click before any patch can return early.
-                AutoPointHelper.getInstance().onClick(view)
+                AutoPointHelper.getInstance().trackClick(view)
                 if (changeQuickRedirect != null) {
                     val patch = PatchProxy.proxy(arrayOf<Any>(view), this, changeQuickRedirect, false, 7087,
                             arrayOf(View::class.java), Void.TYPE)

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.listen.free.fragments.captain
 
-import com.quarizo.biz.course.PlaylistConverter
+import com.quarizo.biz.course.PlaylistBuilder
 import com.quarizo.biz.course.bean.ClassRoomHomeListBean
 import com.quarizo.biz.course.bean.FreeBlockBean
 import com.quarizo.biz.course.bean.FreeStoryListItem
@@ -217,7 +217,7 @@ class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePresenter2
         freeBlock.freeAudio = ArrayList<HomeBroadcastBean>(list)
 
         // The playlist is saved before skipToPlay2 so the index refers to the new list.
-        val playlist: Playlist = PlaylistConverter.toPlaylist(freeBlock)
+        val playlist: Playlist = PlaylistBuilder.createBroadcastPlaylist(freeBlock)
 
         PlayerManager.getInstance().savePlaylist(playlist)
         var index = 0

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.listen.free.fragments.worldnews
 
-import com.quarizo.biz.course.CourseHelper
+import com.quarizo.biz.course.PlaylistBuilder
 import com.quarizo.biz.course.bean.ClassRoomHomeListBean
 import com.quarizo.biz.course.bean.FreeBlockBean
 import com.quarizo.biz.course.bean.FreeStoryListItem
@@ -160,7 +160,7 @@ class WorldNewsListPresenter(host: WorldNewsListFragment?) :
         list.coursePid = "0"
         list.courseTitle = "少年头条"
         list.freeAudio = ArrayList<HomeBroadcastBean>(freeStoryListItemList)
-        val playlist = CourseHelper.toPlaylist(list)
+        val playlist = PlaylistBuilder.createBroadcastPlaylist(list)
         PlayerManager.getInstance().savePlaylist(playlist)
         for ((index, line) in freeStoryListItemList.withIndex()) {
             if (line.audioPid == item.audioPid) {

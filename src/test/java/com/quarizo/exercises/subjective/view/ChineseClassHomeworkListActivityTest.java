@@ -1,0 +1,51 @@
+package com.quarizo.exercises.subjective.view;
+
+import static com.quarizo.componentanswer.AnswerTestSupport.findText;
+import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
+import static com.quarizo.componentanswer.AnswerTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.componentanswer.AnswerTestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The homework list: the bought Chinese courses come first, the first one is selected and its
+ * homework is listed page by page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AnswerTestApp.class)
+public class ChineseClassHomeworkListActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheHomeworkOfTheFirstCourse() throws Exception {
+        Intent intent = openRoute("exercises.drasazo.com", "/chineseclass/homework/homeworklist", null, ChineseClassHomeworkListActivity.class);
+        ChineseClassHomeworkListActivity activity = Robolectric.buildActivity(ChineseClassHomeworkListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the homework of the first course", () -> findText(root, "第一课 课后练习") != null);
+        assertTrue(findText(root, "第二课 课后练习") != null);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("getHomeWorkList") && r.query.contains("courseId=c1")));
+    }
+}

@@ -1,0 +1,108 @@
+package com.quarizo.readplan.view;
+
+import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.readplan.ReadPlanTestSupport.layout;
+import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.readplan.R;
+import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.readplan.ReadPlanTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The achievements page opens by its route and shows the plan's counts and medals from the
+ * backend; a medal in progress opens its "doing" page, an earned one its "done" page, each showing
+ * the medal from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReadPlanTestApp.class)
+public class ReadPlanAchievementActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheMedalsAndOpensThemByState() throws Exception {
+        ReadPlanTestSupport.login();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "rp-7");
+        ReadPlanAchievementActivity activity = open("/readplan/achievement", bundle, ReadPlanAchievementActivity.class);
+
+        TextView books = activity.findViewById(R.id.tvBookCount);
+        waitFor("the achievements", () -> "3".contentEquals(books.getText()));
+        assertEquals("4", ((TextView) activity.findViewById(R.id.tvReportCount)).getText().toString());
+        assertEquals("12", ((TextView) activity.findViewById(R.id.tvDayCount)).getText().toString());
+        RecyclerView medals = activity.findViewById(R.id.recyclerView);
+        // the summary head and three medals
+        assertEquals(4, medals.getAdapter().getItemCount());
+
+        layout(activity.getWindow().getDecorView());
+        waitFor("the medal cards", () -> medals.findViewHolderForAdapterPosition(2) != null);
+        assertNotNull(findText(medals, "已获得2枚勋章，继续加油！"));
+        assertNotNull(findText(medals, "进行中"));
+
+        // the medal in progress (status 1) opens its doing page
+        ReadPlanTestSupport.clearStarted();
+        medals.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent doing = ReadPlanTestSupport.nextStarted();
+        assertNotNull(doing);
+        assertEquals(ReadPlanAchievementDoingActivity.class.getName(), doing.getComponent().getClassName());
+        assertEquals("32", doing.getStringExtra("params_uuid"));
+        assertEquals("rp-7", doing.getStringExtra("params_2"));
+
+        // the earned medal (status 2, position 1) opens its done page
+        medals.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent done = ReadPlanTestSupport.nextStarted();
+        assertEquals(ReadPlanAchievementDoneActivity.class.getName(), done.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDoingAndDonePagesShowTheMedal() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "31");
+        bundle.putString("params_1", "101");
+        bundle.putString("params_2", "rp-7");
+        ReadPlanAchievementDoingActivity doing = open("/readplan/achievement/doing", bundle, ReadPlanAchievementDoingActivity.class);
+        TextView title = doing.findViewById(R.id.tvTitle);
+        waitFor("the medal", () -> "童话守护者".contentEquals(title.getText()));
+        assertEquals("小明", ((TextView) doing.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("2023-05-01已获得", ((TextView) doing.findViewById(R.id.tvTag)).getText().toString());
+
+        ReadPlanAchievementDoneActivity done = open("/readplan/achievement/done", bundle, ReadPlanAchievementDoneActivity.class);
+        TextView doneTitle = done.findViewById(R.id.tvTitle);
+        waitFor("the medal", () -> "童话守护者".contentEquals(doneTitle.getText()));
+        assertEquals("2023-05-01获得", ((TextView) done.findViewById(R.id.tvTag)).getText().toString());
+        // the picture that sharing draws is made from the medal
+        FrameLayout share = done.findViewById(R.id.invisibleShareView);
+        assertEquals(1, share.getChildCount());
+        layout(done.getWindow().getDecorView());
+        assertNotNull(findText(share, "荣誉勋章"));
+        assertEquals(View.INVISIBLE, share.getVisibility());
+    }
+}

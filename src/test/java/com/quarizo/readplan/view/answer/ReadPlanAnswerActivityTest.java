@@ -1,0 +1,127 @@
+package com.quarizo.readplan.view.answer;
+
+import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.readplan.ReadPlanTestSupport.layout;
+import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.readplan.R;
+import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.readplan.ReadPlanTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The answer card opens by its route, plays its start animation, then asks the book's questions
+ * from the backend one by one; answering them all and finishing sends the answers (right count,
+ * best streak, every chosen option) and shows the energy got.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReadPlanTestApp.class)
+public class ReadPlanAnswerActivityTest {
+
+    private StubBackend backend;
+    private ReadPlanAnswerActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        Bundle bundle = new Bundle();
+        bundle.putString("planId", "rp-7");
+        bundle.putString("unitId", "101");
+        bundle.putString("bookId", "5001");
+        bundle.putString("themeId", "5");
+        bundle.putString("bookName", "海的女儿");
+        activity = open("/readplan/answer", bundle, ReadPlanAnswerActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private RecyclerView options() {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    private void choose(int position) throws Exception {
+        layout(activity.getWindow().getDecorView());
+        waitFor("option " + position, () -> options().findViewHolderForAdapterPosition(position) != null);
+        options().findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void answersEveryQuestionAndSendsTheAnswers() throws Exception {
+        TextView index = activity.findViewById(R.id.questionsIndex);
+        TextView next = activity.findViewById(R.id.nextButton);
+        waitFor("the first question", () -> "( 1/2 )".contentEquals(index.getText()));
+        assertEquals("小美人鱼住在哪里？", ((TextView) activity.findViewById(R.id.questionDesc)).getText().toString());
+        assertEquals(3, options().getAdapter().getItemCount());
+        assertFalse(next.isEnabled());
+
+        choose(0);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        waitFor("the second question", () -> "( 2/2 )".contentEquals(index.getText()));
+        assertEquals("完成", next.getText().toString());
+
+        choose(0);
+        ShadowDialog.reset();
+        next.performClick();
+        waitFor("the answers sent", () -> ReadPlanTestSupport.lastRequest(backend, "/read/plan/answer/upload.json") != null
+                && ShadowDialog.getLatestDialog() != null);
+        JsonObject body = JsonParser.parseString(ReadPlanTestSupport.lastRequest(backend, "/read/plan/answer/upload.json").body).getAsJsonObject();
+        assertEquals(2, body.get("correctCount").getAsInt());
+        assertEquals(2, body.get("continueCorrectCount").getAsInt());
+        assertEquals("5001", body.get("bookId").getAsString());
+        assertEquals(2, body.getAsJsonArray("topicList").size());
+        assertEquals("o-11", body.getAsJsonArray("topicList").get(0).getAsJsonObject().get("optionId").getAsString());
+
+        Dialog done = ShadowDialog.getLatestDialog();
+        layout(done.getWindow().getDecorView());
+        assertNotNull(findText(done.getWindow().getDecorView(), "获得能量"));
+    }
+
+    @Test
+    public void twoWrongAnswersLoseTheRound() throws Exception {
+        TextView index = activity.findViewById(R.id.questionsIndex);
+        TextView next = activity.findViewById(R.id.nextButton);
+        waitFor("the first question", () -> "( 1/2 )".contentEquals(index.getText()));
+
+        choose(1);
+        // the first wrong answer costs a life and still lets the reader go on
+        assertFalse(activity.findViewById(R.id.secondLifeView).isEnabled());
+        assertTrue(next.isEnabled());
+        next.performClick();
+        waitFor("the second question", () -> "( 2/2 )".contentEquals(index.getText()));
+
+        ShadowDialog.reset();
+        choose(1);
+        assertFalse(activity.findViewById(R.id.firstLifeView).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shieldView).getVisibility());
+        waitFor("the lost round", () -> ShadowDialog.getLatestDialog() != null);
+        layout(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "再试一次"));
+        // nothing is sent for a lost round
+        assertEquals(null, ReadPlanTestSupport.lastRequest(backend, "/read/plan/answer/upload.json"));
+    }
+}
