@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.drasazo.creator.AppDelegate;
 import com.luojilab.dedao.component.router.Router;
+import com.luojilab.dedao.component.router.ui.UIRouter;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libbase.utils.BaseAppEnvironment;
 import com.quarizo.libbase.utils.PreferenceProperty;
@@ -47,7 +48,9 @@ public class AnswerTestApp extends Application {
         ManagerRegistry.INSTANCE.init(this);
         PreferenceProperty.Companion.init(this);
         RealmSetup.Companion.initRealm();
-        Router.getInstance().registerComponent("com.quarizo.componentanswer.activator.DDAnswerActivator");
+        // the answer host, as DDAnswerActivator registers it (the activator stays out of the build
+        // with the old answer flow it serves)
+        UIRouter.getInstance().registerUI("juvenile.dedao.answer");
         Router.getInstance().registerComponent("com.quarizo.exercises.router.ExercisesActivator");
     }
 }

@@ -34,11 +34,16 @@ public class ReadPlanTestApp extends Application {
             public String getH5BaseUrl() {
                 return getBaseUrl();
             }
+
+            @Override
+            public String getBaseDownloadApkUrl() {
+                return getBaseUrl();
+            }
         });
+        UserManager.INSTANCE.init(this);
         ManagerRegistry.INSTANCE.init(this);
         PreferenceProperty.Companion.init(this);
         RealmSetup.Companion.initRealm();
-        UserManager.INSTANCE.init(this);
         Router.getInstance().registerComponent(ACTIVATOR);
     }
 }

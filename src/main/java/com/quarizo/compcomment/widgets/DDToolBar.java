@@ -66,7 +66,7 @@ public class DDToolBar extends Toolbar {
             return;
         }
         if (mView == null) {
-            mInflater = AutoPointInflater.getInflater(getContext());
+            mInflater = AutoPointInflater.from(getContext());
             // Inflating with a null parent drops any root layout params from the XML; the params
             // built below are the ones that apply.
             mView = mInflater.inflate(R.layout.dd_base_dd_toolbar_layout, null);

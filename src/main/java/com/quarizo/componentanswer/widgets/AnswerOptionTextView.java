@@ -231,7 +231,7 @@ public class AnswerOptionTextView extends RelativeLayout implements View.OnClick
     public void onClick(View view) {
         // Click tracking runs before the patch check, and the Sensors call happens on both exit
         // paths, so every tap is recorded once.
-        AutoPointHelper.getInstance().onClick(view);
+        AutoPointHelper.getInstance().trackClick(view);
          if (PatchProxy.proxy(new Object[]{view},this,changeQuickRedirect,false,2206,new Class[]{View.class}, Void.TYPE).isSupported){
              SensorsDataAutoTrackHelper.trackViewOnClick(view);
              return;

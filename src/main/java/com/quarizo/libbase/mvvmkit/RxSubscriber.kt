@@ -6,8 +6,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
- * Delivers a view model's models to a page on the main thread (at once when they are published
- * there) and drops the subscriptions and the view models' work when the page goes.
+ * Delivers a view model's models to a page on the main thread, always after the current message
+ * (as observing on the main thread does), and drops the subscriptions and the view models' work when the page goes.
  */
 internal class RxSubscriber {
     private val handler = Handler(Looper.getMainLooper())
@@ -17,7 +17,7 @@ internal class RxSubscriber {
     fun <T> subscribe(viewModel: BaseViewModel<T>, block: (RxModel<T>) -> Unit): Disposable {
         if (!viewModels.contains(viewModel)) viewModels.add(viewModel)
         val disposable = viewModel.results().subscribe { model ->
-            if (Looper.myLooper() == Looper.getMainLooper()) block(model) else handler.post { block(model) }
+            handler.post { block(model) }
         }
         disposables.add(disposable)
         return disposable

@@ -56,4 +56,17 @@ abstract class LiveDataBaseFragment : BaseFragment() {
     fun <T : ViewModel> Fragment.obtainViewModel(viewModelClass: Class<T>): T =
             ViewModelProviders.of(this).get(viewModelClass)
 
+    /** Same as liveData.subToMain(block). */
+    @JvmName("subToMainOf")
+    fun <T> subToMain(liveData: LiveData<T>, block: (T) -> Unit) = liveData.subToMain(block)
+
+    /** Same as liveData.subForeverToMain(block). */
+    @JvmName("subForeverToMainOf")
+    fun <T> subForeverToMain(liveData: LiveData<T>, block: (T) -> Unit) = liveData.subForeverToMain(block)
+
+    /** Same as fragment.obtainViewModel(viewModelClass). */
+    @JvmName("obtainViewModelOf")
+    fun <T : ViewModel> obtainViewModel(fragment: Fragment, viewModelClass: Class<T>): T =
+            fragment.obtainViewModel(viewModelClass)
+
 }

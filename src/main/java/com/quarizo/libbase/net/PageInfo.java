@@ -18,6 +18,9 @@ public class PageInfo<T> {
     @SerializedName("hasNextPage")
     public boolean hasNextPage;
 
+    @SerializedName("isFirstPage")
+    public boolean isFirstPage;
+
     public List<T> getList() {
         return list;
     }

@@ -36,7 +36,7 @@ class ChineseClassLongTimeSecondaryActivity
          * The adapter listens on this event for page data, while the status event below drives the
          * status layout.
          */
-        private val BANNER_DATA_EVENT: String = "EVENT_TOPIC_BANNER_DATA"
+        internal val BANNER_DATA_EVENT: String = "EVENT_TOPIC_BANNER_DATA"
         private val EVENT_LONG_TIME_STATUS: String = "EVENT_TOPIC_BANNER_STATUS"
 
         fun getBannerDataEvent(): String {

@@ -25,7 +25,7 @@ import com.luojilab.router.facade.annotation.RouteNode
 class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivity<ChineseCalssTopicBannerViewModel, ChineseClassTopicBannerRepository>() {
 
     companion object {
-        private val eventTopicBannerData = "EVENT_TOPIC_BANNER_DATA"
+        internal val eventTopicBannerData = "EVENT_TOPIC_BANNER_DATA"
 
         private val EVENT_TOPIC_BANNER_STATUS = "EVENT_TOPIC_BANNER_STATUS"
 

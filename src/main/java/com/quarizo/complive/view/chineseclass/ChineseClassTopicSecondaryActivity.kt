@@ -34,7 +34,7 @@ class ChineseClassTopicSecondaryActivity : BaseChineseClassSecondaryActivity<Chi
      * listens for list data on topicDataEvent.
      */
     companion object {
-        private val topicDataEvent = "EVENT_TOPIC_DATA"
+        internal val topicDataEvent = "EVENT_TOPIC_DATA"
         private val topicStatusEvent = "EVENT_TOPIC_STATUS"
 
         fun getTopicDataEvent(): String {

@@ -54,7 +54,7 @@ class LiveCommentListActivity : SwipeBackActivity() {
         presenter = AnswerFragment(this)
         presenter.parseIntent(intent)
 
-        initConfig(refreshLayout, object : OnRefreshListener {
+        refreshLayout.initConfig(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.refresh()
             }

@@ -191,7 +191,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
             }
         }
         addDispose(
-                landPlayerView.getMaskClickProcessor()
+                landPlayerView.maskClickProcessor
                         .c(
                                 { `object` ->
                                     if (PatchProxy.proxy(
@@ -215,10 +215,10 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
         // 3000 ms operators, and is switched on the thread chosen by flowableSchedulers.
         addDispose(
                 landPlayerView.coverHideObserval
-                        .d(2000, TimeUnit.MILLISECONDS)
-                        .e(3000, TimeUnit.MILLISECONDS)
-                        .a(RxTransformers.flowableSchedulers())
-                        .c(
+                        .debounce(2000, TimeUnit.MILLISECONDS)
+                        .delay(3000, TimeUnit.MILLISECONDS)
+                        .compose(RxTransformers.flowableSchedulers())
+                        .subscribe(
                                 { `object` ->
                                     if (PatchProxy.proxy(
                                                     arrayOf<Any>(`object`),
@@ -235,7 +235,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
                         )
         )
         addDispose(
-                landPlayerView.getPlayCompleteProcessor()
+                landPlayerView.playCompleteProcessor
                         .c(
                                 { `object` ->
                                     if (PatchProxy.proxy(
@@ -334,7 +334,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
                             is SuccessModel<*> -> {
                                 // Playback cannot start until the detail arrives, because
                                 // startPlayback needs both this bean and videoPath.
-                                playerDetailBean = it.getData() as LivePlayBackCourseBean?
+                                playerDetailBean = it.data as LivePlayBackCourseBean?
                                 startPlayback()
                             }
                             is ErrorModel<*> -> {
@@ -447,9 +447,9 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
         val videoBean = VideoBean(
                 detailBean.getPptDefaultImg().toString(),
                 title.toString(),
-                routeUrl + "?params_title=$title" + "&params_section_pid=$sectionPid" + "&params_uuid=$uuid" + "&video_play_duration=${landPlayerView.getCurrentPosition()}",
+                routeUrl + "?params_title=$title" + "&params_section_pid=$sectionPid" + "&params_uuid=$uuid" + "&video_play_duration=${landPlayerView.currentPosition}",
                 0,
-                String.format("%.0f", landPlayerView.getProgress() * 100).toInt(),
+                String.format("%.0f", landPlayerView.progress * 100).toInt(),
                 uuid.toString(),
                 sectionPid.toString()
         )

@@ -356,7 +356,7 @@ class LivePaidDetailActivity : LiveDataBaseActivity() {
          * Both keys start with a COURSEBACK prefix; another screen using the same keys would share
          * their channels.
          */
-        private val EVENT_FETCH_DATA = "EVENT_COURSEBACK_FETCH_DATA"
+        internal val EVENT_FETCH_DATA = "EVENT_COURSEBACK_FETCH_DATA"
         private val EVENT_LIVEPAID_DETAIL_PAGE_STATUS = "EVENT_COURSEBACK_PAGE_STATUS"
         /**
          * Exposes the fetch event key so the view model can publish to the channel that subscribe

@@ -11,7 +11,7 @@ class LivePaidDetailViewModel : LiveDataBaseViewModel<LivePaidDetailRepository>(
         // mRepository is null, no callback is set.
         mRepository?.setDataCallback(object : LivePaidDetailRepository.DataCallbackInterface{
             override fun postEventNoStatus(data: LiveCourseTipBean) {
-                this@LivePaidDetailViewModel.postEventNoStatus(LivePaidDetailActivity.KEY_COURSE_TIP, data)
+                this@LivePaidDetailViewModel.postEventNoStatus(LivePaidDetailActivity.EVENT_FETCH_DATA, data)
             }
 
         })

@@ -96,7 +96,7 @@ class DemandVideoAllActivity : LiveDataBaseActivity() {
     }
 
     private fun subscribeData() {
-        viewModel.subscribe(KEY_GET_ALL_VIDEOS).subToMain { data ->
+        viewModel.subscribe<List<CourseVideoSectionBean>>(KEY_GET_ALL_VIDEOS).subToMain { data ->
             when (data) {
                 is SuccessModel -> data.data?.takeIf { it.isNotEmpty() }?.let { list ->
                     isBought = "1" == list[0].buy
@@ -146,7 +146,7 @@ class DemandVideoAllActivity : LiveDataBaseActivity() {
                 updateStatusText(sec)
                 // a section whose pid is -1 gets no header row
                 if (sec.sectionPid != -1L) displayItems.add(sec)
-                sec.list?.let { displayItems += it }
+                sec.list?.let { displayItems.addAll(it) }
             }
             // The footer goes after all rows, so the whole list must be rebuilt before it is
             // added.
@@ -164,7 +164,7 @@ class DemandVideoAllActivity : LiveDataBaseActivity() {
             desc.reversed().forEach { sec ->
                 updateStatusText(sec)
                 if (sec.sectionPid != -1L) displayItems.add(sec)
-                sec.list?.let { l -> displayItems += l.reversed() }
+                sec.list?.let { l -> displayItems.addAll(l.reversed()) }
             }
             addFinishFooter()
             videoAdapter.notifyDataSetChanged()
@@ -199,7 +199,7 @@ class DemandVideoAllActivity : LiveDataBaseActivity() {
         // or empty, no footer is added.
         sectionList.takeIf { it.isNullOrEmpty().not() }?.get(0)?.list.takeIf { it.isNullOrEmpty().not() }
                 ?.get(0)?.videoUpdateInfo?.takeIf { it.isNotEmpty() }?.let { msg ->
-                    displayItems.add(BaseLoadMoreBean().apply { finishText = msg })
+                    displayItems.add(BaseLoadMoreBean().apply { setFinishText(msg) })
                 }
     }
 }

@@ -144,7 +144,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().recordClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     answerController.goBack();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -347,7 +347,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
     @SensorsDataInstrumented
     public void onClick(View view) {
 
-        AutoPointHelper.getInstance().recordClick(view);
+        AutoPointHelper.getInstance().trackClick(view);
         // Clicks before data arrives are tracked and ignored, because steps is empty until
         // bindDatas runs.
         if (steps == null || steps.size() < 1) {
@@ -521,7 +521,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().recordClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     answerController.submit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -69,7 +69,7 @@ public class DDAnswerExitTipsDialog implements View.OnClickListener, IDDDialog {
     public void onClick(View v) {
         // Click tracking runs before the patch check and trackViewOnClick runs on both exits, so
         // each click is recorded once.
-        AutoPointHelper.getInstance().onViewClick(v);
+        AutoPointHelper.getInstance().trackClick(v);
         if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 2238, new Class[]{View.class}, void.class).isSupported) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;

@@ -49,7 +49,7 @@ public class ScoreDialogBox {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AutoPointHelper.getInstance().onViewClick(v);
+                AutoPointHelper.getInstance().trackClick(v);
                 if (PatchProxy.proxy(new Object[]{v}, this, patchRedirect, false, 2236, new Class[]{View.class}, void.class).isSupported) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;

@@ -82,7 +82,7 @@ public class SkillPopup {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
-                AutoPointHelper.getInstance().trackViewClick(view2);
+                AutoPointHelper.getInstance().trackClick(view2);
                 if (PatchProxy.proxy(new Object[]{adapterView, view2, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 2245, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     SensorsDataAutoTrackHelper.trackListView(adapterView, view2, i);
                 } else {

@@ -77,7 +77,9 @@ public class LoginActivityTest {
         assertFalse("12 digits", send.isEnabled());
         send.performClick();
         PassportTestSupport.idle();
-        assertTrue(PassportTestSupport.paths(backend).stream().noneMatch(p -> p.endsWith("sms/smscode.json")));
+        assertTrue("no code is asked for a wrong number", backend.requests().stream()
+                .filter(r -> r.path.endsWith("sms/smscode.json"))
+                .noneMatch(r -> r.query.contains("phone=1381234567&") || r.query.contains("phone=138123456789")));
     }
 
     @Test

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -88,9 +88,10 @@ public class ReadPlanSubmitReportActivityTest {
         layout(activity.getWindow().getDecorView());
         waitFor("the add tile", () -> pictures.findViewHolderForAdapterPosition(0) != null);
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AlertDialog source = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(source);
-        source.getListView().performItemClick(null, 1, 1);
+        android.widget.ListView sources = source.getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 

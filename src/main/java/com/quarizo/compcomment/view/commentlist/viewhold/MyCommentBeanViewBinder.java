@@ -199,7 +199,7 @@ public class MyCommentBeanViewBinder extends ItemViewBinder<CommentBean, MyComme
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 572, new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -230,7 +230,7 @@ public class MyCommentBeanViewBinder extends ItemViewBinder<CommentBean, MyComme
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 573, new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -256,7 +256,7 @@ public class MyCommentBeanViewBinder extends ItemViewBinder<CommentBean, MyComme
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 574, new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;

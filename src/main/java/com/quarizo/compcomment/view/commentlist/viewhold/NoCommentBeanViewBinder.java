@@ -83,7 +83,7 @@ public class NoCommentBeanViewBinder extends ItemViewBinder<NoCommentBean, NoCom
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 576, new Class[]{View.class}, void.class).isSupported) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;

@@ -28,7 +28,7 @@ class SelectedMessagesFragment : LiveDataBaseFragment() {
     private var listManager: ListManager? = null
     // Lazy so the view model is only obtained on first use, once the fragment is attached.
     private val viewModelDelegate = lazy {
-        obtainViewModel(this, DianBoPaidPlayViewModule::class.java)
+        obtainViewModel(DianBoPaidPlayViewModule::class.java)
     }
     // Both ids may be null when the argument is missing; they are passed on unchecked.
     private val modulePidDelegate = lazy { arguments?.getString("params_uuid") }
@@ -70,7 +70,7 @@ class SelectedMessagesFragment : LiveDataBaseFragment() {
     // suppressed.
     @SuppressLint("CheckResult")
     private fun praiseComment(comment: PlayerComment) {
-        viewModel.courseCommentPraise(comment.commentId)
+        viewModel.courseCommentPraise(comment.commentPid)
     }
 
     private val viewModel: DianBoPaidPlayViewModule

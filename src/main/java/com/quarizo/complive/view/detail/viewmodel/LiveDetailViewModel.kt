@@ -56,7 +56,7 @@ class LiveDetailViewModel : LiveDataBaseViewModel<LiveDetailRepository>() {
         }
         // The result is posted under the fragment's enter-live key, so only observers of that
         // event react to the verification.
-        mRepository?.loadLivingRoomInfo(courseId, scheduleId, postCallBack(LiveDetailFragment.enterLiveEvent))
+        mRepository?.loadLivingRoomInfo(courseId, scheduleId, postCallBack(LiveDetailFragment.enterLiveClickEvent))
     }
 
     // 校验能否进入练习
@@ -86,7 +86,7 @@ class LiveDetailViewModel : LiveDataBaseViewModel<LiveDetailRepository>() {
         ) {
             return
         }
-        mRepository?.loadPreviewStatus(chapterId, postCallBack(LiveDetailFragment.previewStatusEvent))
+        mRepository?.loadPreviewStatus(chapterId, postCallBack(LiveDetailFragment.enterPreviewEvent))
     }
 
     // 回放页信息
@@ -100,7 +100,7 @@ class LiveDetailViewModel : LiveDataBaseViewModel<LiveDetailRepository>() {
         ) {
             return
         }
-        mRepository?.loadReviewStatus(chapterId, postCallBack(LiveDetailFragment.reviewStatusEvent))
+        mRepository?.loadReviewStatus(chapterId, postCallBack(LiveDetailFragment.enterReviewEvent))
     }
 
     /**

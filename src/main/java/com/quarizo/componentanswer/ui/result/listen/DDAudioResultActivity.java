@@ -107,7 +107,6 @@ public class DDAudioResultActivity extends SwipeBackActivity implements View.OnC
         binding.btnNext.setVisibility(AudioPlayerManager.getInstance().isLastInPlaylist() ? View.INVISIBLE : View.VISIBLE);
     }
 
-    @Override
     public void beforeClickBack() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2090, new Class[0], Void.TYPE).isSupported) {
             return;

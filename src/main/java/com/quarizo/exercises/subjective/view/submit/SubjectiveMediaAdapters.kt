@@ -30,7 +30,7 @@ abstract class SubjectiveMediaAdapter(
 ) : MultiTypeAdapter(), IDataCollector, HandleOnAudioItemClick {
 
     protected val medias = ArrayList<LocalMedia>()
-    protected var maxCount = defaultMaxCount()
+    private var limit = defaultMaxCount()
 
     init {
         items = medias
@@ -44,10 +44,10 @@ abstract class SubjectiveMediaAdapter(
     protected abstract fun postCount()
 
     fun setMaxCount(count: Int) {
-        maxCount = count
+        limit = count
     }
 
-    fun remainderCount(): Int = Math.max(maxCount - medias.size, 0)
+    fun remainderCount(): Int = Math.max(limit - medias.size, 0)
 
     fun addMedias(picked: List<LocalMedia>) {
         val room = remainderCount()

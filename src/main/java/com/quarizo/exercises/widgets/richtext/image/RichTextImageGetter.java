@@ -76,10 +76,10 @@ public class RichTextImageGetter implements Html.ImageGetter {
         GlideRequest builder;
         com.bumptech.glide.request.target.SimpleTarget target;
         if (isGifUrl(url)) {
-            builder = GlideRequests.getRequestManager(context).asGif().loadString(url);
+            builder = GlideRequests.getRequestManager(context).asGif().load(url);
             target = new GifTarget(delegate);
         } else {
-            builder = GlideRequests.getRequestManager(context).asBitmap().loadString(url);
+            builder = GlideRequests.getRequestManager(context).asBitmap().load(url);
             target = new BitmapTarget(delegate);
         }
         // Kept in the set until releaseResources clears it.

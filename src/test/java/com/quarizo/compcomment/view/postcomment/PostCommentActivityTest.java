@@ -1,0 +1,82 @@
+package com.quarizo.compcomment.view.postcomment;
+
+import static com.quarizo.download.DownloadTestSupport.findText;
+import static com.quarizo.download.DownloadTestSupport.openRoute;
+import static com.quarizo.download.DownloadTestSupport.tap;
+import static com.quarizo.download.DownloadTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.compcomment.R;
+import com.quarizo.download.DownloadTestApp;
+import com.quarizo.libbase.usercenter.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Writing a comment: the text is posted to the backend; an empty comment is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DownloadTestApp.class)
+public class PostCommentActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        // Posting a comment is a route that needs a phone login.
+        UserManager.INSTANCE.setLoginType(1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private PostCommentActivity open() {
+        Bundle bundle = new Bundle();
+        bundle.putString("moduleType", "1");
+        bundle.putString("modulePid", "m1");
+        bundle.putString("chapterPid", "c1");
+        Intent intent = openRoute("juvenile.dedao.comment", "/comment/postcomment", bundle, PostCommentActivity.class);
+        return Robolectric.buildActivity(PostCommentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCommentIsPosted() throws Exception {
+        PostCommentActivity activity = open();
+        ((EditText) activity.findViewById(R.id.editComment)).setText("这节课讲得真好");
+        tap(findText(activity.findViewById(R.id.commentToolbar), "提交"));
+        waitFor("the post", () -> backend.requests().stream().anyMatch(r -> r.path.contains("oath/comment.json")));
+        StubBackend.Request post = backend.requests().stream().filter(r -> r.path.contains("oath/comment.json")).findFirst().get();
+        assertTrue(post.body, post.body.contains("modulePid=m1"));
+        assertTrue(post.body, post.body.contains("commentContent="));
+        waitFor("the page closes", activity::isFinishing);
+        assertEquals("留言成功，精选后展示", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        PostCommentActivity activity = open();
+        ((EditText) activity.findViewById(R.id.editComment)).setText("   ");
+        tap(findText(activity.findViewById(R.id.commentToolbar), "提交"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("留言内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.requests().stream().anyMatch(r -> r.path.contains("comment")));
+        assertFalse(activity.isFinishing());
+    }
+}

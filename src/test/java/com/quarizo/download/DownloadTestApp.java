@@ -1,0 +1,55 @@
+package com.quarizo.download;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.drasazo.creator.AppDelegate;
+import com.luojilab.dedao.component.router.Router;
+import com.luojilab.share.util.AppContextHolder;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.libbase.utils.BaseAppEnvironment;
+import com.quarizo.libbase.utils.PreferenceProperty;
+import com.quarizo.libbase.utils.realmmanagers.RealmSetup;
+import com.quarizo.libdata.manager.ManagerRegistry;
+
+/**
+ * A light application for the download and comment tests: the stores and the environment the
+ * screens read (every base URL = the stand-in backend's), and the download and comment components
+ * registered as the app registers them, so their routes open their screens.
+ */
+public class DownloadTestApp extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        AppContextHolder.appContext = this;
+        AppDelegate.init(this, new BaseAppEnvironment(this) {
+            @Override
+            public String getBaseUrl() {
+                return System.getProperty("juvenile.baseUrl", "http://127.0.0.1:18080/");
+            }
+
+            @Override
+            public String getLiveBaseUrl() {
+                return getBaseUrl();
+            }
+
+            @Override
+            public String getH5BaseUrl() {
+                return getBaseUrl();
+            }
+
+            @Override
+            public String getBaseDownloadApkUrl() {
+                return getBaseUrl();
+            }
+        });
+        UserManager.INSTANCE.init(this);
+        ManagerRegistry.INSTANCE.init(this);
+        PreferenceProperty.Companion.init(this);
+        RealmSetup.Companion.initRealm();
+        Router.getInstance().registerComponent("com.quarizo.download.activator.DDDownLoadActivator");
+        Router.getInstance().registerComponent("com.quarizo.compcomment.activator.DDCommentActivator");
+    }
+}

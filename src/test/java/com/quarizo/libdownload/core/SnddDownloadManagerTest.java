@@ -1,0 +1,91 @@
+package com.quarizo.libdownload.core;
+
+import static com.quarizo.download.DownloadTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.core.models.DownloadReposeModel;
+import com.quarizo.download.DownloadTestApp;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.libdownload.model.DownloadRequestModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The download queue: an audio is fetched from the backend into a local file and its record says
+ * finished; a failing address leaves a failed record; a deleted task leaves no record.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DownloadTestApp.class)
+public class SnddDownloadManagerTest {
+
+    private StubBackend backend;
+    private final SnddDownloadManager manager = SnddDownloadManager.getInstance();
+    private final String user = UserManager.getCurrentPid();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        manager.clearDownloadList(user);
+        backend.stop();
+    }
+
+    static DownloadRequestModel request(String audioId, String title, String url) {
+        DownloadRequestModel model = new DownloadRequestModel();
+        model.setUserId(UserManager.getCurrentPid());
+        model.setAudioId(audioId);
+        model.setAudioTitle(title);
+        model.setAlbumId("album1");
+        model.setAudioUrl(url);
+        model.setAudioLength(75);
+        return model;
+    }
+
+    @Test
+    public void anAudioIsFetchedToALocalFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        manager.startDownload(context, request("a1", "第一课", backend.baseUrl() + "media/course_audio_a1.json"));
+        waitFor("the download", () -> {
+            DownloadReposeModel m = manager.downloadAudioInfo(user, "a1");
+            return m != null && m.getStatus() == SnddDownloadManager.STATUS_FINISHED;
+        });
+        DownloadReposeModel record = manager.downloadAudioInfo(user, "a1");
+        File file = new File(record.getAudioFilePath());
+        String expected = new String(Files.readAllBytes(Paths.get("stubs/backend/media/course_audio_a1.json")), StandardCharsets.UTF_8);
+        assertEquals(expected, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("course_audio_a1")));
+
+        manager.deleteSingleDownloadTask(user, "a1");
+        assertNull(manager.downloadAudioInfo(user, "a1"));
+    }
+
+    @Test
+    public void aMissingFileLeavesAFailedRecord() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        manager.startDownload(context, request("a2", "第二课", backend.baseUrl() + "media/none.mp3"));
+        waitFor("the failure", () -> {
+            DownloadReposeModel m = manager.downloadAudioInfo(user, "a2");
+            return m != null && m.getStatus() == SnddDownloadManager.STATUS_FAILED;
+        });
+    }
+}

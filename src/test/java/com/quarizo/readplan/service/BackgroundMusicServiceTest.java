@@ -1,0 +1,63 @@
+package com.quarizo.readplan.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.readplan.ReadPlanTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+/**
+ * The background music service plays the music address it is started with in a loop, ignores
+ * later starts while it plays, and lets the music go when it is destroyed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReadPlanTestApp.class)
+public class BackgroundMusicServiceTest {
+
+    private static final String MUSIC = "https://media.example/readplan/bgm/21.mp3";
+
+    private static MediaPlayer playerOf(BackgroundMusicService service) throws Exception {
+        Field field = BackgroundMusicService.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(service);
+    }
+
+    @Test
+    public void playsTheGivenMusicInALoop() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MUSIC), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent intent = new Intent(ReadPlanTestSupport.app(), BackgroundMusicService.class)
+                .putExtra("KEY_INTENT_BACKGROUND_MUSIC_RES_PATH", MUSIC);
+        ServiceController<BackgroundMusicService> controller = Robolectric.buildService(BackgroundMusicService.class, intent)
+                .create().startCommand(0, 1);
+
+        MediaPlayer player = playerOf(controller.get());
+        ShadowMediaPlayer shadow = Shadow.extract(player);
+        assertEquals(MUSIC, shadow.getDataSource().toString());
+        assertTrue(player.isLooping());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
+
+        // a second start while playing keeps the same player
+        controller.withIntent(new Intent(intent).putExtra("KEY_INTENT_BACKGROUND_MUSIC_RES_PATH", "https://media.example/other.mp3"))
+                .startCommand(0, 2);
+        assertTrue(player == playerOf(controller.get()));
+
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
+    }
+}

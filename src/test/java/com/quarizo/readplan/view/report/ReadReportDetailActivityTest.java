@@ -1,0 +1,87 @@
+package com.quarizo.readplan.view.report;
+
+import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.readplan.ReadPlanTestSupport.layout;
+import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.readplan.R;
+import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.readplan.ReadPlanTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A read report opens by its route and shows the report from the backend; its author (signed in)
+ * praises it (the praise is sent, the count goes up) and deletes it after confirming.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReadPlanTestApp.class)
+public class ReadReportDetailActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheReportPraisesItAndItsAuthorDeletesIt() throws Exception {
+        ReadPlanTestSupport.login();
+        Bundle bundle = new Bundle();
+        bundle.putString("noteId", "n-3");
+        bundle.putString("planId", "rp-7");
+        bundle.putString("unitId", "101");
+        bundle.putString("bookId", "5001");
+        ReadReportDetailActivity activity = open("/readplan/readreport", bundle, ReadReportDetailActivity.class);
+
+        TextView title = activity.findViewById(R.id.tvDetailTitle);
+        waitFor("the report", () -> "小美人鱼的勇气".contentEquals(title.getText()));
+        assertEquals("阅读书籍:海的女儿", ((TextView) activity.findViewById(R.id.tvDetailBookName)).getText().toString());
+        assertEquals("小明", ((TextView) activity.findViewById(R.id.tvDetailNickName)).getText().toString());
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llDetailContainer)).getChildCount());
+        // the reader's own report
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvDelete).getVisibility());
+
+        TextView praises = activity.findViewById(R.id.tvDetailPraiseCount);
+        assertEquals("3", praises.getText().toString());
+        activity.findViewById(R.id.llDetailPraise).performClick();
+        assertEquals("4", praises.getText().toString());
+        waitFor("the praise sent", () -> ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/praise.json") != null);
+        String praise = ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/praise.json").body;
+        assertTrue(praise, praise.contains("noteId=n-3"));
+        assertTrue(praise, praise.contains("praise=0"));
+
+        ShadowDialog.reset();
+        activity.findViewById(R.id.tvDelete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        layout(confirm.getWindow().getDecorView());
+        findText(confirm.getWindow().getDecorView(), "删除").performClick();
+        waitFor("the report deleted", activity::isFinishing);
+        String delete = ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/delete.json").body;
+        assertTrue(delete, delete.contains("noteId=n-3"));
+    }
+}

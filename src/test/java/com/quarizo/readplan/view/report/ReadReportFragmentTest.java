@@ -1,0 +1,81 @@
+package com.quarizo.readplan.view.report;
+
+import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.readplan.R;
+import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.readplan.model.bean.ReadReportBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The plan's read reports (the home's second page): four tabs (newest, chosen, mine, praised),
+ * opening on the tab asked for, each a two-column list of the reports the backend pages out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReadPlanTestApp.class)
+public class ReadReportFragmentTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsThePlansReportsUnderFourTabs() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(android.R.id.custom);
+        host.setContentView(container);
+        Bundle bundle = new Bundle();
+        bundle.putString("planId", "rp-7");
+        bundle.putString("themeId", "3");
+        bundle.putString("params_target", "1");
+        ReadReportFragment fragment = ReadReportFragment.Companion.newInstance(bundle);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+
+        CommonTabLayout tabs = fragment.getView().findViewById(R.id.tabLayout);
+        ViewPager pager = fragment.getView().findViewById(R.id.viewPager);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("精选", pager.getAdapter().getPageTitle(1).toString());
+        // params_target 1 opens the chosen reports
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, tabs.getCurrentTab());
+
+        Fragment chosen = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor("the reports", () -> chosen.getView() != null
+                && ((RecyclerView) chosen.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 3);
+        RecyclerView list = chosen.getView().findViewById(R.id.recyclerView);
+        List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
+        assertTrue(items.get(0) instanceof ReadReportBean);
+        assertEquals("我读海的女儿", ((ReadReportBean) items.get(0)).getTitle());
+        assertEquals("n-3", ((ReadReportBean) items.get(2)).getId());
+    }
+}

@@ -1,0 +1,79 @@
+package com.quarizo.readplan.view.report;
+
+import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.readplan.R;
+import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.readplan.ReadPlanTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The success page of a sent report opens by its route and shows the report from the backend with
+ * the invitation to praise it, keeps the copy that sharing draws (the author's own report: the
+ * "mine" header), and a share button asks the backend for the report's QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ReadPlanTestApp.class)
+public class ReadReportSubmitSuccessActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheSentReportAndItsShareCopy() throws Exception {
+        ReadPlanTestSupport.login();
+        Bundle bundle = new Bundle();
+        bundle.putString("noteId", "n-3");
+        bundle.putString("planId", "rp-7");
+        bundle.putString("unitId", "101");
+        bundle.putString("bookId", "5001");
+        bundle.putString("themeId", "5");
+        ReadReportSubmitSuccessActivity activity = open("/readplan/submit/success", bundle, ReadReportSubmitSuccessActivity.class);
+
+        TextView title = activity.findViewById(R.id.tvReportTitle);
+        waitFor("the report", () -> "小美人鱼的勇气".contentEquals(title.getText()));
+        assertEquals("阅读书籍:海的女儿", ((TextView) activity.findViewById(R.id.tvBookName)).getText().toString());
+        assertEquals("我刚刚学习了海的女儿，写了一篇读书笔记，快来给我点赞吧！", ((TextView) activity.findViewById(R.id.tvTitleTip)).getText().toString());
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llContainer)).getChildCount());
+
+        // the share copy: the author's own report
+        Fragment share = activity.getSupportFragmentManager().findFragmentById(R.id.flShareReport);
+        assertNotNull(share);
+        waitFor("the share copy", () -> share.getView() != null
+                && "小美人鱼的勇气".contentEquals(((TextView) share.getView().findViewById(R.id.tvShareReportTitle)).getText()));
+        View copy = share.getView();
+        assertEquals(View.VISIBLE, copy.findViewById(R.id.myReportGroup).getVisibility());
+        assertEquals(View.GONE, copy.findViewById(R.id.authorGroup).getVisibility());
+        assertEquals("小明", ((TextView) copy.findViewById(R.id.tvShareNickName)).getText().toString());
+        assertEquals(1, ((LinearLayout) copy.findViewById(R.id.llShareContainer)).getChildCount());
+
+        activity.findViewById(R.id.ivWX).performClick();
+        waitFor("the QR code asked for", () -> ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/qrcode.json") != null);
+        assertNotNull(ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/qrcode.json").query);
+    }
+}
