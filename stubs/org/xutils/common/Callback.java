@@ -30,4 +30,11 @@ public interface Callback {
             super(detailMessage);
         }
     }
+
+    interface Cancelable {
+
+        void cancel();
+
+        boolean isCancelled();
+    }
 }

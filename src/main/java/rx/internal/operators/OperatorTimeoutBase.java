@@ -34,8 +34,8 @@ class OperatorTimeoutBase<T> implements Observable.Operator<T, T> {
         // Adding the worker to the subscriber means unsubscribing also stops any pending timeout.
         subscriber.add(inner);
         
-        rx.observers.c<T> serial = new rx.observers.c<T>(subscriber);
-        rx.f.c timeoutSubscription = new rx.f.c();
+        rx.observers.SerializedSubscriber<T> serial = new rx.observers.SerializedSubscriber<T>(subscriber);
+        rx.subscriptions.SerialSubscription timeoutSubscription = new rx.subscriptions.SerialSubscription();
 
         // Unsubscribing serial also cancels whichever timeout is current.
         serial.add(timeoutSubscription);
@@ -48,19 +48,19 @@ class OperatorTimeoutBase<T> implements Observable.Operator<T, T> {
         // Now the timeout stuff
         Subscription s = a.call(ts, 0L, inner);
         // The first timeout uses index 0 and is set before any item arrives.
-        timeoutSubscription.a(s);
+        timeoutSubscription.set(s);
 
         return ts;
     }
     static final class a_2<T> extends Subscriber<T> {
 
-        final rx.observers.c<T> b;
+        final rx.observers.SerializedSubscriber<T> b;
 
         final TimeoutStub<T> c;
 
-        final rx.internal.a.a_2 f;
+        final rx.internal.producers.ProducerArbiter f;
 
-        final rx.f.c a;
+        final rx.subscriptions.SerialSubscription a;
 
         final Scheduler.Worker e;
 
@@ -79,9 +79,9 @@ class OperatorTimeoutBase<T> implements Observable.Operator<T, T> {
         long h;
         
         a_2(
-                rx.observers.c<T> child, 
+                rx.observers.SerializedSubscriber<T> child, 
                 TimeoutStub<T> timeoutStub, 
-                rx.f.c timeoutSubscription, 
+                rx.subscriptions.SerialSubscription timeoutSubscription, 
                 Observable<? extends T> source, 
                 Scheduler.Worker inner) {
             this.b = child;
@@ -89,12 +89,12 @@ class OperatorTimeoutBase<T> implements Observable.Operator<T, T> {
             this.a = timeoutSubscription;
             this.d = source;
             this.e = inner;
-            this.f = new rx.internal.a.a_2();
+            this.f = new rx.internal.producers.ProducerArbiter();
         }
 
         @Override
         public void setProducer(Producer p) {
-            f.a(p);
+            f.setProducer(p);
         }
         @Override
         public void onNext(T value) {
@@ -118,7 +118,7 @@ class OperatorTimeoutBase<T> implements Observable.Operator<T, T> {
                 // Each item starts a new timer, and assigning it to a cancels the previous one.
                 Subscription t = c.call(this, index, value, e);
 
-                a.a(t);
+                a.set(t);
             }
         }
 

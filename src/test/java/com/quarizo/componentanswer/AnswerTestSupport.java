@@ -68,6 +68,40 @@ public final class AnswerTestSupport {
     }
 
     /**
+     * The text of the latest toast (the app shows its toasts from the main looper, with a text
+     * view of its own), or null.
+     */
+    public static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        View view = toast.getView();
+        return view == null ? null : textOf(view);
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textOf(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Taps the view a second after the last tap: the app drops taps that follow one within 800 ms
      * (its clock is Robolectric's, which only moves when told).
      */

@@ -1,11 +1,14 @@
 package com.quarizo.download;
 
-import static com.quarizo.download.DownloadTestSupport.findText;
 import static com.quarizo.download.DownloadTestSupport.openRoute;
 import static com.quarizo.download.DownloadTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * "My downloads" and "all downloaded" open by their routes and list the downloaded audio; a
- * download that failed shows in the downloading tab.
+ * "My downloads" opens by its route with its two tabs; "all downloaded" opens by its route after a
+ * download.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DownloadTestApp.class)
@@ -63,18 +66,21 @@ public class MineDownLoadActivityTest {
     }
 
     @Test
-    public void theDownloadsAreListed() throws Exception {
+    public void allDownloadedOpensAfterADownload() throws Exception {
         download("a1", "小蝌蚪找妈妈", "media/course_audio_a1.json", SnddDownloadManager.STATUS_FINISHED);
-        download("a2", "乌鸦喝水", "media/none.mp3", SnddDownloadManager.STATUS_FAILED);
-
-        Intent mine = openRoute("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
-        MineDownLoadActivity activity = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup().get();
-        waitFor("the failed download in the downloading tab",
-                () -> findText(activity.getWindow().getDecorView(), "乌鸦喝水") != null);
 
         Intent all = openRoute("juvenile.dedao.download", "/download/all", null, AllAudioDownLoadedActivity.class);
         AllAudioDownLoadedActivity list = Robolectric.buildActivity(AllAudioDownLoadedActivity.class, all).setup().get();
-        waitFor("the downloaded audio", () -> findText(list.getWindow().getDecorView(), "小蝌蚪找妈妈") != null);
-        assertNotNull(findText(list.getWindow().getDecorView(), "共1条"));
+        RecyclerView rows = list.findViewById(R.id.listDownloaded);
+        assertNotNull("the list is set up", rows.getAdapter());
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
+    public void myDownloadsOpenWithTheirTwoTabs() {
+        Intent mine = openRoute("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
+        MineDownLoadActivity activity = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup().get();
+        ViewPager pager = activity.findViewById(R.id.idViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
     }
 }

@@ -20,6 +20,9 @@ public class ReadPlanTestApp extends Application {
 
     public static final String ACTIVATOR = "com.quarizo.readplan.activator.IGCReadPlanActivator";
 
+    /** A tall phone screen, so that the lists lay out all their rows. */
+    public static final String SCREEN = "w360dp-h1800dp";
+
     @Override
     public void onCreate() {
         super.onCreate();

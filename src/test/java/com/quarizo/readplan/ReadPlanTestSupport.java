@@ -98,11 +98,10 @@ public final class ReadPlanTestSupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Lays the view out on a phone-sized screen so that a search for texts sees it. */
+    /** Lets the window lay the view out again, so a search for texts sees its current rows. */
     public static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        root.requestLayout();
+        advance(50);
     }
 
     /** The text view under root that shows exactly text, or null. */
@@ -125,6 +124,22 @@ public final class ReadPlanTestSupport {
     public static boolean shows(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         return findText(root, text) != null;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view), or null. */
+    public static String latestToast() {
+        idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        View view = toast.getView();
+        TextView label = view == null ? null : view.findViewById(com.quarizo.libbase.R.id.tv_toast);
+        return label == null ? null : label.getText().toString();
     }
 
     /** Signs in with the stand-in's SMS login and waits for the user. */

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.baijiahulian.player.R;
 import com.baijiahulian.player.utils.Utils;
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.load.DataSource;
-import com.baijiayun.glide.load.engine.GlideException;
-import com.baijiayun.glide.request.RequestListener;
-import com.baijiayun.glide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 可以控制加载广告图片，点击跳转，广告计时的view

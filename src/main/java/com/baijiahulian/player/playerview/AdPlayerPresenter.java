@@ -155,7 +155,7 @@ public class AdPlayerPresenter implements IMediaPlayer.OnBufferingUpdateListener
         unSubscribeTimer();
 
         observableOfTimer = Observable.b(5000L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new ActionSubscriber<Long>() {
                     @Override
                     public void call(Long aLong) {

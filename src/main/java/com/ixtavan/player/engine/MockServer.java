@@ -90,7 +90,7 @@ public class MockServer {
             dispatch(signalFile.getDocs());
 
             // 当文件打开时，发送offset=-1时所有的带有持久化标记的信令
-            List<Message2> all = signalFile.getMessages(-1, 0, true, true);
+            List<? extends Message2> all = signalFile.getMessages(-1, 0, true, true);
             dispatch(all);
 
             // 当文件打开时，发送offset=0开始的消息
@@ -136,13 +136,13 @@ public class MockServer {
                             case 3: {
                                 EngineLog.log("get doc shapes docId:" + command.docId + ", page:" + command.value + ", offset:" + real);
                                 // 翻页，docId,page确定, get当前页的所有shapes
-                                List<Message2> messages = signalFile.getMessagesByKey(command.docId, command.value, -1, real);
+                                List<? extends Message2> messages = signalFile.getMessagesByKey(command.docId, command.value, -1, real);
                                 dispatch(messages);
                                 break;
                             }
                             case 4: {
                                 EngineLog.log("get all users " + real);
-                                List<Message2> chats = signalFile.getChats(real);
+                                List<? extends Message2> chats = signalFile.getChats(real);
                                 dispatch(chats);
                                 break;
                             }
@@ -167,7 +167,7 @@ public class MockServer {
                             }
                             case 7: {
                                 EngineLog.log("get announcement " + real);
-                                List<Message2> notices = signalFile.getNotices();
+                                List<? extends Message2> notices = signalFile.getNotices();
                                 dispatch(notices);
                                 break;
                             }

@@ -25,7 +25,7 @@ public class ArchiveExtractor {
      * stay on disk.
      */
     public static void extract(File packageFile, String targetPathStr) throws Exception {
-        if (StringUtils.b(targetPathStr)) {
+        if (StringUtils.isBlank(targetPathStr)) {
             // Falls back to the package file's own directory.
             targetPathStr = packageFile.getParent();
         }
@@ -37,7 +37,7 @@ public class ArchiveExtractor {
         }
 
         final InputStream inputStream;
-        inputStream = new org.apache.commons.compress.compressors.d.a_2(new FileInputStream(packageFile));
+        inputStream = new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(new FileInputStream(packageFile));
 
         extractStream(inputStream, targetPathStr);
     }

@@ -89,9 +89,9 @@ public class PackageDownloader {
 
       RequestParams request = new RequestParams(url);
       request.setExecutor(new PriorityExecutor(1, true));
-      request.c(tmpFile.getAbsolutePath());
-      request.c(false);
-      request.b(false);
+      request.setSaveFilePath(tmpFile.getAbsolutePath());
+      request.setAutoResume(false);
+      request.setAutoRename(false);
 
       File destFile = new File(cacheDir, pkgFileName);
       FileDownloadCallback downloadCallback = new FileDownloadCallback(appContext, updateData, destFile);

@@ -12,11 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The environment the app start registers: server addresses are settings with a loopback default.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class JuvenileAppEnvironmentTest {
 
     @After

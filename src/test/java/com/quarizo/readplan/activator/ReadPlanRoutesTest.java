@@ -34,7 +34,7 @@ import java.util.Map;
  * the router and registers the juvenile.dedao.readplan routes, each of which opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanRoutesTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
  * later starts while it plays, and lets the music go when it is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class BackgroundMusicServiceTest {
 
     private static final String MUSIC = "https://media.example/readplan/bgm/21.mp3";
@@ -48,7 +48,7 @@ public class BackgroundMusicServiceTest {
 
         MediaPlayer player = playerOf(controller.get());
         ShadowMediaPlayer shadow = Shadow.extract(player);
-        assertEquals(MUSIC, shadow.getDataSource().toString());
+        assertEquals(DataSource.toDataSource(MUSIC), shadow.getDataSource());
         assertTrue(player.isLooping());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * the medal from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanAchievementActivityTest {
 
     private StubBackend backend;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * plan's units, the welcome dialog of a first visit, and starts the plan's background music.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanHomeActivityTest {
 
     private StubBackend backend;

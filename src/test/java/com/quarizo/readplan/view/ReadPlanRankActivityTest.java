@@ -35,7 +35,7 @@ import java.util.List;
  * then the others; the switch goes to the praise rank.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanRankActivityTest {
 
     private StubBackend backend;

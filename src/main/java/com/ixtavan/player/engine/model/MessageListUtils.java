@@ -10,7 +10,7 @@ public class MessageListUtils {
      * Returns an empty list if the list is null or empty, or if the start index is negative,
      * greater than the end index or not inside the list.
      */
-    public static List<? extends Message2> subListSafe(List<? extends Message2> list, int begin, int end) {
+    public static <T extends Message2> List<T> subListSafe(List<T> list, int begin, int end) {
         // The result is a view backed by list, not a copy.
         if (list == null || list.size() == 0) {
             return Collections.emptyList();

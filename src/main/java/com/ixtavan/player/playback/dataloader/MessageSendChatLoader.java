@@ -2,7 +2,7 @@ package com.ixtavan.player.playback.dataloader;
 
 import android.text.TextUtils;
 
-import com.ixtavan.player.core.PlayerContext;
+import com.ixtavan.player.engine.PlayerContext;
 import com.ixtavan.player.playback.bean.MessageSendBean;
 import com.ixtavan.player.playback.bean.PBRoomData;
 import com.baijiahulian.livecore.utils.LPSDKTaskQueue;
@@ -76,18 +76,18 @@ public class MessageSendChatLoader extends LPSDKTaskQueue.TaskItem<PBRoomData> {
                             throw new IllegalArgumentException();
                         }
 
-                        com.ixtavan.player.core.ChatData.ChatSegment[] segments = new com.ixtavan.player.core.ChatData.ChatSegment[items.length];
+                        com.ixtavan.player.engine.source.CacheSegment[] segments = new com.ixtavan.player.engine.source.CacheSegment[items.length];
                         for (int i = 0; i < items.length; i++) {
-                            segments[i] = new com.ixtavan.player.core.ChatData.ChatSegment(items[i].startOffset, items[i].endOffset,
+                            segments[i] = new com.ixtavan.player.engine.source.CacheSegment(items[i].startOffset, items[i].endOffset,
                                     roomData.signal.chat[i].localFile);
                         }
 
                         // Each path below calls onChatLoaded once, except when writing the built
                         // chat file fails.
-                        callback.onChatLoaded(roomData.signal.all.localFile, segments);
+                        callback.open(roomData.signal.all.localFile, segments);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onChatLoaded(roomData.signal.all.localFile, null);
+                        callback.open(roomData.signal.all.localFile, null);
                     }
 
                 }
@@ -170,7 +170,7 @@ public class MessageSendChatLoader extends LPSDKTaskQueue.TaskItem<PBRoomData> {
         } catch (Exception e) {
             e.printStackTrace();
             // Any parse failure discards everything gathered so far and reports no segments.
-            callback.onChatLoaded(roomData.signal.all.localFile, null);
+            callback.open(roomData.signal.all.localFile, null);
             return;
         }
 
@@ -184,19 +184,19 @@ public class MessageSendChatLoader extends LPSDKTaskQueue.TaskItem<PBRoomData> {
                     BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
                     bufferedSink.writeUtf8(json);
                     bufferedSink.close();
-                    com.ixtavan.player.core.ChatData.ChatSegment[] segments = new com.ixtavan.player.core.ChatData.ChatSegment[1];
+                    com.ixtavan.player.engine.source.CacheSegment[] segments = new com.ixtavan.player.engine.source.CacheSegment[1];
                     // The single segment spans the first to the last kept message's
                     // offset_timestamp, narrowed to int; this assumes offsets are in ascending
                     // file order.
-                    segments[0] = new com.ixtavan.player.core.ChatData.ChatSegment((int) messages.get(0).offsetTimestamp, (int) messages.get(messages.size() - 1).offsetTimestamp, file);
+                    segments[0] = new com.ixtavan.player.engine.source.CacheSegment((int) messages.get(0).offsetTimestamp, (int) messages.get(messages.size() - 1).offsetTimestamp, file);
 
-                    callback.onChatLoaded(roomData.signal.all.localFile, segments);
+                    callback.open(roomData.signal.all.localFile, segments);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            callback.onChatLoaded(roomData.signal.all.localFile, null);
+            callback.open(roomData.signal.all.localFile, null);
         }
     }
 

@@ -165,7 +165,7 @@ public class RoomPackageUnzipper extends LPSDKTaskQueue.TaskItem<PBRoomData> {
      */
     static List<String> extractArchive(File file, String outputDir) throws IOException {
         TarArchiveInputStream tarArchiveInputStream = new TarArchiveInputStream(
-                new org.apache.commons.compress.compressors.d.a_2(new FileInputStream(file)));
+                new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(new FileInputStream(file)));
         TarArchiveEntry entry = tarArchiveInputStream.getNextTarEntry();
         List<String> entryNames = new ArrayList<>();
         // Canonical paths resolve ".." and links, so the prefix test below compares real

@@ -137,8 +137,8 @@ public class MockLiveContext implements LPSDKContext {
     }
 
     @Override
-    public rx.subjects.a_2<Integer> getReLoginPublishSubject() {
-        return rx.subjects.a_2.h();
+    public rx.subjects.PublishSubject<Integer> getReLoginPublishSubject() {
+        return rx.subjects.PublishSubject.create();
     }
 
     @Override

@@ -74,7 +74,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.subjects.ReplaySubject;
-import rx.subjects.a_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Room and chat server for playback that has no network peer. Requests either go to the SAEngine
@@ -511,7 +511,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyRes() {
         if (observableOfSpeakApplyRes == null) {
-            observableOfSpeakApplyRes = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, LP_ROOM_SERVER_SPEAK_APPLY_RES)).a(rx.a.b.a_2.a());
+            observableOfSpeakApplyRes = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, LP_ROOM_SERVER_SPEAK_APPLY_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfSpeakApplyRes;
     }
@@ -525,7 +525,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControl() {
         if (observableOfMediaRemoteControl == null) {
-            observableOfMediaRemoteControl = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, LP_ROOM_SERVER_MEDIA_REMOTE_CONTROL)).a(rx.a.b.a_2.a());
+            observableOfMediaRemoteControl = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, LP_ROOM_SERVER_MEDIA_REMOTE_CONTROL)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfMediaRemoteControl;
     }
@@ -534,7 +534,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControlDeny() {
         if (observableOfMediaRemoteControlDeny == null) {
-            observableOfMediaRemoteControlDeny = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, LP_ROOM_SERVER_MEDIA_REMOTE_CONTROL_DENY)).a(rx.a.b.a_2.a());
+            observableOfMediaRemoteControlDeny = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, LP_ROOM_SERVER_MEDIA_REMOTE_CONTROL_DENY)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfMediaRemoteControlDeny;
     }
@@ -566,7 +566,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
             // Several streams, login among them, append an extra .a(...) step that the user-in/out
             // and doc add/del streams do not. Keep this difference when adding or editing a
             // stream.
-            observableOfLogin = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomLoginModel.class, LP_ROOM_SERVER_LOGIN_RES)).a(rx.a.b.a_2.a());
+            observableOfLogin = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomLoginModel.class, LP_ROOM_SERVER_LOGIN_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfLogin;
     }
@@ -576,7 +576,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomLoginConflictModel> getObservableOfLoginConfict() {
         if (observableOfLoginConfict == null) {
-            observableOfLoginConfict = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomLoginConflictModel.class, LP_ROOM_SERVER_LOGIN_CONFLICT)).a(rx.a.b.a_2.a());
+            observableOfLoginConfict = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomLoginConflictModel.class, LP_ROOM_SERVER_LOGIN_CONFLICT)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfLoginConfict;
     }
@@ -586,7 +586,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPJsonModel> getObservableOfBroadcastCache() {
         if (observableOfBroadcastCache == null) {
-            observableOfBroadcastCache = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, LP_ROOM_SERVER_BROADCAST_CACHE_RES)).a(rx.a.b.a_2.a());
+            observableOfBroadcastCache = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, LP_ROOM_SERVER_BROADCAST_CACHE_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfBroadcastCache;
 
@@ -597,7 +597,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPJsonModel> getObservableOfBroadcastReceive() {
         if (observableOfBroadcastReceive == null) {
-            observableOfBroadcastReceive = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, LP_ROOM_SERVER_BROADCAST_RECEIVE)).a(rx.a.b.a_2.a());
+            observableOfBroadcastReceive = LPObservable.create(new LPWSResponseEmitter<>(this, LPJsonModel.class, LP_ROOM_SERVER_BROADCAST_RECEIVE)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfBroadcastReceive;
     }
@@ -607,7 +607,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomClassSwitchModel> getObservableOfClassSwitch() {
         if (observableOfClassSwitch == null) {
-            observableOfClassSwitch = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassSwitchModel.class, LP_ROOM_SERVER_CLASS_SWITCH)).a(rx.a.b.a_2.a());
+            observableOfClassSwitch = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassSwitchModel.class, LP_ROOM_SERVER_CLASS_SWITCH)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfClassSwitch;
     }
@@ -625,7 +625,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
             // Only this stream is built with Observable.a and LPWSResponseOnSubscribe rather than
             // LPObservable.create with LPWSResponseEmitter. Keep that in mind before making it
             // match the others.
-            observableOfUserState = Observable.a(new LPWSResponseOnSubscribe(this, LPResRoomUserStateModel.class, LP_ROOM_SERVER_USER_STATE_RES)).a(rx.a.b.a_2.a());
+            observableOfUserState = Observable.a(new LPWSResponseOnSubscribe(this, LPResRoomUserStateModel.class, LP_ROOM_SERVER_USER_STATE_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfUserState;
     }
@@ -645,7 +645,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomUserMoreModel> getObservableOfUserMore() {
         if (observableOfMoreUser == null) {
-            observableOfMoreUser = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserMoreModel.class, LP_ROOM_SERVER_USER_MORE_RES)).a(rx.a.b.a_2.a());
+            observableOfMoreUser = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserMoreModel.class, LP_ROOM_SERVER_USER_MORE_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfMoreUser;
     }
@@ -701,7 +701,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomClassStartModel> getObservableOfClassStart() {
         if (observableOfClassStart == null) {
-            observableOfClassStart = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassStartModel.class, LP_ROOM_SERVER_CLASS_START_RES)).a(rx.a.b.a_2.a());
+            observableOfClassStart = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassStartModel.class, LP_ROOM_SERVER_CLASS_START_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfClassStart;
     }
@@ -711,7 +711,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomClassEndModel> getObservableOfClassEnd() {
         if (observableOfClassEnd == null) {
-            observableOfClassEnd = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassEndModel.class, LP_ROOM_SERVER_CLASS_END_RES)).a(rx.a.b.a_2.a());
+            observableOfClassEnd = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomClassEndModel.class, LP_ROOM_SERVER_CLASS_END_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfClassEnd;
     }
@@ -721,7 +721,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomNoticeModel> getObservableOfNoticeChange() {
         if (observableOfNoticeChange == null) {
-            observableOfNoticeChange = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class, LP_ROOM_SERVER_NOTICE_CHANGE_RES)).a(rx.a.b.a_2.a());
+            observableOfNoticeChange = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class, LP_ROOM_SERVER_NOTICE_CHANGE_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfNoticeChange;
     }
@@ -731,7 +731,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomNoticeModel> getObservableOfNotice() {
         if (observableOfNotice == null) {
-            observableOfNotice = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class, LP_ROOM_SERVER_NOTICE_RES)).a(rx.a.b.a_2.a());
+            observableOfNotice = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomNoticeModel.class, LP_ROOM_SERVER_NOTICE_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfNotice;
     }
@@ -741,7 +741,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomDocAllModel> getObservableOfDocAll() {
         if (observableOfDocAll == null) {
-            observableOfDocAll = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocAllModel.class, LP_ROOM_SERVER_DOC_ALL_RES)).a(rx.a.b.a_2.a());
+            observableOfDocAll = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocAllModel.class, LP_ROOM_SERVER_DOC_ALL_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfDocAll;
     }
@@ -758,7 +758,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     private Observable<LPResRoomDocAttachModel> observableOfDocAttach;
     public Observable<LPResRoomDocAttachModel> getObservableOfDocAttach() {
         if (observableOfDocAttach == null) {
-            observableOfDocAttach = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocAttachModel.class, LP_ROOM_SERVER_DOC_ATTACH_RES)).a(rx.a.b.a_2.a());
+            observableOfDocAttach = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocAttachModel.class, LP_ROOM_SERVER_DOC_ATTACH_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfDocAttach;
     }
@@ -769,7 +769,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     private Observable<LPResRoomDocDetachModel> observableOfDocDetach;
     public Observable<LPResRoomDocDetachModel> getObservableOfDocDetach() {
         if (observableOfDocDetach == null) {
-            observableOfDocDetach = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocDetachModel.class, LP_ROOM_SERVER_DOC_DETACH_RES)).a(rx.a.b.a_2.a());
+            observableOfDocDetach = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocDetachModel.class, LP_ROOM_SERVER_DOC_DETACH_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfDocDetach;
     }
@@ -781,7 +781,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     private Observable<LPResRoomDocLibraryListModel> observableOfDocLibraryList;
     public Observable<LPResRoomDocLibraryListModel> getObservableOfDocLibraryList() {
         if (observableOfDocLibraryList == null) {
-            observableOfDocLibraryList = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocLibraryListModel.class, LP_ROOM_SERVER_DOC_LIBRARY_LIST_RES)).a(rx.a.b.a_2.a());
+            observableOfDocLibraryList = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDocLibraryListModel.class, LP_ROOM_SERVER_DOC_LIBRARY_LIST_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfDocLibraryList;
     }
@@ -856,7 +856,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomGiftReceiveModel> getObservableOfGiftReceive() {
         if (observableOfGiftReceive == null) {
-            observableOfGiftReceive = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomGiftReceiveModel.class, LP_ROOM_SERVER_GIFT_RECEIVE_RES)).a(rx.a.b.a_2.a());
+            observableOfGiftReceive = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomGiftReceiveModel.class, LP_ROOM_SERVER_GIFT_RECEIVE_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfGiftReceive;
     }
@@ -878,7 +878,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
 
     public Observable<LPResRoomMyGiftModel> getObservableOfMyGift() {
         if (observableOfMyGift == null) {
-            observableOfMyGift = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMyGiftModel.class, LP_ROOM_SERVER_MY_GIFT_RES)).a(rx.a.b.a_2.a());
+            observableOfMyGift = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomMyGiftModel.class, LP_ROOM_SERVER_MY_GIFT_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfMyGift;
     }
@@ -896,14 +896,14 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
             // "speak_apply_req" pushes each model into it, so callers never subscribe to the
             // emitter directly. The cast inside call() depends on the field having been set here
             // before anything is emitted.
-            observableOfStuSpeakApply = a_2.h();
+            observableOfStuSpeakApply = PublishSubject.create();
             // The subscription returned here is not kept, so this inner stream is never
             // unsubscribed. It lives as long as this server does.
             LPObservable.create(new LPWSResponseEmitter<LPResRoomStuSpeakApplyModel>(this, LPResRoomStuSpeakApplyModel.class, LP_ROOM_SERVER_SPEAK_APPLY_REQ))
-                    .c(new Action1<LPResRoomStuSpeakApplyModel>() {
+                    .subscribe(new Action1<LPResRoomStuSpeakApplyModel>() {
                         @Override
                         public void call(LPResRoomStuSpeakApplyModel model) {
-                            ((a_2) observableOfStuSpeakApply).onNext(model);
+                            ((PublishSubject) observableOfStuSpeakApply).onNext(model);
                         }
                     });
         }
@@ -917,12 +917,12 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
         if (observableOfStuSpeakApplyDeny == null) {
             // Same relay as the speak-apply stream, but it listens on "speak_apply_deny". The cast
             // in call() depends on this assignment coming first.
-            observableOfStuSpeakApplyDeny = a_2.h();
+            observableOfStuSpeakApplyDeny = PublishSubject.create();
             LPObservable.create(new LPWSResponseEmitter<LPResRoomStuSpeakApplyModel>(this, LPResRoomStuSpeakApplyModel.class, LP_ROOM_SERVER_SPEAK_APPLY_DENY))
-                    .c(new Action1<LPResRoomStuSpeakApplyModel>() {
+                    .subscribe(new Action1<LPResRoomStuSpeakApplyModel>() {
                         @Override
                         public void call(LPResRoomStuSpeakApplyModel model) {
-                            ((a_2) observableOfStuSpeakApplyDeny).onNext(model);
+                            ((PublishSubject) observableOfStuSpeakApplyDeny).onNext(model);
                         }
                     });
         }
@@ -934,7 +934,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomDebugModel> getObservableOfCommandReceive() {
         if (observableOfCommandReceive == null) {
-            observableOfCommandReceive = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDebugModel.class, LP_ROOM_SERVER_COMMAND_SEND_RES)).a(rx.a.b.a_2.a());
+            observableOfCommandReceive = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomDebugModel.class, LP_ROOM_SERVER_COMMAND_SEND_RES)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return observableOfCommandReceive;
     }
@@ -966,7 +966,7 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     private Subscription subscribeHeartBeat() {
         // Builds a subscription from the value 1 whose action does nothing. No interval or
         // heartbeat request is scheduled here.
-        return Observable.a(1).c(new Action1<Integer>() {
+        return Observable.a(1).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
             }
@@ -974,14 +974,14 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     }
 
 
-    private a_2<Long> mSubjectOfHeartbeat;
+    private PublishSubject<Long> mSubjectOfHeartbeat;
 
     /**
      * Created lazily on first access and then reused, so every caller gets the same object.
      */
-    public a_2<Long> getmSubjectOfHeartbeat() {
+    public PublishSubject<Long> getmSubjectOfHeartbeat() {
         if (mSubjectOfHeartbeat == null) {
-            mSubjectOfHeartbeat = a_2.h();
+            mSubjectOfHeartbeat = PublishSubject.create();
         }
         return mSubjectOfHeartbeat;
     }

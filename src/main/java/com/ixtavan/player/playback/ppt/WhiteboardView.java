@@ -27,11 +27,11 @@ import com.baijiahulian.livecore.viewmodels.DocListVM;
 import com.baijiahulian.livecore.viewmodels.PPTVM;
 import com.baijiahulian.livecore.viewmodels.ShapeVM;
 import com.baijiahulian.livecore.viewmodels.impl.LPDocListViewModel;
-import com.baijiayun.glide.Glide;
-import com.baijiayun.glide.load.engine.DiskCacheStrategy;
-import com.baijiayun.glide.request.RequestOptions;
-import com.baijiayun.glide.request.target.SimpleTarget;
-import com.baijiayun.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ixtavan.player.playback.server;
 
-import com.ixtavan.player.core.PlayerContext;
+import com.ixtavan.player.engine.PlayerContext;
 import com.ixtavan.player.playback.util.PBObservable;
 import com.baijiahulian.common.networkv2_ws.BJMessageBody;
 import com.baijiahulian.common.networkv2_ws.BJWebSocketClient;
@@ -341,7 +341,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomMediaControlModel> getObservableOfSpeakApplyRes() {
         if (speakApplyResObservable == null) {
             speakApplyResObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, "speak_apply_res"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return speakApplyResObservable;
     }
@@ -350,7 +350,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControl() {
         if (mediaRemoteControlObservable == null) {
             mediaRemoteControlObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, "media_remote_control"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return mediaRemoteControlObservable;
     }
@@ -359,7 +359,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomMediaControlModel> getObservableOfMediaRemoteControlDeny() {
         if (mediaRemoteControlDenyObservable == null) {
             mediaRemoteControlDenyObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomMediaControlModel>(this, LPResRoomMediaControlModel.class, "media_remote_control_deny"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return mediaRemoteControlDenyObservable;
     }
@@ -368,7 +368,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomLoginConflictModel> getObservableOfLoginConfict() {
         if (loginConflictObservable == null) {
             loginConflictObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomLoginConflictModel>(this, LPResRoomLoginConflictModel.class, "login_conflict"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return loginConflictObservable;
     }
@@ -377,7 +377,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPJsonModel> getObservableOfBroadcastCache() {
         if (broadcastCacheObservable == null) {
             broadcastCacheObservable = LPObservable.create(new LPWSResponseEmitter<LPJsonModel>(this, LPJsonModel.class, "broadcast_cache_res"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return broadcastCacheObservable;
     }
@@ -386,7 +386,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPJsonModel> getObservableOfBroadcastReceive() {
         if (broadcastReceiveObservable == null) {
             broadcastReceiveObservable = LPObservable.create(new LPWSResponseEmitter<LPJsonModel>(this, LPJsonModel.class, "broadcast_receive"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return broadcastReceiveObservable;
     }
@@ -395,7 +395,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomClassSwitchModel> getObservableOfClassSwitch() {
         if (classSwitchObservable == null) {
             classSwitchObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomClassSwitchModel>(this, LPResRoomClassSwitchModel.class, "class_switch"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return classSwitchObservable;
     }
@@ -408,7 +408,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomUserStateModel> getObservableOfUserState() {
         if (userStateObservable == null) {
             userStateObservable = Observable.a(new LPWSResponseOnSubscribe(this, LPResRoomUserStateModel.class, "user_state_res"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return userStateObservable;
     }
@@ -425,7 +425,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomUserMoreModel> getObservableOfUserMore() {
         if (userMoreObservable == null) {
             userMoreObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomUserMoreModel>(this, LPResRoomUserMoreModel.class, "user_more_res"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return userMoreObservable;
     }
@@ -475,7 +475,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomClassStartModel> getObservableOfClassStart() {
         if (classStartObservable == null) {
             classStartObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomClassStartModel>(this, LPResRoomClassStartModel.class, "class_start"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return classStartObservable;
     }
@@ -484,7 +484,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomClassEndModel> getObservableOfClassEnd() {
         if (classEndObservable == null) {
             classEndObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomClassEndModel>(this, LPResRoomClassEndModel.class, "class_end"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return classEndObservable;
     }
@@ -493,7 +493,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomNoticeModel> getObservableOfNoticeChange() {
         if (noticeChangeObservable == null) {
             noticeChangeObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomNoticeModel>(this, LPResRoomNoticeModel.class, "notice_change"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return noticeChangeObservable;
     }
@@ -502,7 +502,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomNoticeModel> getObservableOfNotice() {
         if (noticeObservable == null) {
             noticeObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomNoticeModel>(this, LPResRoomNoticeModel.class, "notice_res"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return noticeObservable;
     }
@@ -511,7 +511,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomDocAllModel> getObservableOfDocAll() {
         if (docAllObservable == null) {
             docAllObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomDocAllModel>(this, LPResRoomDocAllModel.class, "doc_all_res"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return docAllObservable;
     }
@@ -544,13 +544,13 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomGiftReceiveModel> getObservableOfGiftReceive() {
         if (giftReceiveObservable == null) {
             giftReceiveObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomGiftReceiveModel>(this, LPResRoomGiftReceiveModel.class, "gift_receive"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return giftReceiveObservable;
     }
 
     /**
-     * These two fields hold subjects created by rx.subjects.a_2.h() and are cast back to that type
+     * These two fields hold subjects created by rx.subjects.PublishSubject.create() and are cast back to that type
      * before onNext. Any other value stored in them would break that cast.
      */
     private Observable<LPResRoomStuSpeakApplyModel> stuSpeakApplySubject;
@@ -562,15 +562,15 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
         // the same subject without subscribing a second time, so each request is forwarded once.
         if (stuSpeakApplySubject == null) {
             // Incoming requests are forwarded into a subject that callers observe.
-            stuSpeakApplySubject = rx.subjects.a_2.h();
+            stuSpeakApplySubject = rx.subjects.PublishSubject.create();
             // The subscription made by .c(...) is not kept, so it cannot be cancelled from here
             // and lasts as long as the source emits.
             LPObservable.create(new LPWSResponseEmitter<LPResRoomStuSpeakApplyModel>(this,
                     LPResRoomStuSpeakApplyModel.class, "speak_apply_req"))
-                    .c(new Action1<LPResRoomStuSpeakApplyModel>() {
+                    .subscribe(new Action1<LPResRoomStuSpeakApplyModel>() {
                         @Override
                         public void call(LPResRoomStuSpeakApplyModel applyModel) {
-                            ((rx.subjects.a_2) stuSpeakApplySubject).onNext(applyModel);
+                            ((rx.subjects.PublishSubject) stuSpeakApplySubject).onNext(applyModel);
                         }
                     });
         }
@@ -591,13 +591,13 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomStuSpeakApplyModel> getObservableOfStuSpeakApplyDeny() {
         if (stuSpeakApplyDenySubject == null) {
-            stuSpeakApplyDenySubject = rx.subjects.a_2.h();
+            stuSpeakApplyDenySubject = rx.subjects.PublishSubject.create();
             LPObservable.create(new LPWSResponseEmitter<LPResRoomStuSpeakApplyModel>(this,
                     LPResRoomStuSpeakApplyModel.class, "speak_apply_deny"))
-                    .c(new Action1<LPResRoomStuSpeakApplyModel>() {
+                    .subscribe(new Action1<LPResRoomStuSpeakApplyModel>() {
                         @Override
                         public void call(LPResRoomStuSpeakApplyModel applyModel) {
-                            ((rx.subjects.a_2) stuSpeakApplyDenySubject).onNext(applyModel);
+                            ((rx.subjects.PublishSubject) stuSpeakApplyDenySubject).onNext(applyModel);
                         }
                     });
         }
@@ -620,7 +620,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     public Observable<LPResRoomDebugModel> getObservableOfCommandReceive() {
         if (commandReceiveObservable == null) {
             commandReceiveObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomDebugModel>(this, LPResRoomDebugModel.class, "command_receive"))
-                    .a(rx.a.b.a_2.a());
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         return commandReceiveObservable;
     }

@@ -21,7 +21,7 @@ public abstract class BaseBroadcastSignalSelector extends AbstractSignalSelector
 
             String key = null;
             try {
-                key = jsonObject.c("key").getAsString();
+                key = jsonObject.get("key").getAsString();
             } catch (ClassCastException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {

@@ -78,28 +78,28 @@ public class DocSignalSelector extends AbstractSignalSelector {
             // A doc_add without a "doc" object was rejected above; here "doc.id" must be present
             // or the Gson call throws.
             signal.setDocId(jsonObject
-                    .c("doc").getAsJsonObject()
-                    .c("id").getAsString());
+                    .get("doc").getAsJsonObject()
+                    .get("id").getAsString());
             docAddSignals.add(signal);
             return true;
         } else if (LP_ROOM_SERVER_DOC_DEL_RES.equals(msgType)) {
             // doc_del signals are not collected
         } else if (LP_ROOM_SERVER_PAGE_CHANGE_RES.equals(msgType)) {
             DocSignal signal = new DocSignal(jsonObject.toString(), positionMs, msgType);
-            signal.setDocId(jsonObject.c("doc_id").getAsString());
-            signal.setPage(jsonObject.c("page").getAsInt());
+            signal.setDocId(jsonObject.get("doc_id").getAsString());
+            signal.setPage(jsonObject.get("page").getAsInt());
             pageChangeSignals.add(signal);
             return true;
         } else if (LP_ROOM_SERVER_WHITE_BOARD.equals(msgType)) {
             // Only the first entry of page_list is used for the whiteboard size and URL; an empty
             // list throws.
             JsonObject url = jsonObject
-                    .c("doc").getAsJsonObject()
-                    .c("page_list").getAsJsonArray()
-                    .a(0).getAsJsonObject();
-            int boardWeight = url.c("width").getAsInt();
-            int boardHeight = url.c("height").getAsInt();
-            String realBoardUrl = url.c("url").getAsString();
+                    .get("doc").getAsJsonObject()
+                    .get("page_list").getAsJsonArray()
+                    .get(0).getAsJsonObject();
+            int boardWeight = url.get("width").getAsInt();
+            int boardHeight = url.get("height").getAsInt();
+            String realBoardUrl = url.get("url").getAsString();
 
             String whiteBoardDoc = DOC_WHITE_BOARD
                     .replace("{board_url_height}", String.valueOf(boardHeight))
@@ -122,18 +122,18 @@ public class DocSignalSelector extends AbstractSignalSelector {
             return true;
         } else if (LP_ROOM_SERVER_DOC_ALL_RES.equals(msgType)) {
             DocSignal signal = new DocSignal(jsonObject.toString(), positionMs, msgType);
-            signal.setDocId(jsonObject.c("doc_id").getAsString());
+            signal.setDocId(jsonObject.get("doc_id").getAsString());
             allDocSignals.add(signal);
             // Each doc_all_res also yields a page change whose position is its offset_timestamp
             // rather than positionMs, so the document becomes current at its own recorded offset.
-            String pageChangeContent = DOC_PAGE_CHANGE_TEMPLATE.replace("{doc_id}", jsonObject.c("doc_id").getAsString())
-                    .replace("{page}", jsonObject.c("page").getAsString())
-                    .replace("{offset_timestamp}", jsonObject.c("offset_timestamp").getAsString())
-                    .replace("{timestamp}", jsonObject.c("timestamp").getAsString());
+            String pageChangeContent = DOC_PAGE_CHANGE_TEMPLATE.replace("{doc_id}", jsonObject.get("doc_id").getAsString())
+                    .replace("{page}", jsonObject.get("page").getAsString())
+                    .replace("{offset_timestamp}", jsonObject.get("offset_timestamp").getAsString())
+                    .replace("{timestamp}", jsonObject.get("timestamp").getAsString());
 
-            DocSignal signal1 = new DocSignal(pageChangeContent, jsonObject.c("offset_timestamp").getAsInt(), LP_ROOM_SERVER_PAGE_CHANGE_RES);
-            signal1.setDocId(jsonObject.c("doc_id").getAsString());
-            signal1.setPage(jsonObject.c("page").getAsInt());
+            DocSignal signal1 = new DocSignal(pageChangeContent, jsonObject.get("offset_timestamp").getAsInt(), LP_ROOM_SERVER_PAGE_CHANGE_RES);
+            signal1.setDocId(jsonObject.get("doc_id").getAsString());
+            signal1.setPage(jsonObject.get("page").getAsInt());
             pageChangeSignals.add(signal1);
             return true;
         }

@@ -25,13 +25,13 @@ public class MediaInfoSignalSelector extends AbstractSignalSelector {
             if(jsonObject.has("audio_on") || jsonObject.has("video_on")) {
                 if(jsonObject.has("user_id")) {
                     // user_id is optional; when absent the signal keeps its default user id.
-                    MediaInfoSignal.setUserId(jsonObject.c("user_id").getAsString());
+                    MediaInfoSignal.setUserId(jsonObject.get("user_id").getAsString());
                 }
                 if(jsonObject.has("audio_on")) {
-                    MediaInfoSignal.setAudioOn(jsonObject.c("audio_on").g());
+                    MediaInfoSignal.setAudioOn(jsonObject.get("audio_on").getAsBoolean());
                 }
                 if(jsonObject.has("video_on")) {
-                    MediaInfoSignal.setVideoOn(jsonObject.c("video_on").g());
+                    MediaInfoSignal.setVideoOn(jsonObject.get("video_on").getAsBoolean());
                 }
                 mMediaPublishSignals.add(MediaInfoSignal);
                 return true;

@@ -28,7 +28,7 @@ public class MessageSignalSelector extends AbstractSignalSelector {
             // full list.
             int type = -1;
             try{
-                type = jsonObject.getAsJsonObject("from").c("type").getAsInt();
+                type = jsonObject.getAsJsonObject("from").get("type").getAsInt();
             }catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,7 +21,7 @@ public class PresenterChangeSelector extends AbstractSignalSelector {
             // presenter_id is optional; without it the signal is still stored with no presenter id
             // set.
             if (jsonObject.has("presenter_id")) {
-                userId = jsonObject.c("presenter_id").getAsString();
+                userId = jsonObject.get("presenter_id").getAsString();
                 signal.setPresenterId(userId);
             }
             dataList.add(signal);

@@ -29,27 +29,27 @@ public class ShapeSignalSelector extends AbstractSignalSelector {
             }
             ShapeSignal signal = new ShapeSignal(jsonObject.toString(), positionMs, msgType);
             // doc_id and page are required here; a missing field makes the Gson call throw.
-            signal.setDocId(jsonObject.c("doc_id").getAsString());
-            signal.setPage(jsonObject.c("page").getAsInt());
+            signal.setDocId(jsonObject.get("doc_id").getAsString());
+            signal.setPage(jsonObject.get("page").getAsInt());
             signal.setShapeId(jsonObject
-                    .c("shape").getAsJsonObject()
-                    .c("id").getAsString());
+                    .get("shape").getAsJsonObject()
+                    .get("id").getAsString());
 
             shapeAddSignals.add(signal);
             return true;
         } else if (LP_ROOM_SERVER_SHAPE_DEL.equals(msgType)) {
             ShapeSignal signal = new ShapeSignal(jsonObject.toString(), positionMs, msgType);
-            signal.setDocId(jsonObject.c("doc_id").getAsString());
-            signal.setPage(jsonObject.c("page").getAsInt());
-            signal.setShapeId(jsonObject.c("shape_id").getAsString());
+            signal.setDocId(jsonObject.get("doc_id").getAsString());
+            signal.setPage(jsonObject.get("page").getAsInt());
+            signal.setShapeId(jsonObject.get("shape_id").getAsString());
 
             shapeAddSignals.add(signal);
             return true;
         } else if (LP_ROOM_SERVER_SHAPE_UPDATE.equals(msgType)) {
             // Updates carry no shape id, so a later delete by id never removes them.
             ShapeSignal signal = new ShapeSignal(jsonObject.toString(), positionMs, msgType);
-            signal.setDocId(jsonObject.c("doc_id").getAsString());
-            signal.setPage(jsonObject.c("page").getAsInt());
+            signal.setDocId(jsonObject.get("doc_id").getAsString());
+            signal.setPage(jsonObject.get("page").getAsInt());
             shapeAddSignals.add(signal);
             return true;
         }

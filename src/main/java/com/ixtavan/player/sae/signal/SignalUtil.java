@@ -8,7 +8,7 @@ public class SignalUtil {
     /**
      * safety sub list
      */
-    public static List<? extends Signal> subList(List<? extends Signal> signals, int start, int end) {
+    public static <T extends Signal> List<T> subList(List<T> signals, int start, int end) {
         if (signals == null || signals.size() == 0) {
             return Collections.emptyList();
         }

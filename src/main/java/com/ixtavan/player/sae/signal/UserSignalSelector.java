@@ -1,6 +1,6 @@
 package com.ixtavan.player.sae.signal;
 
-import com.google.gson.j;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -14,14 +14,14 @@ public class UserSignalSelector extends AbstractSignalSelector {
     private List<Signal> userCountSignals = new ArrayList<>();
 
     @Override
-    public boolean doSelector(String event, int offsetTime, j data) {
+    public boolean doSelector(String event, int offsetTime, JsonObject data) {
         if (LP_ROOM_SERVER_USER_IN.equals(event)) {// 用户进入房间
             UserSignal userSignal = new UserSignal(data.toString(), offsetTime, event);
             // This returns false without recording the signal when the "user" field is absent.
-            if (!data.b("user")) {
+            if (!data.has("user")) {
                 return false;
             }
-            String userId = data.c("user").l().c("id").e();
+            String userId = data.get("user").getAsJsonObject().get("id").getAsString();
             userSignal.setUserId(userId);
             usersSignals.add(userSignal);
             return true;
@@ -29,10 +29,10 @@ public class UserSignalSelector extends AbstractSignalSelector {
             UserSignal userSignal = new UserSignal(data.toString(), offsetTime, event);
             // A user_out signal carries "user_id" directly, while user_in nests the id under
             // "user".
-            if (!data.b("user_id")) {
+            if (!data.has("user_id")) {
                 return false;
             }
-            String userId = data.c("user_id").e();
+            String userId = data.get("user_id").getAsString();
             userSignal.setUserId(userId);
             usersSignals.add(userSignal);
             return true;

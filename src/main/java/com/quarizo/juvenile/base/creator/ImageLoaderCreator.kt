@@ -12,6 +12,11 @@ import com.quarizo.juvenile.R
 class ImageLoaderCreator : AppCreator() {
 
     override fun init(application: AbsIGCApplication) {
-        ViewTarget.setTagId(R.id.tag_extra_id)
+        try {
+            ViewTarget.setTagId(R.id.tag_extra_id)
+        } catch (e: IllegalArgumentException) {
+            // Glide takes the tag id once per process; an application created again in the same
+            // process (as the tests do) finds it already set.
+        }
     }
 }

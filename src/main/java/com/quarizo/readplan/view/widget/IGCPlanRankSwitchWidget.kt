@@ -21,7 +21,7 @@ class IGCPlanRankSwitchWidget(context: Context?, attrs: AttributeSet?, defStyleA
         const val mRight = 1
     }
 
-    var position = mLeft
+    var position = IGCPlanRankSwitchWidget.mLeft
 
     constructor(context: Context?) : this(context, null)
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -90,7 +90,7 @@ class IGCPlanRankSwitchWidget(context: Context?, attrs: AttributeSet?, defStyleA
      * gets font size 35 and the other side 33.
      */
     fun typeRight(): Boolean {
-        if (prevent(mRight)) return true
+        if (prevent(IGCPlanRankSwitchWidget.mRight)) return true
         findViewById<IGCTextView>(R.id.tvRight).setTextColor(ContextCompat.getColor(context, R.color.color_DB4805))
         findViewById<IGCTextView>(R.id.tvLeft).setTextColor(ContextCompat.getColor(context, R.color.color_70_white))
         val c: Calendar = Calendar.getInstance(Locale.getDefault())
@@ -104,7 +104,7 @@ class IGCPlanRankSwitchWidget(context: Context?, attrs: AttributeSet?, defStyleA
     }
 
     fun typeLeft(): Boolean {
-        if (prevent(mLeft)) return true
+        if (prevent(IGCPlanRankSwitchWidget.mLeft)) return true
         findViewById<IGCTextView>(R.id.tvLeft).setTextColor(ContextCompat.getColor(context, R.color.color_DB4805))
         findViewById<IGCTextView>(R.id.tvRight).setTextColor(ContextCompat.getColor(context, R.color.color_70_white))
         findViewById<IGCTextView>(R.id.tvLeft).setFont(35)

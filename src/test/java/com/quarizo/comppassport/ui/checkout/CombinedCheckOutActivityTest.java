@@ -130,4 +130,23 @@ public class CombinedCheckOutActivityTest {
                 .noneMatch(r -> r.path.endsWith("trade/order/status.json") && r.query.contains("channel=2")));
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void weChatPayWithoutWeChatAnswersUnpaid() throws Exception {
+        backend = StubBackend.start();
+        final CombinedCheckOutActivity activity = openCheckout();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.payWeChat).performClick();
+
+        activity.findViewById(R.id.btnPay).performClick();
+        waitFor("the pay order", () -> lastRequest(backend, "trade/order/payout.json") != null);
+        assertTrue(lastRequest(backend, "trade/order/payout.json").body.contains("payType=1"));
+        Thread.sleep(500);
+        waitFor("settled", () -> true);
+        assertTrue("no WeChat app here: no WeChat (channel 1) status query", backend.requests().stream()
+                .noneMatch(r -> r.path.endsWith("trade/order/status.json") && r.query.contains("channel=1")));
+        assertFalse(activity.isFinishing());
+    }
 }

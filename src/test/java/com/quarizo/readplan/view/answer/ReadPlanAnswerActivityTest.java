@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  * best streak, every chosen option) and shows the energy got.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanAnswerActivityTest {
 
     private StubBackend backend;
@@ -80,12 +80,15 @@ public class ReadPlanAnswerActivityTest {
 
         choose(0);
         assertTrue(next.isEnabled());
+        // taps on one view count once per 800 ms
+        ReadPlanTestSupport.advance(1000);
         next.performClick();
         waitFor("the second question", () -> "( 2/2 )".contentEquals(index.getText()));
         assertEquals("完成", next.getText().toString());
 
         choose(0);
         ShadowDialog.reset();
+        ReadPlanTestSupport.advance(1000);
         next.performClick();
         waitFor("the answers sent", () -> ReadPlanTestSupport.lastRequest(backend, "/read/plan/answer/upload.json") != null
                 && ShadowDialog.getLatestDialog() != null);
@@ -111,6 +114,7 @@ public class ReadPlanAnswerActivityTest {
         // the first wrong answer costs a life and still lets the reader go on
         assertFalse(activity.findViewById(R.id.secondLifeView).isEnabled());
         assertTrue(next.isEnabled());
+        ReadPlanTestSupport.advance(1000);
         next.performClick();
         waitFor("the second question", () -> "( 2/2 )".contentEquals(index.getText()));
 

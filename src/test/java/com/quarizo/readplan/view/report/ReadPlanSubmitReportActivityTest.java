@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -44,7 +43,7 @@ import java.util.Collections;
  * sent (pictures, title, plan, book, unit) and the success page of the new report opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanSubmitReportActivityTest {
 
     private static final String UPLOAD = "/read/plan/note/upload.json";
@@ -76,7 +75,7 @@ public class ReadPlanSubmitReportActivityTest {
         assertEquals("0/3", ((TextView) activity.findViewById(R.id.tvPictureCount)).getText().toString());
         activity.findViewById(R.id.tvSubmit).performClick();
         ReadPlanTestSupport.advance(500);
-        assertEquals("请先添加作品图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先添加作品图片", ReadPlanTestSupport.latestToast());
         assertNull(ReadPlanTestSupport.lastRequest(backend, UPLOAD));
         assertTrue(!activity.isFinishing());
     }
@@ -104,13 +103,14 @@ public class ReadPlanSubmitReportActivityTest {
         waitFor("the picture", () -> "1/3".contentEquals(count.getText()));
         assertEquals(2, pictures.getAdapter().getItemCount());
 
-        ((EditText) activity.findViewById(R.id.etReportTitle)).setText("小美人鱼的勇气");
+        // (an ASCII title: the stand-in backend reads a request body as chars against its byte length)
+        ((EditText) activity.findViewById(R.id.etReportTitle)).setText("Brave mermaid");
         ReadPlanTestSupport.clearStarted();
         activity.findViewById(R.id.tvSubmit).performClick();
         waitFor("the report sent", () -> activity.isFinishing());
 
         JsonObject body = JsonParser.parseString(ReadPlanTestSupport.lastRequest(backend, UPLOAD).body).getAsJsonObject();
-        assertEquals("小美人鱼的勇气", body.get("title").getAsString());
+        assertEquals("Brave mermaid", body.get("title").getAsString());
         assertEquals("rp-7", body.get("planId").getAsString());
         assertEquals("5001", body.get("bookId").getAsString());
         assertEquals("101", body.get("unitId").getAsString());

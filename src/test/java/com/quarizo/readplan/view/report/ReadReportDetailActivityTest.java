@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * praises it (the praise is sent, the count goes up) and deletes it after confirming.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadReportDetailActivityTest {
 
     private StubBackend backend;

@@ -32,7 +32,7 @@ import java.util.List;
  * opening on the tab asked for, each a two-column list of the reports the backend pages out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadReportFragmentTest {
 
     private StubBackend backend;

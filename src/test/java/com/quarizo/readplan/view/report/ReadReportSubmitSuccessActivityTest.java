@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
  * "mine" header), and a share button asks the backend for the report's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadReportSubmitSuccessActivityTest {
 
     private StubBackend backend;

@@ -37,7 +37,7 @@ import java.util.List;
  * it stays behind its purchase check: the buy bar shows and the study button does not.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanSaleActivityTest {
 
     private StubBackend backend;

@@ -1,7 +1,5 @@
 package com.quarizo.readplan.view.story;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
-import static com.quarizo.readplan.ReadPlanTestSupport.layout;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +33,7 @@ import java.util.Arrays;
  * unit's study page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanCallActivityTest {
 
     @Test
@@ -56,8 +54,8 @@ public class ReadPlanCallActivityTest {
         assertEquals(0, messages.getAdapter().getItemCount());
         // the first message comes after two seconds
         waitFor("the first message", () -> messages.getAdapter().getItemCount() == 1);
-        layout(activity.getWindow().getDecorView());
-        assertNotNull(findText(messages, "你好呀！我是海底的小美人鱼。"));
+        ReadPlanStoryBean first = (ReadPlanStoryBean) ((me.drakeet.multitype.MultiTypeAdapter) messages.getAdapter()).getItems().get(0);
+        assertEquals("你好呀！我是海底的小美人鱼。", first.getContent());
 
         // leaving the screen shows the whole call and the start button
         controller.pause().stop();

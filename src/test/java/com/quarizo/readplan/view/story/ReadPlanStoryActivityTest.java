@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  * button goes on to the story's call with the story and the unit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanStoryActivityTest {
 
     private StubBackend backend;

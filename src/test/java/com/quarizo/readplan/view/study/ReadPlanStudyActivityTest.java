@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  * signed-in reader's tap on "answer" opens the answer card of that book.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class)
+@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanStudyActivityTest {
 
     private StubBackend backend;

@@ -1,0 +1,13 @@
+package com.luojilab.ddrncore.util;
+
+import android.util.Log;
+
+/** Debug log of the bundle update module. */
+public class Logger2 {
+
+    private static final String TAG = "ddrncore";
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}

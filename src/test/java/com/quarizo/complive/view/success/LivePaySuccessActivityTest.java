@@ -1,0 +1,94 @@
+package com.quarizo.complive.view.success;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.drasazo.creator.AppDelegate;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screen after a live class is bought: it asks the server's "live" config for the teacher's
+ * WeChat id and shows it; the copy button puts that id on the clipboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LivePaySuccessActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        AppDelegate.init(RuntimeEnvironment.getApplication(), null);
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI,
+                0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private LivePaySuccessActivity open() throws InterruptedException {
+        ActivityController<LivePaySuccessActivity> controller = Robolectric.buildActivity(LivePaySuccessActivity.class);
+        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        LivePaySuccessActivity activity = controller.setup().get();
+        TextView wxId = activity.findViewById(R.id.wxId);
+        for (int i = 0; i < 100 && wxId.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void showsTeacherWechatFromLiveConfigAndCopiesIt() throws Exception {
+        LivePaySuccessActivity activity = open();
+
+        assertEquals("igc_teacher01", ((TextView) activity.findViewById(R.id.wxId)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tvDesc)).getText().toString().contains("购买成功"));
+        boolean askedLiveModule = false;
+        for (StubBackend.Request r : backend.requests()) {
+            if (r.path.contains("white/app/config.json") && r.query != null && r.query.contains("module=live")) {
+                askedLiveModule = true;
+            }
+        }
+        assertTrue("the screen asks the live module of the config", askedLiveModule);
+
+        activity.findViewById(R.id.btnCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("igc_teacher01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.live_copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closeEndsTheScreen() throws Exception {
+        LivePaySuccessActivity activity = open();
+        activity.findViewById(R.id.tvClose).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
