@@ -6,11 +6,9 @@
 // juvenile.baseUrl, read by the app's environment).
 package com.quarizo.backend;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -105,10 +103,24 @@ public class StubBackend {
         return sb.toString();
     }
 
+    /** One header line, read byte by byte so that the body after the headers stays in the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') {
+            if (c != '\r') {
+                bytes.write(c);
+            }
+        }
+        if (c < 0 && bytes.size() == 0) {
+            return null;
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+
     private void answer(Socket client) throws IOException {
         InputStream in = client.getInputStream();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        String line = reader.readLine();
+        String line = readLine(in);
         if (line == null) {
             return;
         }
@@ -116,15 +128,16 @@ public class StubBackend {
         String method = parts[0];
         String target = parts.length > 1 ? parts[1] : "/";
         int length = 0;
-        while ((line = reader.readLine()) != null && !line.isEmpty()) {
+        while ((line = readLine(in)) != null && !line.isEmpty()) {
             if (line.toLowerCase(Locale.ROOT).startsWith("content-length:")) {
                 length = Integer.parseInt(line.substring(15).trim());
             }
         }
-        char[] body = new char[length];
+        // Content-Length counts bytes: the body is read as bytes and decoded as UTF-8.
+        byte[] body = new byte[length];
         int read = 0;
         while (read < length) {
-            int n = reader.read(body, read, length - read);
+            int n = in.read(body, read, length - read);
             if (n < 0) {
                 break;
             }
@@ -133,7 +146,7 @@ public class StubBackend {
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
-        requests.add(new Request(method, path, query, new String(body, 0, read)));
+        requests.add(new Request(method, path, query, new String(body, 0, read, StandardCharsets.UTF_8)));
 
         String name = path.replaceAll("^/+|/+$", "");
         File file = new File(dataDir, name.endsWith(".json") ? name : name + ".json");
