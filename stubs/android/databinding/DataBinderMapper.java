@@ -39,6 +39,7 @@ class DataBinderMapper {
         CUSTOM_CLASS_NAMES.put("activity_register_guide_1", "RegisterGuide1Binding");
         CUSTOM_CLASS_NAMES.put("activity_register_guide_2", "RegisterGuide2Binding");
         CUSTOM_CLASS_NAMES.put("activity_dd_newbie_benefit", "GuideRecyclerBinding");
+        CUSTOM_CLASS_NAMES.put("dd_answer_activity_result", "ScoreBarBinding");
     }
 
     private static final Map<String, Constructor<?>> constructors = new ConcurrentHashMap<>();

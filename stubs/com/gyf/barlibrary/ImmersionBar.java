@@ -24,6 +24,11 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
+    /** As with(Activity), for a screen handed over as its context. */
+    public static ImmersionBar with(android.content.Context context) {
+        return new ImmersionBar((Activity) context);
+    }
+
     /**
      * Dark status bar icons (for a light page) when true, light icons when false.
      */
@@ -38,6 +43,14 @@ public class ImmersionBar {
      */
     public ImmersionBar statusBarDarkFont(boolean isDarkFont, float statusAlpha) {
         return statusBarDarkFont(isDarkFont);
+    }
+
+    private int statusBarColor = Color.TRANSPARENT;
+
+    /** The status bar's colour, from a colour resource (transparent when never set). */
+    public ImmersionBar statusBarColor(int colorRes) {
+        this.statusBarColor = activity.getResources().getColor(colorRes);
+        return this;
     }
 
     private BarHide barHide = BarHide.FLAG_SHOW_BAR;
@@ -62,7 +75,7 @@ public class ImmersionBar {
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setStatusBarColor(statusBarColor);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

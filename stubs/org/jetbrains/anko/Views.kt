@@ -46,3 +46,13 @@ var android.view.View.backgroundDrawable: android.graphics.drawable.Drawable?
 var android.view.View.backgroundResource: Int
     get() = throw UnsupportedOperationException("backgroundResource is write-only")
     set(value) = setBackgroundResource(value)
+
+/** Left padding of a view in pixels; the other paddings stay. */
+var android.view.View.leftPadding: Int
+    get() = paddingLeft
+    set(value) = setPadding(value, paddingTop, paddingRight, paddingBottom)
+
+/** Top padding of a view in pixels; the other paddings stay. */
+var android.view.View.topPadding: Int
+    get() = paddingTop
+    set(value) = setPadding(paddingLeft, value, paddingRight, paddingBottom)

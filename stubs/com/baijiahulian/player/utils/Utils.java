@@ -3,9 +3,16 @@
 // or the time is an hour or longer.
 package com.baijiahulian.player.utils;
 
+import android.content.Context;
+
 import java.util.Locale;
 
 public class Utils {
+
+    /** Density-independent pixels to pixels of the context's display, rounded. */
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 
     public static String formatDuration(int seconds) {
         return formatDuration(seconds, seconds >= 3600);

@@ -280,6 +280,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
+        } else {
+            refreshAwaitingListener = true;
         }
     }
 
@@ -379,8 +381,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
+        // The real layout reaches the listener only after its header has opened, so a listener set
+        // right after autoRefresh() still hears that refresh: it is handed on here.
+        if (listener != null && refreshAwaitingListener && mState == RefreshState.Refreshing) {
+            refreshAwaitingListener = false;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mState == RefreshState.Refreshing && mRefreshListener != null) {
+                        mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                    }
+                }
+            });
+        }
         return this;
     }
+
+    /** A refresh started (autoRefresh) before any refresh listener was set. */
+    private boolean refreshAwaitingListener;
 
     @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {

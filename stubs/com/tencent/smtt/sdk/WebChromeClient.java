@@ -53,4 +53,8 @@ public class WebChromeClient {
                                      FileChooserParams fileChooserParams) {
         return false;
     }
+
+    public boolean onConsoleMessage(com.tencent.smtt.export.external.interfaces.ConsoleMessage consoleMessage) {
+        return false;
+    }
 }

@@ -147,4 +147,14 @@ public class WebSettings {
     public void setSavePassword(boolean save) {
         savePassword = save;
     }
+
+    private boolean javaScriptCanOpenWindowsAutomatically;
+
+    public boolean getJavaScriptCanOpenWindowsAutomatically() {
+        return javaScriptCanOpenWindowsAutomatically;
+    }
+
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) {
+        javaScriptCanOpenWindowsAutomatically = flag;
+    }
 }

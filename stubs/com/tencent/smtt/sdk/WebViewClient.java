@@ -39,4 +39,8 @@ public class WebViewClient {
             handler.cancel();
         }
     }
+
+    public void onReceivedHttpError(WebView view, WebResourceRequest request,
+                                    com.tencent.smtt.export.external.interfaces.WebResourceResponse errorResponse) {
+    }
 }

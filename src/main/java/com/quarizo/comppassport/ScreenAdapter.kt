@@ -1,7 +1,8 @@
 package com.quarizo.comppassport
 
 import android.app.Activity
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -15,9 +16,9 @@ fun Activity.adapter375() {
     if (PatchProxy.proxy(arrayOf<Any>(this), null, changeQuickRedirect, true, 2341, arrayOf<Class<*>>(Activity::class.java), Void.TYPE).isSupported)
         return
     // Cancel first so a previous adaptation never stacks with the new one.
-    ScreenUtils.cancelAdaptScreen(this)
-    if (!ScreenUtils.isTablet()) {
-        ScreenUtils.adaptScreen4VerticalSlide(this, 375)
+    AdaptScreenUtils.closeAdapt(resources)
+    if (!DeviceUtils.isTablet()) {
+        AdaptScreenUtils.adaptWidth(resources, 375)
     }
 }
 

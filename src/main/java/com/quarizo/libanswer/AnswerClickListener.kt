@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 object AnswerClickListener : View.OnClickListener {
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        AutoPointHelper.getInstance().trackViewClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

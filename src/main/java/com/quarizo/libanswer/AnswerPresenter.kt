@@ -110,7 +110,7 @@ class AnswerPresenter(view: AnswerV2Contract.View, baseUrl: String) : AnswerV2Co
      * Without a view context nothing is submitted and answerResultProcessor receives nothing.
      */
     override fun postAnswer(answer: String) {
-        if (view?.theContext == null) {
+        if (view?.getTheContext() == null) {
             return
         }
 

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.quarizo.libanswer.base.BaseFragment
-import com.quarizo.libanswer.base.BasePresenter
 import com.quarizo.libanswer.beans.QuestionBean
 import com.quarizo.libanswer.beans.QuestionNameType
 import com.quarizo.libanswer.utils.PlayAudio
@@ -37,8 +36,8 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
-    override fun setPresenter(presenter: BasePresenter<*>?) {
-        bindPresenter(presenter as AnswerV2Contract.Presenter)
+    override fun setPresenter(presenter: AnswerV2Contract.Presenter?) {
+        bindPresenter(presenter)
     }
 
     override fun initData(bundle: Bundle?) {
@@ -65,8 +64,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
      */
     var drawlineMode = -1//操作模式，用于设置画笔，橡皮；
 
-    override val layoutId: Int
-        get() = R.layout.lib_answer_fragment_answerv2
+    override fun getLayoutId(): Int = R.layout.lib_answer_fragment_answerv2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -97,7 +95,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                 postInputText.setBackgroundResource(R.drawable.post_answer_btn_wait_explain_drawable_v2)
                 // No post is sent when the view has no answer yet, but the button still stays in
                 // its waiting state.
-                answerView?.answer?.let {
+                answerView?.getAnswer()?.let {
                     presenter2?.postAnswer(it)
                 }
                 hideDrawlineActions()
@@ -118,7 +116,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
      */
     fun bindPresenter(presenter: AnswerV2Contract.Presenter?) {
         this.presenter2 = presenter
-        super.presenter = presenter
+        setPresenter2(presenter)
     }
 
 
@@ -186,7 +184,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
             70 ->
                 hostContext?.let {
                     answerView = SelectAndDrawlineView(it, this).apply {
-                        setResultHandler(object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
+                        resultHandler = (object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
                             override fun onSelectedChanged(selectedList: ArrayList<String>) {
                                 //nothing
                             }
@@ -215,7 +213,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
             71 ->
                 hostContext?.let {
                     answerView = SelectAndDrawlineMutiColorView(it, this).apply {
-                        this.setResultHandler(object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
+                        this.resultHandler = (object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
                             override fun onSelectedChanged(selectedList: ArrayList<String>) {
 
                             }
@@ -243,7 +241,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
             72 ->
                 hostContext?.let {
                     answerView = SelectAndDrawlineMutiColorIndexView(it, this).apply {
-                        this.setResultHandler(object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
+                        this.resultHandler = (object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
                             override fun onSelectedChanged(selectedList: ArrayList<String>) {
 
                             }
@@ -342,7 +340,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
             postInputText.isEnabled = enable
             // The multi-color post tools are kept in step with the plain post button's enabled
             // state.
-            postTools?.colorEnablePostObserval.onNext(enable)
+            postTools?.colorEnablePostObserval?.onNext(enable)
             if (enable)
                 postInputText.setBackgroundResource(R.drawable.post_answer_btn_enable_drawable_v2)
             else
@@ -469,7 +467,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
         // Both the view's drawlineMode and the fragment's drawlineMode start at 0 (pen), and the
         // toggle below keeps the two equal.
         if (answerView is SelectAndDrawlineView) {
-            (answerView as SelectAndDrawlineView).drawlineMode = 0
+            (answerView as SelectAndDrawlineView).setDrawlineMode(0)
         }
         drawlineMode = 0
         viewHelper?.findCachedView(R.id.lnDrawlineAction)?.currentView?.setOnClickListener(object : View.OnClickListener {
@@ -479,7 +477,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                     // then hides that tip after a delay.
                     if (drawlineMode == 0) {
                         //change to eraser
-                        (answerView as SelectAndDrawlineView).drawlineMode = 2
+                        (answerView as SelectAndDrawlineView).setDrawlineMode(2)
                         viewHelper?.findCachedView(R.id.tipEraser)?.currentView?.visibility = View.VISIBLE
                         viewHelper?.findCachedView(R.id.tipPen)?.currentView?.visibility = View.GONE
                         viewHelper?.findCachedView(R.id.lnDrawlineAction)?.currentView
@@ -487,7 +485,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                         drawlineMode = 2
                     } else {
                         //change to brush
-                        (answerView as SelectAndDrawlineView).drawlineMode = 0
+                        (answerView as SelectAndDrawlineView).setDrawlineMode(0)
                         viewHelper?.findCachedView(R.id.tipEraser)?.currentView?.visibility = View.GONE
                         viewHelper?.findCachedView(R.id.tipPen)?.currentView?.visibility = View.VISIBLE
                         viewHelper?.findCachedView(R.id.lnDrawlineAction)?.currentView
@@ -536,15 +534,15 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                             .subscribe(
                                     { integer ->
                                         if (answerView is SelectAndDrawlineMutiColorView) {
-                                            (answerView as SelectAndDrawlineView).drawlineMode = if (integer == 0)
+                                            (answerView as SelectAndDrawlineView).setDrawlineMode(if (integer == 0)
                                                 0
                                             else
-                                                2
+                                                2)
                                         } else if (answerView is SelectAndDrawlineMutiColorIndexView) {
-                                            (answerView as SelectAndDrawlineMutiColorIndexView).drawlineMode = if (integer == 0)
+                                            (answerView as SelectAndDrawlineMutiColorIndexView).setDrawlineMode(if (integer == 0)
                                                 0
                                             else
-                                                2
+                                                2)
                                         }
                                     }
                             )
@@ -557,7 +555,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                                         // post from either path.
                                         clicked = true
                                         setTransportVisible(true)
-                                        answerView?.answer?.let {
+                                        answerView?.getAnswer()?.let {
                                             presenter2?.postAnswer(it)
                                         }
                                     }

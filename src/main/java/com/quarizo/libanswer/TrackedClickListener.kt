@@ -14,7 +14,7 @@ object TrackedClickListener : View.OnClickListener {
      */
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        AutoPointHelper.getInstance().trackViewClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -108,7 +108,7 @@ class IGCLive constructor(builder: Builder) : IGCBaseLive(builder) {
             val igcLive = IGCLive(this)
             // A START_INIT status is set on every new instance before it is returned, so observers
             // see the loading state even before data arrives.
-            igcLive.set(ServiceStatueBean("加载直播间信息...", "IGCLive", ServiceStatue.START_INIT))
+            igcLive.updateServiceStatue(ServiceStatueBean("加载直播间信息...", "IGCLive", ServiceStatue.START_INIT))
             return igcLive
         }
     }
@@ -131,7 +131,7 @@ class IGCLive constructor(builder: Builder) : IGCBaseLive(builder) {
     override fun release() {
         super.release()
         // 销毁所有service
-        getServiceMap()?.forEach {
+        services?.forEach {
             it.value.release()
         }
     }
@@ -144,8 +144,8 @@ class IGCLive constructor(builder: Builder) : IGCBaseLive(builder) {
         // Until onSuccess sets initialized, every other lookup logs and returns null, so callers
         // must null-check or wait for the callback.
         return if (initialized) {
-            getServiceMap()?.get(name)
-        } else if ("service_init_statue" == name) getServiceMap()?.get(name) else {
+            services?.get(name)
+        } else if ("service_init_statue" == name) services?.get(name) else {
             LiveLogUtils.log("IGCLive is not init,please init it. $name")
             null
         }
@@ -161,7 +161,7 @@ class IGCLive constructor(builder: Builder) : IGCBaseLive(builder) {
         // Without a callback, neither the status update nor the notification happens, though
         // initialized still flips.
         callBack?.apply {
-            getLiveHolder().getLive()?.set(ServiceStatueBean("直播信息加载成功...", "IGCLive", ServiceStatue.SUCCESS))
+            liveContext.live?.updateServiceStatue(ServiceStatueBean("直播信息加载成功...", "IGCLive", ServiceStatue.SUCCESS))
             onSuccess(scheduleInfo)
         }
     }
@@ -176,7 +176,7 @@ class IGCLive constructor(builder: Builder) : IGCBaseLive(builder) {
         callBack?.apply {
             // The status is posted through the live holder's instance rather than this one, and is
             // skipped if the holder has none.
-            getLiveHolder().getLive()?.set(ServiceStatueBean("直播间信息加载失败($msg)", "IGCLive", ServiceStatue.FAIL))
+            liveContext.live?.updateServiceStatue(ServiceStatueBean("直播间信息加载失败($msg)", "IGCLive", ServiceStatue.FAIL))
             onFailed(code, msg)
         }
     }

@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.libbase.router.RouterHelper;
@@ -15,10 +18,18 @@ import com.quarizo.libbase.usercenter.model.IGCUserBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 /**
  * Helpers of the login, order and coupon tests: opening a screen by its route (the route starts
@@ -51,6 +62,24 @@ public final class PassportTestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * The text of the last toast (the app's toasts carry their own view with label tv_toast), or null.
+     */
+    public static String latestToast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        View view = toast.getView();
+        TextView label = view == null ? null : view.findViewById(com.quarizo.libbase.R.id.tv_toast);
+        return label == null ? null : label.getText().toString();
     }
 
     /**
@@ -144,5 +173,33 @@ public final class PassportTestSupport {
             }
         }
         return last;
+    }
+
+    /**
+     * The text of a data file of the backend stand-in (path below stubs/backend).
+     */
+    public static String backendFile(String file) throws IOException {
+        return new String(Files.readAllBytes(new File("stubs/backend", file).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A copy of the backend's data folder with one file replaced; start the backend after setting
+     * system property juvenile.backend.dir to it (and clear the property afterwards).
+     */
+    public static Path backendWith(String file, String content) throws IOException {
+        Path copy = Files.createTempDirectory("passport-backend");
+        Path source = new File("stubs/backend").toPath();
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) files::iterator) {
+                Path target = copy.resolve(source.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        Files.write(copy.resolve(file), content.getBytes(StandardCharsets.UTF_8));
+        return copy;
     }
 }

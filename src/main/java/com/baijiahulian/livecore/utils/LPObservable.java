@@ -11,7 +11,7 @@ public class LPObservable {
 
     // Creates an emitter-backed Observable that keeps only the latest item under backpressure.
     public static <T> Observable<T> create(Action1<Emitter<T>> action) {
-        return Observable.a(action, Emitter.a_2.LATEST);
+        return Observable.create(action, Emitter.BackpressureMode.LATEST);
 
     }
 

@@ -73,8 +73,8 @@ public class AdController implements AdContract.AdPresenter {
             return;
 
         if (countdownSubscription == null) {
-            countdownSubscription = Observable.a(1000, TimeUnit.MILLISECONDS)
-                    .e(new Func1<Object, Long>() {
+            countdownSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                    .map(new Func1<Object, Long>() {
                         @Override
                         public Long call(Object o) {
                             // Decrements and emits the value after the decrement. Example: from 5,
@@ -82,7 +82,7 @@ public class AdController implements AdContract.AdPresenter {
                             return remainingSeconds.getAndDecrement() - 1;
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Object>() {
 
                         @Override

@@ -1,6 +1,9 @@
 package com.quarizo.complive.util
 
 object TimeFormatter {
+        /** Callers reach the formatter as TimeFormatter.instance. */
+        val instance: TimeFormatter get() = this
+
         // Formats a second count as HH:mm:ss, prefixed with "- " when negative.
         fun formatTime(seconds: Int): String {
             // Works on the magnitude so that negative input still yields positive fields, e.g.

@@ -237,14 +237,12 @@ public class StepModel extends BaseBean implements Parcelable{
         // The score is set, not added: a right first answer scores getFirstAnswerScore, a right
         // second answer getSecondAnswerScor, later answers never change it.
         if (this.answerCount == 0) {
-            if (answerOptionModel.getRight() == 1 && config != null && config.getScoreConfig() != null) {
-                this.scoreCount = config.getScoreConfig().getFirstAnswerScore();
+            if (answerOptionModel.getRight() == 1 && config != null && config.parseTopicTimeScore() != null) {
+                this.scoreCount = config.parseTopicTimeScore().getFirstAnswerScore();
             }
         }else if(this.answerCount == 1){
-            // The guard checks getAnswerConfig but the call uses getScoreConfig, so the two must
-            // both be non-null when answerCount is 1.
-            if (answerOptionModel.getRight() == 1 && config != null && config.getAnswerConfig() != null) {
-                this.scoreCount = config.getScoreConfig().getSecondAnswerScor();
+            if (answerOptionModel.getRight() == 1 && config != null && config.parseTopicTimeScore() != null) {
+                this.scoreCount = config.parseTopicTimeScore().getSecondAnswerScor();
             }
         }
 

@@ -7,7 +7,7 @@ import com.example.ddbase.PayoutResult;
 import com.example.ddbase.net.DataResponse;
 import com.example.ddbase.net.PageBean;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -26,22 +26,22 @@ public interface DdStudyService {
      * pageIndex is passed as given; the paging base is set by the server.
      */
     @GET("app-api-book-server/option/book/series.json")
-    c_2<Response<DataResponse<Object>>> seriesList(@Query("seriesPid") String seriesId,
+    Flowable<Response<DataResponse<Object>>> seriesList(@Query("seriesPid") String seriesId,
                                                    @Query("pageIndex") int pageIndex);
 
     @GET("app-api-book-server/option/book/audios.json")
-    c_2<Response<DataResponse<Object>>> bookList(@Query("bookPid") String bookId,
+    Flowable<Response<DataResponse<Object>>> bookList(@Query("bookPid") String bookId,
                                                  @Query("pageIndex") int pageIndex);
 
     @GET("app-api-course-server/option/courses.json")
-    c_2<Response<DataResponse<PageBean<CourseListItemBean>>>> courseList(@Query("pageIndex") int pageIndex);
+    Flowable<Response<DataResponse<PageBean<CourseListItemBean>>>> courseList(@Query("pageIndex") int pageIndex);
 
     @GET("app-api-book-server/white/series/info.json")
-    c_2<Response<DataResponse<Object>>> listenList(@Query("pageIndex") int pageIndex);
+    Flowable<Response<DataResponse<Object>>> listenList(@Query("pageIndex") int pageIndex);
 
     @FormUrlEncoded
     @POST("app-api-pay-server/oath/trade/order/payout.json")
-    c_2<Response<DataResponse<PayoutResult>>> payout(@Field("source") int type,
+    Flowable<Response<DataResponse<PayoutResult>>> payout(@Field("source") int type,
                                                      @Nullable @Field("pid") String colId,
                                                      @Nullable @Field("bookSeriesPid") String seriesId);
 

@@ -69,19 +69,19 @@ class CourseCatalogFragment : LiveDataBaseFragment() {
             viewModel.onClickDownloadAudio(it)
         }
         val isPlaying = { audioId: String? ->
-            val playerManager = viewModel.playerManager
+            val playerManager = viewModel.getPlayerManager()
             playerManager.currentAudioId == audioId
         }
         val playStateProvider: () -> Int = { playState }
         val isLastListned = { audioId: String? ->
             viewModel.lastListenModuleId == audioId
         }
-        val pidProvider = { viewModel.coursePid }
-        val titleProvider = { viewModel.courseTitle }
+        val pidProvider = { viewModel.coursePid ?: "" }
+        val titleProvider = { viewModel.courseTitle ?: "" }
         d1.register(AudioItemWrapperBean::class.java,
                 CourseAudioViewBinder(onPlay, onDownload, isPlaying, playStateProvider, isLastListned, titleProvider, pidProvider))
         //视频
-        d1.register(CourseVideoBean::class.java, CourseVideoViewBinder({ viewModel.isPurchased() }, { audioId: String? ->
+        d1.register(CourseVideoBean::class.java, CourseVideoViewBinder({ viewModel.isPurchased }, { audioId: String? ->
             viewModel.lastListenModuleId == audioId
         }))
         //尾巴
@@ -191,7 +191,7 @@ class CourseCatalogFragment : LiveDataBaseFragment() {
         super.onDestroy()
         // The listener is removed here; without this the player would keep calling into a
         // destroyed fragment.
-        viewModel.playerManager.removeListener(playerListener)
+        viewModel.getPlayerManager().removeListener(playerListener)
     }
 
     /**

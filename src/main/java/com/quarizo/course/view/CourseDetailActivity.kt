@@ -40,7 +40,7 @@ import kotlin.math.abs
 class CourseDetailActivity : LiveDataBaseActivity(), CourseCatalogFragment.CatalogActions {
 
     private val viewModel by lazy { obtainViewModel(this, CourseViewModel::class.java) }
-    val shareCenter: ShareHelper by lazy { ShareHelper(self()) }
+    val shareCenter: ShareHelper by lazy { ShareHelper(this) }
 
     companion object {
         const val TAB_INTRODUCTION = 0 //课程介绍-页签位置
@@ -186,7 +186,7 @@ class CourseDetailActivity : LiveDataBaseActivity(), CourseCatalogFragment.Catal
             findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false)
             val vp = findViewById<IGCViewPager>(R.id.viewPager)
             vp.currentItem = 1
-            viewModel.catalogFragment?.scrollToLastPosition2(true)
+            viewModel.catalogFragment?.scrollToLastPosition(true)
         }
     }
 

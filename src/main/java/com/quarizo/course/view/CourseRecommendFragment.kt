@@ -50,7 +50,7 @@ class CourseRecommendFragment : LiveDataBaseFragment() {
                     // With nothing checked no price is requested; an event with null fields is
                     // posted for this course instead.
                     if (viewModel.checkedIds.isEmpty()) {
-                        EventBus.a().d(CourseRecommendSelectEvent(viewModel.coursePid, null, null))
+                        EventBus.getDefault().post(CourseRecommendSelectEvent(viewModel.coursePid, null, null))
                     } else {
                         viewModel.getRecommendPrice()
                     }
@@ -87,6 +87,6 @@ class CourseRecommendFragment : LiveDataBaseFragment() {
     override fun showError() {
     }
 
-    fun getSelectedIds(): String = viewModel.selectedIds
+    fun getSelectedIds(): String = viewModel.getSelectedIds()
 
 }

@@ -118,11 +118,11 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         courseDetailBean = null
         this.bookDetailBean = bookDetailBean
         bookDetailBean?.let {
-            coursePid = it.getBookPid()
-            courseTitle = it.getBookTitle()
-            isPurchased = it.getHavePurchased() == 1
+            coursePid = it.bookPid
+            courseTitle = it.bookTitle
+            isPurchased = it.havePurchased == 1
             isFree = false
-            courseUpdateText = "共${it.getSection()}讲(全)"
+            courseUpdateText = "共${it.section}讲(全)"
         }
     }
 
@@ -130,17 +130,17 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         this@CourseCatalogViewModel.courseDetailBean = courseDetailBean
         this@CourseCatalogViewModel.bookDetailBean = null
         courseDetailBean?.let {
-            coursePid = it.getCoursePid()
-            courseTitle = it.getCourseTitle()
-            courseUpdateText = it.getCourseUpdateText()
+            coursePid = it.coursePid
+            courseTitle = it.courseTitle
+            courseUpdateText = it.courseUpdateText
             // Audio update info is preferred. Video update info is used only when the audio info
             // is null.
-            updateInfo = it.getAudioUpdateInfo() ?: it.getVideoUpdateInfo()
-            isPurchased = it.getIfBuy() == 1
-            isFree = it.getFree() == 1
+            updateInfo = it.audioUpdateInfo ?: it.videoUpdateInfo
+            isPurchased = it.ifBuy == 1
+            isFree = it.free == 1
             // An empty last-play id from the server never overwrites the one already remembered.
-            if (!it.getLastPlayCourse().isNullOrEmpty()) {
-                lastListenModuleId = it.getLastPlayCourse()
+            if (!it.lastPlayCourse.isNullOrEmpty()) {
+                lastListenModuleId = it.lastPlayCourse
             }
         }
     }
@@ -177,23 +177,23 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         // the stored data, and toggling back restores the original order.
         val orderList = if (isSortAsc) data else data.asReversed()
         orderList.forEach { course ->
-            if (!TextUtils.isEmpty(course.getSectionTitle()) && course.getSectionPid() != -1L) { //课程标题
+            if (!TextUtils.isEmpty(course.sectionTitle) && course.sectionPid != -1L) { //课程标题
                 // hasSection is set here and never cleared in the shown code, so once any header
                 // has appeared, every later call to setLastPosition applies the one-row shift.
                 hasSection = true
-                catalogItems.add(SectionItemWrapperBean(course.getSectionTitle(), course.getSectionPid()))
+                catalogItems.add(SectionItemWrapperBean(course.sectionTitle, course.sectionPid))
             }
-            val size = course.getList().orEmpty().size
-            val audioOrderList = if (isSortAsc) course.getList() else course.getList()?.asReversed()
+            val size = course.list.orEmpty().size
+            val audioOrderList = if (isSortAsc) course.list else course.list?.asReversed()
             audioOrderList?.forEachIndexed { i, audio ->
-                val timeDuration = FormatUtils.formatDurationMs(audio.getAudioDuration() ?: 0)
+                val timeDuration = FormatUtils.formatDurationMs(audio.audioDuration ?: 0)
                 catalogItems.add(
                     AudioItemWrapperBean(
                         audio, timeDuration,
-                        (isPurchased || (courseDetailBean?.getFree() == 1)), i == size - 1
+                        (isPurchased || (courseDetailBean?.free == 1)), i == size - 1
                     )
                 )
-                if (lastListenModuleId == audio.getAudioPid()) {
+                if (lastListenModuleId == audio.audioPid) {
                     setLastPosition(catalogItems.size - 1)
                 }
             }
@@ -205,7 +205,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         updateOrderBtn(fragment)
         fragment.adapter.notifyDataSetChanged()
         updateBackBtnVisibility(fragment)
-        fragment.scrollToLastPosition2(false)
+        fragment.scrollToLastPosition(false)
     }
 
     internal fun dealVideoData(fragment: CourseCatalogFragment, data: List<CourseVideoSectionBean>?) {
@@ -222,17 +222,17 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         catalogItems.clear()
         val orderList = if (isSortAsc) data else data.asReversed()
         orderList.forEach { section ->
-            if (!TextUtils.isEmpty(section.getSectionTitle()) && section.getSectionPid() != -1L) { //课程标题
+            if (!TextUtils.isEmpty(section.sectionTitle) && section.sectionPid != -1L) { //课程标题
                 hasSection = true
-                catalogItems.add(SectionItemWrapperBean(section.getSectionTitle(), section.getSectionPid()))
+                catalogItems.add(SectionItemWrapperBean(section.sectionTitle, section.sectionPid))
             }
-            val size = section.getList().orEmpty().size
-            val videoOrderList = if (isSortAsc) section.getList() else section.getList()?.asReversed()
+            val size = section.list.orEmpty().size
+            val videoOrderList = if (isSortAsc) section.list else section.list?.asReversed()
             videoOrderList?.forEachIndexed { i, audio ->
-                audio.setFirst(i == 0)
-                audio.setLast(i == size - 1)
+                audio.first = i == 0
+                audio.last = i == size - 1
                 catalogItems.add(audio)
-                if (lastListenModuleId == audio.getVideoPid()) {
+                if (lastListenModuleId == audio.videoPid) {
                     setLastPosition(catalogItems.size - 1)
                 }
             }
@@ -244,7 +244,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         updateOrderBtn(fragment)
         fragment.adapter.notifyDataSetChanged()
         updateBackBtnVisibility(fragment)
-        fragment.scrollToLastPosition2(false)
+        fragment.scrollToLastPosition(false)
     }
 
     internal fun dealBookList(fragment: CourseCatalogFragment, data: List<CourseAudioBean.AudioInfo>?) {
@@ -265,18 +265,18 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         val size = data.size
         val audioOrderList = if (isSortAsc) data else data.asReversed()
         audioOrderList.forEachIndexed { i, audio ->
-            if (lastListenModuleId == audio.getAudioPid()) {
+            if (lastListenModuleId == audio.audioPid) {
                 // Here the index is the row's position in the sorted list. The book list adds no
                 // headers, so this matches catalogItems unless hasSection was set earlier.
                 setLastPosition(i)
             }
-            val timeDuration = FormatUtils.formatDurationMs(audio.getAudioDuration() ?: 0)
+            val timeDuration = FormatUtils.formatDurationMs(audio.audioDuration ?: 0)
             catalogItems.add(AudioItemWrapperBean(audio, timeDuration, isPurchased, i == size - 1))
         }
         updateOrderBtn(fragment)
         fragment.adapter.notifyDataSetChanged()
         updateBackBtnVisibility(fragment)
-        fragment.scrollToLastPosition2(false)
+        fragment.scrollToLastPosition(false)
     }
 
     internal fun dealNoData(fragment: CourseCatalogFragment) {
@@ -307,8 +307,8 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
                             }
                         }
                         is AudioItemWrapperBean -> {
-                            if (!TextUtils.isEmpty(o.audioInfo.getSectionTitle()) && o.audioInfo.getSectionPid() != -1L) {
-                                stickerSectionView.text = o.audioInfo.getSectionTitle()
+                            if (!TextUtils.isEmpty(o.audioInfo.sectionTitle) && o.audioInfo.sectionPid != -1L) {
+                                stickerSectionView.text = o.audioInfo.sectionTitle
                             }
                         }
                         is CourseVideoBean -> {
@@ -357,11 +357,11 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         setLastPosition(-1)
         catalogItems.forEachIndexed { i, item ->
             if (item is AudioItemWrapperBean) { //找到audioInfo
-                if (item.audioInfo.getAudioPid() == pid) {
+                if (item.audioInfo.audioPid == pid) {
                     setLastPosition(i)
                 }
             } else if (item is CourseVideoBean) {
-                if (item.getVideoPid() == lastListenModuleId) { //最后一条听得的pid
+                if (item.videoPid == lastListenModuleId) { //最后一条听得的pid
                     setLastPosition(i)
                 }
             }
@@ -417,13 +417,13 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             200 -> { //课程
                 playCourseAll(fragment, auto)
                 coursePid?.let {
-                    EventBus.getDefault().d(RefreshPurchasedEvent(it, 1))
+                    EventBus.getDefault().post(RefreshPurchasedEvent(it, 1))
                 }
             }
             100 -> { //听书
                 playBookAll(fragment, auto)
                 coursePid?.let {
-                    EventBus.getDefault().d(RefreshPurchasedEvent(it, 0))
+                    EventBus.getDefault().post(RefreshPurchasedEvent(it, 0))
                 }
             }
             203 -> { //讲座类全部播放
@@ -435,16 +435,16 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
     private fun playVideoAll(fragment: CourseCatalogFragment) {
         videoData?.let { list ->
             list.forEach { section ->
-                section.getList()?.forEach {
-                    if (isPurchased || it.getFree() == 1) {
+                section.list?.forEach {
+                    if (isPurchased || it.free == 1) {
                         val params = Bundle()
-                        params.putString("params_uuid", it.getCoursePid())
-                        params.putString("chapterPid", it.getVideoPid())
+                        params.putString("params_uuid", it.coursePid)
+                        params.putString("chapterPid", it.videoPid)
                         // A video that is at least 98% watched restarts from zero instead of
                         // resuming near its end.
-                        val duration = if (it.getLearnProgress() >= 0.98) "0.0" else it.getVideoPlayerDuration().toString()
+                        val duration = if (it.learnProgress >= 0.98) "0.0" else it.videoPlayerDuration.toString()
                         params.putString("video_play_duration", duration)
-                        RouterHelper.openRoute(fragment.hostContext, "juvenile.dedao.live", "/demand/paid/play", params)
+                        RouterHelper.openRouteWithBundle(fragment.hostContext, "juvenile.dedao.live", "/demand/paid/play", params)
                         // Only the first playable video is opened. The toast below shows only when
                         // none was found.
                         return
@@ -480,7 +480,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             }
             bookDetailBean?.let { book ->
                 val playlist = createBookPlaylist(it, book, auto)
-                val albumEntity = playlist?.getAlbumEntity()
+                val albumEntity = playlist?.album
                 if (albumEntity == null) {
                     fragment.showToastResId(R.string.course_no_try_audio)
                     return
@@ -520,7 +520,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             }
             courseDetailBean?.let { course ->
                 val playlist = createPlaylist(it, course, auto)
-                val albumEntity = playlist?.getAlbumEntity()
+                val albumEntity = playlist?.album
                 if (albumEntity == null) {
                     fragment.showToastResId(R.string.course_no_try_audio)
                     return
@@ -549,19 +549,19 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             } catch (e: Exception) {
                 albumEntity.setAlbumId(0L)
             }
-            albumEntity.setAlbumName(bean.getCourseTitle())
+            albumEntity.setAlbumName(bean.courseTitle)
             // Sections are reversed here, and the flattened audios are reversed again below when
             // descending. The outer order then comes out as if ascending, while audios inside each
             // section stay reversed.
             val orderList = if (isSortAsc) list else list.reversed()
-            val audioIt = orderList.flatMap { it.getList().orEmpty() }
-                .filter { isPurchased || (it.getAudioFree() == 1 && !(isAutoPlay && it.getTagCopy() == "发刊词")) }
+            val audioIt = orderList.flatMap { it.list.orEmpty() }
+                .filter { isPurchased || (it.audioFree == 1 && !(isAutoPlay && it.tagCopy == "发刊词")) }
             // When the order is descending, the flattened list is reversed a second time.
             val orderAudioList = if (isSortAsc) audioIt else audioIt.reversed()
             albumEntity.setAudioEntities(ArrayList(orderAudioList.map {
                 getPlayListAudioEntity(it, coursePid, courseTitle, audioType)
             }))
-            playlist.setAlbumEntity(albumEntity)
+            playlist.loadAlbum(albumEntity)
             return playlist
         } else {
             return null
@@ -576,29 +576,29 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         try {
             // A non-numeric or null audio pid becomes numeric id 0. The string pid is still kept
             // in audioPid and strAudioId.
-            entity.setId(audioInfo.getAudioPid()?.toLong() ?: 0L)
+            entity.setId(audioInfo.audioPid?.toLong() ?: 0L)
         } catch (e: Exception) {
             entity.setId(0L)
         }
-        entity.audioPid = audioInfo.getAudioPid()
-        entity.setStrAudioId(audioInfo.getAudioPid())
-        entity.setAudioName(audioInfo.getAudioTitle())
-        entity.setAudioFree(audioInfo.getAudioFree())
-        entity.setAudioPath(audioInfo.getAudioUrl())
-        entity.setAudioDuration(audioInfo.getAudioDuration() ?: 0)
-        entity.setAudioIcon(audioInfo.getBookCoverUrl())
-        entity.setAlbumTeller(audioInfo.getAudioTeller())
-        entity.setManuscript(audioInfo.getAudioArticleUrl())
-        entity.setIsFree(audioInfo.getAudioFree() ?: 0)
+        entity.audioPid = audioInfo.audioPid
+        entity.setStrAudioId(audioInfo.audioPid)
+        entity.setAudioName(audioInfo.audioTitle)
+        entity.setAudioFree(audioInfo.audioFree)
+        entity.setAudioPath(audioInfo.audioUrl)
+        entity.setAudioDuration(audioInfo.audioDuration ?: 0)
+        entity.setAudioIcon(audioInfo.bookCoverUrl)
+        entity.setAlbumTeller(audioInfo.audioTeller)
+        entity.setManuscript(audioInfo.audioArticleUrl)
+        entity.setIsFree(audioInfo.audioFree ?: 0)
         entity.setAudioType(audioType)
         entity.setGroupId(coursePid)
         entity.setGroupTitle(courseTitle)
-        entity.setTopicFlag(audioInfo.getTopicFlag() ?: 0)
+        entity.setTopicFlag(audioInfo.topicFlag ?: 0)
         // The current time is stamped as the last access time each time a playlist entry is built.
         entity.setLastAccessTime(System.currentTimeMillis())
-        entity.setDocSwitch(audioInfo.getDocSwitch() ?: 0)
-        entity.setCommentSwitch(audioInfo.getCommentSwitch() ?: 0)
-        entity.setMiniCoverUrl(audioInfo.getMiniCoverUrl())
+        entity.setDocSwitch(audioInfo.docSwitch ?: 0)
+        entity.setCommentSwitch(audioInfo.commentSwitch ?: 0)
+        entity.setMiniCoverUrl(audioInfo.miniCoverUrl)
         return entity
     }
 
@@ -610,17 +610,17 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             val playlist = Playlist()
             val albumEntity = AlbumEntity()
             try {
-                albumEntity.setAlbumId(bean.getBookPid()?.toLong() ?: 0L)
+                albumEntity.setAlbumId(bean.bookPid?.toLong() ?: 0L)
             } catch (e: Exception) {
                 albumEntity.setAlbumId(0L)
             }
-            albumEntity.setAlbumName(bean.getBookTitle())
-            val audioIt = list.filter { isPurchased || (it.getAudioFree() == 1 && !(isAutoPlay && it.getTagCopy() == "发刊词")) }
+            albumEntity.setAlbumName(bean.bookTitle)
+            val audioIt = list.filter { isPurchased || (it.audioFree == 1 && !(isAutoPlay && it.tagCopy == "发刊词")) }
             val orderAudioList = if (isSortAsc) audioIt else audioIt.reversed()
             albumEntity.setAudioEntities(ArrayList(orderAudioList.map {
                 getPlayListAudioEntity(it, coursePid, courseTitle, audioType)
             }))
-            playlist.setAlbumEntity(albumEntity)
+            playlist.loadAlbum(albumEntity)
             return playlist
         } else {
             return null
@@ -704,7 +704,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
                         playAndIntent(context, getIndex(playlist, audioPid), playlist)
                         getPlayerManager().markListened(audioPid)
                         coursePid?.let {
-                            EventBus.getDefault().d(RefreshPurchasedEvent(it, 1))
+                            EventBus.getDefault().post(RefreshPurchasedEvent(it, 1))
                         }
                     }
                 }
@@ -714,7 +714,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
                         playAndIntent(context, getIndex(playlist, audioPid), playlist)
                         getPlayerManager().markListened(audioPid)
                         coursePid?.let {
-                            EventBus.getDefault().d(RefreshPurchasedEvent(it, 0))
+                            EventBus.getDefault().post(RefreshPurchasedEvent(it, 0))
                         }
                     }
                 }

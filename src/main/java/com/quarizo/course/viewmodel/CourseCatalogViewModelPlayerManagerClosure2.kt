@@ -1,6 +1,6 @@
 package com.quarizo.course.viewmodel
 
-import com.quarizo.libbase.playengine.AudioPlayerManager
+import com.quarizo.libbase.playengine.PlayerManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Lambda
 /**
  * Singleton supplier of the audio player manager, so callers obtain it lazily.
  */
-object CourseCatalogViewModelPlayerManagerClosure2 : Lambda<AudioPlayerManager>(0), Function0<AudioPlayerManager> {
+object CourseCatalogViewModelPlayerManagerClosure2 : Lambda<PlayerManager>(0), Function0<PlayerManager> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 
-    override operator fun invoke(): AudioPlayerManager {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 3575, arrayOf<Class<*>>(), AudioPlayerManager::class.java)
+    override operator fun invoke(): PlayerManager {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 3575, arrayOf<Class<*>>(), PlayerManager::class.java)
         // A patched result replaces the shared instance; otherwise the global singleton is
         // returned.
         return if (result.isSupported) {
-            result.result as AudioPlayerManager
+            result.result as PlayerManager
         } else {
-            AudioPlayerManager.getInstance()
+            PlayerManager.getInstance()
         }
     }
 }

@@ -36,7 +36,7 @@ class CourseCatalogViewModelRegisterSubscribeInlinedApplyLambda4 internal constr
                     val audioDownloader = IGCAudioDownloader()
                     // The entity is built from the view model's current pid, title and type, so
                     // those values must be set before the check returns.
-                    audioDownloader.startAudioDownload(fragment.self(), viewModel.getPlayListAudioEntity(purchasedBean.getAudioBean(), viewModel.coursePid, viewModel.courseTitle, viewModel.audioType))
+                    audioDownloader.startAudioDownload(fragment.self(), viewModel.getPlayListAudioEntity(purchasedBean.audioBean, viewModel.coursePid, viewModel.courseTitle, viewModel.audioType))
                 }
             }
             is ErrorModel -> {

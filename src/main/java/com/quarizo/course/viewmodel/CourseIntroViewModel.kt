@@ -58,7 +58,7 @@ class CourseIntroViewModel : LiveDataBaseViewModel<CourseRepository>() {
         courseCommentPraise(commentInfo.commentPid)
     }
 
-    private fun courseCommentPraise(commentPid: String) {
+    private fun courseCommentPraise(commentPid: String?) {
         if (PatchProxy.proxy(arrayOf(commentPid), this, changeQuickRedirect, false, 3581, arrayOf(String::class.java), Void.TYPE).isSupported) {
             return
         }
@@ -76,13 +76,13 @@ class CourseIntroViewModel : LiveDataBaseViewModel<CourseRepository>() {
             200, 203 -> {
                 courseDetailBean = arguments?.getParcelable("detail")
                 courseDetailBean?.let {
-                    coursePid = courseDetailBean?.getCoursePid()
+                    coursePid = courseDetailBean?.coursePid
                 }
             }
             100 -> {
                 bookDetailBean = arguments?.getParcelable("detail")
                 bookDetailBean?.let {
-                    coursePid = bookDetailBean?.getBookPid()
+                    coursePid = bookDetailBean?.bookPid
                 }
             }
         }
@@ -99,7 +99,7 @@ class CourseIntroViewModel : LiveDataBaseViewModel<CourseRepository>() {
         this.audioType = audioType
         this.courseDetailBean = courseDetailBean
         this.courseDetailBean?.let {
-            coursePid = this.courseDetailBean?.getCoursePid()
+            coursePid = this.courseDetailBean?.coursePid
         }
         updateList()
     }
@@ -115,7 +115,7 @@ class CourseIntroViewModel : LiveDataBaseViewModel<CourseRepository>() {
         audioType = 100
         this.bookDetailBean = bookDetailBean
         this.bookDetailBean?.let {
-            coursePid = this.bookDetailBean?.getBookPid()
+            coursePid = this.bookDetailBean?.bookPid
         }
         updateList()
     }
@@ -167,6 +167,7 @@ class CourseIntroViewModel : LiveDataBaseViewModel<CourseRepository>() {
                         }
                     }
                 }
+                Unit
             }
             //课程大纲
             if (!detail.courseMiniImageUrlNew.isNullOrEmpty() &&

@@ -62,7 +62,7 @@ class CourseRecommendViewModel : LiveDataBaseViewModel<CourseRepository>() {
 
     fun registerSubscribe(fragment: CourseRecommendFragment){
         fragment.apply {
-            subscribe(KEY_REQUEST_PRICE).subToMain { model ->
+            subscribe<CoursePriceBean>(KEY_REQUEST_PRICE).subToMain { model ->
                 fragment.dismissDialog()
                 when(model){
                     is SuccessModel -> {
@@ -73,7 +73,7 @@ class CourseRecommendViewModel : LiveDataBaseViewModel<CourseRepository>() {
                     }
                 }
             }
-            subscribe(KEY_REQUEST_RECOMMEND_LIST).subToMain { model ->
+            subscribe<MutableList<CourseRecommendBean>>(KEY_REQUEST_RECOMMEND_LIST).subToMain { model ->
                 fragment.dismissDialog()
                 when(model){
                     is SuccessModel -> {
@@ -119,7 +119,7 @@ class CourseRecommendViewModel : LiveDataBaseViewModel<CourseRepository>() {
         fragment.hideStatusCallback(NoDataCallback::class.java)
         this.recommendItems.clear()
         this.checkedIds.clear()
-        fragment.adapter5.notifyDataSetChanged()
+        fragment.adapter.notifyDataSetChanged()
     }
 
     /*
@@ -128,10 +128,10 @@ class CourseRecommendViewModel : LiveDataBaseViewModel<CourseRepository>() {
     internal fun dealPriceData(data: CoursePriceBean){
         // The price result is not stored here; it is broadcast so other screens can show the
         // coupon text and final price for this pid.
-        EventBus.a().d(CourseRecommendSelectEvent(
+        EventBus.getDefault().post(CourseRecommendSelectEvent(
             coursePid = coursePid,
-            couponCopy = data.couponCopy,
-            finalPrice = data.totalPaidOut
+            notice = data.couponCopy,
+            price = data.totalPaidOut
         ))
     }
 
@@ -151,7 +151,7 @@ class CourseRecommendViewModel : LiveDataBaseViewModel<CourseRepository>() {
                 // so later changes need another dealData to show.
                 this.recommendItems.add(RecommendWrapperBean(it, isPurchased, checkedIds.contains(it.productId), audioType))
             }
-            fragment.adapter5.notifyDataSetChanged()
+            fragment.adapter.notifyDataSetChanged()
         }
     }
 }

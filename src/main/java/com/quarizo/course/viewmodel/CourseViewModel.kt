@@ -133,6 +133,9 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
                 100 -> {
                     mRepository?.loadBookDetail(pid, postCallBack(KEY_REQUEST_BOOK_DETAIL))
                 }
+
+                else -> {
+                }
             }
         }
     }
@@ -148,7 +151,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
             ).isSupported
         ) return
         val list = mutableListOf<String>()
-        recommendFragment?.getSelectedIds2()?.let {
+        recommendFragment?.getSelectedIds()?.let {
             it.split(",").forEach {
                 if (it.isNotEmpty()) list.add(it)
             }
@@ -244,7 +247,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
         bundle.putString("params_type", audioType.toString())
         //附带推荐列表中选中的 id
         if (audioType != 100 && fragmentList.size() >= 3) {
-            recommendFragment?.getSelectedIds2()?.let {
+            recommendFragment?.getSelectedIds()?.let {
                 if (!TextUtils.isEmpty(it)) {
                     bundle.putString("recommendList", it)
                 }
@@ -263,7 +266,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
         if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 3610, arrayOf<Class<*>>(CourseDetailActivity::class.java), Void.TYPE).isSupported) return
         val data = DDShareBuryPointData.Builder()
             .event(
-                if (courseDetail?.getIfBuy() == 1) {
+                if (courseDetail?.ifBuy == 1) {
                     "sndd_postpurchase_demandcourse_detail_share"
                 } else {
                     "sndd_prepurchase_demandcourse_detail_share"
@@ -271,7 +274,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
             )
             .courseId(coursePid)
             .type(203.toString())
-            .ifBuy(courseDetail?.getIfBuy().toString())
+            .ifBuy(courseDetail?.ifBuy.toString())
             .flag("1")
             .build()
 
@@ -291,7 +294,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
                 .event("sndd_book_detail_share")
                 .courseId(it)
                 .type(100.toString())
-                .ifBuy(bookDetail?.getHavePurchased().toString())
+                .ifBuy(bookDetail?.havePurchased.toString())
                 .build()
             activity.shareCenter.requestShare(it, 0, Gson().toJson(data)) { shareBean ->
                 Reporter.get(ReportHome::class.java).reportWithDefaults(
@@ -310,7 +313,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
             .event("sndd_course_detail_share")
             .courseId(coursePid)
             .type(audioType.toString())
-            .ifBuy(courseDetail?.getIfBuy().toString())
+            .ifBuy(courseDetail?.ifBuy.toString())
             .build()
         activity.shareCenter.requestShare(data.getId(), 1, Gson().toJson(data)) { shareBean ->
             Reporter.get(ReportHome::class.java).reportWithDefaults(
@@ -332,35 +335,35 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
 
         courseDetail = bean
 
-        bean.getFree()?.apply {
+        bean.free?.apply {
             isFree = this == 1
         }
-        isPurchased = bean.getIfBuy() == 1
+        isPurchased = bean.ifBuy == 1
         activity.mStatusFrameLayout.showCallback(SuccessCallback::class.java)
 
-        activity.findViewById<IGCTextView>(R.id.headTitle).text = bean.getCourseTitle()
-        activity.findViewById<IGCTextView>(R.id.headDesc).text = bean.getCourseSubhead()
-        if (TextUtils.isEmpty(bean.getTellerInfo())) {
+        activity.findViewById<IGCTextView>(R.id.headTitle).text = bean.courseTitle
+        activity.findViewById<IGCTextView>(R.id.headDesc).text = bean.courseSubhead
+        if (TextUtils.isEmpty(bean.tellerInfo)) {
             activity.findViewById<IGCTextView>(R.id.headTeller).visibility = View.GONE
         } else {
             activity.findViewById<IGCTextView>(R.id.headTeller).visibility = View.VISIBLE
-            activity.findViewById<IGCTextView>(R.id.headTeller).text = bean.getTellerInfo()
+            activity.findViewById<IGCTextView>(R.id.headTeller).text = bean.tellerInfo
         }
-        activity.findViewById<IGCTextView>(R.id.headCount).text = bean.getStudyNumCopy()
-        activity.findViewById<DDCoreImageView>(R.id.headImage).setImageUrl(bean.getProductCoverUrl())
+        activity.findViewById<IGCTextView>(R.id.headCount).text = bean.studyNumCopy
+        activity.findViewById<DDCoreImageView>(R.id.headImage).setImageUrl(bean.productCoverUrl)
         activity.findViewById<IGCIconFontTextView>(R.id.btnShare).visibility = if (audioType == 203 && isFree) View.GONE else View.VISIBLE
 
-        setHeaderBgColor(activity, bean.getIndexMainHue())
-        updateTags(activity, bean.getTags())
-        activity.findViewById<DDCoreImageView>(R.id.toolbarImage).setImageUrl(bean.getProductCoverUrl())
-        activity.findViewById<IGCTextView>(R.id.toolbarTitle).text = bean.getCourseTitle()
-        activity.findViewById<IGCTextView>(R.id.toolbarDesc).text = bean.getCourseNumber()?.let { "${it}${bean.getStudyNumCopy()}" }
+        setHeaderBgColor(activity, bean.indexMainHue)
+        updateTags(activity, bean.tags)
+        activity.findViewById<DDCoreImageView>(R.id.toolbarImage).setImageUrl(bean.productCoverUrl)
+        activity.findViewById<IGCTextView>(R.id.toolbarTitle).text = bean.courseTitle
+        activity.findViewById<IGCTextView>(R.id.toolbarDesc).text = bean.courseNumber?.let { "${it}${bean.studyNumCopy}" }
 
-        fragmentList.put(0, CourseIntroFragment.create(bean, audioType).also { introFragment = it })
-        fragmentList.put(1, CourseCatalogFragment.create(bean, audioType).also { catalogFragment = it })
+        fragmentList.put(0, CourseIntroFragment.newInstance(bean, audioType).also { introFragment = it })
+        fragmentList.put(1, CourseCatalogFragment.newInstance(bean, audioType).also { catalogFragment = it })
 
-        if (bean.getRecommendFlag() == 1) {
-            fragmentList.put(2, CourseRecommendFragment.create(coursePid, isPurchased, audioType).also { recommendFragment = it })
+        if (bean.recommendFlag == 1) {
+            fragmentList.put(2, CourseRecommendFragment.newInstance(coursePid, isPurchased, audioType).also { recommendFragment = it })
         } else {
             fragmentList.remove(2)
         }
@@ -372,7 +375,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
         activity.findViewById<IGCViewPager>(R.id.viewPager).adapter = pagerAdapter
         activity.findViewById<SlidingTabLayout>(R.id.tabLayout).setViewPager(activity.findViewById<IGCViewPager>(R.id.viewPager))
 
-        activity.findViewById<IGCTextView>(R.id.buyBtn).text = activity.getString(R.string.buy_now_price, "${bean.getCoursePrice()}")
+        activity.findViewById<IGCTextView>(R.id.buyBtn).text = activity.getString(R.string.buy_now_price, "${bean.coursePrice}")
 
         updatePurchased(activity, isPurchased || isFree, isFirstLoading)
 
@@ -394,28 +397,28 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
 
         bookDetail = bean
 
-        isPurchased = bean.getHavePurchased() == 1
+        isPurchased = bean.havePurchased == 1
         activity.mStatusFrameLayout.showCallback(SuccessCallback::class.java)
 
-        activity.findViewById<IGCTextView>(R.id.headTitle).text = bean.getBookTitle()
-        activity.findViewById<IGCTextView>(R.id.headDesc).text = bean.getBookIntroduction()
-        if (TextUtils.isEmpty(bean.getTellerInfo())) {
+        activity.findViewById<IGCTextView>(R.id.headTitle).text = bean.bookTitle
+        activity.findViewById<IGCTextView>(R.id.headDesc).text = bean.bookIntroduction
+        if (TextUtils.isEmpty(bean.tellerInfo)) {
             activity.findViewById<IGCTextView>(R.id.headTeller).visibility = View.GONE
         } else {
             activity.findViewById<IGCTextView>(R.id.headTeller).visibility = View.VISIBLE
-            activity.findViewById<IGCTextView>(R.id.headTeller).text = bean.getTellerInfo()
+            activity.findViewById<IGCTextView>(R.id.headTeller).text = bean.tellerInfo
         }
-        activity.findViewById<IGCTextView>(R.id.headCount).text = bean.getStudyNumCopy()
-        activity.findViewById<DDCoreImageView>(R.id.headImage).setImageUrl(bean.getBookCoverUrl())
+        activity.findViewById<IGCTextView>(R.id.headCount).text = bean.studyNumCopy
+        activity.findViewById<DDCoreImageView>(R.id.headImage).setImageUrl(bean.bookCoverUrl)
 
-        setHeaderBgColor(activity, bean.getIndexMainHue())
-        updateTags(activity, bean.getTags())
-        activity.findViewById<DDCoreImageView>(R.id.toolbarImage).setImageUrl(bean.getBookCoverUrl())
-        activity.findViewById<IGCTextView>(R.id.toolbarTitle).text = bean.getBookTitle()
-        activity.findViewById<IGCTextView>(R.id.toolbarDesc).text = bean.getSection()?.let { "${it}${bean.getStudyNumCopy()}" }
+        setHeaderBgColor(activity, bean.indexMainHue)
+        updateTags(activity, bean.tags)
+        activity.findViewById<DDCoreImageView>(R.id.toolbarImage).setImageUrl(bean.bookCoverUrl)
+        activity.findViewById<IGCTextView>(R.id.toolbarTitle).text = bean.bookTitle
+        activity.findViewById<IGCTextView>(R.id.toolbarDesc).text = bean.section?.let { "${it}${bean.studyNumCopy}" }
 
-        fragmentList.put(0, CourseIntroFragment.create(bean).also { introFragment = CourseIntroFragment.create(bean) })
-        fragmentList.put(1, CourseCatalogFragment.create(bean).also { catalogFragment = it })
+        fragmentList.put(0, CourseIntroFragment.newInstance(bean).also { introFragment = CourseIntroFragment.newInstance(bean) })
+        fragmentList.put(1, CourseCatalogFragment.newInstance(bean).also { catalogFragment = it })
 
         activity.findViewById<IGCViewPager>(R.id.viewPager).offscreenPageLimit = fragmentList.size()
         pagerAdapter = CourseTabPagerAdapter(
@@ -424,7 +427,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
         activity.findViewById<IGCViewPager>(R.id.viewPager).adapter = pagerAdapter
         activity.findViewById<SlidingTabLayout>(R.id.tabLayout).setViewPager(activity.findViewById<IGCViewPager>(R.id.viewPager))
 
-        activity.findViewById<IGCTextView>(R.id.buyBtn).text = activity.getString(R.string.buy_now_price, "${bean.getBookPrice()}")
+        activity.findViewById<IGCTextView>(R.id.buyBtn).text = activity.getString(R.string.buy_now_price, "${bean.bookPrice}")
 
         updatePurchased(activity, isPurchased, isFirstLoading)
 
@@ -444,11 +447,11 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
         (backToListenView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = getDp(minibarDp + 27)
     }
 
-    private fun updateTags(activity: CourseDetailActivity, tags: MutableList<IGCTagsView.TagDelegate>?) {
+    private fun updateTags(activity: CourseDetailActivity, tags: List<IGCTagsView.TagDelegate>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity, tags), this, changeQuickRedirect, false, 3616, arrayOf<Class<*>>(CourseDetailActivity::class.java, MutableList::class.java), Void.TYPE).isSupported) return
         activity.findViewById<TagLayout>(R.id.headTags).removeAllViews()
         tags?.forEach {
-            activity.findViewById<TagLayout>(R.id.headTags).addTagItem(it.getTagName(), R.layout.item_tag_white_border)
+            activity.findViewById<TagLayout>(R.id.headTags).addTagItem(it.tagName, R.layout.item_tag_white_border)
         }
     }
 
@@ -465,7 +468,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
                 activity, R.color.color_6D6D80
             )
         }
-        val end = Color.parseColor("")
+        val end = Color.parseColor("#000000")
         val argb = ColorUtils.blendARGB(start, end, 0.06F)
 
         activity.findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(argb)

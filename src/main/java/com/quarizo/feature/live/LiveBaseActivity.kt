@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentTransaction
 import android.view.MotionEvent
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 
 abstract class LiveBaseActivity : LiveDataBaseActivity() {
@@ -30,7 +30,7 @@ abstract class LiveBaseActivity : LiveDataBaseActivity() {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate and before setContentView so the layout inflates at the
         // device's real density.
-        ScreenUtils.cancelAdaptScreen(this)
+        AdaptScreenUtils.closeAdapt(resources)
         setContentView(layoutId)
         hideToolbar()
         initStatusTransparent(0, null)

@@ -2,21 +2,34 @@ package com.quarizo.libanswer.beans;
 
 import com.quarizo.libbase.BaseItem;
 import com.google.gson.annotations.SerializedName;
-import com.luojilab.ddfix.patchbase.DDIncementalChange;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One selectable option. Its state fields are changed through setters during answering, while the
- * remaining fields come only from Gson.
+ * One option of a question. Text options have type/kind 0 and their text in content, image options
+ * type/kind 1 and the image URL in content (or imageUrl). Connection options say their column in
+ * side (0 left, 1 right). The state fields (selected, status, viewId, preMatchOption ...) change
+ * while answering.
  */
 public class QuestionOption extends BaseItem {
-    static DDIncementalChange $ddIncementalChange;
 
     @SerializedName("optPid")
     private String optPid = "";
+    @SerializedName("pid")
+    private String pid = "";
     @SerializedName("key")
     private String key = "";
+    @SerializedName("type")
+    private int type = 0;
+    @SerializedName("kind")
+    private int kind = 0;
+    @SerializedName("side")
+    private int side = 0;
+    @SerializedName("content")
+    private String content = "";
+    @SerializedName("imageUrl")
+    private String imageUrl = "";
     @SerializedName("connectType")
     private int connectType = 0;
     @SerializedName("optType")
@@ -24,128 +37,194 @@ public class QuestionOption extends BaseItem {
     @SerializedName("groupId")
     private String groupId = "";
     @SerializedName("matchPid")
-    private List<String> matchPid;
+    private List<String> matchPid = new ArrayList<>();
     @SerializedName("preMatchOption")
     private QuestionOption preMatchOption;
     @SerializedName("optionState")
     private int optionState = 0;
+
     /**
-     * Defaults to 0 here but to -1 in QuestionGroupBean, so the two defaults are not
-     * interchangeable.
+     * Defaults to 0 here but to -1 in QuestionGroupBean.
      */
     private int preTofillIndex = 0;
-    /**
-     * Holds selection state and is not annotated, but Gson still reads and writes it under the key
-     * "selected".
-     */
     private boolean selected = false;
-
+    /**
+     * Inductive state: 0 free, 1 waiting for its partner, 2 matched.
+     */
+    private transient int status = 0;
+    /**
+     * Id of the option's place in a connection question (left 10, 12 ..., right 11, 13 ...).
+     */
+    private transient int viewId = -1;
 
     public String getOptPid() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, -2012377365, new Object[0])) {
-            return (java.lang.String) QuestionOption.$ddIncementalChange.accessDispatch(this, -2012377365);
-        }
-        return this.optPid;
+        return optPid;
+    }
+
+    public void setOptPid(String optPid) {
+        this.optPid = optPid;
+    }
+
+    /**
+     * The option's pid; options that only carry an optPid answer with it.
+     */
+    public String getPid() {
+        return pid == null || pid.isEmpty() ? optPid : pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 
     public String getKey() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 382018416, new Object[0])) {
-            return (java.lang.String) QuestionOption.$ddIncementalChange.accessDispatch(this, 382018416);
-        }
-        return this.key;
+        return key;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** How the option shows: 0 text, 1 image (its type). */
+    public int getShowType() {
+        return type;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public int getSide() {
+        return side;
+    }
+
+    public void setSide(int side) {
+        this.side = side;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    /** The text of the option (its content). */
+    public String getText() {
+        return content;
+    }
+
+    /** The image of a picture option: imageUrl, else content. */
+    public String getImageUrl() {
+        return imageUrl == null || imageUrl.isEmpty() ? content : imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public List<String> getMatchPid() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 1844841060, new Object[0])) {
-            return (List) QuestionOption.$ddIncementalChange.accessDispatch(this, 1844841060);
-        }
-        return this.matchPid;
+        return matchPid;
     }
 
     public int getConnectType() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, -1625027704, new Object[0])) {
-            return ((java.lang.Number) QuestionOption.$ddIncementalChange.accessDispatch(this, -1625027704)).intValue();
-        }
-        return this.connectType;
+        return connectType;
     }
 
     public int getOptType() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 1402723665, new Object[0])) {
-            return ((java.lang.Number) QuestionOption.$ddIncementalChange.accessDispatch(this, 1402723665)).intValue();
-        }
-        return this.optType;
+        return optType;
     }
 
     public QuestionOption getPreMatchOption() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 1896492865, new Object[0])) {
-            return (com.quarizo.livepanel.ui.watchlive.answerv2.beans.QuestionOption) QuestionOption.$ddIncementalChange.accessDispatch(this, 1896492865);
-        }
-        return this.preMatchOption;
+        return preMatchOption;
     }
 
     public void setPreMatchOption(QuestionOption preMatchOption) {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 1000799967, new Object[]{preMatchOption})) {
-            QuestionOption.$ddIncementalChange.accessDispatch(this, 1000799967, preMatchOption);
-            return;
-        }
         this.preMatchOption = preMatchOption;
     }
 
     public int getOptionState() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 1754051936, new Object[0])) {
-            return ((java.lang.Number) QuestionOption.$ddIncementalChange.accessDispatch(this, 1754051936)).intValue();
-        }
-        return this.optionState;
+        return optionState;
     }
 
     public void setOptionState(int optionState) {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 1292304450, new Object[]{new Integer(optionState)})) {
-            QuestionOption.$ddIncementalChange.accessDispatch(this, 1292304450, new Integer(optionState));
-            return;
-        }
         this.optionState = optionState;
     }
 
     public int getPreTofillIndex() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, -818322026, new Object[0])) {
-            return ((java.lang.Number) QuestionOption.$ddIncementalChange.accessDispatch(this, -818322026)).intValue();
-        }
-        return this.preTofillIndex;
+        return preTofillIndex;
     }
 
     public void setPreTofillIndex(int preTofillIndex) {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, 1175982028, new Object[]{new Integer(preTofillIndex)})) {
-            QuestionOption.$ddIncementalChange.accessDispatch(this, 1175982028, new Integer(preTofillIndex));
-            return;
-        }
         this.preTofillIndex = preTofillIndex;
     }
 
-    /**
-     * Only a setter exists, so groupId is written here but never read through an accessor.
-     */
     public void setGroupId(String groupId) {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, -1538857527, new Object[]{groupId})) {
-            QuestionOption.$ddIncementalChange.accessDispatch(this, -1538857527, groupId);
-            return;
-        }
         this.groupId = groupId;
     }
 
+    public String getGroupId() {
+        return groupId;
+    }
+
     public boolean isSelected() {
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, -142949080, new Object[0])) {
-            return ((java.lang.Boolean) QuestionOption.$ddIncementalChange.accessDispatch(this, -142949080)).booleanValue();
-        }
-        return this.selected;
+        return selected;
     }
 
     public void setSelected(boolean selected) {
-        // The flag is boxed for the patch hook. A patched getter must return a Boolean for the
-        // booleanValue call to work.
-        if ( QuestionOption.$ddIncementalChange != null && QuestionOption.$ddIncementalChange.isNeedPatch(this, -1132778136, new Object[]{new Boolean(selected)})) {
-            QuestionOption.$ddIncementalChange.accessDispatch(this, -1132778136, new Boolean(selected));
-            return;
-        }
         this.selected = selected;
+    }
+
+    /** Same as selected (the vertical choice list calls it checked). */
+    public boolean isChecked() {
+        return selected;
+    }
+
+    public void setChecked(boolean checked) {
+        this.selected = checked;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getViewId() {
+        return viewId;
+    }
+
+    public void setViewId(int viewId) {
+        this.viewId = viewId;
+    }
+
+    /** The id a connection line ends at: the option's viewId. */
+    public int getOptionId() {
+        return viewId;
+    }
+
+    /** What an inductive answer reports for this option: its pid. */
+    public String getResultValue() {
+        return getPid();
+    }
+
+    /** Text of the option as a tag. */
+    public String getTagContent() {
+        return content;
+    }
+
+    /** Look of the option as a tag: its status (0 free, 1 waiting, 2 matched). */
+    public int getTagOptionType() {
+        return status;
     }
 }

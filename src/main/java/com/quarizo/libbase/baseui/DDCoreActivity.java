@@ -299,4 +299,18 @@ public class DDCoreActivity extends AppCompatActivity {
             imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
         }
     }
+
+    /**
+     * The page address reported with page views; empty unless a screen names one (as in BaseFragment).
+     */
+    public String getScreenUrl() {
+        return "";
+    }
+
+    /**
+     * The page's tracking properties; a screen adds its own (as in BaseFragment).
+     */
+    public org.json.JSONObject getTrackProperties() throws org.json.JSONException {
+        return new org.json.JSONObject();
+    }
 }

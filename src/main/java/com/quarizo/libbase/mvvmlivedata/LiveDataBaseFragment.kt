@@ -5,6 +5,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v4.app.Fragment
+import android.view.View
 import com.quarizo.libbase.baseui.BaseFragment
 
 /**
@@ -69,4 +70,9 @@ abstract class LiveDataBaseFragment : BaseFragment() {
     fun <T : ViewModel> obtainViewModel(fragment: Fragment, viewModelClass: Class<T>): T =
             fragment.obtainViewModel(viewModelClass)
 
+    /**
+     * The fragment's view; throws while it has none (the support Fragment has no requireView).
+     */
+    fun requireView(): View = view
+            ?: throw IllegalStateException("Fragment $this has no view (before onCreateView or after onDestroyView)")
 }

@@ -555,7 +555,7 @@ public class AudioPlayerManager {
         Context mContext = context;
         // Only the first 100 running services are checked, so a match beyond that count reads as
         // not running.
-        ArrayList servicesList = (ArrayList) (((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE))).getRunningServices(100);
+        List<ActivityManager.RunningServiceInfo> servicesList = ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(100);
         int i = 0;
         while (true) {
             if (i >= servicesList.size()) {

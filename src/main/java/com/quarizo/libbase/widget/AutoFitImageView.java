@@ -36,6 +36,16 @@ public class AutoFitImageView extends DDImageView {
         }
     }
 
+    /** The width part of the ratio alone (the height part stays). */
+    public void setmHorizontalWeight(int horizontal) {
+        setHorizontalVerticalWeight(horizontal, measurer.verticalWeight);
+    }
+
+    /** The height part of the ratio alone (the width part stays). */
+    public void setmVerticalWeight(int vertical) {
+        setHorizontalVerticalWeight(measurer.horizontalWeight, vertical);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

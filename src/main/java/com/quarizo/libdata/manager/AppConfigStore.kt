@@ -1051,4 +1051,47 @@ class AppConfigStore(context: Context) {
     fun setVendorId(id: String?) {
         sharedPreferences.edit().putString("KEY_PUSH_VENDOR_ID", id ?: "0").apply()
     }
+
+    /**
+     * The picture at the top of the login page (the server's config "register_page_top_image");
+     * null until one is stored, and the login page then shows its own placeholder.
+     */
+    fun getLoginImageUrl(): String? = sharedPreferences.getString("KEY_LOGIN_IMAGE_URL", null)
+
+    fun setLoginImageUrl(url: String?) {
+        sharedPreferences.edit().putString("KEY_LOGIN_IMAGE_URL", url).apply()
+    }
+
+    /**
+     * The H5 page of the mall's orders; the order list appends its "&name=value" parameters to it,
+     * so the stored address already carries a query.
+     */
+    var mallOrderUrl: String
+        get() = sharedPreferences.getString("KEY_MALL_ORDER_URL", null) ?: "https://mall.example/order/list?from=app"
+        set(value) {
+            sharedPreferences.edit().putString("KEY_MALL_ORDER_URL", value).apply()
+        }
+
+    // ---- course detail settings from the app config ------------------------------------------
+
+    /** The tab a course detail opens on for unbought, non-free content: 1 the catalog, else the introduction. */
+    fun getDetailDefaultTab(): Int = sharedPreferences.getInt("KEY_COURSE_DETAIL_DEFAULT_TAB", 0)
+
+    fun setDetailDefaultTab(tab: Int) {
+        sharedPreferences.edit().putInt("KEY_COURSE_DETAIL_DEFAULT_TAB", tab).apply()
+    }
+
+    /** The label shown after a course audio whose audioStatus is 1 (not yet released). */
+    fun getStatusLabel(): String = sharedPreferences.getString("KEY_COURSE_AUDIO_STATUS_LABEL", null) ?: "即将更新"
+
+    fun setStatusLabel(label: String) {
+        sharedPreferences.edit().putString("KEY_COURSE_AUDIO_STATUS_LABEL", label).apply()
+    }
+
+    /** The server's switch for casting a video to a TV (1 shows the cast button); off until set. */
+    fun getScreenCastSwitch(): Int = sharedPreferences.getInt("KEY_SCREEN_CAST_SWITCH", 0)
+
+    fun setScreenCastSwitch(value: Int) {
+        sharedPreferences.edit().putInt("KEY_SCREEN_CAST_SWITCH", value).apply()
+    }
 }

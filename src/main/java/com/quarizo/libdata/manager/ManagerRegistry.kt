@@ -30,6 +30,7 @@ object ManagerRegistry {
 	private var cachedCrashStore: CrashStore? = null
 	private var cachedAudioSpeedStore: AudioSpeedStore? = null
 	private var cachedAudioTimerStore: AudioTimerStore? = null
+	private var cachedCourseSettingsStore: CourseSettingsStore? = null
 
 	/**
 	 * Each store is built only when its cache slot is empty, so calling init again keeps existing
@@ -121,6 +122,12 @@ object ManagerRegistry {
 		return cachedAudioTimerStore!!
 	}
 
+	/** The red-packet guide's count (the player's share button). */
+	fun getRedPacketShakeManager(context: Context): RedPacketShakeManager {
+		if (cachedRedPacketShakeManager == null) cachedRedPacketShakeManager = RedPacketShakeManager(context)
+		return cachedRedPacketShakeManager!!
+	}
+
 	// ---- the names other modules use for the stores above ------------------------------------
 
 	/** The app configuration as properties, as the startup config step writes it. */
@@ -144,4 +151,10 @@ object ManagerRegistry {
 
 	/** The app's stored state flags (opened from WeChat, ...). */
 	fun getCachedState(context: Context): AppConfigStore = getAppConfigStore(context)
+
+	/** The course screens' settings (catalog sort order per course and user, auto play flag). */
+	fun getSettings(context: Context): CourseSettingsStore {
+		if (cachedCourseSettingsStore == null) cachedCourseSettingsStore = CourseSettingsStore(context)
+		return cachedCourseSettingsStore!!
+	}
 }

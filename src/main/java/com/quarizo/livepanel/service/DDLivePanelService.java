@@ -4,7 +4,7 @@ import com.quarizo.bizmodel.bean.course.LivePlayBackCourseBean;
 import com.quarizo.libbase.net.ApiResponse;
 import com.quarizo.livepanel.ui.watchlive.beans.SignResponseBean;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public interface DDLivePanelService {
      */
     @FormUrlEncoded
     @POST("app-api-common-server/oath/course/subscribe.json")
-    c_2<Response<ApiResponse<Map<String, Integer>>>> subscribePublicClass(@Field("courseId") String coursePid,
+    Flowable<Response<ApiResponse<Map<String, Integer>>>> subscribePublicClass(@Field("courseId") String coursePid,
                                                                          @Field("scheduleId") String scheduleId,
                                                                          @Field("actionType") int actionType);
 
@@ -36,7 +36,7 @@ public interface DDLivePanelService {
      * 观看直播播放回放
      */
     @GET("app-api-product-server/oath/course/video/playBackDetails.json")
-    c_2<Response<ApiResponse<LivePlayBackCourseBean>>> playBackRoomInfo(@Query("coursePid") String coursePid,
+    Flowable<Response<ApiResponse<LivePlayBackCourseBean>>> playBackRoomInfo(@Query("coursePid") String coursePid,
                                                                        @Query("videoPid") String videoId,
                                                                        @Query("relaType") int type);
 
@@ -45,7 +45,7 @@ public interface DDLivePanelService {
      */
     @FormUrlEncoded
     @POST("app-api-course-server/oath/course/signin.json")
-    c_2<Response<ApiResponse<SignResponseBean>>> signIn(@Field("coursePid") String coursePid,
+    Flowable<Response<ApiResponse<SignResponseBean>>> signIn(@Field("coursePid") String coursePid,
                                                        @Field("sectionPid") String sectionPid,
                                                        @Field("type") Integer type);
 

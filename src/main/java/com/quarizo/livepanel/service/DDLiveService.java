@@ -4,7 +4,7 @@ import com.quarizo.bizmodel.bean.course.LiveCourseBean;
 import com.quarizo.libanswer.beans.QuestionBean;
 import com.quarizo.libbase.net.ApiResponse;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -23,7 +23,7 @@ public interface DDLiveService {
      * 观看直播
      */
     @GET("api/oath/course/video/live")
-    c_2<Response<ApiResponse<LiveCourseBean>>> livingRoomInfo(@Query("coursePid") String coursePid,
+    Flowable<Response<ApiResponse<LiveCourseBean>>> livingRoomInfo(@Query("coursePid") String coursePid,
                                                              @Query("videoPid") String videoPid,
                                                              @Query("relaType") int relaType);
 
@@ -31,7 +31,7 @@ public interface DDLiveService {
      * 获取问答信息
      */
     @GET("api/oath/live/getQuizInfo")
-    c_2<Response<ApiResponse<QuestionBean>>> getQuizeInfo(@Query("url") String url);
+    Flowable<Response<ApiResponse<QuestionBean>>> getQuizeInfo(@Query("url") String url);
 
     /**
      * The whole answer set travels as one JSON string field, and the response body is left
@@ -39,6 +39,6 @@ public interface DDLiveService {
      */
     @FormUrlEncoded
     @POST("api/oath/live/submitQuizAnswer")
-    c_2<Response<ApiResponse<Object>>> submitQuizAnswer(@Field("answerJson") String answerJson);
+    Flowable<Response<ApiResponse<Object>>> submitQuizAnswer(@Field("answerJson") String answerJson);
 
 }

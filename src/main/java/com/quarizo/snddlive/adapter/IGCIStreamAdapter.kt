@@ -19,5 +19,5 @@ interface IGCIStreamAdapter {
     fun setVolumn(volumn:Int)
     fun leaveRoom()
     fun getVideoView(userId:String):IGCLiveVideoView
-    fun release()
+    fun release() {}
 }

@@ -24,4 +24,7 @@ abstract class LiveContextAdapter {
         this.liveContext = liveContext
     }
 
+    /** The bound room, or null before bindLiveContext. */
+    fun roomInfoHolder(): RoomInfoHolder? = liveContext
+
 }

@@ -6,7 +6,7 @@ import com.quarizo.snddlive.mvvm.IGCBaseRepository
 /**
  * Forwards an asset (code, msg) failure unchanged to the repository callback as an ErrorResult.
  */
-class AssetErrorHandler(private val callback: IGCBaseRepository.LoadDataCallback) :
+class AssetErrorHandler<T>(private val callback: IGCBaseRepository.LoadDataCallback<T>) :
     (String, String) -> Unit {
     override fun invoke(code: String, msg: String) {
         notifyFailure(code, msg)

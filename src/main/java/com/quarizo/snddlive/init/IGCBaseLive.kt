@@ -3,13 +3,13 @@ package com.quarizo.snddlive.init
 import com.quarizo.snddlive.IGCLive
 import com.quarizo.snddlive.InitCallBack
 import com.quarizo.snddlive.services.BaseLiveService
-import com.quarizo.snddlive.services.IGCInitStatueService
 import com.quarizo.snddlive.services.IGCSignalServices
 import com.quarizo.snddlive.services.LiveChatService
 import com.quarizo.snddlive.services.LivePlaybackService
-import com.quarizo.snddlive.services.LiveStreamService
-import com.quarizo.snddlive.services.PptService
+import com.quarizo.snddlive.services.IGCLiveStreamService
+import com.quarizo.snddlive.services.IGCPPTServices
 import com.quarizo.snddlive.services.ServiceStatueBean
+import com.quarizo.snddlive.services.ServiceStatueService
 import com.quarizo.snddlive.services.VideoService
 
 /**
@@ -24,7 +24,7 @@ abstract class IGCBaseLive(builder: IGCLive.Builder): InitCallBack {
     /**
      * Keys are service names. Only this class assigns the map.
      */
-    var services: HashMap<String, BaseLiveService?>? = null
+    var services: HashMap<String, BaseLiveService>? = null
         private set
     private var initHandle: InitHandle? = null
 
@@ -34,7 +34,7 @@ abstract class IGCBaseLive(builder: IGCLive.Builder): InitCallBack {
      */
     init {
         liveContext = RoomInfoHolder(builder)
-        liveContext.setLive(this)
+        liveContext.live = this
         initServices(builder.mode ?: throw NullPointerException())
     }
 
@@ -43,18 +43,18 @@ abstract class IGCBaseLive(builder: IGCLive.Builder): InitCallBack {
         // step then throws. Playback uses play_back in place of stream and im.
         when(mode) {
             "MODEL_PLAY_BACK" -> services = hashMapOf(
-                "service_init_statue" to IGCInitStatueService(liveContext),
+                "service_init_statue" to ServiceStatueService(liveContext),
                 "signal" to IGCSignalServices(liveContext),
                 "play_back" to LivePlaybackService(liveContext),
-                "ppt" to PptService(liveContext),
+                "ppt" to IGCPPTServices(liveContext),
                 "video_player" to VideoService(liveContext)
             )
             "MODE_LIVE" -> services = hashMapOf(
-                "service_init_statue" to IGCInitStatueService(liveContext),
+                "service_init_statue" to ServiceStatueService(liveContext),
                 "signal" to IGCSignalServices(liveContext),
-                "stream" to LiveStreamService(liveContext),
+                "stream" to IGCLiveStreamService(liveContext),
                 "im" to LiveChatService(liveContext),
-                "ppt" to PptService(liveContext),
+                "ppt" to IGCPPTServices(liveContext),
                 "video_player" to VideoService(liveContext)
             )
         }
@@ -70,7 +70,7 @@ abstract class IGCBaseLive(builder: IGCLive.Builder): InitCallBack {
         // Nothing happens when getService finds no status service.
         val service =  getService("service_init_statue")
         if (service != null){
-            (service as IGCInitStatueService).publishStatue(statue)
+            (service as ServiceStatueService).publishStatue(statue)
         }
     }
 

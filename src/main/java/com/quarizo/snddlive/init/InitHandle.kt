@@ -10,10 +10,10 @@ import com.quarizo.snddlive.mvvm.DataResult
 import com.quarizo.snddlive.mvvm.ErrorResult
 import com.quarizo.snddlive.mvvm.IGCBaseRepository
 import com.quarizo.snddlive.services.BaseLiveService
-import com.quarizo.snddlive.services.IGCChatServices
 import com.quarizo.snddlive.services.IGCLiveStreamService
-import com.quarizo.snddlive.services.IGCPlayBackService
 import com.quarizo.snddlive.services.IGCSignalServices
+import com.quarizo.snddlive.services.LiveChatService
+import com.quarizo.snddlive.services.LivePlaybackService
 import com.quarizo.snddlive.utils.LiveLogUtils
 import com.quarizo.snddlive.utils.LiveRxSchedulers
 import io.reactivex.Flowable
@@ -32,14 +32,14 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
 
     override fun init() {
 
-        val userId = liveContext.builder.userId()
-        val courseId = liveContext.builder.courseId()
-        val scheduleId = liveContext.builder.scheduleId()
-        val mode = liveContext.builder.mode()
-        val name = liveContext.builder.name()
-        val roomId = liveContext.builder.roomId()
-        val sign = liveContext.builder.sign()
-        val avatar = liveContext.builder.avatar()
+        val userId = liveContext.builder.userId
+        val courseId = liveContext.builder.courseId
+        val scheduleId = liveContext.builder.scheduleId
+        val mode = liveContext.builder.mode
+        val name = liveContext.builder.name
+        val roomId = liveContext.builder.roomId
+        val sign = liveContext.builder.sign
+        val avatar = liveContext.builder.avatar
         checkRequiredField(userId, "userId")
         checkRequiredField(courseId, "courseId")
         checkRequiredField(scheduleId, "scheduleId")
@@ -90,8 +90,8 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
     }
 
     fun loadLiveRoomInfo() {
-        liveContext.loader.enterRoom2(liveContext.builder.userId(),
-                liveContext.builder.name(), liveContext.builder.roomId(), liveContext.builder.sign(),
+        liveContext.loader.enterRoom2(liveContext.builder.userId,
+                liveContext.builder.name, liveContext.builder.roomId, liveContext.builder.sign,
                 scheduleInfo.openClassFlag,
                 object : IGCBaseRepository.LoadDataCallback<IGCRoomInfoBean> {
 
@@ -112,10 +112,10 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
 
     fun enterPlayBack2() {
         val loader = liveContext.loader
-        disposables.add(loader.enterPlayBack(loader.liveContext.builder.userId(),
-                loader.liveContext.builder.name(),
-                loader.liveContext.builder.roomId(),
-                loader.liveContext.builder.sign()).subscribe(PlayBackLoadConsumer(loader, this), object : Consumer<Throwable> {
+        disposables.add(loader.enterPlayBack(loader.liveContext.builder.userId,
+                loader.liveContext.builder.name,
+                loader.liveContext.builder.roomId,
+                loader.liveContext.builder.sign).subscribe(PlayBackLoadConsumer(loader, this), object : Consumer<Throwable> {
             override fun accept(error: Throwable) {
 
                 // Playback load errors are always reported with code "-1".
@@ -128,9 +128,9 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
     }
 
     private fun preloadRoomData() {
-        liveContext.loader.leaveRoom2(liveContext.builder.userId(), liveContext.builder
-                .name(), liveContext.builder.roomId(), liveContext.builder
-                .sign(), EmptyLoadCallback())
+        liveContext.loader.leaveRoom2(liveContext.builder.userId, liveContext.builder
+                .name, liveContext.builder.roomId, liveContext.builder
+                .sign, EmptyLoadCallback())
     }
 
     /**
@@ -150,7 +150,7 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
         // types, or the cast throws ClassCastException.
         val signal = liveServices["signal"] as IGCSignalServices
         signal.setCallBack(SignalInitCallback(signalProcessor))
-        val chat = liveServices["im"] as IGCChatServices
+        val chat = liveServices["im"] as LiveChatService
         chat.init(ChatInitCallback(chatProcessor))
         // Zip pairs the first signal result with the first chat result and emits only once both
         // callbacks have reported; success is decided by the chat result's status.
@@ -229,7 +229,7 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
 
         fun onRoomLoaded(pair2: Pair<ArrayList<IGCSignalMessageModel>, IGCRoomInfoBean>) {
             val signals = pair2.first
-            val playBack = handle.liveServices["play_back"] as IGCPlayBackService
+            val playBack = handle.liveServices["play_back"] as LivePlaybackService
             // Signals go to the playback service before room info is stored and success is
             // reported.
             playBack.sendSignals(signals)

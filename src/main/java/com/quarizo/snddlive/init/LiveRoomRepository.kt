@@ -26,7 +26,7 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
      * This service is bound to the server URL from IGCConstants, unlike the default service above.
      * Both are created on first use.
      */
-    private val scheduleServicesLazy = lazy { createService(IGCLiveServices::class.java,IGCConstants.getInstance().getServerUrl()) }
+    private val scheduleServicesLazy = lazy { createService(IGCLiveServices::class.java,IGCConstants.serverUrl) }
 
     private val services: IGCLiveServices
         get() {
@@ -125,6 +125,13 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
             .compose(LiveRxSchedulers.MainThread.rxSchedulerHelper())
     }
 
+    /**
+     * Drops every request this repository still has running (the room is being left).
+     */
+    fun loadAll() {
+        clearDisposables()
+    }
+
     fun loadSchedule(courseId:String,scheduleId:String,userId:String,callback: LoadDataCallback<ScheduleInfoBean>) {
         addDisposable(
             subscribeData(servicesSchedule.scheduleInfo(courseId, scheduleId,userId),
@@ -152,10 +159,10 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
         val hashMap: MutableMap<String, String> = HashMap()
         // clientAt is the device's epoch time in milliseconds, so it reflects the local clock.
         hashMap["clientAt"] = System.currentTimeMillis().toString()
-        hashMap["cmdName"] = IGCConstants.getInstance().getApplyLianmai()
+        hashMap["cmdName"] = IGCConstants.sApplyLianmai
         //{"userName":"name","avatar":"url","agoraUserId":"-1","netStates":4}
         hashMap["content"] =
-            "{\"userName\":\"" + liveContext.builder.userName.toString() + "\",\"avatar\":\"" + liveContext.builder.avatar.toString() + "\",\"agoraUserId\":\"" + liveContext.roomInfo?.getAgoraUserId()
+            "{\"userName\":\"" + liveContext.builder.name.toString() + "\",\"avatar\":\"" + liveContext.builder.avatar.toString() + "\",\"agoraUserId\":\"" + liveContext.roomInfo?.getAgoraUserId()
                 .toString() + "\",\"netStates\":" + netStates + "}"
         // If roomInfo or resource is null, toString() yields the literal "null" rather than
         // skipping the field.
@@ -163,11 +170,11 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
         hashMap["toId"] = "-1"
         // A null user id gives the text "null". A non-numeric id throws NumberFormatException on
         // this thread before any request is sent.
-        hashMap["userId"] = liveContext.builder.getUserId()?.toLong().toString()
+        hashMap["userId"] = liveContext.builder.userId?.toLong().toString()
         addDisposable(subscribeDataEmpty(
             services.sendSignal(
                 liveContext.roomInfo?.resource?.roomId.toString(),
-                IGCConstants.getInstance().getApplyLianmai(),
+                IGCConstants.sApplyLianmai,
                 hashMap
             ), ResultSuccessHandler(call),PlaybackErrorHandler(call)))
     }
@@ -175,16 +182,16 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
     fun sendSpeakApply(call: LoadDataCallback<Any>) {
         val hashMap: MutableMap<String, String> = HashMap()
         hashMap["clientAt"] = System.currentTimeMillis().toString()
-        hashMap["cmdName"] = IGCConstants.getInstance().getCancelLianmai()
+        hashMap["cmdName"] = IGCConstants.sCancelLianmai
         hashMap["content"] = "{sendSpeakApply}"
         hashMap["roomId"] = liveContext.roomInfo?.resource?.roomId.toString()
         hashMap["toId"] = "-1"
-        hashMap["userId"] = liveContext.builder.getUserId()?.toLong().toString()
+        hashMap["userId"] = liveContext.builder.userId?.toLong().toString()
         addDisposable(
             subscribeDataEmpty(
                 services.sendSignal(
                     liveContext.roomInfo?.resource?.roomId.toString(),
-                    IGCConstants.getInstance().getCancelLianmai(), hashMap
+                    IGCConstants.sCancelLianmai, hashMap
                 ),
                   { call.onDataSuccess(DataResult<Any>("success")) },
                   { code, msg -> call.onDataNotAvailable(ErrorResult(code,msg)) }
@@ -198,9 +205,9 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
         hashMap["clientAt"] = System.currentTimeMillis().toString()
         // Agree is the default command, and only agree == false switches to refuse. The same value
         // goes in both the body and the path.
-        var cmdName = IGCConstants.getInstance().getInviteeAgree()
+        var cmdName = IGCConstants.sInviteeAgree
         if (!agree) {
-            cmdName = IGCConstants.getInstance().getInviteeRefuse()
+            cmdName = IGCConstants.sInviteeRefuse
         }
         hashMap["cmdName"] = cmdName
         hashMap["content"] = "{sendSpeakApply}"
@@ -208,7 +215,7 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
         // resource.roomId, so the two values can differ.
         hashMap["roomId"] = liveContext.roomInfo?.resource?.rongChatRoomId.toString()
         hashMap["toId"] = "-1"
-        hashMap["userId"] = liveContext.builder.getUserId()?.toLong().toString()
+        hashMap["userId"] = liveContext.builder.userId?.toLong().toString()
         addDisposable(
             subscribeDataEmpty(
                 services.sendSignal(

@@ -6,7 +6,7 @@ import com.quarizo.snddlive.mvvm.IGCBaseRepository
 /**
  * Forwards a playback (code, msg) failure unchanged to the repository callback as an ErrorResult.
  */
-class PlaybackErrorHandler(private val callback: IGCBaseRepository.LoadDataCallback) :
+class PlaybackErrorHandler<T>(private val callback: IGCBaseRepository.LoadDataCallback<T>) :
     (String, String) -> Unit {
     override fun invoke(code: String, msg: String) {
         notifyFailure(code, msg)

@@ -7,7 +7,7 @@ import com.quarizo.snddlive.mvvm.IGCBaseRepository
  * Adapts a (code, msg) error callback so the pair reaches the repository callback unchanged as an
  * ErrorResult.
  */
-class RoomErrorHandler(private val callback: IGCBaseRepository.LoadDataCallback) : (String, String) -> Unit {
+class RoomErrorHandler<T>(private val callback: IGCBaseRepository.LoadDataCallback<T>) : (String, String) -> Unit {
     override fun invoke(code: String, msg: String) {
         notifyFailure(code, msg)
     }

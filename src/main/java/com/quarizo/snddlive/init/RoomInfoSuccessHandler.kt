@@ -7,7 +7,7 @@ import com.quarizo.snddlive.mvvm.IGCBaseRepository
 /**
  * Wraps the loaded room info bean in a DataResult and hands it to the repository callback.
  */
-class RoomInfoSuccessHandler(private val callback: IGCBaseRepository.LoadDataCallback) :
+class RoomInfoSuccessHandler(private val callback: IGCBaseRepository.LoadDataCallback<IGCRoomInfoBean>) :
     (IGCRoomInfoBean) -> Unit {
     override fun invoke(bean: IGCRoomInfoBean) {
         notifySuccess(bean)

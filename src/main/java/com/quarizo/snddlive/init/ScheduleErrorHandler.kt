@@ -6,7 +6,7 @@ import com.quarizo.snddlive.mvvm.IGCBaseRepository
 /**
  * Forwards a schedule (code, msg) failure unchanged to the repository callback as an ErrorResult.
  */
-class ScheduleErrorHandler(private val callback: IGCBaseRepository.LoadDataCallback) :
+class ScheduleErrorHandler<T>(private val callback: IGCBaseRepository.LoadDataCallback<T>) :
     (String, String) -> Unit {
     override fun invoke(code: String, msg: String) {
         notifyFailure(code, msg)

@@ -7,7 +7,7 @@ import com.quarizo.snddlive.mvvm.IGCBaseRepository
 /**
  * Wraps the loaded schedule bean in a DataResult and passes it to the repository callback.
  */
-class ScheduleSuccessHandler(private val callback: IGCBaseRepository.LoadDataCallback) :
+class ScheduleSuccessHandler(private val callback: IGCBaseRepository.LoadDataCallback<ScheduleInfoBean>) :
     (ScheduleInfoBean) -> Unit {
     override fun invoke(scheduleInfoBean: ScheduleInfoBean) {
         notifySuccess(scheduleInfoBean)

@@ -6,7 +6,7 @@ import com.quarizo.snddlive.mvvm.IGCBaseRepository
 /**
  * Forwards a service (code, msg) failure unchanged to the repository callback as an ErrorResult.
  */
-class ServiceErrorHandler(private val callback: IGCBaseRepository.LoadDataCallback) :
+class ServiceErrorHandler<T>(private val callback: IGCBaseRepository.LoadDataCallback<T>) :
     (String, String) -> Unit {
 
     override fun invoke(code: String, msg: String) {

@@ -8,13 +8,13 @@ import com.quarizo.snddlive.netservices.IGCLiveServices
  * The response payload is ignored; success always reports the fixed string "success" to the
  * callback.
  */
-class StartSuccessHandler(private val callback: IGCBaseRepository.LoadDataCallback) :
+class StartSuccessHandler(private val callback: IGCBaseRepository.LoadDataCallback<Any>) :
     (IGCLiveServices.LeaveRoomResponse) -> Unit {
     override fun invoke(response: IGCLiveServices.LeaveRoomResponse) {
         notifySuccess(response)
     }
 
     private fun notifySuccess(response: IGCLiveServices.LeaveRoomResponse) {
-        callback.onDataSuccess(DataResult("success"))
+        callback.onDataSuccess(DataResult<Any>("success"))
     }
 }

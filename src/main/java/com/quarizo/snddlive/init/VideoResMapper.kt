@@ -28,7 +28,7 @@ class VideoResMapper private constructor() :
         val videoResResponse = ApiResponse<VideoResBean>().apply {
             response.data?.run {
 
-                videoRes?.let {
+                getVideoRes()?.let {
                     data = it
                     // Code 0 is set only together with data, so code 0 implies videoRes was
                     // present.

@@ -1,7 +1,7 @@
 package com.quarizo.snddlive.mvvm
 
 import com.quarizo.snddlive.init.RoomInfoHolder
-import com.quarizo.snddlive.network.ServiceFactory
+import com.quarizo.snddlive.net.ServiceFactory
 import com.quarizo.snddlive.services.BaseLiveService
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -31,6 +31,10 @@ open class IGCBaseRepository(liveContext: RoomInfoHolder) : BaseLiveService(live
      * dispose, unlike clear, leaves the container disposed, so any Disposable added afterwards is
      * disposed at once.
      */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
     fun clearDisposables() {
         disposables.dispose()
     }
@@ -46,10 +50,10 @@ open class IGCBaseRepository(liveContext: RoomInfoHolder) : BaseLiveService(live
     }
 
     fun <T> createService(clzz: Class<T>): T {
-        return ServiceFactory.create(clzz)
+        return ServiceFactory.createServiceWithClient(clzz)
     }
 
     fun <T> createService(clzz: Class<T>, url: String): T {
-        return ServiceFactory.create(clzz, url)
+        return ServiceFactory.createService(clzz, url)
     }
 }

@@ -1,6 +1,6 @@
 package com.quarizo.snddlive.net
 
-import com.a.b.a.a.g
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.quarizo.libbase.net.interceptor.BaseNetInterceptor
 import com.quarizo.snddlive.net.adapter.StringTypeAdapterFactory
 import com.quarizo.snddlive.utils.IGCConstants
@@ -19,7 +19,7 @@ object ServiceFactory {
      * string. The header interceptor is added to a derived client, so the client passed in is left
      * unchanged.
      */
-    fun <T> createServiceWithClient(clz: Class<T>, baseUrl: String = IGCConstants.getSignalServerUrl(),
+    fun <T> createServiceWithClient(clz: Class<T>, baseUrl: String = IGCConstants.signalServerUrl,
                                     client: OkHttpClient = defaultClient()): T {
         // create gson instance for serialize and deserialize
         val _lazy = GsonBuilder()
@@ -30,7 +30,7 @@ object ServiceFactory {
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(_lazy))
-            .addCallAdapterFactory(g.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(addHeaderInterceptor(client))
             .build()
 
@@ -45,7 +45,7 @@ object ServiceFactory {
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .addCallAdapterFactory(g.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(addHeaderInterceptor(defaultClient()))
             .build()
 

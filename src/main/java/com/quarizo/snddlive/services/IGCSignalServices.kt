@@ -3,9 +3,9 @@ package com.quarizo.snddlive.services
 import android.text.TextUtils
 import com.quarizo.snddlive.adapter.message.BaseMessageAdapter
 import com.quarizo.snddlive.adapter.mqtt.MqttLiveAdapter
-import com.quarizo.snddlive.adapter.message.playback.PlayBackStateAdapter
-import com.quarizo.snddlive.adapter.message.state.NetworkStateAdapter
-import com.quarizo.snddlive.adapter.message.state.SignalStateAdapter
+import com.quarizo.snddlive.adapter.signal.SignalCache
+import com.quarizo.snddlive.adapter.signal2.SignalPublisher
+import com.quarizo.snddlive.adapter.signal2.SignalStateAdapter
 import com.quarizo.snddlive.callback.IGCInitCallBack
 import com.quarizo.snddlive.init.RoomInfoHolder
 import com.quarizo.snddlive.model.im.IGCIMMessage
@@ -45,8 +45,8 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
         }
         // Must run before setCallBack, because initialize and start there work with these
         // adapters.
-        messageAdapter.liveContext = liveContext
-        apiStateAdapter.liveContext = liveContext
+        messageAdapter.bindLiveContext(liveContext)
+        apiStateAdapter.bindLiveContext(liveContext)
     }
 
     override fun release() {
@@ -68,7 +68,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
         // This service passes itself in as the listener and forwards each result to the stored
         // callback.
         messageAdapter.initialize(this)
-        apiStateAdapter.start()
+        apiStateAdapter.publishSignals()
     }
 
     override fun onSuccess() {
@@ -112,7 +112,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
             val chatService = liveContext.live?.getService("im")
             if (chatService != null) {
                 // Throws ClassCastException if the "im" service is not an IGCChatServices.
-                chatAdapter = (chatService as IGCChatServices).adapter
+                chatAdapter = (chatService as LiveChatService).adapter
             }
         }
         // 直接把IMIGMessage 转成model消息
@@ -121,7 +121,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
                     override fun test(message: IGCIMMessage): Boolean {
                         // Keeps only messages for this room's MQTT topic. While roomInfo or its
                         // topic is null, only messages whose userRoom is also null pass.
-                        val room = message.igcUserModel.userRoom
+                        val room = message.iGCUserModel.userRoom
                         return room == liveContext.roomInfo?.resource?.aliConfig?.topic
                     }
                 })
@@ -130,21 +130,21 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
         val rongCloudFlow: Flowable<IGCSignalMessageModel>? = chatAdapter?.signalProcessor
                 ?.filter(object : Predicate<IGCIMMessage> {
                     override fun test(message: IGCIMMessage): Boolean {
-                        val room = message.igcUserModel.userRoom
+                        val room = message.iGCUserModel.userRoom
                         // toString() on a null room id gives the text "null", so the comparison is
                         // against that string rather than against null.
                         return room == liveContext.roomInfo?.resource?.rongChatRoomId.toString()
                     }
                 })?.map(RongMessageFunction())
-        return apiStateAdapter.signalFlow
+        return apiStateAdapter.observeSignals()
                 .map(object : Function<IGCSignalMessageModel, IGCSignalMessageModel> {
                     override fun apply(t: IGCSignalMessageModel): IGCSignalMessageModel {
                         return t
                     }
                 })
-                .b(mqttFlow)
-                .c(rongCloudFlow)
-                .c(NetworkStateAdapter.getInstance().signalFlow)
+                .concatWith(mqttFlow)
+                .mergeWith(rongCloudFlow ?: Flowable.empty())
+                .mergeWith(SignalPublisher.instance.signals())
                 .filter(object : Predicate<IGCSignalMessageModel> {
                     override fun test(t: IGCSignalMessageModel): Boolean {
                         // Signals with a null or empty id are dropped here, before the id-keyed
@@ -153,7 +153,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
                     }
                 })
                 // keyed by the signal id
-                .c(object : Function<IGCSignalMessageModel, String> {
+                .distinct(object : Function<IGCSignalMessageModel, String> {
                     override fun apply(t: IGCSignalMessageModel): String {
                         return t.id
                     }
@@ -161,7 +161,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
                     override fun apply(t: IGCSignalMessageModel): IGCSignalMessageModel {
                         // Every signal that reaches subscribers is logged, and the same signal is
                         // passed on unchanged.
-                        ReporterLiveLogBase.getInstance().recordSignal(t)
+                        ReporterLiveLogBase.instance.recordSignal(t)
                         return t
                     }
                 })
@@ -173,7 +173,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
             return patch.result as Flowable<IGCSignalMessageModel>
         }
         // Playback has no room filter. It only uses the playback state and the network state.
-        return PlayBackStateAdapter.instance.signalFlow.c(NetworkStateAdapter.getInstance().signalFlow)
+        return SignalCache.instance.getSignalFlowable().mergeWith(SignalPublisher.instance.signals())
                 .filter(object : Predicate<IGCSignalMessageModel> {
                     override fun test(t: IGCSignalMessageModel): Boolean {
                         return !TextUtils.isEmpty(t.id)
@@ -181,7 +181,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
                 })
                 .map(object : Function<IGCSignalMessageModel, IGCSignalMessageModel> {
                     override fun apply(t: IGCSignalMessageModel): IGCSignalMessageModel {
-                        ReporterLiveLogBase.getInstance().recordSignal(t)
+                        ReporterLiveLogBase.instance.recordSignal(t)
                         return t
                     }
                 })

@@ -1,7 +1,7 @@
 package com.quarizo.snddlive.services
 
 import com.quarizo.snddlive.adapter.message.BaseMessageAdapter
-import com.quarizo.snddlive.adapter.message.rongyun.RongYunMessageAdapter
+import com.quarizo.snddlive.adapter.message.rongyun.RongYunAdapter
 import com.quarizo.snddlive.callback.IGCInitCallBack
 import com.quarizo.snddlive.init.RoomInfoHolder
 import com.quarizo.snddlive.model.im.IGCIMMessage
@@ -14,7 +14,7 @@ import io.reactivex.functions.Predicate
  * disconnects it.
  */
 class LiveChatService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext) {
-    val adapter: BaseMessageAdapter = RongYunMessageAdapter()
+    val adapter: BaseMessageAdapter = RongYunAdapter()
 
     // Messages dropped on backpressure are ignored.
     object MessageConsumer : Consumer<IGCIMMessage> {
@@ -34,7 +34,7 @@ class LiveChatService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext
     }
 
     override fun init() {
-        adapter.initialize(liveContext)
+        adapter.bindLiveContext(liveContext)
     }
 
     override fun release() {
@@ -58,6 +58,6 @@ class LiveChatService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext
     }
 
     fun sendMessage(message: String) {
-        adapter.sendMessage(message)
+        adapter.sendMessage2(message)
     }
 }

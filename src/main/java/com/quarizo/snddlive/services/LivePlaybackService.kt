@@ -22,12 +22,12 @@ import java.util.concurrent.TimeUnit
 
 class LivePlaybackService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext) {
 
-    private val liveManager : SignalCache = SignalCache.getInstance()
+    private val liveManager : SignalCache = SignalCache.instance
     private  var  playbackPosition:Int =0
 
     fun sendSignals(signals: java.util.ArrayList<IGCSignalMessageModel>){
         // Signals are stored only when a live id is present; otherwise they are dropped.
-        liveContext.builder.getLiveId()?.let {
+        liveContext.builder.roomId?.let {
             liveManager.setRoomSignals(it, signals)
         }
         
@@ -89,7 +89,7 @@ class LivePlaybackService(liveContext: RoomInfoHolder) : BaseLiveService(liveCon
                     var model: IGCSendTextMessageModel? = if (TextUtils.isEmpty(result)) {
                         null
                     } else {
-                        GsonInstance.instance.fromJson(result, IGCSendTextMessageModel::class.java)
+                        GsonInstance.gson.fromJson(result, IGCSendTextMessageModel::class.java)
                     }
                     if (model != null) {
                         // Only a model type of 0 becomes a chat message; all other types are

@@ -29,7 +29,7 @@ class VideoService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext) {
         }
         // Must run before any player view from this service is used, because it initializes the
         // player SDK with the builder's context.
-        AliVcMediaPlayer.init(liveContext.builder.context)
+        AliVcMediaPlayer.init(liveContext.builder.application)
     }
 
     /**
@@ -46,7 +46,7 @@ class VideoService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext) {
             return patch.result as Flowable<ApiResponse<VideoResBean>>
         }
         // The request goes to the room loader with the given id, with no local checks or caching.
-        return liveContext.loader.getVideoRes(videoId)
+        return liveContext.loader.getVideoInfo(videoId)
     }
 
     /**
@@ -59,7 +59,7 @@ class VideoService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext) {
         }
         // 返回播放器view
         return IGCVideoPlayerAliView(context).apply {
-            mode = 1
+            currentMode = 1
             videoInfoModel = data
         }
     }

@@ -13,11 +13,11 @@ import io.reactivex.functions.Predicate
  * signal's key, each wrapped with its parsed content when there is any.
  */
 fun <T> IGCSignalServices.transformSignal(IGCProfile: LiveSignal<T>): Flowable<RealSignalMessageModel<T>>? {
-    return signalFlow()?.a(Predicate<IGCSignalMessageModel> {
+    return getMessageFlow()?.filter(Predicate<IGCSignalMessageModel> {
         // Keeps a message only when cmdName matches signalKey and it is either broadcast (toId
         // "-1") or addressed to the current user's id.
-        !(it.cmdName != IGCProfile.signalKey || (it.toId != "-1" && liveContext.userInfo.userId != it.toId.toString()))
-    })?.e(Function<IGCSignalMessageModel, RealSignalMessageModel<T>> {
+        !(it.cmdName != IGCProfile.signalKey || (it.toId != "-1" && liveContext.builder.userId != it.toId.toString()))
+    })?.map(Function<IGCSignalMessageModel, RealSignalMessageModel<T>> {
         // Leave-room broadcasts are passed on without parsing content.
         if (IGCProfile.dataClass == IGCLiveServices.LeaveRoomResponse::class.java) {
             //通过信令离开房间的广播信令，不需要解析content

@@ -27,3 +27,19 @@ fun <T> Flowable<ApiResponse<T>>.subscribeDataEmpty(
             .compose(LiveRxSchedulers.MainThread.mainEmpty())
             .subscribeWith(CallbackSubscriber(onSuccess, onFailed))
 }
+
+/**
+ * Same as [subscribeData], with the request passed first.
+ */
+@JvmName("subscribeDataOf")
+fun <T> subscribeData(source: Flowable<ApiResponse<T>>,
+        onSuccess: ((T) -> Unit)?, onFailed: ((code: String, message: String) -> Unit)?): Disposable =
+        source.subscribeData(onSuccess, onFailed)
+
+/**
+ * Same as [subscribeDataEmpty], with the request passed first.
+ */
+@JvmName("subscribeDataEmptyOf")
+fun <T> subscribeDataEmpty(source: Flowable<ApiResponse<T>>,
+        onSuccess: ((LeaveRoomResponse) -> Unit)?, onFailed: ((code: String, message: String) -> Unit)?): Disposable =
+        source.subscribeDataEmpty(onSuccess, onFailed)

@@ -137,6 +137,13 @@ object IGCConstants {
   val lyPlayMusic: String = "lyPlayMusic"
   val lyDoRequest: String = "lyDoRequest"
   var showAdAlert = "show_ad_alert"
+
+  /** Codes the chat adapter reports when the RongCloud token is missing or rejected. */
+  val tokenEmptyCode = "5557"
+  val tokenIncorrectCode = "5558"
+
+  /** Name of the PPT page's bridge call that reports a resource it could not load. */
+  val jsLoadResourceError: String = "lyLoadResourceError"
   var hideAdAlert = "hide_ad_alert"
 
   /**

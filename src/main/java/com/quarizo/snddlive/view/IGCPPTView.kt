@@ -15,17 +15,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import com.quarizo.snddlive.R
-import com.quarizo.snddlive.init.LiveContext
+import kotlin.demo.com.libsnddlive.R
+import com.quarizo.snddlive.init.RoomInfoHolder
 import com.quarizo.snddlive.report.ReportPPT
 import com.quarizo.snddlive.transform.TransformSignals
 import com.quarizo.snddlive.utils.FileFormatUtils
 import com.quarizo.snddlive.utils.IGCConstants
 import com.quarizo.snddlive.utils.Logger
-import com.quarizo.snddlive.utils.SchedulerUtils
+import com.quarizo.snddlive.utils.LiveRxSchedulers
 import com.quarizo.snddlive.utils.rx.SubscribeUtils
 import com.quarizo.snddlive.utils.logreport.ReporterLiveLogBase
-import com.quarizo.webview.bridge.WebBridgeUtils
+import com.quarizo.webview.utils.JsMessageUtil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.luojilab.netsupport.autopoint.AutoPointHelper
@@ -46,7 +46,7 @@ import io.reactivex.processors.ReplayProcessor
 class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
     private lateinit var contentView: FrameLayout
-    private var liveContext: LiveContext? = null
+    private var liveContext: RoomInfoHolder? = null
     private var x5WebView: WebView? = null
     var clickProcess = PublishProcessor.create<String>()
     private var requestDispose: Disposable? = null
@@ -61,7 +61,7 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var cacheInnerWebViewPath = ""
     private var loadLocalPPT: Disposable? = null
 
-    fun initView(liveContext: LiveContext?) {
+    fun initView(liveContext: RoomInfoHolder?) {
         this.liveContext = liveContext
         contentView = AutoPointInflater.wrap(LayoutInflater.from(context))
                 .inflate(R.layout.libs_snddlive_widget_igv_live_ppt_view, null) as FrameLayout
@@ -69,7 +69,7 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
         initX5WebView()
         // 页面加载完成后再依次发送缓存的信号
-        requestDispose = webFinishProcess.b(requestProcess).a(SchedulerUtils.rxSchedulerHelper())
+        requestDispose = webFinishProcess.concatWith(requestProcess).compose(LiveRxSchedulers.rxSchedulerHelper())
                 .subscribe(Consumer {
                     IGC_Native2Js(it.signalKey, it.content, it.callName)
                 }, Consumer<Throwable> { it.printStackTrace() })
@@ -128,27 +128,27 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (!TextUtils.isEmpty(cacheInnerWebViewPath)) {
                     params.addProperty("pptUrl", cacheInnerWebViewPath)
                 } else {
-                    var pptClip = liveContext?.getScheduleInfo()?.getPptUrl() ?: ""
+                    var pptClip = liveContext?.scheduleInfo?.getPptUrl() ?: ""
                     params.addProperty("pptUrl", pptClip)
                 }
                 IGC_Native2Js("init_ppt", params.toString(), "")
-                ReporterLiveLogBase.getReporter(ReportPPT::class.java).loadFinish(liveContext?.getScheduleInfo()?.getPptWebView() ?: "")
+                ReporterLiveLogBase.create(ReportPPT::class.java).loadFinish(liveContext?.scheduleInfo?.getPptWebView() ?: "")
             }
 
             override fun onPageStarted(p0: WebView?, p1: String?, p2: Bitmap?) {
                 super.onPageStarted(p0, p1, p2)
-                ReporterLiveLogBase.getReporter(ReportPPT::class.java).loadStart(liveContext?.getScheduleInfo()?.getPptWebView() ?: "")
+                ReporterLiveLogBase.create(ReportPPT::class.java).loadStart(liveContext?.scheduleInfo?.getPptWebView() ?: "")
             }
 
             override fun onReceivedError(p0: WebView, p1: WebResourceRequest, p2: WebResourceError) {
                 super.onReceivedError(p0, p1, p2)
-                ReporterLiveLogBase.getReporter(ReportPPT::class.java).loadError(p1.url.host + p1.url.path, p2.description.toString())
+                ReporterLiveLogBase.create(ReportPPT::class.java).loadError(p1.url.host + p1.url.path, p2.description.toString())
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                ReporterLiveLogBase.getReporter(ReportPPT::class.java).loadError(request.url.host + request.url.path, errorResponse.reasonPhrase)
+                ReporterLiveLogBase.create(ReportPPT::class.java).loadError(request.url.host + request.url.path, errorResponse.reasonPhrase)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, urlStr2: String?): Boolean {
@@ -168,8 +168,8 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * 加载
      */
     private fun loadPPT() {
-        var ppt7z = liveContext?.getScheduleInfo()?.getPptExtend()?.ppt7zUrl ?: ""
-        var ppt = liveContext?.getScheduleInfo()?.getPptWebView() ?: ""
+        var ppt7z = liveContext?.scheduleInfo?.getPptExtend()?.ppt7zUrl ?: ""
+        var ppt = liveContext?.scheduleInfo?.getPptWebView() ?: ""
         Logger.log("----------loadPPT-----------" + (ppt))
         if (TextUtils.isEmpty(ppt7z) || ppt7z == "null") {
             loadUrl(ppt ?: "")
@@ -190,7 +190,7 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun requestPPTPageAndAnim(content: String?) {
         requestSignal(TransformSignals.pptPageAndAnim().getSignalName(), content, "")
         if (content != null)
-            ReporterLiveLogBase.getReporter(ReportPPT::class.java).jumpTo(content)
+            ReporterLiveLogBase.create(ReportPPT::class.java).jumpTo(content)
     }
 
     /**
@@ -225,7 +225,7 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private fun IGC_Native2Js(name: String, content: String?, callName: String?) {
-        val params = WebBridgeUtils.toJsParams(name, content, callName)
+        val params = JsMessageUtil.build(name, content, callName)
         val jsLiteral = Gson().toJson(params)
         evaluateJavascript("IGC_Native2Js($jsLiteral)", ValueCallback<String> { })
     }
@@ -241,10 +241,10 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     @JavascriptInterface
     fun IGC_Js2Native(params: String) {
-        val bean = WebBridgeUtils.parseWebBean(params)
+        val bean = JsMessageUtil.parse(params)
         when (bean?.name) {
-            IGCConstants.jsLoadResourceError() -> {
-                ReporterLiveLogBase.getReporter(ReportPPT::class.java).loadResourceError(Gson().toJson(bean.params))
+            IGCConstants.jsLoadResourceError -> {
+                ReporterLiveLogBase.create(ReportPPT::class.java).loadResourceError(Gson().toJson(bean.params))
             }
         }
     }
@@ -255,9 +255,9 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     // 预下载
     private fun preDownload(pptUrl: String?) {
-        var ppt = liveContext?.getScheduleInfo()?.getPptWebView() ?: ""
-        var md5 = liveContext?.getScheduleInfo()?.getPptExtend()?.ppt7zMd5 ?: ""
-        var single = FileFormatUtils.download(pptUrl ?: "", md5).a(SchedulerUtils.rxSchedulerHelper())
+        var ppt = liveContext?.scheduleInfo?.getPptWebView() ?: ""
+        var md5 = liveContext?.scheduleInfo?.getPptExtend()?.ppt7zMd5 ?: ""
+        var single = FileFormatUtils.download(pptUrl ?: "", md5).compose(LiveRxSchedulers.rxSchedulerHelper())
         loadLocalPPT = SubscribeUtils.subscribe(single, {
             if (!TextUtils.isEmpty(it)) {
                 cacheOuterWebViewPath = it + local_web_url

@@ -29,7 +29,7 @@ class IGCPPTViewInitX5WebViewClosure3 internal constructor() : WebChromeClient()
 			// Only error-level console messages are reported, with message, line and source.
 			if (ConsoleMessage.MessageLevel.ERROR == consoleMessage.messageLevel()) {
 				ReporterLiveLogBase
-						.getReporter(ReportPPT::class.java)
+						.create(ReportPPT::class.java)
 						.loadResourceError(consoleMessage.message() + " -- From line "
 								+ consoleMessage.lineNumber() + " of "
 								+ consoleMessage.sourceId())

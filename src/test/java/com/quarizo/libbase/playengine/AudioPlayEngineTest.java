@@ -20,6 +20,7 @@ import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
 import com.quarizo.libbase.playengine.engine.listener.PlayerListenerAdapter;
 import com.quarizo.libbase.playengine.service.DDPlayerService;
+import com.quarizo.libbase.utils.realmmanagers.RealmSetup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +55,8 @@ public class AudioPlayEngineTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppDelegate.init(app, null);
+        // The store the engine keeps its play list in, as the app's start opens it.
+        RealmSetup.Companion.initRealm();
         com.quarizo.libbase.playengine.app.AppContextHolder.appContext = app;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_1), new ShadowMediaPlayer.MediaInfo(120_000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_2), new ShadowMediaPlayer.MediaInfo(90_000, 10));

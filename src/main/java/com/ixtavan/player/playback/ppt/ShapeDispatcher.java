@@ -2,7 +2,7 @@ package com.ixtavan.player.playback.ppt;
 
 import android.text.TextUtils;
 
-import com.ixtavan.player.playback.ppt.shape.Shape;
+import com.baijiahulian.livecore.ppt.whiteboard.shape.Shape;
 import com.ixtavan.player.playback.ppt.util.LPShapeConverter;
 import com.baijiahulian.livecore.context.LPConstants;
 import com.baijiahulian.livecore.models.LPShapeModel;

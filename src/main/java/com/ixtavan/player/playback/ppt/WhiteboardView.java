@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.ixtavan.player.playback.PBRoom;
 import com.ixtavan.player.playback.ppt.photoview.OnScaleChangedListener;
 import com.ixtavan.player.playback.ppt.photoview.PhotoView;
-import com.ixtavan.player.playback.ppt.shape.Shape;
+import com.baijiahulian.livecore.ppt.whiteboard.shape.Shape;
 import com.ixtavan.player.playback.ppt.util.AliCloudImageUtil;
 import com.ixtavan.player.playback.ppt.util.LPShapeConverter;
 import com.baijiahulian.livecore.context.LPConstants;

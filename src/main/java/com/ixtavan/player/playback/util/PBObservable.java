@@ -10,6 +10,6 @@ public class PBObservable {
      * Emitters created here buffer values that the subscriber has not yet requested.
      */
     public static <T> Observable<T> create(Action1<Emitter<T>> action) {
-        return Observable.a(action, Emitter.BackpressureMode.BUFFER);
+        return Observable.create(action, Emitter.BackpressureMode.BUFFER);
     }
 }

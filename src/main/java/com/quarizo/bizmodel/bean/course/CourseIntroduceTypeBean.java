@@ -9,6 +9,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CourseIntroduceTypeBean extends BaseBean {
 
+   /** Where a tap on this entry leads (a link or route); empty entries don't react. */
+   @SerializedName("linkUrl")
+   public String linkUrl;
+
    @SerializedName("type")
    private String type = "";
 

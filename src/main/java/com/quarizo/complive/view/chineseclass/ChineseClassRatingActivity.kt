@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.quarizo.complive.R
 import com.quarizo.complive.model.bean.LiveDetailAfterClassStatusBean
 import com.quarizo.complive.model.bean.chineseclass.ChineseClassRatingBean
-import com.quarizo.complive.util.ErrorMessageUtils
+import com.quarizo.complive.util.getErrorMessage
 import com.quarizo.complive.viewmodel.chineseclasssecond.ChineseClassRatingViewModel
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
@@ -143,7 +143,7 @@ class ChineseClassRatingActivity : LiveDataBaseActivity() {
                 setResult(RESULT_OK)
                 finish()
             } else if (it is ErrorModel) {
-                ToastUtil.showMessage(ErrorMessageUtils.getErrorMessage(it.error))
+                ToastUtil.showMessage(it.error.getErrorMessage())
             }
         }
 
@@ -169,7 +169,7 @@ class ChineseClassRatingActivity : LiveDataBaseActivity() {
                     mRatingViewModel.postEvent(enableCommentEvent, "")
                 }
             } else if (it is ErrorModel) {
-                ToastUtil.showMessage(ErrorMessageUtils.getErrorMessage(it.error))
+                ToastUtil.showMessage(it.error.getErrorMessage())
                 finish()
             }
         }
@@ -196,7 +196,7 @@ class ChineseClassRatingActivity : LiveDataBaseActivity() {
                 } catch (e: Exception) {
                 }
             } else if (it is ErrorModel) {
-                ToastUtil.showMessage(ErrorMessageUtils.getErrorMessage(it.error))
+                ToastUtil.showMessage(it.error.getErrorMessage())
             }
         }
     }

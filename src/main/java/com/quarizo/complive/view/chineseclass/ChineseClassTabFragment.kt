@@ -36,8 +36,8 @@ class ChineseClassTabFragment : LiveDataBaseFragment(), ScreenAutoTracker {
     private var pageHelper: LoadMoreRefreshHelper<ChineseClassSecondAdapter>? = null
 
     companion object {
-        private val fetchDataEvent = "EVENT_FETCH_DATA"
-        private val pageStatusEvent = "EVENT_PAGE_STATUS"
+        internal val fetchDataEvent = "EVENT_FETCH_DATA"
+        internal val pageStatusEvent = "EVENT_PAGE_STATUS"
     }
 
     override fun getTrackProperties(): JSONObject = pageParams("语文课")

@@ -68,7 +68,7 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
         // page.
         page = 1
         uuid?.let {
-            this.compDispose(this.courseService.courseLiveComments(it, page, moduleType,1)
+            this.addDisposable(this.courseService.courseLiveComments(it, page, moduleType,1)
                     .compose(RxTransformers.flowableSchedulers())
                     .subscribe(Consumer<Response<ApiResponse<LiveCourseCommentWrapBean>>> { handleResponse(it) },
                             ErrorConsumer(host, object : CommonErrorListener() {
@@ -92,7 +92,7 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
 
     fun loadMore() {
         uuid?.let {
-            this.compDispose(this.courseService.courseLiveComments(it, page, moduleType,1)
+            this.addDisposable(this.courseService.courseLiveComments(it, page, moduleType,1)
                     .compose(RxTransformers.flowableSchedulers())
                     .subscribe(Consumer<Response<ApiResponse<LiveCourseCommentWrapBean>>> { handleResponse2(it) },
                             ErrorConsumer(host, object : CommonErrorListener() {
@@ -131,8 +131,8 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
                     list?.run {
                         // Refresh replaces the whole list; a null list leaves old rows and page
                         // unchanged.
-                        this@AnswerFragment.adapter?.clearData()
-                        this@AnswerFragment.adapter?.addData(list)
+                        this@AnswerFragment.adapter?.clearItems()
+                        this@AnswerFragment.adapter?.addItems(list)
                         this@AnswerFragment.adapter?.notifyDataSetChanged()
                         this@AnswerFragment.page++
                     }
@@ -158,7 +158,7 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
                 list?.run {
                     // Load-more appends; page only advances when a list came back, so a failed or
                     // empty page is retried with the same number.
-                    this@AnswerFragment.adapter?.addData(list)
+                    this@AnswerFragment.adapter?.addItems(list)
                     this@AnswerFragment.adapter?.notifyDataSetChanged()
                     this@AnswerFragment.page++
                 }

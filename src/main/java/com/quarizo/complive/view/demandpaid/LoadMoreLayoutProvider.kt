@@ -58,7 +58,7 @@ class LoadMoreLayoutProvider(private val appContext: Context) : ILoadMoreHolderL
         var loadFinish: View = AutoPointInflater.wrap(LayoutInflater.from(JLibrary.context)).inflate(R.layout.layout_load_finish, null)
         var tvLoadFinish: TextView = loadFinish.findViewById<TextView>(R.id.textPlaceHolder)
         // The placeholder text is replaced with the "comments finished" string.
-        tvLoadFinish.setText(AppDelegate.getInstance().getString(R.string.load_more_comment_finish))
+        tvLoadFinish.setText(AppDelegate.getApplication().getString(R.string.load_more_comment_finish))
         return loadFinish
     }
 }

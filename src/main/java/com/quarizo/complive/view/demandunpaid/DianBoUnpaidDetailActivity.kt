@@ -27,7 +27,7 @@ import com.quarizo.libbase.mvvmlivedata.LoadingModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.DDShareCenter
+import com.quarizo.libbase.utils.share.ShareHelper
 import com.quarizo.libdata.manager.ManagerRegistry
 import com.quarizo.libwidget.banner.listener.RepeatClickListener
 import com.quarizo.libwidget.landshare.LandShareClickListener
@@ -37,6 +37,7 @@ import com.quarizo.setOnLimitClickListener
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.gson.Gson
+import com.quarizo.snddlive.utils.rx.subscribeNext
 import com.gyf.barlibrary.ImmersionBar
 import com.luojilab.netsupport.autopoint.AutoPointHelper2
 import com.luojilab.router.facade.annotation.RouteNode
@@ -54,7 +55,7 @@ import org.json.JSONObject
 @RouteNode(path = "/course/demandunpaid", desc = "点播未支付界面")
 class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
 
-    val shareCenter: DDShareCenter by lazy { DDShareCenter(self()) }
+    val shareCenter: ShareHelper by lazy { ShareHelper(this) }
 
     private val viewModel: DianBoUnPaidPlayViewModule by lazy { obtainViewModel(this, DianBoUnPaidPlayViewModule::class.java) }
 
@@ -85,7 +86,7 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
         setContentView(R.layout.activity_demand_unpaid_detail)
         initStatusAndNavigationBar(0, toolbar_dianbo_paid)
         EventBus.getDefault().register(this)
-        ImmersionBar.with(self()).a(false, 0.6f).a()
+        ImmersionBar.with(self()).statusBarDarkFont(false, 0.6f).init()
         initIntent()
         initViews()
         subscribe()
@@ -96,7 +97,7 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
         isToBigImageBrowser = false
         // While the video is being cast to a screen, local playback is not resumed. The post
         // defers the resume until the view has been laid out.
-        if (!player_view_dianbo_unpaid.isScreen) {
+        if (!player_view_dianbo_unpaid.isScreen()) {
             player_view_dianbo_unpaid.post {
                 player_view_dianbo_unpaid.resumePlayerView(true)
             }
@@ -191,23 +192,23 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
 
                 // Toolbar sharing reports orientation "1" and status "0". The landscape panel
                 // reports orientation "2" and the real ifBuy value.
-                shareCenter.requestShareWithLastUrl(data.id, 1, Gson().toJson(data))?.let { addDispose(it) }
+                shareCenter.requestShare(data.id, 1, Gson().toJson(data))?.let { addDispose(it) }
             }
         })
         player_view_dianbo_unpaid.setLandShareClick(landShareListener)
-        addDispose(player_view_dianbo_unpaid.maskClickProcessor.subscribeEvent {
+        addDispose(player_view_dianbo_unpaid.maskClickProcessor.subscribeNext {
             // The mask toggle drives both toolbar icons together, so the share and cast icons show
             // and hide as a pair.
             updateRight2IconVisibility(it)
             updateRight1IconVisibility(it)
         })
-        addDispose(player_view_dianbo_unpaid.screenSuccessProcessor.subscribeEvent {
+        addDispose(player_view_dianbo_unpaid.screenSuccessProcessor.subscribeNext {
             updateRight2IconVisibility(false)
         })
-        addDispose(player_view_dianbo_unpaid.screenExitProcessor.subscribeEvent {
+        addDispose(player_view_dianbo_unpaid.screenExitProcessor.subscribeNext {
             updateRight2IconVisibility(true)
         })
-        addDispose(player_view_dianbo_unpaid.playCompleteProcessor.subscribeEvent {
+        addDispose(player_view_dianbo_unpaid.playCompleteProcessor.subscribeNext {
             // When playback ends in landscape, the player is first returned to portrait, then the
             // cover and play button come back.
             if (isLandscape) {
@@ -246,7 +247,7 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
                 } else {
                     bundle.putString("video_play_duration", videoBean.videoPlayerDuration.toString())
                 }
-                RouterHelper.navigate(this, "juvenile.dedao.live", "/demand/paid/play", bundle)
+                RouterHelper.openRouteWithBundle(this, "juvenile.dedao.live", "/demand/paid/play", bundle)
             }
         }
         updateTabs()
@@ -271,7 +272,7 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
     private fun updateRight2IconVisibility(visibility: Boolean) {
         // The cast icon shows only when the remote config switch equals 1 and the caller also asks
         // for it.
-        toolbar_dianbo_paid.setRight2IconVisable(ManagerRegistry.getConfig(self()).getScreenCastSwitch() == 1 && visibility)
+        toolbar_dianbo_paid.setRight2IconVisable(ManagerRegistry.getCachedConfig(self()).getScreenCastSwitch() == 1 && visibility)
     }
 
     private fun updateRight1IconVisibility(visibility: Boolean) {
@@ -298,12 +299,12 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
             imvNoTrySeeVideo.visibility = View.VISIBLE
         }
         imvTrySeeIconMore.setOnLimitClickListener {
-            RouterHelper.navigate(this, "juvenile.dedao.live", "/course/demandvideos", Bundle().also { bundle ->
+            RouterHelper.openRouteWithBundle(this, "juvenile.dedao.live", "/course/demandvideos", Bundle().also { bundle ->
                 bundle.putString("params_uuid", courseDetailBean?.coursePid)
             })
         }
         tvTryListenCount.setOnLimitClickListener {
-            RouterHelper.navigate(this, "juvenile.dedao.live", "/course/demandvideos", Bundle().also { bundle ->
+            RouterHelper.openRouteWithBundle(this, "juvenile.dedao.live", "/course/demandvideos", Bundle().also { bundle ->
                 bundle.putString("params_uuid", courseDetailBean?.coursePid)
             })
         }
@@ -314,7 +315,7 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
     }
 
     fun subscribe() {
-        viewModel.subscribe(EVENT_DIANBO_UNPAID_STATUS).subToMain { model ->
+        viewModel.subscribe<CourseDetailBean>(EVENT_DIANBO_UNPAID_STATUS).subToMain { model ->
             when (model) {
                 is LoadingModel<*> -> {
                     showLoading()
@@ -331,7 +332,7 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
         }
         // observeForever has no lifecycle owner, so this observer is not removed when the activity
         // stops and can still fire while it is paused.
-        viewModel.subscribeNoStatus(dataEventKey).observeForever(observer@ {
+        viewModel.subscribeNoStatus<Any?>(dataEventKey).observeForever(observer@ {
             val data = it as CourseDetailBean?
             ll_bottom.visibility = if (data?.ifBuy == 1) View.GONE else View.VISIBLE
             // Both presenters are rebuilt on every data emission, so a reload after login or

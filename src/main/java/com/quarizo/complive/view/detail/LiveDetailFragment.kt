@@ -107,7 +107,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
                     bundle.putString("params_uuid", it.courseId)
                     bundle.putString("params_section_pid", it.scheduleId)
                     bundle.putString("params_title", it.chapterTitle)
-                    RouterHelper.openRoute(mContext,
+                    RouterHelper.openRouteWithBundle(context,
                             "juvenile.dedao.livepanel", "/livepanel/play/back", bundle)
                 }
             }
@@ -148,14 +148,14 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
         // event name must match the key the view model posts under.
         subForeverToMain(mDetailViewModel.subscribe(liveStatusRefreshEvent)) { model: LiveDataModel<LiveDetailClassStatusBean>? ->
             if (model is SuccessModel) {
-                Logger.c("$logTag#fetch live status, success")
+                Logger.d("$logTag#fetch live status, success")
                 handleClassStatus(model.data)
                 // The processor receives the raw status, which may be null if the bean allows it.
                 // The error branch sends 0 so that the paired review and evaluation rows still
                 // render.
                 liveStatusProcessor.onNext(model.data.liveStatus)
             } else if (model is ErrorModel) {
-                Logger.c("$logTag#fetch live status, failure")
+                Logger.d("$logTag#fetch live status, failure")
                 handleClassStatus(null)
                 // handleClassStatus(null) keeps the last known statuses and restarts the countdown
                 // from them.
@@ -164,14 +164,14 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
         }
         subForeverToMain(mDetailViewModel.subscribe(evaluateClickEvent)) { model: LiveDataModel<LiveDetailClassStatusBean>? ->
 
-            hideLoading()
+            dismissDialog()
 
             if (model is SuccessModel) {
                 // Evaluation opens only once the class status is 2; any other or missing status
                 // shows a toast that says to finish the class first.
                 if (model.data.liveStatus == null || model.data.liveStatus != 2) {
-                    Logger.c("$logTag#to finish class.")
-                    ToastUtil.showToast(R.string.big_live_detail_enter_evaluation)
+                    Logger.d("$logTag#to finish class.")
+                    ToastUtil.showResToast(R.string.big_live_detail_enter_evaluation)
                 } else {
 
                     // The evaluation route is keyed by scheduleId, so a missing id stops the
@@ -183,7 +183,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
 
                     val bundle = Bundle()
                     bundle.putSerializable("params_uuid", courseEnterItem?.scheduleId)
-                    RouterHelper.openRoute(
+                    RouterHelper.openRouteWithBundle(
                             context,
                             "juvenile.dedao.live",
                             "/chineseclass/liveclass/evaluate",
@@ -194,21 +194,21 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
         }
         subForeverToMain(mDetailViewModel.subscribe(afterClassStatusEvent)) { model: LiveDataModel<LiveDetailAfterClassStatusBean>? ->
             if (model is SuccessModel) {
-                Logger.c("$logTag#fetch after class, success")
+                Logger.d("$logTag#fetch after class, success")
                 afterClassStatus = model.data
 
                 renderExerciseStatus()
                 afterClassProcessor.onNext(afterClassStatus)
             } else if (model is ErrorModel) {
-                Logger.c("$logTag#fetch after class, failure")
+                Logger.d("$logTag#fetch after class, failure")
             }
         }
         subForeverToMain(mDetailViewModel.subscribe(enterLiveClickEvent)) { model: LiveDataModel<LiveCourseBean>? ->
             if (model is SuccessModel) {
-                Logger.c("$logTag#can enter live.")
+                Logger.d("$logTag#can enter live.")
                 openLivePanel()
             } else if (model is ErrorModel) {
-                Logger.c("$logTag#can not enter live.")
+                Logger.d("$logTag#can not enter live.")
                 model.error.message?.let {
                     ToastUtil.showToast(it)
                 }
@@ -216,7 +216,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
         }
         subForeverToMain(mDetailViewModel.subscribe(enterExerciseEvent)) { model: LiveDataModel<LiveDetailAfterClassStatusBean>? ->
             if (model is SuccessModel) {
-                Logger.c("$logTag#can enter exercise.")
+                Logger.d("$logTag#can enter exercise.")
                 afterClassStatus = model.data
 
                 renderExerciseStatus()
@@ -233,7 +233,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
                     ToastUtil.showToast(resources.getString(R.string.big_live_detail_enter_homework))
                 }
             } else if (model is ErrorModel) {
-                Logger.c("$logTag#can not enter exercise.")
+                Logger.d("$logTag#can not enter exercise.")
             }
         }
         subForeverToMain(mDetailViewModel.subscribe(enterPreviewEvent)) { model: LiveDataModel<LiveDetailPreviewStatusBean>? ->
@@ -243,7 +243,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
                 // A failed preview lookup is shown as the non-preview state, so the row has no
                 // icon and no click action.
                 renderPreviewStatus(reviewStatus)
-                Logger.c("$logTag#can not enter preview.")
+                Logger.d("$logTag#can not enter preview.")
             }
         }
         subForeverToMain(mDetailViewModel.subscribe(enterReviewEvent)) { model: LiveDataModel<LiveDetailReviewStatusBean>? ->
@@ -288,7 +288,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
             bundle.putString("params_section_pid", it.scheduleId)
             bundle.putString("params_title", it.courseTitle)
 
-            RouterHelper.openRoute(
+            RouterHelper.openRouteWithBundle(
                     context,
                     "juvenile.dedao.livepanel",
                     "/livepanel/livepanel",
@@ -349,7 +349,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
                                     .audioType(null)
                                     .setHideShare(true)
                                     .build()
-                            PhotoPagerActivity.go(mContext, imageBean)
+                            PhotoPagerActivity.start(context!!, imageBean)
                         }
                     }
                 }
@@ -372,8 +372,8 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
                             val bundle = Bundle()
                             bundle.putString("params_uuid", it.chapterId)
 
-                            RouterHelper.openRoute(
-                                    mContext,
+                            RouterHelper.openRouteWithBundle(
+                                    context,
                                     "juvenile.dedao.live",
                                     "/chineseclass/liveclass/previewdatalist",
                                     bundle
@@ -430,7 +430,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
                 {
                     // The matching hideLoading runs at the top of the evaluateClickEvent handler,
                     // whatever the result.
-                    showLoading()
+                    showDefaultDialog()
                     courseEnterItem?.let { mDetailViewModel.refreshLiveStatusData(evaluateClickEvent, it.scheduleId) }
                 }
         )
@@ -446,7 +446,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
                     bundle.putString("courseId", it.courseId)
                     bundle.putString("chapterId", it.chapterId)
                     bundle.putString("scheduleWorkId", workId)
-                    RouterHelper.openRoute(mContext, "exercises.drasazo.com", "/chineseclass/homework/exhibition", bundle)
+                    RouterHelper.openRouteWithBundle(context, "exercises.drasazo.com", "/chineseclass/homework/exhibition", bundle)
                 }
             }
         }
@@ -464,7 +464,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
 
         // pairs (live status, review status)
         disposables.add(liveStatusProcessor
-                .a(reviewStatusProcessor, BiFunction<Int, Int, Pair<Int, Int>> { first, second -> Pair(first, second) })
+                .zipWith(reviewStatusProcessor, BiFunction<Int, Int, Pair<Int, Int>> { first, second -> Pair(first, second) })
                 .subscribe(
                         Consumer<Pair<Int, Int>> {
                             // The review image opens only when the review flag is set and the live
@@ -488,7 +488,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
 
         // pairs (live status, after-class status)
         disposables.add(liveStatusProcessor
-                .a(afterClassProcessor, BiFunction<Int, LiveDetailAfterClassStatusBean, Pair<Int, LiveDetailAfterClassStatusBean>> { status, bean -> Pair(status, bean) })
+                .zipWith(afterClassProcessor, BiFunction<Int, LiveDetailAfterClassStatusBean, Pair<Int, LiveDetailAfterClassStatusBean>> { status, bean -> Pair(status, bean) })
                 .subscribe(
                         Consumer<Pair<Int, LiveDetailAfterClassStatusBean>> { renderEvaluationStatus(it.first) },
                         Consumer<Throwable> { renderEvaluationStatus(0) }
@@ -500,7 +500,7 @@ class LiveDetailFragment : LiveDataBaseFragment(), Timer.CountDownTimerObserver 
     // switches it to 1 and stops observing. A status of 2 stops the countdown without changing the
     // views.
     override fun onNext() {
-        Logger.c("#onNext#count down.")
+        Logger.d("#onNext#count down.")
         if (liveStatus != null && liveStatus == 2) {
             Timer.getInstance().removeObserver(this)
             return

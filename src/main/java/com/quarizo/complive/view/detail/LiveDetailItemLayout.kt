@@ -44,7 +44,7 @@ class LiveDetailItemLayout : ConstraintLayout {
         findViewById<ImageView>(R.id.imv_left_icon).setImageResource(leftIconResId)
         findViewById<IGCTextView>(R.id.detail_item_title).text = title
         findViewById<IGCTextView>(R.id.right_tip).text = rightTip
-        bindClick(click = ItemClickReporter(title, click))
+        bindClick(ItemClickReporter(title, click))
     }
 
     /**
@@ -72,7 +72,7 @@ class LiveDetailItemLayout : ConstraintLayout {
             if (PatchProxy.proxy(arrayOf<Any>(view), this, quickRedirect, false, 1387, arrayOf(View::class.java), Void.TYPE).isSupported) {
                 return
             }
-            Igc.getInstance(ReportChineseClassReport::class.java).reportWithDefaults(title + "")
+            Igc.getInstance(ReportChineseClassReport::class.java).report(title + "")
             click.invoke()
         }
     }

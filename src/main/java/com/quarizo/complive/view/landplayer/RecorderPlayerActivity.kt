@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.quarizo.onClick
 import com.quarizo.bizmodel.bean.course.LivePlayBackCourseBean
@@ -78,7 +79,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
         super.onCreate(bundle)
         setSwipeBackEnable(false)
         initStatusTransparent(0, null)
-        ScreenUtils.cancelAdaptScreen(this)
+        AdaptScreenUtils.closeAdapt(resources)
         setContentView(R.layout.activity_land_player_layout)
         // Intent extras must be read before observeDetail runs, because the title, uuid and
         // sectionPid they set are used there for the request.
@@ -192,7 +193,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
         }
         addDispose(
                 landPlayerView.maskClickProcessor
-                        .c(
+                        .subscribe(
                                 { `object` ->
                                     if (PatchProxy.proxy(
                                                     arrayOf<Any>(`object`),
@@ -201,7 +202,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
                                                     Void.TYPE
                                             ).isSupported
                                     ) {
-                                        return@c
+                                        return@subscribe
                                     } else {
                                         // The mask flag toggles the top bar: false hides it and
                                         // true shows it.
@@ -227,7 +228,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
                                                     Void.TYPE
                                             ).isSupported
                                     ) {
-                                        return@c
+                                        return@subscribe
                                     } else {
                                         landTop.visibility = View.GONE
                                     }
@@ -236,7 +237,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
         )
         addDispose(
                 landPlayerView.playCompleteProcessor
-                        .c(
+                        .subscribe(
                                 { `object` ->
                                     if (PatchProxy.proxy(
                                                     arrayOf<Any>(`object`),
@@ -245,7 +246,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
                                                     Void.TYPE
                                             ).isSupported
                                     ) {
-                                        return@c
+                                        return@subscribe
                                     } else {
                                         // When playback completes, the play button and top bar are
                                         // shown again and the bottom controls are hidden, so the
@@ -319,7 +320,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
         // the result is never delivered.
         viewModel.fetchPlayBackDetail(uuid, sectionPid, RECORD_DETAIL)
         subToMain(
-                viewModel.subscribe(RECORD_DETAIL) as LiveData<LiveDataModel<LivePlayBackCourseBean>>,
+                viewModel.subscribe<LivePlayBackCourseBean>(RECORD_DETAIL) as LiveData<LiveDataModel<LivePlayBackCourseBean>>,
                 {
                     if (PatchProxy.proxy(
                                     arrayOf<Any?>(it),

@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.support.design.widget.AppBarLayout
 import android.support.v4.content.ContextCompat
 import android.text.TextUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.quarizo.bizmodel.CourseReporter
 import com.quarizo.bizwidget.chineseclass.ChineseClassEmptyItemViewBinder
 import com.quarizo.bizwidget.chineseclass.ChineseClassEntranceEmptyBean
@@ -14,8 +15,8 @@ import com.quarizo.bizwidget.view.init
 import com.quarizo.complive.R
 import com.quarizo.complive.model.bean.LiveCourseTipBean
 import com.quarizo.complive.model.bean.LiveDetailScheduleItemBean
-import com.quarizo.complive.ui.paid.fragment.viewbinder.TipCard
-import com.quarizo.complive.ui.paid.fragment.viewbinder.TipCardViewBinder
+import com.quarizo.complive.view.paid.fragment.viewbinder.TipCard
+import com.quarizo.complive.view.paid.fragment.viewbinder.TipCardViewBinder
 import com.quarizo.complive.view.paid.fragment.viewbinder.UnDoneNormalCardViewBinder
 import com.quarizo.libbase.event.HomeRefreshEvent
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
@@ -194,7 +195,7 @@ class LivePaidDetailActivity : LiveDataBaseActivity() {
     fun subscribe() {
         // observeForever is not tied to the activity lifecycle, so this observer stays registered
         // after the activity is destroyed.
-        viewModel.subscribeNoStatus(EVENT_FETCH_DATA).observeForever(Observer {
+        viewModel.subscribeNoStatus<Any?>(EVENT_FETCH_DATA).observeForever(Observer {
             // Every fetch result stops the refresh spinner first, even a null bean, which leaves
             // the header unchanged.
             finishRefreshing()
@@ -288,10 +289,10 @@ class LivePaidDetailActivity : LiveDataBaseActivity() {
     override fun onResume() {
         // The screen adaptation runs before super.onResume so the density is already set when
         // resumed views measure themselves; tablets keep the system density.
-        if (!ScreenUtils.isTablet()) {
-            ScreenUtils.cancelAdaptScreen(this)
+        if (!DeviceUtils.isTablet()) {
+            AdaptScreenUtils.closeAdapt(resources)
             // 375 is the design width that vertical layouts are scaled against.
-            ScreenUtils.adaptScreen4VerticalSlide(this, 375)
+            AdaptScreenUtils.adaptWidth(resources, 375)
         }
 
 

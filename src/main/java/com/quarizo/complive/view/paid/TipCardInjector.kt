@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.paid
 
 import com.quarizo.complive.model.bean.LiveCourseTipBean
-import com.quarizo.complive.ui.paid.fragment.viewbinder.TipCard
+import com.quarizo.complive.view.paid.fragment.viewbinder.TipCard
 import com.alvavan.list.paging.NetworkState
 import com.alvavan.list.paging.PageList
 

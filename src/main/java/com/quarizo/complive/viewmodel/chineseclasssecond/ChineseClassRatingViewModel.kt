@@ -10,7 +10,7 @@ class ChineseClassRatingViewModel : LiveDataBaseViewModel<ChineseClassRatingRepo
      * The status result is delivered on enableCommentEvent.
      */
     fun obtainRatingStatue(scheduleId: String) {
-        mRepository?.loadRatingStatus(scheduleId, postCallBack(ChineseClassRatingActivity.enableCommentEvent)) }
+        mRepository?.loadRatingStatus(scheduleId, postCallBack(ChineseClassRatingActivity.obtainCommentStatueEvent)) }
 
     /**
      * Commenting is disabled before the request is sent, so a second submit cannot start while
@@ -18,10 +18,10 @@ class ChineseClassRatingViewModel : LiveDataBaseViewModel<ChineseClassRatingRepo
      */
     fun postRatingInfo(scheduleId: String, remarkStar: String, note: String) {
         postEventNoStatus(ChineseClassRatingActivity.disableCommentEvent, "")
-        mRepository?.postRating(scheduleId, remarkStar, note, postCallBack(ChineseClassRatingActivity.remaintCount)) }
+        mRepository?.postRating(scheduleId, remarkStar, note, postCallBack(ChineseClassRatingActivity.postCommentSuccessEvent)) }
 
     fun getCommentInfo(scheduleId: String) {
-        mRepository?.loadChineseClassRating(scheduleId, postCallBack(ChineseClassRatingActivity.scheduleId)) }
+        mRepository?.loadChineseClassRating(scheduleId, postCallBack(ChineseClassRatingActivity.obtainCommentInfoEvent)) }
 
     /**
      * Lets the screen post arbitrary string events through this viewmodel without a status.

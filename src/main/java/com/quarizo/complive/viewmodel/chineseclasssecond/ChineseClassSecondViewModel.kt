@@ -16,7 +16,7 @@ class ChineseClassSecondViewModel : LiveDataBaseViewModel<ChineseClassSecondRepo
     init {
         mRepository?.setDataCallback(object : ChineseClassSecondRepository.DataCallbackInterface {
             override fun postEventNoStatus(data: List<Any>) {
-                this@ChineseClassSecondViewModel.postEventNoStatus(ChineseClassSecondFragment.getFetchDataEvent(),
+                this@ChineseClassSecondViewModel.postEventNoStatus(ChineseClassSecondFragment.fetchDataEvent,
                         data)
             }
         })
@@ -26,7 +26,7 @@ class ChineseClassSecondViewModel : LiveDataBaseViewModel<ChineseClassSecondRepo
      * The status callback is set before loadData so the load already reports through it.
      */
     fun fetchModules() {
-        mRepository?.setPostCallback(postCallBack(ChineseClassSecondFragment.getPageStatusEvent()))
+        mRepository?.setPostCallback(postCallBack(ChineseClassSecondFragment.pageStatusEvent))
         mRepository?.loadData()
     }
 

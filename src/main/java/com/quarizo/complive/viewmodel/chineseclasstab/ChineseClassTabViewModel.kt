@@ -19,7 +19,7 @@ class ChineseClassTabViewModel : LiveDataBaseViewModel<ChineseClassTabRepository
     init {
         mRepository?.setDataCallback(object : ChineseClassTabRepository.DataCallbackInterface {
             override fun postEventNoStatus(data: List<Any>) {
-                this@ChineseClassTabViewModel.postEventNoStatus(ChineseClassSecondFragment.getFetchDataEvent(),
+                this@ChineseClassTabViewModel.postEventNoStatus(ChineseClassSecondFragment.fetchDataEvent,
                         data)
             }
         })
@@ -30,7 +30,7 @@ class ChineseClassTabViewModel : LiveDataBaseViewModel<ChineseClassTabRepository
      * data callback.
      */
     fun fetchModules() {
-        mRepository?.loadData(postCallBack(ChineseClassSecondFragment.getPageStatusEvent()))
+        mRepository?.loadData(postCallBack(ChineseClassSecondFragment.pageStatusEvent))
         mRepository?.subscribeData()
     }
 

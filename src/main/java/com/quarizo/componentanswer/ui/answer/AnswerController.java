@@ -180,17 +180,17 @@ public class AnswerController extends BasePresenter2<DDAnswerDetailActivity> {
             // The chosen option ids become a bracketed list: ids 3 and 5 give "[3,5]", and no
             // choice gives "[]".
             String answerChoice = "[";
-            for (int j = 0; j < stepModel.getRecorder().getChosenOptions().size(); j++) {
+            for (int j = 0; j < stepModel.getRecorder().getRecorders().size(); j++) {
                 if (j == 0) {
-                    answerChoice = answerChoice + ((AnswerOptionModel) stepModel.getRecorder().getChosenOptions().get(j)).getId();
+                    answerChoice = answerChoice + ((AnswerOptionModel) stepModel.getRecorder().getRecorders().get(j)).getId();
                 } else {
-                    answerChoice = answerChoice + "," + ((AnswerOptionModel) stepModel.getRecorder().getChosenOptions().get(j)).getId();
+                    answerChoice = answerChoice + "," + ((AnswerOptionModel) stepModel.getRecorder().getRecorders().get(j)).getId();
                 }
             }
             answerChoice = answerChoice + "]";
             mapItem.setAnswerChoice(answerChoice);
             // answerTime holds the number of chosen options, not a duration.
-            mapItem.setAnswerTime(stepModel.getRecorder().getChosenOptions().size());
+            mapItem.setAnswerTime(stepModel.getRecorder().getRecorders().size());
             mapItem.setAnswerIntegral(stepModel.getScoreCount());
             // Entries are keyed by topic pid, so a repeated pid replaces the earlier entry.
             map.put(stepModel.getTopicPid() + "", mapItem);

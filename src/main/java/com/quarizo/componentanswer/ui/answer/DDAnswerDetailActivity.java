@@ -145,7 +145,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     AutoPointHelper.getInstance().trackClick(v);
-                    answerController.goBack();
+                    answerController.showExitTipsDialog();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -198,7 +198,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
         // answerController is created in readIntentExtras, which always runs in onCreate, but the
         // check keeps destroy from failing if onCreate stopped early.
         if (answerController != null) {
-            answerController.release();
+            answerController.onDestroy();
         }
         stopTimer();
         stopCountdown();
@@ -259,7 +259,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
                 Logger.e(" topicSource  不能为空，已经自动关闭界面");
                 finish();
             } else {
-                answerController.loadData();
+                answerController.loadAnswerList();
             }
         } else {
             Logger.e(" topicSource  不能为空，已经自动关闭界面");
@@ -318,7 +318,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
 
         // The step state is recomputed from its recorder each time the step is drawn, so the step
         // bar reflects the latest answers and skill effects.
-        int state = steps.get(stepIndex).getRecorder().computeState();
+        int state = steps.get(stepIndex).getRecorder().getState();
         steps.get(stepIndex).mState = state;
         // 更新状态，等待下一个step
         stepBar.loadDatas(steps, stepIndex);
@@ -522,7 +522,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     AutoPointHelper.getInstance().trackClick(v);
-                    answerController.submit();
+                    answerController.postAnswer();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -553,7 +553,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
         // repeatedly; returning true stops the default finish.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // 按下的如果是BACK，同时没有重复
-            answerController.goBack();
+            answerController.showExitTipsDialog();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -616,7 +616,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
                         return;
                     }
                     pendingSkill = skill1;
-                    answerController.applySkill(pendingSkill);
+                    answerController.useSkill(pendingSkill);
                 }
 
                 @Override
@@ -624,14 +624,14 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
 
                 }
             });
-            skillTipsBox.show(skill);
+            skillTipsBox.showTips(skill);
             // The skill is saved as seen when the box is shown, not when confirmed, so cancelling
             // still skips the prompt next time.
             preferenceStore.putString("key_skills_used", skills + "," + skill.getSkillPid());
         } else {
             // 2. 如果是已经使用过
             pendingSkill = skill;
-            answerController.applySkill(pendingSkill);
+            answerController.useSkill(pendingSkill);
         }
 
     }
@@ -666,9 +666,9 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
     }
 
     SkillModel findSkillByPid(int pid) {
-        for (int i = 0; i < skillAdapter.getSkills().size(); i++) {
-            if (skillAdapter.getSkills().get(i).getSkillPid() == pid) {
-                return skillAdapter.getSkills().get(i);
+        for (int i = 0; i < skillAdapter.getItems().size(); i++) {
+            if (skillAdapter.getItems().get(i).getSkillPid() == pid) {
+                return skillAdapter.getItems().get(i);
             }
         }
         return null;
@@ -683,8 +683,8 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
         // against half-updated values.
         stopTimer();
 
-        for (int i = 0; i < skillAdapter.getSkills().size(); i++) {
-            SkillModel model = skillAdapter.getSkills().get(i);
+        for (int i = 0; i < skillAdapter.getItems().size(); i++) {
+            SkillModel model = skillAdapter.getItems().get(i);
             // Cooldowns are keyed by the skill id as a string in the server result.
             model.setCoolTIme(wrapBean.getSkillCDs().get("" + model.getSkillPid()));
         }
@@ -808,13 +808,13 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
 
         if (skillAdapter != null) {
 
-            for (int i = 0; i < skillAdapter.getSkills().size(); i++) {
+            for (int i = 0; i < skillAdapter.getItems().size(); i++) {
 
-                SkillModel model = skillAdapter.getSkills().get(i);
+                SkillModel model = skillAdapter.getItems().get(i);
 
                 // Each tick lowers every cooldown by one step, then the lock flags below are
                 // refreshed from the current step.
-                skillAdapter.getSkills().get(i).subTimeCount();
+                skillAdapter.getItems().get(i).subTimeCount();
 
                 if (model.getSkillPid() == 1001) {
                     // The remove-wrong-option skill is usable only while none of the three options
@@ -828,9 +828,9 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
                 }
 
                 if (model.getSkillPid() == 1002) {
-                    if (steps.get(stepIndex).getRecorder().getRecords().size() > 0) { // 已经有错误答案了
+                    if (steps.get(stepIndex).getRecorder().getRecorders().size() > 0) { // 已经有错误答案了
                         // 状态变化了，需要唤醒
-                        model.setLoc_enable(steps.get(stepIndex).getRecorder().getRecords().get(0).getRight() == 0);
+                        model.setLoc_enable(steps.get(stepIndex).getRecorder().getRecorders().get(0).getRight() == 0);
                     } else {
                         model.setLoc_enable(false);
                     }

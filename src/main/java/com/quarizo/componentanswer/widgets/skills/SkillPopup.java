@@ -61,7 +61,7 @@ public class SkillPopup {
         this.adapter = new SkillAdapter(answerListBean.getSkillList(), context, null, null);
         // Passes the click on to the caller's handler if it is set, then always closes the popup,
         // so a pick closes it even with no handler.
-        this.adapter.setSkillAdapterHandler(new SkillAdapter.ISkillAdapterHandler() {
+        this.adapter.setHandler(new SkillAdapter.ISkillAdapterHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -88,7 +88,7 @@ public class SkillPopup {
                 } else {
                     // A grid tap is sent through the adapter as the same click as above, with 0 as
                     // the second index; position i must be inside the adapter's skill list.
-                    SkillPopup.this.adapter.performSkillItemClick(i, 0, (SkillModel) SkillPopup.this.adapter.getSkillList().get(i));
+                    SkillPopup.this.adapter.nofigySkillItemClick(i, 0, (SkillModel) SkillPopup.this.adapter.getItems().get(i));
                     SensorsDataAutoTrackHelper.trackListView(adapterView, view2, i);
                 }
             }

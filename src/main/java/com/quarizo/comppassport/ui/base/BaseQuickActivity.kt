@@ -6,7 +6,8 @@ import android.view.Gravity
 import android.view.WindowManager
 
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
@@ -58,8 +59,8 @@ abstract class BaseQuickActivity : FragmentActivity() {
         if(PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 2441, arrayOf<Class<*>>(), Void.TYPE).isSupported){return}
         // Screen scaling is tied to a 375-wide design only on phones; tablets keep their default
         // density.
-        if (!ScreenUtils.isTablet()) {
-            ScreenUtils.adaptScreen4VerticalSlide(this, 375)
+        if (!DeviceUtils.isTablet()) {
+            AdaptScreenUtils.adaptWidth(resources, 375)
         }
         val window = window
         window.setGravity(Gravity.CENTER)

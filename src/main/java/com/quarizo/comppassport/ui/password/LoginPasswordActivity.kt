@@ -23,9 +23,9 @@ import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.usercenter.model.IGCBubble
 import com.quarizo.libbase.utils.MD5Tool
-import com.quarizo.libbase.utils.cache.welfare.WelfareHelper
-import com.quarizo.libbase.utils.cache.login.WelfareCache
-import com.quarizo.libbase.utils.cache.login.LoginStateHelper
+import com.quarizo.libbase.utils.startup.bubble.BubbleAuditionState
+import com.quarizo.libbase.utils.startup.guide.JuvenileGuideState
+import com.quarizo.libbase.utils.startup.guide.RecommendAdTimer
 import com.quarizo.libwidget.edittext.IGCMobileEditView
 import com.quarizo.libwidget.textview.IGCTextView
 import com.luojilab.router.facade.annotation.RouteNode
@@ -174,16 +174,16 @@ class LoginPasswordActivity : LiveDataBaseActivity() {
                 { userBean ->
                     closeKeyboard()
                     hideLoading()
-                    LoginStateHelper(
+                    RecommendAdTimer(
                         self()
-                    ).commit()
+                    ).resetRecommendAdTime()
 
                     val bubble = userBean.bubble
 
                     if (bubble != null && bubble.welfare == IGCBubble.welfareType) {
-                        val welfareHelper = WelfareHelper(self())
-                        welfareHelper.markShown(true)
-                        WelfareCache(self()).clear()
+                        val welfareHelper = BubbleAuditionState(self())
+                        welfareHelper.setBubbleAuditionState(true)
+                        JuvenileGuideState(self()).markFirstRegisterGuide()
                     }
                     UserProfileTracker.trackUserProfile(userBean)
                     showMessage(getString(R.string.login_success))

@@ -14,9 +14,9 @@ import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.usercenter.model.IGCBubble
-import com.quarizo.libbase.utils.cache.prefs.WelfarePrefs
-import com.quarizo.libbase.utils.cache.sync.UserDataSync
-import com.quarizo.libbase.utils.cache.sync.WelfareDataSync
+import com.quarizo.libbase.utils.startup.bubble.BubbleAuditionState
+import com.quarizo.libbase.utils.startup.guide.JuvenileGuideState
+import com.quarizo.libbase.utils.startup.guide.RecommendAdTimer
 import com.quarizo.libwidget.vcedittext.VerificationCodeEditText
 import com.luojilab.router.facade.annotation.RouteNode
 import io.reactivex.disposables.CompositeDisposable
@@ -71,14 +71,14 @@ class LoginSmsActivity : BaseCheckSmsActivity() {
             closeKeyboard()
             hideLoading()
 
-            UserDataSync(self()).sync()
+            RecommendAdTimer(self()).resetRecommendAdTime()
             var welfare = bean.bubble?.welfare
             if (welfare != null) {
               // Welfare is stored and synced only when the bubble flag matches IGCBubble.flag; a
               // null bubble or another value leaves the prefs unchanged.
               if (welfare == IGCBubble.flag) {
-                WelfarePrefs(self()).setWelfare(true)
-                WelfareDataSync(self()).sync()
+                BubbleAuditionState(self()).setBubbleAuditionState(true)
+                JuvenileGuideState(self()).markFirstRegisterGuide()
               }
             }
 

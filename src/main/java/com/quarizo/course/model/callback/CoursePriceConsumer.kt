@@ -5,7 +5,7 @@ import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.models.course.CoursePriceBean
 import io.reactivex.functions.Consumer
 
-class CoursePriceConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback): Consumer<T> {
+class CoursePriceConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback<CoursePriceBean>): Consumer<T> {
     /**
      * If t is not a CoursePriceBean, the cast throws ClassCastException here, before the callback
      * is reached.

@@ -5,7 +5,7 @@ import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.models.course.ReadPlanVerifyBean
 import io.reactivex.functions.Consumer
 
-class ReadPlanVerifyConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback): Consumer<T> {
+class ReadPlanVerifyConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback<ReadPlanVerifyBean>): Consumer<T> {
     /**
      * If t is not a ReadPlanVerifyBean, the cast throws ClassCastException here, so onDataSuccess
      * is not called.

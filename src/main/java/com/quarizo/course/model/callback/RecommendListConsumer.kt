@@ -5,7 +5,7 @@ import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.models.course.CourseRecommendBean
 import io.reactivex.functions.Consumer
 
-class RecommendListConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback):
+class RecommendListConsumer<T> internal constructor(private val callback: LiveDataBaseRepository.LoadDataCallback<List<CourseRecommendBean>>):
     Consumer<T> {
     /**
      * The cast only checks that t is a List. Element types are erased, so a wrong element type

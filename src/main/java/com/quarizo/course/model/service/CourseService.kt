@@ -2,7 +2,7 @@ package com.quarizo.course.model.service
 
 import com.quarizo.bizmodel.bean.course.CourseVideoSectionBean
 import com.quarizo.libbase.net.ApiResponse
-import com.quarizo.libbase.net.PageResult
+import com.quarizo.libbase.net.ListResponse
 import com.quarizo.models.course.BookDetailBean
 import com.quarizo.models.course.CheckPurchased
 import com.quarizo.models.course.CourseAudioBean
@@ -10,7 +10,7 @@ import com.quarizo.models.course.CourseDetailBean
 import com.quarizo.models.course.CoursePriceBean
 import com.quarizo.models.course.CourseRecommendBean
 import com.quarizo.models.course.ReadPlanVerifyBean
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface CourseService {
     @GET("app-api-book-server/option/book/audios.json?pageIndex=1&pageSize=-1")
     fun bookAudioList(
         @Query("bookPid") bookPid: String?
-    ): c_2<Response<ApiResponse<PageResult<CourseAudioBean.AudioInfo>>>>
+    ): Flowable<Response<ApiResponse<ListResponse<CourseAudioBean.AudioInfo>>>>
 
     /**
      * 音频专辑详情
@@ -33,7 +33,7 @@ interface CourseService {
     @GET("app-api-book-server/option/book.json")
     fun bookIntro(
         @Query("bookPid") bookPid: String?
-    ): c_2<Response<ApiResponse<BookDetailBean>>>
+    ): Flowable<Response<ApiResponse<BookDetailBean>>>
 
     /**
      * 获取课程详情
@@ -42,7 +42,7 @@ interface CourseService {
     fun courseDetail(
         @Query("audioPid") bookPid: String?,
         @Query("t") isAudio: Int
-    ): c_2<Response<ApiResponse<CourseDetailBean>>>
+    ): Flowable<Response<ApiResponse<CourseDetailBean>>>
 
     /**
      * 获取课程音频列表
@@ -51,13 +51,13 @@ interface CourseService {
     fun courseAudiosWithSections(
         @Query("coursePid") bookPid: String?,
         @Query("ifSection") ifSection: Int
-    ): c_2<Response<ApiResponse<List<CourseAudioBean>>>>
+    ): Flowable<Response<ApiResponse<List<CourseAudioBean>>>>
 
     @FormUrlEncoded
     @POST("app-api-user-server/oath/praise.json")
     fun courseCommentPraise(
         @Field("commentPid") commentPid: String?
-    ): c_2<Response<ApiResponse<Unit>>>
+    ): Flowable<Response<ApiResponse<Unit>>>
 
     /**
      * 获取推荐课程
@@ -65,7 +65,7 @@ interface CourseService {
     @GET("app-api-product-server/option/recommend/sale.json")
     fun getRecommendList(
         @Query("itemId") itemId: String?
-    ): c_2<Response<ApiResponse<List<CourseRecommendBean>>>>
+    ): Flowable<Response<ApiResponse<List<CourseRecommendBean>>>>
 
     /**
      * 获取推荐课程价格
@@ -75,7 +75,7 @@ interface CourseService {
         @Query("productId") itemId: String?,
         @Query("relationProductId") relationProductId: String?,
         @Query("type") type: Int
-    ): c_2<Response<ApiResponse<CoursePriceBean>>>
+    ): Flowable<Response<ApiResponse<CoursePriceBean>>>
 
     /**
      * 校验是否已购买
@@ -84,7 +84,7 @@ interface CourseService {
     fun checkProductIfBuy(
         @Query("pid") itemId: String?,
         @Query("type") type: Int
-    ): c_2<Response<ApiResponse<CheckPurchased>>>
+    ): Flowable<Response<ApiResponse<CheckPurchased>>>
 
     /**
      * 校验听书计划
@@ -92,7 +92,7 @@ interface CourseService {
     @GET("app-api-product-server/oath/verify/readplan.json")
     fun readPlanVerify(
         @Query("productIds") productIds: List<String>?
-    ): c_2<Response<ApiResponse<ReadPlanVerifyBean>>>
+    ): Flowable<Response<ApiResponse<ReadPlanVerifyBean>>>
 
     /**
      * 获取课程视频列表
@@ -101,6 +101,6 @@ interface CourseService {
     fun getAllDemandVideos(
         @Query("coursePid") itemId: String?,
         @Query("videoType") videoType: Int
-    ): c_2<Response<ApiResponse<List<CourseVideoSectionBean>>>>
+    ): Flowable<Response<ApiResponse<List<CourseVideoSectionBean>>>>
 
 }

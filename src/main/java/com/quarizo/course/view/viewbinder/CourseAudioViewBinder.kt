@@ -80,10 +80,10 @@ class CourseAudioViewBinder(
                     }
                 }
 
-                audioLastListened.visibility = if (isLastListened(audioInfo.audioPid)) View.VISIBLE else View.GONE
+                audioLastListened.visibility = if (isLastListened(audioInfo.audioPid ?: "")) View.VISIBLE else View.GONE
                 audioDesc.text = detailText
 
-                updatePlayStatus(isCurrentPlaying(item.audioInfo.audioPid), playStatus())
+                updatePlayStatus(isCurrentPlaying(item.audioInfo.audioPid ?: ""), playStatus())
 
                 // The trial tag shows only for unpurchased free audio; purchased items never show
                 // it even when free.
@@ -229,10 +229,10 @@ class CourseAudioViewBinder(
                     val reporter = Reporter.create(ReportClickToAnswer::class.java)
                     reporter.report(courseTitle(), coursePid(), data.audioPid, "1", data.audioTitle);
                 } else {
-                    clickListener?.invoke(data.audioPid, isPurchased)
+                    clickListener?.invoke(data.audioPid ?: "", isPurchased)
                 }
             } else {
-                clickListener?.invoke(data.audioPid, isPurchased)
+                clickListener?.invoke(data.audioPid ?: "", isPurchased)
             }
         }
 

@@ -26,6 +26,6 @@ class CourseAudioViewBinderHolderOnBindInlinedApplyLambda2 internal constructor(
 
         // Nothing happens if the holder has no click listener set. The purchased-or-free flag is
         // captured when the item is bound, not read again at click time.
-        holder.clickListener?.invoke(audioInfo.audioPid, isPurchasedOrFree)
+        holder.clickListener?.invoke(audioInfo.audioPid ?: "", isPurchasedOrFree)
     }
 }

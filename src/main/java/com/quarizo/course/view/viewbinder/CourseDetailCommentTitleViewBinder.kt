@@ -78,7 +78,7 @@ class CourseDetailCommentTitleViewBinder : IGCItemViewBinder<CourseCommentTitleW
                 val count = item.count ?: 0
 
                 if (count > 0) {
-                    commentCountMore.text = "$count条"
+                    commentCountMore.text = "${count}条"
                     // The listener is attached only when there are comments. A recycled holder
                     // keeps any earlier listener, but the view is hidden in that case.
                     commentCountMore.setClickListener {
@@ -106,7 +106,7 @@ class CourseDetailCommentTitleViewBinder : IGCItemViewBinder<CourseCommentTitleW
 
                 commentBtn.setClickListener {
                     val activity = it.context
-                    openPostComment(activity, item.coursePid)
+                    openPostComment(activity, item.coursePid ?: "")
                 }
 
                 val count = item.count ?: 0

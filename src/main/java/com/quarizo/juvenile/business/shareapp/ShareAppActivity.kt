@@ -138,7 +138,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
     private fun loadImageAndShare(url: String, platform: Int) {
         Glide.with(this).download(url).into(object : SimpleTarget<File>() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                BigImageLoader.saveImageFile(self(), resource)?.let {
+                BigImageLoader.saveImageToFile(self(), resource)?.let {
                     shareImageFile(it, platform)
                 } ?: showMessage("")
             }
@@ -147,11 +147,11 @@ class ShareAppActivity : LiveDataBaseActivity() {
 
     private fun shareImageFile(localFile: File, shareType: Int) {
         val dataBean = DDShareBuryPointData.Builder()
-                .setSourceType(PhotoPagerActivity.sourceType)
+                .setStatus(PhotoPagerActivity.sourceId)
                 .setTitle("")
-                .setContent("")
-                .setSourceName(PhotoPagerActivity.sourceName)
-                .setExtra("")
+                .setType("")
+                .setEvent(PhotoPagerActivity.shareModule)
+                .setId("")
                 .build()
         val shareData = ShareHelper2.createImageShareData(localFile.absolutePath, true, Gson().toJson(dataBean))
         when (shareType) {
@@ -182,7 +182,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
         return AutoPointInflater.inflateLayout(self(), R.layout.me_item_share_invite_config, null)
                 .also {
                     val ivBg = it.findViewById<ImageView>(R.id.ivBg)
-                    DdImageUtils.loadRoundedImage(this, ivBg, url, R.drawable.placeholder_share_app_image, getDp(12))
+                    DdImageUtils.loadWithTransformSize(this, ivBg, url, R.drawable.placeholder_share_app_image, getDp(12))
                 }
     }
 

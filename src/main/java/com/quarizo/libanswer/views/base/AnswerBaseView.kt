@@ -26,6 +26,7 @@ abstract class AnswerBaseView(context: Context, private val answerV2View: Answer
         const val CORRECT: Int = 1
     }
 
+    @JvmField
     var mContext: Context = context
 
     var answerStatus: Int = NOANSWER

@@ -51,7 +51,7 @@ class ChoiceQuestionView(context: Context, answerV2View: AnswerV2Contract.View) 
         })
         // Throws NoSuchElementException when groups is empty, even though the lines above tolerate
         // it.
-        choiceQuestionAdapter.optionList.addAll(questionBean.groups.first().options)
+        choiceQuestionAdapter.datas.addAll(questionBean.groups.first().options)
 
         // Six spans so a span size of 3 gives two items per row and 2 gives three per row.
         val groupLayoutManager = GridLayoutManager(mContext, 6)

@@ -63,8 +63,8 @@ class ChoiceVerticalQuestionView(
                 })
         // first() throws if groups is empty. Only the first group's options are shown, checked and
         // reported.
-        choiceVerticalQuestionAdapter.dataList.addAll(data.groups.first().options)
-        changeUI(choiceVerticalQuestionAdapter.dataList.size)
+        choiceVerticalQuestionAdapter.datas.addAll(data.groups.first().options)
+        changeUI(choiceVerticalQuestionAdapter.datas.size)
 
         rlChoiceVertical.layoutManager = LinearLayoutManager(mContext)
         rlChoiceVertical.adapter = choiceVerticalQuestionAdapter

@@ -44,7 +44,7 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
 
         private fun compareIndex(answerBean: DDSelectAndDrawlineTextView.IndexContentAnswerBean): Boolean {
             var str: StringBuilder = StringBuilder()
-            for (item in answerBean.getAnswerRanges()) {
+            for (item in answerBean.answerRanges) {
                 str.append("${item.pid},")
             }
             // Each pid is followed by a comma so that "1," only matches a whole pid in the list,
@@ -83,9 +83,9 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
 
         var answers = arrayListOf<String>()
         // The double-bang throws if the text view or its indexed result list is null.
-        tvDrawlineTextView?.multiColorResultsWithIndex!!.forEachIndexed { _, colorAnswer ->
+        tvDrawlineTextView?.getMultiColorResultsWithIndex()!!.forEachIndexed { _, colorAnswer ->
 
-            answers.add((colorAnswer as DDSelectAndDrawlineTextView.IndexContentAnswerBean).answer)
+            answers.add((colorAnswer as DDSelectAndDrawlineTextView.IndexContentAnswerBean).getAnswer())
         }
         questionBean.groups.firstOrNull()?.let {
             answerBean.groupId = it.groupPid.toString()
@@ -110,7 +110,7 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
         val questionGroupBean = questionBean.groups[0]
 
 
-        val colorAnswer: ArrayList<DDSelectAndDrawlineTextView.IndexContentAnswerBean>? = tvDrawlineTextView?.multiColorResultsWithIndex
+        val colorAnswer: ArrayList<DDSelectAndDrawlineTextView.IndexContentAnswerBean>? = tvDrawlineTextView?.getMultiColorResultsWithIndex()
         val answer = ArrayList<AnswerOptionBean>()
         questionGroupBean.matchPid.forEachIndexed { index, s ->
             val temp = AnswerOptionBean()
@@ -124,7 +124,7 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
         colorAnswer!!.forEachIndexed { _, s ->
 
             answer.forEachIndexed { _, optionBean ->
-                if (optionBean.isMatch(s.answer, s)) {
+                if (optionBean.isMatch(s.getAnswer(), s)) {
                     correctCount++
                 }
             }
@@ -139,6 +139,6 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
      * 设置画笔颜色
      */
     fun setPaintColor(color: Int) {
-        tvDrawlineTextView?.mPaintColor = color
+        tvDrawlineTextView?.setMPaintColor(color)
     }
 }

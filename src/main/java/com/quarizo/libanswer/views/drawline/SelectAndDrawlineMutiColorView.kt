@@ -68,7 +68,7 @@ class SelectAndDrawlineMutiColorView(context: Context, answerV2View: AnswerV2Con
 
         var answers = arrayListOf<String>()
         // The raw selection strings are submitted as they are, including the colour suffix.
-        tvDrawlineTextView?.multiColorResults?.forEach {
+        tvDrawlineTextView?.getMultiColorResults()?.forEach {
             answers.add(it)
         }
         questionBean.groups.firstOrNull()?.let {
@@ -94,7 +94,7 @@ class SelectAndDrawlineMutiColorView(context: Context, answerV2View: AnswerV2Con
         val questionGroupBean = questionBean.groups[0]
 
 
-        val colorAnswer: ArrayList<String>? = tvDrawlineTextView?.multiColorResults
+        val colorAnswer: ArrayList<String>? = tvDrawlineTextView?.getMultiColorResults()
         val answer = ArrayList<AnswerOptionBean>()
         questionGroupBean.matchPid.forEachIndexed { index, s ->
             val temp = AnswerOptionBean()
@@ -125,6 +125,6 @@ class SelectAndDrawlineMutiColorView(context: Context, answerV2View: AnswerV2Con
      * 设置画笔颜色
      */
     fun setPaintColor(color: Int) {
-        tvDrawlineTextView?.mPaintColor = color
+        tvDrawlineTextView?.setMPaintColor(color)
     }
 }

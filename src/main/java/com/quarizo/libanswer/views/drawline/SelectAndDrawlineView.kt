@@ -11,7 +11,7 @@ import com.quarizo.libanswer.beans.QuestionBean
 import com.quarizo.libanswer.views.base.AnswerBaseView
 import com.quarizo.libanswer.views.drawline.uikit.DDSelectAndDrawlineTextView
 
-class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.View) : AnswerBaseView(context, answerV2View) {
+open class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.View) : AnswerBaseView(context, answerV2View) {
 
     private var startTime = 0L
 
@@ -47,7 +47,7 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
         var longBean = java.util.ArrayList<String>()
         var answerBean = AnswerBean()
         answers.add(answerBean)
-        val results = tvDrawlineTextView?.results
+        val results = tvDrawlineTextView?.getResults()
         results?.forEach { it ->
             longBean.add(it)
         }
@@ -76,7 +76,7 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
         }
         val group = questionBean.groups[0]
         var count = 0
-        var longBean = tvDrawlineTextView?.results
+        var longBean = tvDrawlineTextView?.getResults()
         // The selected strings are joined with no separator, so a match only needs to appear as a
         // substring of the concatenation, even across two adjacent selections.
         var mStr = longBean?.joinToString("") ?: ""
@@ -87,7 +87,7 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
         }
         // Status is 1 only when every matchPid was found; extra selections do not lower it. With
         // an empty matchPid list, count 0 equals size 0 and the answer counts as correct.
-        setAnswerStatus(if (count == group.matchPid.size) 1 else 0)
+        answerStatus = if (count == group.matchPid.size) 1 else 0
         return answerStatus
     }
 
@@ -99,8 +99,8 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
         tvDrawlineTextView?.let {
             // Throws if groups is empty; getAnswer uses firstOrNull instead.
             val group = questionBean.groups[0]
-            it.mode = 0
-            it.mResultHandler = object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
+            it.setMode(0)
+            it.setMResultHandler(object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
 
                 override fun onStartSelect() {
                     resultHandler?.onStartSelect()
@@ -111,29 +111,29 @@ class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contract.Vie
                     enablePost = results.size != 0
                     enablePostBtn(enablePost)
                 }
-            }
+            })
             it.text = "加载中...."
             // The key text is set after a post to the view's queue, so the placeholder shows first
             // and the text is applied on a later pass.
             it.post {
 
-                tvDrawlineTextView?.mText = group.key + "\n"
+                tvDrawlineTextView?.setMText(group.key + "\n")
             }
-            it.mPaintColor = ContextCompat.getColor(it.context, R.color.selected_text_bg_color)
+            it.setMPaintColor(ContextCompat.getColor(it.context, R.color.selected_text_bg_color))
             try {
                 data.answerColor?.let { colorHex ->
-                    it.mPaintColor = Color.parseColor("""#${colorHex.replace("0x", "")}""")
+                    it.setMPaintColor(Color.parseColor("""#${colorHex.replace("0x", "")}"""))
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
-            it.mode = 0
+            it.setMode(0)
         }
     }
 
     fun setDrawlineMode(mode: Int) {
         tvDrawlineTextView?.let {
-            it.mode = mode
+            it.setMode(mode)
         }
     }
 

@@ -63,7 +63,7 @@ class InductiveQuestionView(
                 group?.options?.forEach {
                     // Each option is stamped with its group's pid so later matching can tell which
                     // group it belongs to.
-                    it.setGroupPid(group.groupPid)
+                    it.setGroupId(group.groupPid)
                 }
                 val groupBean = InductivePartBean()
                 groupBean.PART_TYPE = 0 //分组区域

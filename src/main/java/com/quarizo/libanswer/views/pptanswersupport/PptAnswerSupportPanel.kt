@@ -55,7 +55,7 @@ class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
     }
 
     override fun setQuestionType(type: String) {
-        viewHelper?.findCachedView(R.id.tvAnswerOptionType)?.setText(type)
+        viewHelper?.findCachedView(R.id.tvAnswerOptionType)?.setText2(type)
     }
 
     override fun setPostBtnEnable(enable: Boolean) {
@@ -143,7 +143,7 @@ class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
 
         // Only the first group's options are shown. data.groups must hold at least one group, or
         // indexing throws.
-        optionAdapter?.dataList?.addAll(data.groups[0].options)
+        optionAdapter?.items?.addAll(data.groups[0].options)
         val gridLayoutManager = GridLayoutManager(hostContext, 4)
         recyclerView.layoutManager = gridLayoutManager
         val questionGroupBean = data.groups[0]

@@ -28,6 +28,7 @@ public class DDShareBuryPointData {
     String hostAndPath = "";
     String sourceFrom;
     String logType;
+    String flag;
 
     private DDShareBuryPointData(Builder builder) {
         event = builder.event;
@@ -41,6 +42,12 @@ public class DDShareBuryPointData {
         hostAndPath = builder.hostAndPath;
         sourceFrom = builder.sourceFrom;
         logType = builder.logType;
+        flag = builder.flag;
+    }
+
+    /** The builder's flag (null unless set). */
+    public String getFlag() {
+        return flag;
     }
 
     /**
@@ -195,6 +202,64 @@ public class DDShareBuryPointData {
             this.logType = logType;
             return this;
         }
+
+        /** Kotlin callers' short names: event, id, type, status, orientation = the setters. */
+        public Builder event(String event) {
+            return setEvent(event);
+        }
+
+        public Builder id(String id) {
+            return setId(id);
+        }
+
+        public Builder type(String type) {
+            return setType(type);
+        }
+
+        public Builder status(String status) {
+            return setStatus(status);
+        }
+
+        public Builder orientation(String orientation) {
+            return setOrientation(orientation);
+        }
+
+        /** Kotlin callers' names: eventName = event, contentId = id, contentType = type, pageId = share page type. */
+        public Builder eventName(String eventName) {
+            return setEvent(eventName);
+        }
+
+        public Builder contentId(String contentId) {
+            return setId(contentId);
+        }
+
+        public Builder contentType(String contentType) {
+            return setType(contentType);
+        }
+
+        public Builder pageId(String pageId) {
+            return setSharePageType(pageId);
+        }
+
+        // ---- the names the course detail screen uses ----
+
+        /** The shared course's id. */
+        public Builder courseId(String courseId) {
+            return setId(courseId);
+        }
+
+        /** The purchase state ("1" bought), kept as the status. */
+        public Builder ifBuy(String ifBuy) {
+            return setStatus(ifBuy);
+        }
+
+        /** An extra flag of the share ("1" for a video lecture); kept in the data as flag. */
+        public Builder flag(String flag) {
+            this.flag = flag;
+            return this;
+        }
+
+        private String flag;
 
         public DDShareBuryPointData build() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11201,

@@ -40,6 +40,9 @@ class ViewFinder(content: View) : ViewHelper(content) {
     }
 
     /** Looks the view up once and serves later lookups of the same id from the cache. */
+    /** Same as findCachedView. */
+    fun findViewById(id: Int): ViewFinder = findCachedView(id)
+
     fun findCachedView(id: Int): ViewFinder {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(id), this, changeQuickRedirect, false, 12847, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), ViewFinder::class.java)
         if (proxyResult.isSupported) {

@@ -86,6 +86,9 @@ open class ViewHelper(val contentView: View) {
         }
     }
 
+    /** Sets the text of the current view (same as setText3). */
+    fun setText(text: CharSequence): ViewHelper = setText3(text)
+
     fun setText3(text: CharSequence): ViewHelper {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(text), this, changeQuickRedirect, false, 12842, arrayOf<Class<*>>(CharSequence::class.java), ViewHelper::class.java)
         if (proxyResult.isSupported) {

@@ -9,7 +9,7 @@ import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 /**
  * Turns a public-class notification into navigation: the live panel when logged in by phone,
@@ -30,7 +30,7 @@ class PublicClassBroadcast : BroadcastReceiver() {
             // The course data comes from the "params" extra; if it is missing, item is null and
             // the live-panel keys are set to null.
             val item = intent.getParcelableExtra<PublicClassNotificationBean>("params")
-            c.a("TEST PublicClassBroadcast------->item.coursePid=${item?.courseId}, item.videoPid=${item?.videoPid}")
+            Logger.d("TEST PublicClassBroadcast------->item.coursePid=${item?.courseId}, item.videoPid=${item?.videoPid}")
             if (UserManager.isPhoneLogin) {
                 // Logged in: open the live panel for the notified course
                 val bundle = Bundle()

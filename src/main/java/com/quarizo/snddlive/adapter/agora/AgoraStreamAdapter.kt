@@ -20,7 +20,7 @@ import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import io.agora.rtc.video.VideoEncoderConfiguration
-import io.reactivex.Observable
+import io.reactivex.Flowable
 
 class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
 
@@ -36,12 +36,12 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         super.initialize(liveContext)
         try {
             val agoraAppKey = liveContext.scheduleInfo?.agoraAppKey ?: ""
-            ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).agoraInit(agoraAppKey)
+            ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraInit(agoraAppKey)
             reportStatus("", ServiceStatue.START_INIT)
             if (rtcEngine == null) {
-                rtcEngine = RtcEngine.create(liveContext.getBuilder().application,
+                rtcEngine = RtcEngine.create(liveContext.builder.application,
                         agoraAppKey,
-                        AgoraEventHandler(this))
+                        RtcEventHandler(this))
             }
             reportStatus("", ServiceStatue.SUCCESS)
             rtcEngine?.apply {
@@ -54,11 +54,11 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
                 setRemoteSubscribeFallbackOption(2)
                 enableWebSdkInteroperability(true)
 
-                ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).agoraInitSuccess()
+                ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraInitSuccess()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).agoraInitFail(e.toString())
+            ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraInitFail(e.toString())
             reportStatus("$e", ServiceStatue.FAIL)
         }
     }
@@ -73,14 +73,14 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         reportStatus("", ServiceStatue.START_INIT)
         rtcEngine?.let { engine ->
             engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
-            ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).agoraJoin(token, channelName, optionInfo, optionUid.toString(), role.toString())
+            ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraJoin(token, channelName, optionInfo, optionUid.toString(), role.toString())
             val joinId = engine.joinChannel(token, channelName, optionInfo, optionUid)
             engine.setClientRole(role)
             if (joinId == 0) {
-                ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).agoraInitSuccess()
+                ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraInitSuccess()
                 reportStatus("", ServiceStatue.SUCCESS)
             } else {
-                ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).agoraJoinFail("join.exception=$joinId")
+                ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraJoinFail("join.exception=$joinId")
                 reportStatus("$joinId", ServiceStatue.FAIL)
             }
             LiveLogUtils.log("joinRoom   join.id---->$joinId")
@@ -97,11 +97,11 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
     }
 
     override fun getVideoView(userId: String): IGCLiveVideoView {
-        val application = roomInfoHolder()?.getBuilder()?.application
+        val application = roomInfoHolder()?.builder?.application
         val videoView = RtcEngine.CreateRendererView(application)
         videoView.setZOrderMediaOverlay(true)
         videoView.tag = userId
-        val rl = IGCLiveVideoView(roomInfoHolder()?.getBuilder()!!.application.applicationContext)
+        val rl = IGCLiveVideoView(roomInfoHolder()?.builder!!.application.applicationContext)
         if (userId == roomInfoHolder()?.roomInfo?.agoraUserId.toString()) {
             rtcEngine!!.setupLocalVideo(VideoCanvas(videoView, VideoCanvas.RENDER_MODE_FIT, roomInfoHolder()?.roomInfo?.agoraUserId
                     ?: 0))
@@ -115,7 +115,7 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         rl.mVideoModelIGC = IGCLiveMediaModel()
         rl.mVideoModelIGC._IGC_userInfo = IGCUserModel(
                 userId,
-                if (userId == (roomInfoHolder()?.getBuilder()?.userId?.toLong()).toString()) {
+                if (userId == (roomInfoHolder()?.builder?.userId?.toLong()).toString()) {
                     IGCUserType.STUDENT
                 } else {
                     IGCUserType.TEACHER
@@ -154,7 +154,7 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         rtcEngine?.run {
             leaveChannel()
         }
-        ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).agoraLeave()
+        ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraLeave()
     }
 
     override fun setRemoteVideoStreamType(uid: String, idefinition: VideoDefinition2) {
@@ -167,16 +167,16 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         }
     }
 
-    fun getFirstFrameObservable(): Observable<IGCLiveMediaModel> = firstFrameObservable()
+    fun getFirstFrameObservable(): Flowable<IGCLiveMediaModel> = firstFrameObservable()
 
-    fun getAudioStateObservable(): Observable<IGCLiveMediaModel> = audioStateObservable()
+    fun getAudioStateObservable(): Flowable<IGCLiveMediaModel> = audioStateObservable()
 
-    fun getVideoStateObservable(): Observable<IGCLiveMediaModel> = videoStateObservable()
+    fun getVideoStateObservable(): Flowable<IGCLiveMediaModel> = videoStateObservable()
 
-    fun getQualityObservable(): Observable<IGCLiveQualityResultModel> = qualityObservable()
+    fun getQualityObservable(): Flowable<IGCLiveQualityResultModel> = qualityObservable()
 
 
-    fun getNetworkQualityObservable(): Observable<IGCLiveNetWorkQualityModel> = networkQualityObservable()
+    fun getNetworkQualityObservable(): Flowable<IGCLiveNetWorkQualityModel> = networkQualityObservable()
     fun getStatusObservable() = statusObservable()
 
     override fun muteAllRemoteVideoStreams(moute: Boolean) {
@@ -200,7 +200,7 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         }
     }
 
-    fun getBlackScreenObservable(): Observable<Pair<String, Boolean>> {
+    fun getBlackScreenObservable(): Flowable<Pair<String, Boolean>> {
         return blackScreenObservable().distinctUntilChanged { n1, n2 -> n2.second == n1.second }.map { n1 ->
             LiveLogUtils.log("onBlackScreenChange----->$n1")
             n1
@@ -208,7 +208,7 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
     }
 
     private fun reportStatus(s: String, statue: ServiceStatue) {
-        roomInfoHolder()?.live?.reportStatus(
+        roomInfoHolder()?.live?.updateServiceStatue(
                 ServiceStatueBean(s,
                         "IGCAgoraStreamAdapter",
                         statue))

@@ -1,6 +1,9 @@
 package com.quarizo.snddlive.adapter.agora
 
 import com.quarizo.snddlive.adapter.LiveContextAdapter
+import com.quarizo.snddlive.init.RoomInfoHolder
+import com.quarizo.snddlive.model.user.IGCUserModel
+import io.reactivex.Flowable
 import com.quarizo.snddlive.model.stream.IGCLiveMediaModel
 import com.quarizo.snddlive.model.stream.IGCLiveNetWorkQualityModel
 import com.quarizo.snddlive.model.stream.IGCLiveQualityResultModel
@@ -72,4 +75,46 @@ abstract class BaseStreamAdapter : LiveContextAdapter() {
 
     //远端视频流渲染状态
     val remoteVideoStateProcessor = PublishProcessor.create<Pair<String, Boolean>>()
+
+    /**
+     * Binds the room; subclasses start their engine after calling this.
+     */
+    open fun initialize(liveContext: RoomInfoHolder) {
+        bindLiveContext(liveContext)
+    }
+
+    fun firstFrameObservable(): ReplayProcessor<IGCLiveMediaModel> = firstRemoteFrameProcessor
+
+    fun audioMuteObservable(): ReplayProcessor<IGCMediaMouteModel> = audioMuteProcessor
+
+    fun videoMuteObservable(): ReplayProcessor<IGCMediaMouteModel> = videoMuteProcessor
+
+    /** Pairs of (uid, black) for remote videos that stop or resume sending frames. */
+    fun blackScreenObservable(): PublishProcessor<Pair<String, Boolean>> = remoteVideoStateProcessor
+
+    /** A user's audio switched on or off, as a media model. */
+    fun audioStateObservable(): Flowable<IGCLiveMediaModel> = audioMuteProcessor.map { mute ->
+        IGCLiveMediaModel().apply {
+            _IGC_userInfo = IGCUserModel(mute.userId)
+            _audioOn = !mute.moutedState
+        }
+    }
+
+    /** A user's video switched on or off, as a media model. */
+    fun videoStateObservable(): Flowable<IGCLiveMediaModel> = videoMuteProcessor.map { mute ->
+        IGCLiveMediaModel().apply {
+            _IGC_userInfo = IGCUserModel(mute.userId)
+            _videoOn = !mute.moutedState
+        }
+    }
+
+    fun qualityObservable(): Flowable<IGCLiveQualityResultModel> = qualityResultProcessor
+
+    fun networkQualityObservable(): Flowable<IGCLiveNetWorkQualityModel> = networkQualityProcessor
+
+    fun statusObservable(): Flowable<StatusEvent> = warningProcessor
+
+    fun userJoinedObservable(): Flowable<IGCLiveMediaModel> = userJoinedProcessor
+
+    fun userOfflineObservable(): Flowable<IGCLiveMediaModel> = userOfflineProcessor
 }

@@ -8,7 +8,7 @@ import com.quarizo.snddlive.model.stream.IGCLiveVideoSize
 import com.quarizo.snddlive.model.stream.IGCMediaMouteModel
 import com.quarizo.snddlive.model.stream.Quadruple
 import com.quarizo.snddlive.model.user.IGCUserModel
-import com.quarizo.snddlive.util.QualityMapper
+import com.quarizo.snddlive.util.toQuality
 import com.quarizo.snddlive.utils.LiveLogUtils
 import io.agora.rtc.IRtcEngineEventHandler
 
@@ -133,7 +133,7 @@ class RtcEventHandler(private val streamAdapter: BaseStreamAdapter) :
         // Both quality ints go through QualityMapper before emitting. Here uid goes through toUid,
         // while mute events use the raw uid string; both give the same digits.
         streamAdapter.networkQualityProcessor.onNext(
-            IGCLiveNetWorkQualityModel(uid.toUid, QualityMapper.toQuality(txQuality), QualityMapper.toQuality(rxQuality))
+            IGCLiveNetWorkQualityModel(uid.toUid, toQuality(txQuality), toQuality(rxQuality))
         )
     }
 
@@ -266,7 +266,7 @@ class RtcEventHandler(private val streamAdapter: BaseStreamAdapter) :
         // Element order is uid, delay, lost, rxKBitRate. uid stays a raw Int here, unlike the
         // string used in mute events.
         streamAdapter.remoteVideoTransportProcessor.onNext(
-            Quadruple.of(
+            Quadruple.create(
                 uid,
                 delay,
                 lost,
@@ -283,7 +283,7 @@ class RtcEventHandler(private val streamAdapter: BaseStreamAdapter) :
     ) {
         super.onRemoteAudioTransportStats(uid, delay, lost, rxKBitRate)
         streamAdapter.remoteAudioTransportProcessor.onNext(
-            Quadruple.of(
+            Quadruple.create(
                 uid,
                 delay,
                 lost,
@@ -294,7 +294,7 @@ class RtcEventHandler(private val streamAdapter: BaseStreamAdapter) :
 
     override fun onConnectionStateChanged(state: Int, reason: Int) {
         super.onConnectionStateChanged(state, reason)
-        com.orhanobut.logger.c.b("IGCAgroaEventHandler    onConnectionStateChanged: state=$state   reason=$reason")
+        com.orhanobut.logger.Logger.e("IGCAgroaEventHandler    onConnectionStateChanged: state=$state   reason=$reason")
     }
 
     override fun onConnectionLost() {

@@ -118,7 +118,7 @@ class MqttLiveAdapter : BaseMessageAdapter() {
                     LiveLogUtils.log("connect onSuccess")
                     notifyStatus("", ServiceStatue.START_INIT)
                     subscribeTopic()
-                    ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectSuccess()
+                    ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectSuccess()
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
@@ -128,22 +128,22 @@ class MqttLiveAdapter : BaseMessageAdapter() {
                     }
                     LiveLogUtils.log("connect onFailure" + exception?.message)
                     notifyStatus("${exception?.message}${')'}", ServiceStatue.FAIL)
-                    callback?.onFailed(error = asyncActionToken?.exception?.reasonCode.toString(), msg = asyncActionToken?.exception?.message.toString())
-                    ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectFailed(asyncActionToken?.exception?.message.toString())
+                    callback?.onFailed(code = asyncActionToken?.exception?.reasonCode.toString(), msg = asyncActionToken?.exception?.message.toString())
+                    ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectFailed(asyncActionToken?.exception?.message.toString())
                 }
             })
         } catch (e: MqttException) {
             LiveLogUtils.log("connect MqttException${e.message}")
             notifyStatus(e.message.toString(), ServiceStatue.FAIL)
             e.printStackTrace()
-            callback?.onFailed(error = e.reasonCode.toString(), msg = e.message.toString())
-            ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectFailed(e.message.toString())
+            callback?.onFailed(code = e.reasonCode.toString(), msg = e.message.toString())
+            ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectFailed(e.message.toString())
         } catch (e: Exception) {
             LiveLogUtils.log("connect Exception${e.message}")
             notifyStatus(e.message.toString(), ServiceStatue.FAIL)
             e.printStackTrace()
-            callback?.onFailed(error = ERROR_CODE_CONNECT, msg = e.message.toString())
-            ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectFailed(e.message.toString())
+            callback?.onFailed(code = ERROR_CODE_CONNECT, msg = e.message.toString())
+            ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTConnectFailed(e.message.toString())
         }
     }
 
@@ -174,7 +174,7 @@ class MqttLiveAdapter : BaseMessageAdapter() {
                     LiveLogUtils.log("subscribe success")
                     notifyStatus("", ServiceStatue.SUCCESS)
                     callback?.onSuccess()
-                    ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeSuccess()
+                    ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeSuccess()
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
@@ -184,20 +184,20 @@ class MqttLiveAdapter : BaseMessageAdapter() {
                     }
                     LiveLogUtils.log("subscribe failed" + exception?.message)
                     notifyStatus("${exception?.message}${')'}", ServiceStatue.FAIL)
-                    callback?.onFailed(error = asyncActionToken?.exception?.reasonCode.toString(), msg = asyncActionToken?.exception?.message.toString())
-                    ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeFailed(asyncActionToken?.exception?.message.toString())
+                    callback?.onFailed(code = asyncActionToken?.exception?.reasonCode.toString(), msg = asyncActionToken?.exception?.message.toString())
+                    ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeFailed(asyncActionToken?.exception?.message.toString())
                 }
             })
         } catch (e: MqttException) {
             LiveLogUtils.log("subscribe MqttException${e.message}")
             notifyStatus("${e.message}${')'}", ServiceStatue.FAIL)
-            callback?.onFailed(error = e.reasonCode.toString(), msg = e.message.toString())
-            ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeFailed(e.message.toString())
+            callback?.onFailed(code = e.reasonCode.toString(), msg = e.message.toString())
+            ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeFailed(e.message.toString())
         } catch (e: Exception) {
             LiveLogUtils.log("subscribe Exception${e.message}")
             notifyStatus("${e.message}${')'}", ServiceStatue.FAIL)
-            callback?.onFailed(error = ERROR_CODE_SUBSCRIBE, msg = e.message.toString())
-            ReporterLiveLogBase.createService(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeFailed(e.message.toString())
+            callback?.onFailed(code = ERROR_CODE_SUBSCRIBE, msg = e.message.toString())
+            ReporterLiveLogBase.create(ReportLiveALiMQTTStatus::class.java).ALiMQTTSubscribeFailed(e.message.toString())
         }
     }
 
@@ -237,6 +237,6 @@ class MqttLiveAdapter : BaseMessageAdapter() {
             PatchProxy.accessDispatchVoid(arrayOf(msg, state), this, changeRedirect2, false, 14741, arrayOf(String::class.java, ServiceStatue::class.java), Void.TYPE)
             return
         }
-        liveContext?.live?.updateServiceStatue(ServiceStatueBean(msg = msg, type = "", serviceStatue = state))
+        liveContext?.live?.updateServiceStatue(ServiceStatueBean(msg, "", state))
     }
 }

@@ -2,7 +2,7 @@ package com.quarizo.snddlive.adapter.ppt
 
 import android.content.Context
 import com.quarizo.snddlive.adapter.LiveContextAdapter
-import com.quarizo.snddlive.view.ppt.IGCPPTView
+import com.quarizo.snddlive.view.IGCPPTView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
@@ -111,7 +111,7 @@ class PptAdapter : LiveContextAdapter() {
             return proxy.result as Flowable<String?>?
         }
         // Returns null if createView has not been called yet.
-        return pptView?.getClickProcess()
+        return pptView?.clickProcess
     }
 
     /**

@@ -30,7 +30,7 @@ class SignalStateAdapter:LiveContextAdapter() {
                             // Empty content gives null, which never equals TStopHand, so lianmai
                             // is still collected.
                             val sendData = if(TextUtils.isEmpty(statementStr)) null else  GsonInstance.gson.fromJson(statementStr,IGCSignalMessageModel::class.java)
-                            if(IGCConstants.TStopHand!=sendData?.cmdName)
+                            if(IGCConstants.tStopHand!=sendData?.cmdName)
                                 collectSignals(it)
                         }
                     }catch (e:Exception){}

@@ -26,7 +26,7 @@ class LiveAssetInfoBean {
             if (TextUtils.isEmpty(assetExtendInfo)) {
                 return null
             }
-            return GsonInstance.gsonLazy.fromJson(assetExtendInfo, VideoResBean::class.java)
+            return GsonInstance.gson.fromJson(assetExtendInfo, VideoResBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             return null

@@ -1,7 +1,7 @@
 package com.quarizo.snddlive.utils.logreport
 
 import android.content.Context
-import com.quarizo.snddlive.http.ServiceFactory
+import com.quarizo.snddlive.net.ServiceFactory
 import com.quarizo.snddlive.model.im.IGCSignalMessageModel
 import com.quarizo.snddlive.netservices.IGCLiveServices
 import com.quarizo.snddlive.util.toJson
@@ -158,12 +158,12 @@ class ReporterLiveLogBase : IReporter {
         // Every 5 seconds the buffer emits whatever arrived, for example three report() calls in
         // one window become one list of three maps. Empty windows still emit an empty list.
         sendDisposable = logProcessor.buffer(5L, TimeUnit.SECONDS)
-                .a(NonEmptyListFilter)
-                .d { logs ->
+                .filter(NonEmptyListFilter)
+                .flatMap { logs ->
                     liveServices?.sendLiveActionLogs(logs)
                             ?.materialize()
-                            ?.a(OpenSourceFilter)
-                            ?.dematerialize<String>()
+                            ?.filter(OpenSourceFilter)
+                            ?.dematerialize<String>() ?: Flowable.empty<String>()
                 }
                 .subscribeOn(scheduler)
                 .subscribeNext(IgnoreStringAction)
@@ -176,7 +176,7 @@ class ReporterLiveLogBase : IReporter {
                 roomId,
                 userId
         )
-        toJson(bean)?.let {
+        bean.toJson()?.let {
             appendToFile(it)
         }
         // Beans are queued here as well as written to the file. startSession clears this queue.
@@ -270,7 +270,7 @@ class ReporterLiveLogBase : IReporter {
     }
 
     private object OpenSourceFilter : Predicate<Notification<String>> {
-        override fun test(resp: Notification<String>) = !resp.b()
+        override fun test(resp: Notification<String>) = !resp.isOnError
     }
 
 }

@@ -41,7 +41,7 @@ class IGCLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun initView() {
         // Inflated with no parent, then added filling this layout.
-        AutoPointInflater.from(LayoutInflater.from(context)).inflate(R.layout.libs_snddlive_widget_igc_live_video_view, null).also { leftMediaView ->
+        AutoPointInflater.wrap(LayoutInflater.from(context)).inflate(R.layout.libs_snddlive_widget_igc_live_video_view, null).also { leftMediaView ->
             addView(leftMediaView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
 
@@ -98,11 +98,11 @@ class IGCLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
 
 
 
-                        mediaModel.get_IGC_userInfo()?.userId?.let { userId ->
-                            LiveLogUtils.log("  registerObservables---> userId=$userId    serverUserId=${mVideoModelIGC.get_IGC_userInfo()?.userId}")
+                        mediaModel._IGC_userInfo?.userId?.let { userId ->
+                            LiveLogUtils.log("  registerObservables---> userId=$userId    serverUserId=${mVideoModelIGC._IGC_userInfo?.userId}")
 
                             // The first frame belongs to this view's user: hide the cover and report the stream as loaded
-                            if (userId == mVideoModelIGC.get_IGC_userInfo()?.userId) {
+                            if (userId == mVideoModelIGC._IGC_userInfo?.userId) {
                                 setCoverImageVisible(false)
                                 streamLoadObservable.onNext(userId)
                             }
@@ -120,7 +120,7 @@ class IGCLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
         // view's user changes the cover, with true showing it and false removing it from layout.
         disPosOfBlackScreen = mBlackScreenObservable.compose(LiveRxSchedulers.rxSchedulerHelper()).subscribeOnNext {
             // A view whose model has no user id ignores every black-screen event.
-            mVideoModelIGC.get_IGC_userInfo()?.userId?.let { userId ->
+            mVideoModelIGC._IGC_userInfo?.userId?.let { userId ->
                 if (userId == it.first) {
                     imgHolderCover.visibility = if (it.second) View.VISIBLE else View.GONE
                 }

@@ -121,8 +121,8 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
                     // the prepared callback. Subscribers therefore see STARTED only once video is
                     // visible.
                     mvideoHolderView?.visibility = View.GONE
-                    getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.PREPARED)
-                    getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.STARTED)
+                    playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.PREPARED)
+                    playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.STARTED)
 
                     mvideoHolderView?.visibility = View.GONE
                 }
@@ -136,8 +136,8 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
                     LiveLogUtils.log("$TAG .onError  $code    $extra   $msg")
                     // The error stream gets the formatted text, not the raw codes. ERROR follows
                     // on the status stream, after that text.
-                    getPlayErrorSource().onNext("$TAG .onError  $code    $extra   $msg")
-                    getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.ERROR)
+                    playErrorSource.onNext("$TAG .onError  $code    $extra   $msg")
+                    playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.ERROR)
                 }
             })
 
@@ -186,8 +186,8 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
                     }
                     // A finished seek publishes PREPARED then STARTED, the same pair as the first
                     // frame, and hides the loading view again.
-                    getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.PREPARED)
-                    getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.STARTED)
+                    playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.PREPARED)
+                    playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.STARTED)
                     mvideoHolderView?.visibility = View.GONE
                 }
             })
@@ -197,7 +197,7 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
                     if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 15419, arrayOfNulls(0), Void.TYPE).isSupported) {
                         return
                     }
-                    getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.COMPLETED)
+                    playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.COMPLETED)
                 }
             })
 
@@ -215,7 +215,7 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
                 }
                 // The string tells subscribers which view was tapped: the video surface or the
                 // loading view.
-                getPlayClickSource().onNext("mSurfaceView")
+                playClickSource.onNext("mSurfaceView")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         })
@@ -228,7 +228,7 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
                 }
-                getPlayClickSource().onNext("mVideoHolderView")
+                playClickSource.onNext("mVideoHolderView")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         })
@@ -279,7 +279,7 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
         }
         // STOPPED is sent before the player is told to stop, so subscribers hear it even if stop
         // throws.
-        getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.STOPPED)
+        playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.STOPPED)
         mAliyunVodPlayer?.stop()
     }
 
@@ -288,7 +288,7 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
             return
         }
         // PAUSED is sent before the player pauses, in the same order as stop.
-        getPlayStatusSource().onNext(IGCObsVideoPlayerView.IGCPlayStatus.PAUSED)
+        playStatusSource.onNext(IGCObsVideoPlayerView.IGCPlayStatus.PAUSED)
         mAliyunVodPlayer?.pause()
     }
 

@@ -26,12 +26,12 @@ internal class IGCObsVideoPlayerAliViewInitListernerInlinedApplyLambda1(private 
 		}
         // Mute and volume are applied once the player is prepared, always taken from the shared
         // IGCConstants settings.
-        player.setMuteMode(IGCConstants.instance.muteMode)
-        view.setVolum(IGCConstants.instance.volume)
+        player.setMuteMode(IGCConstants.muteMode)
+        view.setVolum(IGCConstants.volume)
         val mediaInfo = player.mediaInfo
         // Only logs when media info is available, so a null mediaInfo never reaches the log line.
         if (mediaInfo != null) {
-            LiveLogUtils.LogUtils.log(view.TAG + " setOnPreparedListener--->" + mediaInfo + "    mute---->" + IGCConstants.instance.muteMode)
+            LiveLogUtils.LogUtils.log(view.TAG + " setOnPreparedListener--->" + mediaInfo + "    mute---->" + IGCConstants.muteMode)
         }
     }
 }

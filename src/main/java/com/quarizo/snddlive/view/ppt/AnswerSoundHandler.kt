@@ -22,16 +22,16 @@ class AnswerSoundHandler : AbsJsHandler{
     override fun jsHandler(params: WebBean?, jsHandlerCallBack: JsHandlerCallBack) {
         if (params != null && params.params != null && params.name == IGCConstants.lyPlayMusic) {
             try {
-                val endBean = JsMessageUtil.parseBean(params.params,
+                val endBean = JsMessageUtil.parse(params.params,
                     PPTAnswerEndBean::class.java)
                 if(endBean != null){
                     when(endBean.type){
                         "1"->{
-                            PlayAudio.play("answer_right.mp3", AppDelegate.context,null)
+                            PlayAudio.play("answer_right.mp3", AppDelegate.getContext(),null)
 
                         }
                         "2"->{
-                            PlayAudio.play("answer_fail.mp3", AppDelegate.context,null)
+                            PlayAudio.play("answer_fail.mp3", AppDelegate.getContext(),null)
                         }
                     }
                 }

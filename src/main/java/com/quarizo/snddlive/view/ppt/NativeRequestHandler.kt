@@ -32,7 +32,7 @@ class NativeRequestHandler : AbsJsHandler {
         if (params != null &&
             params.name == IGCConstants.lyDoRequest
         ) {
-            val bean = JsMessageUtil.parseBean(params.params, DoRequestBean::class.java)
+            val bean = JsMessageUtil.parse(params.params, DoRequestBean::class.java)
             if (TextUtils.isEmpty(bean.url)) {
                 sendError("url is Empty", jsHandlerCallBack)
                 return

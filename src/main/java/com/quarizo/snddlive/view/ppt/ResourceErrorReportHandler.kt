@@ -19,7 +19,7 @@ class ResourceErrorReportHandler:AbsJsHandler {
     override fun jsHandler(params: WebBean?, jsHandlerCallBack: JsHandlerCallBack) {
         if(params != null &&
             IGCConstants.loadError == params.name){
-            val service = ReporterLiveLogBase.createService(ReportPPT::class.java)
+            val service = ReporterLiveLogBase.create(ReportPPT::class.java)
             val json = Gson().toJson(params.params)
             service.loadResourceError(json)
         }

@@ -16,3 +16,20 @@ fun messageNeedShow(type: String): Boolean {
         else -> false
     }
 }
+
+/**
+ * One IM message as the server sends it; source tells who wrote it (see MessageSource).
+ */
+data class Message(
+        @com.google.gson.annotations.SerializedName("msg_id")
+        var messageId: Long = 0,
+        @com.google.gson.annotations.SerializedName("conversation_id")
+        var conversationId: String = "",
+        @com.google.gson.annotations.SerializedName("msg_type")
+        var messageType: String = MessageType.TEXT,
+        @com.google.gson.annotations.SerializedName("content")
+        var content: String? = null,
+        @com.google.gson.annotations.SerializedName("source")
+        var source: String? = null,
+        @com.google.gson.annotations.SerializedName("create_time")
+        var createTime: Long = 0)

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.drasazo.creator.AppDelegate;
 import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.LiveTestApp;
+import com.quarizo.complive.LiveTestSupport;
 import com.quarizo.complive.R;
 
 import org.junit.After;
@@ -31,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * WeChat id and shows it; the copy button puts that id on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = LiveTestApp.class)
 public class LivePaySuccessActivityTest {
 
     private StubBackend backend;
@@ -39,13 +41,6 @@ public class LivePaySuccessActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
-        AppDelegate.init(RuntimeEnvironment.getApplication(), null);
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI,
-                0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     @After
@@ -54,7 +49,8 @@ public class LivePaySuccessActivityTest {
     }
 
     private LivePaySuccessActivity open() throws InterruptedException {
-        ActivityController<LivePaySuccessActivity> controller = Robolectric.buildActivity(LivePaySuccessActivity.class);
+        ActivityController<LivePaySuccessActivity> controller = Robolectric.buildActivity(LivePaySuccessActivity.class,
+                LiveTestSupport.openRoute("juvenile.dedao.live", "/live/paid_success", null, LivePaySuccessActivity.class));
         controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         LivePaySuccessActivity activity = controller.setup().get();
         TextView wxId = activity.findViewById(R.id.wxId);
@@ -82,7 +78,7 @@ public class LivePaySuccessActivityTest {
         activity.findViewById(R.id.btnCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("igc_teacher01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(activity.getString(R.string.live_copy_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.live_copy_success), LiveTestSupport.latestToast());
     }
 
     @Test

@@ -12,18 +12,21 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
 import com.quarizo.comppassport.ui.forget.LoginPasswordForgetSmsActivity;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Account binding (route /go/authbind): the signed-in user's WeChat and QQ states and the
  * password row; the password row sends a code and opens the code page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class AuthBindActivityTest {
 
     private StubBackend backend;

@@ -12,6 +12,7 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
 import com.quarizo.comppassport.ui.sms.LoginSmsActivity;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The bind-phone screen of a third-party account: a Chinese number is grouped 3-4-4 as it is
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  * the SMS page with the channel and the access token.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class AuthBindPhoneActivityTest {
 
     private StubBackend backend;

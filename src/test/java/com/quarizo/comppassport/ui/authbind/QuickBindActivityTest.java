@@ -15,12 +15,14 @@ import android.widget.EditText;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
 import com.quarizo.comppassport.ui.sms.LoginSmsActivity;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Binding a phone to a WeChat / QQ sign-in (route /passport/authbindphone): the number is checked
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
  * channel the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class QuickBindActivityTest {
 
     private StubBackend backend;

@@ -11,18 +11,21 @@ import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Pay success (route /passport/pay/success): recommendations for the bought product are listed;
  * "go to study" leaves the page for the course.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class PaySuccessActivityTest {
 
     private StubBackend backend;

@@ -10,18 +10,21 @@ import android.support.v4.view.ViewPager;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * My coupons (route /passport/coupon): three tabs (unused, used, invalid); the unused page lists
  * the coupons of that status from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class CouponActivityTest {
 
     private StubBackend backend;

@@ -10,16 +10,19 @@ import android.widget.TextView;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
 import com.quarizo.libdata.manager.ManagerRegistry;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The coupon rules dialog shows the rule text kept from the app config.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class CouponRuleDialogTest {
 
     @Test

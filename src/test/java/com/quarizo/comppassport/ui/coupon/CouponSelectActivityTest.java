@@ -15,18 +15,21 @@ import android.view.View;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Choosing a coupon for the checkout (route /passport/couponselect): "no coupon" first, then the
  * coupons; the chosen one goes back to the checkout as the result, "no coupon" as "-1".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class CouponSelectActivityTest {
 
     private StubBackend backend;

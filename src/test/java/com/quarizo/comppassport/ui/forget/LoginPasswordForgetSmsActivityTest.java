@@ -11,18 +11,21 @@ import android.os.Bundle;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
 import com.quarizo.libwidget.vcedittext.VerificationCodeEditText;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Forgot password, step two: a complete code is checked with the backend and the new-password
  * page opens with the number, country code, code and source.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class LoginPasswordForgetSmsActivityTest {
 
     private StubBackend backend;

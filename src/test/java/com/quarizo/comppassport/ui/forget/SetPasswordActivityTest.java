@@ -17,18 +17,21 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
 import com.quarizo.comppassport.ui.password.LoginPasswordActivity;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Setting a new password: a password of digits only is refused as too weak; a good one is saved
  * (as its MD5) and, coming from the password page (source 2), that page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class SetPasswordActivityTest {
 
     private StubBackend backend;

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The register guide of the login module: the grade wheel holds the user's grade options, a sex
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  * the guide.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class RegisterGuideActivityTest {
 
     private StubBackend backend;

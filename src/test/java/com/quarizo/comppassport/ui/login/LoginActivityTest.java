@@ -18,18 +18,21 @@ import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
 import com.quarizo.comppassport.ui.sms.LoginSmsActivity;
 import com.quarizo.comppassport.widget.LoginEditText;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The v2.5 login page: a Chinese number needs exactly 11 digits before the code can be asked for;
  * the code request goes to the backend and the SMS page opens with the number.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class LoginActivityTest {
 
     private StubBackend backend;

@@ -14,18 +14,21 @@ import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Order detail (route /passport/order): the products, the total as the sum of the prices paid for
  * each (the discount price where there is one), the coupon, the amount paid and the order data.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class OrderActivityTest {
 
     private StubBackend backend;

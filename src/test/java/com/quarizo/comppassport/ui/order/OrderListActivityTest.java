@@ -15,18 +15,21 @@ import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * My orders (route /passport/orderlist): each order with its products and amount; a tap opens the
  * order detail.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class OrderListActivityTest {
 
     private StubBackend backend;

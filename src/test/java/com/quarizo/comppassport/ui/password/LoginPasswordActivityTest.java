@@ -15,18 +15,21 @@ import android.widget.EditText;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
 import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Password login: 11 digits and a 6 to 24 character password turn the button on; the password is
  * sent as its MD5 and the account is saved.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class LoginPasswordActivityTest {
 
     private StubBackend backend;

@@ -13,18 +13,21 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libwidget.vcedittext.VerificationCodeEditText;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The quick code sheet: it shows the gift text passed on, and a complete code logs in and closes;
  * without the four values it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class QuickSmsActivityTest {
 
     private StubBackend backend;

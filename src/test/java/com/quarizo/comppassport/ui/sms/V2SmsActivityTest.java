@@ -15,6 +15,7 @@ import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libwidget.vcedittext.VerificationCodeEditText;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The v2 SMS code page: the button says login or register by the account status, stays off until
  * the code is complete, and a complete code logs in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class V2SmsActivityTest {
 
     private StubBackend backend;

@@ -10,11 +10,13 @@ import android.view.View;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
 import com.quarizo.comppassport.ui.login.LoginActivity;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The login entry page: register and login both open the phone login page, telling it which was
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
  * Huawei entry.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class LoginSplashActivityTest {
 
     private LoginSplashActivity open(String source) {

@@ -9,18 +9,21 @@ import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.guide.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The newbie benefit page (route juvenile.dedao.guide/newbie/benefit): the balance, one card per
  * benefit module and the bottom tip.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class DdNewbieBenefitActivityTest {
 
     private StubBackend backend;

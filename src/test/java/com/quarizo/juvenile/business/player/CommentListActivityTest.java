@@ -1,5 +1,6 @@
 package com.quarizo.juvenile.business.player;
 
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
 
 import org.junit.After;
@@ -21,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The selected comments of an audio open by their route and list what the backend serves for the
  * audio; the count goes into the title and the comment entry shows.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application: its creators set up the environment, the store and the routes.
+@Config(application = JuvenileApplication.class)
 public class CommentListActivityTest {
 
     private StubBackend backend;
@@ -34,6 +39,7 @@ public class CommentListActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        ensureAppRoutes();
     }
 
     @After

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Settings load the help info from the backend: the help center row takes its name, the cache
  * size is shown in MB, and "about us" opens with the service phone and email.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application (its creators set up the user store, the environment and the router).
+@Config(application = JuvenileApplication.class)
 public class SettingActivityTest {
 
     private StubBackend backend;
@@ -31,6 +36,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        AccountTestSupport.ensureAppRoutes();
     }
 
     @After

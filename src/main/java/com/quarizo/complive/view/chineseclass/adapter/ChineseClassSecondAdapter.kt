@@ -27,10 +27,10 @@ class ChineseClassSecondAdapter(recycledViewPool: RecyclerView.RecycledViewPool,
     /**
      * 注册各数据类型对应的 ItemViewBinder
      */
-    override fun registerBinders() {
+    override fun onInitialize() {
         // The base registration runs first so the types added here sit alongside whatever the
         // parent already maps.
-        super.registerBinders()
+        super.onInitialize()
         register(ChineseClassBannerBean::class.java, ChineseClassTopBannerViewBinder())
         register(ChineseClassLongTimeBannerBean::class.java, ChineseClassLongTimeCardViewBinder())
         register(ChineseClassTopicBean::class.java, ChineseClassTopicCardViewBinder())
@@ -45,10 +45,10 @@ class ChineseClassSecondAdapter(recycledViewPool: RecyclerView.RecycledViewPool,
      * Replaces the whole list rather than merging: old items are cleared, the new ones copied in,
      * and the full list redrawn. An empty list leaves the page blank.
      */
-    override fun setData(data: List<Any>) {
-        super.setData(data)
-        mItems.clear()
-        mItems.addAll(data)
+    override fun onDataChanged(data: List<Any>) {
+        super.onDataChanged(data)
+        items.clear()
+        items.addAll(data)
         notifyDataSetChanged()
     }
 

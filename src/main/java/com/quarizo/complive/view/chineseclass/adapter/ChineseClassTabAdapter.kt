@@ -38,10 +38,10 @@ class ChineseClassTabAdapter(recycledViewPool: RecyclerView.RecycledViewPool,
     /**
      * 注册各数据类型对应的 ItemViewBinder
      */
-    override fun registerBinders() {
+    override fun onInitialize() {
         // The parent's registrations are kept; each type registered here adds one more
         // bean-to-card mapping.
-        super.registerBinders()
+        super.onInitialize()
         register(ChineseClassBannerBean::class.java, ChineseClassTopBannerViewBinder())
         register(ChineseClassCategoryBean::class.java, ChineseClassCategoryCardViewBinder())
         register(ChineseClassLongTimeBannerBean::class.java, ChineseClassLongTimeCardViewBinder())
@@ -64,10 +64,10 @@ class ChineseClassTabAdapter(recycledViewPool: RecyclerView.RecycledViewPool,
      * A full reset on every update: clear, copy and notifyDataSetChanged, with no item diffing, so
      * scroll-linked animations are not kept.
      */
-    override fun setData(data: List<Any>) {
-        super.setData(data)
-        mItems.clear()
-        mItems.addAll(data)
+    override fun onDataChanged(data: List<Any>) {
+        super.onDataChanged(data)
+        items.clear()
+        items.addAll(data)
         notifyDataSetChanged()
     }
 

@@ -130,7 +130,7 @@ class DemandPaidCommentPresenter(host: DianBoUnpaidDetailActivity?) : BasePresen
 
                     @SensorsDataInstrumented
                     override fun onClick(v: View?) {
-                        AutoPointHelper.getInstance().trackViewClick(v)
+                        AutoPointHelper.getInstance().trackClick(v)
                         if (PatchProxy.proxy(
                                         arrayOf<Any?>(v),
                                         this,
@@ -154,7 +154,7 @@ class DemandPaidCommentPresenter(host: DianBoUnpaidDetailActivity?) : BasePresen
 
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().trackViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(
                                 arrayOf<Any?>(v),
                                 this,
@@ -176,7 +176,7 @@ class DemandPaidCommentPresenter(host: DianBoUnpaidDetailActivity?) : BasePresen
 
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().trackViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(
                                 arrayOf<Any?>(v),
                                 this,
@@ -198,7 +198,7 @@ class DemandPaidCommentPresenter(host: DianBoUnpaidDetailActivity?) : BasePresen
 
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-                AutoPointHelper.getInstance().trackViewClick(v)
+                AutoPointHelper.getInstance().trackClick(v)
                 if (PatchProxy.proxy(
                                 arrayOf<Any?>(v),
                                 this,

@@ -132,15 +132,15 @@ class DianBoUnpaidDetailPresenter(host: DianBoUnpaidDetailActivity?) : BasePrese
         if (PatchProxy.proxy(arrayOf<Any>(bean), this, changeQuickRedirect, false, 1154, arrayOf<Class<*>>(CourseDetailBean::class.java), Void.TYPE).isSupported) return
         // The host is flagged before the viewer opens so it can tell that it is leaving for the
         // image browser.
-        host.setToBigImageBrowser(true)
-        PhotoPagerActivity.setIfBuyKey(bean.ifBuy.toString())
-        PhotoPagerActivity.setScheduleKey("sndd_course_demand_schedule_share")
+        host.isToBigImageBrowser = true
+        PhotoPagerActivity.sourceId = bean.ifBuy.toString()
+        PhotoPagerActivity.shareModule = "sndd_course_demand_schedule_share"
         // The viewer gets exactly one page, the course outline with its QR code, so selectedIndex
         // 0 is always in range.
         val items: MutableList<BigImageItemData> = arrayListOf(BigImageItemData(bean.courseOutline, bean.courseOutlineQrcode))
         val imageBean: BigImageBean = BigImageBean.Builder().selectedIndex(0).data(items).id(bean.coursePid).audioType(null)
                 .isNeedQRCode(true).build()
-        PhotoPagerActivity.show(host, imageBean)
+        PhotoPagerActivity.start(host, imageBean)
     }
 
     companion object {

@@ -111,7 +111,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
         hideToolbar()
         removeToolbar()
         initStatusAndNavigationBar(0, findViewById<View>(R.id.baseline))
-        ImmersionBar.with(self()).a(R.color.color_black).a(false, 1f).a()
+        ImmersionBar.with(self()).statusBarColor(R.color.color_black).statusBarDarkFont(false, 1f).init()
         // The duration extra arrives as a decimal string, for example "125.7", and is parsed as a
         // Double and cut to 125. A missing extra leaves the value null, and playback later starts
         // from 0. A string that is not a number throws NumberFormatException here.
@@ -272,7 +272,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
                     else -> {
                         this@DianBoPaidPlayActivity.findViewById<AppCompatEditText>(R.id.etCommentInput).clearFocus()
                         closeKeyboard()
-                        RouterHelper.openRoute(this@DianBoPaidPlayActivity, "source_app")
+                        RouterHelper.openLoginWithSource(this@DianBoPaidPlayActivity, "source_app")
                         return true
                     }
                 }
@@ -370,7 +370,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
                 updateRightIcon(true)
                 findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).start()
                 modulePid?.let {
-                    EventBus.getDefault().d(RefreshPurchasedEvent(it, 1))
+                    EventBus.getDefault().post(RefreshPurchasedEvent(it, 1))
                 }
 
             }
@@ -381,7 +381,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
     private fun updateRightIcon(visible: Boolean) {
         // The cast icon shows only when the cached projection switch equals 1 and the caller asks
         // for it. Either condition alone keeps it hidden.
-        findViewById<CoreToolBarDefault>(R.id.demandPaidPlayToolbar)?.setRight2IconVisable(if (ManagerRegistry.INSTANCE.getCachedG(self()).getProjectionSwitch() == 1 && visible) true else false)
+        findViewById<CoreToolBarDefault>(R.id.demandPaidPlayToolbar)?.setRight2IconVisable(if (ManagerRegistry.getCachedConfig(self()).getScreenCastSwitch() == 1 && visible) true else false)
     }
 
     private fun loadStatus() {
@@ -399,7 +399,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
     }
 
     private fun observeData() {
-        subToMain(viewModel.subscribe(EVENT_DIANBO_PAID_STATUS) as LiveData<LiveDataModel<Any>>) { responce ->
+        subToMain(viewModel.subscribe<Any>(EVENT_DIANBO_PAID_STATUS) as LiveData<LiveDataModel<Any>>) { responce ->
             when (responce) {
                 is LoadingModel<*> -> showLoading()
                 is SuccessModel<*> -> {
@@ -429,12 +429,12 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
         }
         // observeForever is not tied to this activity's lifecycle. Every emission binds the video
         // again, posts the last-watched video and reports the course.
-        viewModel.subscribeNoStatus(EVENT_DIANBO_PAID_DATA).observeForever { data: DemandPaidPlayBean? ->
+        viewModel.subscribeNoStatus<DemandPaidPlayBean?>(EVENT_DIANBO_PAID_DATA).observeForever { data: DemandPaidPlayBean? ->
             bindVideoInfo(data)
             viewModel.postLastVideo(modulePid, chapterId)
-            CourseReporter.instance.reportCourse(this, chapterId ?: "", 1)
+            CourseReporter.reportCourse(this, chapterId ?: "", 1)
         }
-        subToMain(viewModel.subscribe(KEY_POST_COMMENT) as LiveData<LiveDataModel<EmptyResponse>>) { responce ->
+        subToMain(viewModel.subscribe<EmptyResponse>(KEY_POST_COMMENT) as LiveData<LiveDataModel<EmptyResponse>>) { responce ->
             when (responce) {
                 is SuccessModel<*> -> {
                     findViewById<AppCompatEditText>(R.id.etCommentInput).setText("")
@@ -453,9 +453,8 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
         findViewById<IGCTextView>(R.id.tvDemandTitle).text = demandPaidPlayBean?.videoTitle
         findViewById<IGCTextView>(R.id.tvDemandSubtitle).text = demandPaidPlayBean?.videoSubhead
         findViewById<DDImageView>(R.id.ivCover).setBackgroundResource(R.color.black_de)
-        // The second argument is the result of comparing the cover with "", so it is a Boolean and
-        // not the cover URL.
-        findViewById<DDImageView>(R.id.ivCover).setImgUrlWithHolder(R.color.black_de, demandPaidPlayBean?.videoCover == "")
+        // A missing cover loads as "" (the placeholder colour stays).
+        findViewById<DDImageView>(R.id.ivCover).setImgUrlWithHolder(R.color.black_de, demandPaidPlayBean?.videoCover ?: "")
         demandPaidPlayBean?.let {
             if (!it.getVideoUrls().isNullOrEmpty()) {
                 // The video URLs arrive as a JSON object with sdUrl, hdUrl and fhdUrl. A malformed
@@ -483,7 +482,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
         if (NetworkUtils.isWifiConnected()) {
             findViewById<DDImageView>(R.id.imvPlayIcon).performClick()
             modulePid?.let {
-                EventBus.getDefault().d(RefreshPurchasedEvent(it, 1))
+                EventBus.getDefault().post(RefreshPurchasedEvent(it, 1))
             }
         }
         postLastPlayPosition()
@@ -493,7 +492,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
         val event = LastPlayPositionEvent(DianBoPaidPlayActivity::class.java)
         event.type = 1000
         event.courseChapterId = chapterId
-        EventBus.getDefault().d(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun setupVideoDocTabs() {
@@ -562,7 +561,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
         super.onResume()
         // While casting to a screen, the local player is not resumed. post delays the resume until
         // the view has been laid out.
-        if (!findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).isScreen) {
+        if (!findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).isScreen()) {
             findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).post {
                 findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).resumePlayerView(true)
             }
@@ -580,7 +579,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        val observal = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView)?.getPositionObserval()
+        val observal = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView)?.positionObserval
         // The subscription builds a deep link to this page carrying the current position, which is
         // it.second. The link is then handed to the video mini bar, so reopening the page resumes
         // playback there. The subscription is disposed after the first value. If it emits

@@ -15,12 +15,12 @@ class DianBoUnPaidPlayViewModule: LiveDataBaseViewModel<DianBoUnPaidPlayReposito
     }
 
     init {
-        getMRepository()?.setDataCallback(object : DianBoUnPaidPlayRepository.DataCallbackInterface {
+        mRepository?.setDataCallback(object : DianBoUnPaidPlayRepository.DataCallbackInterface {
             override fun postEventNoStatus(data: CourseDetailBean) {
                 if (PatchProxy.proxy(arrayOf<Any>(data), this, changeQuickRedirect, false, 1327, arrayOf(CourseDetailBean::class.java), Void.TYPE).isSupported) {
                     return
                 }
-                this@DianBoUnPaidPlayViewModule.postEventNoStatus(DianBoUnpaidDetailActivity.disposeAll(), data)
+                this@DianBoUnPaidPlayViewModule.postEventNoStatus(DianBoUnpaidDetailActivity.dataEventKey, data)
             }
         })
     }
@@ -29,7 +29,7 @@ class DianBoUnPaidPlayViewModule: LiveDataBaseViewModel<DianBoUnPaidPlayReposito
         if (PatchProxy.proxy(arrayOf<Any?>(chapterPid, key), this, changeQuickRedirect, false, 1326, arrayOf(String::class.java, String::class.java), Void.TYPE).isSupported) {
             return
         }
-        getMRepository()?.loadCourseDetail(chapterPid, postCallBack(key))
+        mRepository?.loadCourseDetail(chapterPid, postCallBack(key))
     }
 
 }

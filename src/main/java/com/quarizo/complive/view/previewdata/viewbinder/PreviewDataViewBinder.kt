@@ -14,13 +14,13 @@ import com.quarizo.libwidget.textview.IGCTextView
 /**
  * Binds each PreviewDataBean row; a tap passes item.file to download.
  */
-class PreviewDataViewBinder(download: (String) -> Unit) : IGCItemViewBinder<PreviewDataBean, PreviewDataViewBinder.ViewHolder>() {
+class PreviewDataViewBinder(download: (String?) -> Unit) : IGCItemViewBinder<PreviewDataBean, PreviewDataViewBinder.ViewHolder>() {
 
     /**
      * Rows read this property when tapped, so assigning a new lambda also changes rows that are
      * already bound.
      */
-    var download : (String) -> Unit = download
+    var download : (String?) -> Unit = download
         set(value) {
             field = value
         }

@@ -50,12 +50,12 @@ public class CourseIntroduceAdapter extends BaseListAdapter<CourseIntroduceTypeB
                 convertView = AutoPointInflater.wrap((LayoutInflater) LayoutInflater.from(
                         context)).inflate(R.layout.live_item_introduce_image, null);
                 AutoFitImageView imvIntroduce = (AutoFitImageView) convertView.findViewById(R.id.imvIntroduce);
-                imvIntroduce.setImageUrl(((CourseIntroduceTypeBean) dataList.get(position)).getContent());
+                imvIntroduce.setImageUrl(((CourseIntroduceTypeBean) items.get(position)).getContent());
                 // Aspect weights are applied only when both sizes are positive; otherwise the
                 // image keeps its default sizing.
-                if (dataList.get(position).getAttribute() != null && dataList.get(position).getAttribute().getWidth() > 0 && dataList.get(position).getAttribute().getHeight() > 0) {
-                    imvIntroduce.setmHorizontalWeight(dataList.get(position).getAttribute().getWidth());
-                    imvIntroduce.setmVerticalWeight(dataList.get(position).getAttribute().getHeight());
+                if (items.get(position).getAttribute() != null && items.get(position).getAttribute().getWidth() > 0 && items.get(position).getAttribute().getHeight() > 0) {
+                    imvIntroduce.setmHorizontalWeight(items.get(position).getAttribute().getWidth());
+                    imvIntroduce.setmVerticalWeight(items.get(position).getAttribute().getHeight());
                     imvIntroduce.invalidate();
                 }
                 // Only image rows are clickable; text rows get no link listener.
@@ -68,9 +68,9 @@ public class CourseIntroduceAdapter extends BaseListAdapter<CourseIntroduceTypeB
                 // The two-argument Html.fromHtml only exists from API 24; older devices use the
                 // deprecated single-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) dataList.get(position)).getContent(), Html.FROM_HTML_MODE_COMPACT));
+                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) items.get(position)).getContent(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) dataList.get(position)).getContent()));
+                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) items.get(position)).getContent()));
                 }
                 break;
             // Unreachable with the current getItemViewType, which only returns 0 or 1; unlike case
@@ -80,9 +80,9 @@ public class CourseIntroduceAdapter extends BaseListAdapter<CourseIntroduceTypeB
                         context)).inflate(R.layout.live_item_introduce_text, null);
                 mImageTitle = (IGCTextView) convertView.findViewById(R.id.tvIntroduce);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) dataList.get(position)).getContent(), Html.FROM_HTML_MODE_LEGACY));
+                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) items.get(position)).getContent(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) dataList.get(position)).getContent()));
+                    mImageTitle.setText(Html.fromHtml(((CourseIntroduceTypeBean) items.get(position)).getContent()));
                 }
                 break;
         }
@@ -105,8 +105,8 @@ public class CourseIntroduceAdapter extends BaseListAdapter<CourseIntroduceTypeB
                 }
                 try {
                     // An image without a link does nothing on click.
-                    if (TextUtils.isEmpty(((CourseIntroduceTypeBean) dataList.get(position)).linkUrl)) return;
-                    RouterHelper.openUrl(v.getContext(), ((CourseIntroduceTypeBean) dataList.get(position)).linkUrl);
+                    if (TextUtils.isEmpty(((CourseIntroduceTypeBean) items.get(position)).linkUrl)) return;
+                    RouterHelper.openUrl(v.getContext(), ((CourseIntroduceTypeBean) items.get(position)).linkUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -123,10 +123,10 @@ public class CourseIntroduceAdapter extends BaseListAdapter<CourseIntroduceTypeB
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        if ("text".equals(dataList.get(position).getType())) {
+        if ("text".equals(items.get(position).getType())) {
             return 0;
         }
-        if ("image".equals(dataList.get(position).getType())) {
+        if ("image".equals(items.get(position).getType())) {
             return 1;
         }
         return 0;

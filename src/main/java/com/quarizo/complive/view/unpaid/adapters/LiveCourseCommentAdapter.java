@@ -180,7 +180,7 @@ public class LiveCourseCommentAdapter extends BaseListAdapter<CourseCommentBean>
                     // that this list changed height.
                     commentBean.setExpand(!commentBean.isExpand());
                     notifyDataSetChanged();
-                    EventBus.a().d(new CommentExpandEvent(LiveCourseCommentAdapter.class));
+                    EventBus.getDefault().post(new CommentExpandEvent(LiveCourseCommentAdapter.class));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -218,7 +218,7 @@ public class LiveCourseCommentAdapter extends BaseListAdapter<CourseCommentBean>
                         return;
                     }
                     // Without a login nothing changes and no request is sent.
-                    if (!RouterHelper.checkLogin(v.getContext())) {
+                    if (!RouterHelper.ensureLogin(v.getContext())) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }

@@ -69,9 +69,9 @@ public class AnswersImageAdapter extends BaseListAdapter<StepImageModel> {
         // Model and position are reset on every bind because the click listeners read them at tap
         // time, not when the holder is made. Without this, a recycled row would report the item it
         // showed before.
-        bindImage(getItem(position), holder);
+        bindImage((StepImageModel) getItem(position), holder);
 
-        holder.setModel(getItem(position));
+        holder.setModel((StepImageModel) getItem(position));
         holder.setPosition(position);
         return convertView;
     }

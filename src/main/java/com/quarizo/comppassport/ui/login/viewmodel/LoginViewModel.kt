@@ -10,8 +10,8 @@ import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.usercenter.model.IGCBubble
 import com.quarizo.libbase.utils.ToastUtil
-import com.quarizo.libbase.utils.login.autologin.AutoLoginHelper
-import com.quarizo.libbase.utils.login.cache.LoginCacheHelper
+import com.quarizo.libbase.utils.startup.bubble.BubbleAuditionState
+import com.quarizo.libbase.utils.startup.guide.JuvenileGuideState
 import com.luojilab.share.event.TokenEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -59,8 +59,8 @@ class LoginViewModel : LiveDataBaseViewModel<AnswerFragment>() {
         UserManager.instance.loginByToken(accessToken, channel, nickName, openid, headUrl, { userBean ->
             var hasShowBubble = userBean.bubble?.welfare == IGCBubble.welfareValue()
             if (hasShowBubble) {
-                AutoLoginHelper(context).setAutoLoginEnabled(true)
-                LoginCacheHelper(context).clearCache()
+                BubbleAuditionState(context).setBubbleAuditionState(true)
+                JuvenileGuideState(context).markFirstRegisterGuide()
             }
 
             // The LoginEvent is posted before routing to the main page, so listeners see the login

@@ -274,7 +274,7 @@ class LiveChatView : CompBaseView {
                             CountDownTimer2.setForbidden(true)
                             findViewById<IGCTextView>(R.id.tvForbidden).text = "全员禁言中"
                             showAndHideForbidden(true)
-                            ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).turnOffMessage()
+                            ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOffMessage()
                         }
                     }?.let { addDispose(it) }
 
@@ -293,7 +293,7 @@ class LiveChatView : CompBaseView {
                             if (forbiddenSignal.not()) {
                                 CountDownTimer2.setForbidden(false)
                                 showAndHideForbidden(false)
-                                ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).turnOnMessage()
+                                ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOnMessage()
                             } else {
                                 //解除全禁，而被禁言
                                 CountDownTimer2.setForbidden(true)
@@ -312,7 +312,7 @@ class LiveChatView : CompBaseView {
                             CountDownTimer2.setForbidden(true)
                             findViewById<IGCTextView>(R.id.tvForbidden).text = "您已被禁言"
                             showAndHideForbidden(true)
-                            ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).turnOffMessage()
+                            ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOffMessage()
                         }
                     }?.let { addDispose(it) }
 
@@ -328,7 +328,7 @@ class LiveChatView : CompBaseView {
                             if (forbiddenAll.not()) {
                                 CountDownTimer2.setForbidden(false)
                                 showAndHideForbidden(false)
-                                ReporterLiveLogBase.createService(ReportLiveSWStatus::class.java).turnOnMessage()
+                                ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOnMessage()
                             } else {
                                 //解除个人禁言，但是存在全员禁言
                                 CountDownTimer2.setForbidden(true)

@@ -20,7 +20,7 @@ class AttachVideoViewLambda2Success(private val playerView: PlayerView) : Functi
         playerView.currentVideoRes = bean
         // Start position 0 means a retry after an error replays from the beginning.
         playerView.createVideoInfoModel(bean, 0)
-        ReporterLiveLogBase.createService(ReportPlayVideo::class.java).startPlay(
+        ReporterLiveLogBase.create(ReportPlayVideo::class.java).startPlay(
                 "${bean.videoId}",
                 playerView.getPlayUrlByQuanlity(playerView.currentQuanlity, bean)
         )

@@ -23,7 +23,7 @@ class InitDataSeekLambda(private val seekTo: SeekToModel,
         }
         // The model starts at the signalled seek position, even when playTimed was not raised.
         playerView.createVideoInfoModel(bean, seekTo.seek)
-        ReporterLiveLogBase.createService(ReportPlayVideo::class.java).startPlay(
+        ReporterLiveLogBase.create(ReportPlayVideo::class.java).startPlay(
                 "${bean.videoId}",
                 playerView.getPlayUrlByQuanlity(playerView.currentQuanlity, bean))
     }

@@ -24,7 +24,7 @@ class PlayerViewAttachVideoViewInlinedApplyLambda1(private val params: RelativeL
         }
         // String templates turn a null id, url or error message into the text "null", so the
         // report is still sent instead of failing.
-        ReporterLiveLogBase.createService(ReportPlayVideo::class.java).startPlayFail(
+        ReporterLiveLogBase.create(ReportPlayVideo::class.java).startPlayFail(
                 "${videoData.videoId}",
                 "${videoData.url}",
                 "$s")

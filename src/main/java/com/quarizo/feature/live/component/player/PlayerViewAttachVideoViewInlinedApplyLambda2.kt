@@ -27,7 +27,7 @@ class PlayerViewAttachVideoViewInlinedApplyLambda2(private val params: RelativeL
         if (status == IGCVideoPlayerView.IGCPlayStatus.STARTED) {
             val bean = playerView.currentVideoRes
             if (bean != null) {
-                ReporterLiveLogBase.createService(ReportPlayVideo::class.java).timeProcessSuccess(
+                ReporterLiveLogBase.create(ReportPlayVideo::class.java).timeProcessSuccess(
                         "${bean.videoId}",
                         "${playerView.getPlayUrlByQuanlity(playerView.currentQuanlity, bean)}")
             }

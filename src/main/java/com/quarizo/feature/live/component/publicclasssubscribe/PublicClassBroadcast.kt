@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.quarizo.bizmodel.bean.course.PublicClassNotificationBean
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 /**
  * Desc:课程预订广播
@@ -19,7 +19,7 @@ class PublicClassBroadcast : BroadcastReceiver() {
         // Uses let, not ?.let, so a missing "params" extra still routes; the bundle values are
         // then null.
         intent.getParcelableExtra<PublicClassNotificationBean>("params").let { item ->
-            c.a("TEST PublicClassBroadcast------->item.coursePid=${item?.courseId}, item.videoPid=${item?.videoPid}")
+            Logger.d("TEST PublicClassBroadcast------->item.coursePid=${item?.courseId}, item.videoPid=${item?.videoPid}")
 
             // Only a phone-logged-in user opens the live panel for the booked course; everyone
             // else lands on the main page.

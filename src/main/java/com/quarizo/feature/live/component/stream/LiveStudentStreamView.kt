@@ -41,7 +41,7 @@ class LiveStudentStreamView : LiveStreamView {
                 // The join event is reported before the id is taken; a missing user info reports
                 // the text "null" and passes a null id on.
                 streamService.observeUserJoined()?.map {
-                        ReporterLiveLogBase.createService(ReportLianmai::class.java)
+                        ReporterLiveLogBase.create(ReportLianmai::class.java)
                                 .onUserJoined(it._IGC_userInfo?.userId.toString())
                         it._IGC_userInfo?.userId
                     }

@@ -297,7 +297,7 @@ class PlayBackAct : LiveBaseActivity() {
             setupAnswerPanel()
 
             // The log session starts here and is stopped in onDestroy.
-            ReporterLiveLogBase.getInstance().startSession(AppDelegate.getApplicationContext(), params_roomid, userId)
+            ReporterLiveLogBase.instance.startSession(AppDelegate.getApplicationContext(), params_roomid, userId)
 
             if (scheduleInfo.chapterTitle != null) {
                 val mask = findViewById<GestureMaskLayout>(R.id.gmlMask)
@@ -500,7 +500,7 @@ class PlayBackAct : LiveBaseActivity() {
         playBackVM.recordLearning(params_section_pid, params_uuid)
         playBackVM.showMiniPlayer(scheduleInfo, liveRoom?.roomInfoHolder?.roomInfo, params_section_pid, params_uuid)
         super.onDestroy()
-        ReporterLiveLogBase.getInstance().stopSession()
+        ReporterLiveLogBase.instance.stopSession()
         liveRoom?.let {
             it.release()
             finish()

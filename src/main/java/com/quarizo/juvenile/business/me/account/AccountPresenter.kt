@@ -50,7 +50,7 @@ class AccountPresenter(host: AccountActivity) : BasePresenter2<AccountActivity>(
 
         val typeAdapter = MultiTypeAdapter().apply {
             register(AccountHeaderPurchaseItem::class.java, AccountHeaderPurchaseItemViewBinder(this@AccountPresenter))
-            setItems(items)
+            setItems(this@AccountPresenter.items)
         }
         adapter = typeAdapter
     }

@@ -24,8 +24,8 @@ import com.quarizo.libbase.net.ServiceFactory
 import com.quarizo.libbase.net.error.ErrorConsumer
 import com.quarizo.libbase.net.error.CommonErrorListener
 import com.quarizo.libbase.widget.dialog.DialogFactory
-import com.quarizo.libbase.widget.dialog.exchange.DdExchangeContentDialog
-import com.quarizo.libbase.widget.dialog.exchange.DdExchangeMoneyDialog
+import com.quarizo.libbase.widget.dialog.exchange.ExchangeContentDialog
+import com.quarizo.libbase.widget.dialog.exchange.ExchangeMoneyDialog
 import com.quarizo.libbase.widget.dialog.exchange.ExchangeDoBean
 import com.quarizo.libwidget.statuslayout.callback.ErrorCallback
 import com.alvavan.reporter.Reporter
@@ -220,16 +220,16 @@ class ExchangePresenter(host: DdExchangeCenterActivity) :
                 // dialog and posts a RechargeEvent with currentEvent 1000. Any other value shows
                 // nothing.
                 0 -> {
-                    val dialog = DialogFactory().create(40000) as DdExchangeContentDialog
+                    val dialog = DialogFactory().create(40000) as ExchangeContentDialog
                     dialog.show(host.supportFragmentManager, 40000.toString())
-                    dialog.exchangeBean = t
+                    dialog.setExchangeBean(t)
                     //发送兑换的event
                     EventBus.getDefault().post(PayEvent(host.javaClass))
                 }
                 1 -> {
-                    val dialog = DialogFactory().create(50000) as DdExchangeMoneyDialog
+                    val dialog = DialogFactory().create(50000) as ExchangeMoneyDialog
                     dialog.show(host.supportFragmentManager, 50000.toString())
-                    dialog.exchangeBean = t
+                    dialog.setExchangeBean(t)
                     EventBus.getDefault().post(RechargeEvent(host.javaClass).apply {
                         currentEvent = 1000
                     })

@@ -159,7 +159,7 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
         adapter = MultiTypeAdapter().apply {
             register(UserCenterAvatarItem::class.java, UserCenterAvatarItemViewBinder(this@UserInfoPresenter))
             register(UserCenterItemBean::class.java, UserCenterItemBeanBinder(this@UserInfoPresenter))
-            setItems(items)
+            setItems(this@UserInfoPresenter.items)
         }
 
         return adapter

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Stores the page size in [count] and adds the checked favorites to the list held by [checked].
  */
-class CheckedFavoritesCollector internal constructor(private val count: AtomicReference<Int?>, private val checked: AtomicReference<Any?>) : (PageList<Any>?) -> PageList<Any>? {
+class CheckedFavoritesCollector internal constructor(private val count: AtomicReference<Int?>, private val checked: AtomicReference<out Any?>) : (PageList<Any>?) -> PageList<Any>? {
     /**
      * A null page stores a count of zero. The value held by checked must be an ArrayList; only
      * favorites with isChecked set are added.

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Adds every favorite of the page to the list held by [results].
  */
-class FavoritesCollector internal constructor(private val results: AtomicReference<Any?>) : (PageList<Any>?) -> PageList<Any>? {
+class FavoritesCollector internal constructor(private val results: AtomicReference<out Any?>) : (PageList<Any>?) -> PageList<Any>? {
     /**
      * The value held by results must be an ArrayList, or the cast fails. Items that are not
      * favorites are skipped, and the page is returned unchanged so it can act as a pass-through

@@ -128,15 +128,15 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
 
     private fun setupAdapter() {
         adapter!!.register(MyFavoritesBean::class.java, MyFavoritesBeanViewBinder(
-            clickHandler ={ bean: MyFavoritesBean, position: Int ->
+            onItemChecked ={ bean: MyFavoritesBean, position: Int ->
                 handleItemClick(bean, position)},
-            clickDel = { bean: MyFavoritesBean ->
+            onItemDel = { bean: MyFavoritesBean ->
                 deleteFavorite(bean)
             },
-            onDownloadClick = { bean: MyFavoritesBean ->
+            onDownLoad = { bean: MyFavoritesBean ->
                 handleDownload(bean)
             },
-            checkEditMode = {
+            isEditMode = {
                 isEditMode
             }))
     }
@@ -208,10 +208,10 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
         cbSelectAll.setOnClickListener(MyFavoritesActivityInitViewClosure5(this))
 
         listManager = ListManager.Builder()
-                .setAdapter(adapter)
-                .setLayoutManager(LinearLayoutManager(this))
-                .setDataSource(mViewModel.favoriteList)
-                .setView(findViewById(R.id.recyclerView),
+                .adapter(adapter)
+                .layoutManager(LinearLayoutManager(this))
+                .dataSource(mViewModel.getFavoriteList())
+                .attach(findViewById(R.id.recyclerView),
                         findViewById(R.id.refreshLayout))
                 .build(this)
 
@@ -359,7 +359,7 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
     }
 
     private fun observeViewModel() {
-        subToMain(mViewModel.subscribe(KEY_POST_DEL_FAVORITES)) { liveDataModel ->
+        subToMain(mViewModel.subscribe<Any>(KEY_POST_DEL_FAVORITES)) { liveDataModel ->
             if (liveDataModel is SuccessModel<*>) {
                 val editGroup: Group = findViewById(R.id.editGroup)
                 editGroup.visibility = View.GONE
@@ -394,7 +394,7 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
         }
 
         //监听是否能够下载
-        subToMain(mViewModel.subscribe(KEY_CHECK_CAN_DOWNLOAD)) { liveDataModel ->
+        subToMain(mViewModel.subscribe<Any>(KEY_CHECK_CAN_DOWNLOAD)) { liveDataModel ->
             if (liveDataModel is SuccessModel<*>) {
                 // Any success result here is cast directly to Boolean.
                 val canDownload = liveDataModel.data as Boolean
@@ -411,7 +411,7 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
             } else if (liveDataModel is ErrorModel<*>) {
 
                 // An error without a message shows no toast.
-                val message = liveDataModel.getError().message
+                val message = liveDataModel.error.message
                 if (message != null) {
                     ToastUtil.showToast(message)
                 }

@@ -17,7 +17,7 @@ class MyFavoritesActivityInitViewClosure5 internal constructor(private val activ
         val checked = activity.findViewById<CheckBox>(R.id.cbSelectAll).isChecked
         activity.findViewById<CheckBox>(R.id.cbSelectAll).isChecked = checked
         if (checked) {
-            activity.listManager.filter { data ->
+            activity.listManager.updatePageList { data ->
                 data?.forEach {
                     if (it is MyFavoritesBean) {
                         it.isChecked = true
@@ -28,7 +28,7 @@ class MyFavoritesActivityInitViewClosure5 internal constructor(private val activ
             }
         } else {
             // Deselecting leaves checkedItems empty, so the count shown below is zero.
-            activity.listManager.filter { data ->
+            activity.listManager.updatePageList { data ->
                 data?.forEach {
                     if (it is MyFavoritesBean) {
                         it.isChecked = false

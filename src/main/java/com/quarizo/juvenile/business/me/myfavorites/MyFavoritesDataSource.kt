@@ -17,7 +17,7 @@ class MyFavoritesDataSource(
         favoritesRepository?.loadFavorites(params, callback)
     }
 
-    override fun loadBefore(params: PageKeyDataSource<String, MyFavoritesBean>.LoadParams, callback: PageKeyDataSource.LoadCallback<MyFavoritesBean>) {
+    override fun loadInitial(params: PageKeyDataSource<String, MyFavoritesBean>.LoadParams, callback: PageKeyDataSource.LoadCallback<MyFavoritesBean>) {
         favoritesRepository?.loadFavorites(params, callback)
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import com.quarizo.juvenile.business.player.v2.multi.PlayerCommentEmptyItem
 import com.quarizo.juvenile.business.player.v2.multi.PlayerCommentEmptyItemViewBinder
 import com.quarizo.juvenile.libs.DDService
+import com.quarizo.libbase.adapter.DdLoadMoreWrapper
 import com.quarizo.libbase.multitype.comment.PlayerComment
 import com.quarizo.libbase.multitype.comment.PlayerCommentViewBinder
 import com.quarizo.libbase.net.ApiConfig
@@ -58,6 +59,22 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
     init {
         adapter.register(PlayerComment::class.java, PlayerCommentViewBinder { comment -> praise(comment) })
         adapter.register(PlayerCommentEmptyItem::class.java, emptyBinder)
+    }
+
+    /**
+     * The adapter the list shows: the comment adapter inside the load-more wrapper (it does not
+     * hear the inner adapter's changes, so they are told to it).
+     */
+    private fun shownAdapter(): RecyclerView.Adapter<*> = activity.recyclerView.adapter ?: adapter
+
+    /** Shows the changed comments; with [hasMore] also turns the "more" footer on or off. */
+    private fun refreshList(hasMore: Boolean? = null) {
+        val shown = shownAdapter()
+        if (shown is DdLoadMoreWrapper<*> && hasMore != null) {
+            if (hasMore) shown.restartLoadMore() else shown.resetLoadMore(false)
+        } else {
+            shown.notifyDataSetChanged()
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -114,12 +131,12 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
      */
     fun onHeaderClosed() {
         emptyBinder.updateState(PlayerCommentEmptyItemViewBinder.STATE_UN_OPEN)
-        adapter.notifyDataSetChanged()
+        refreshList()
     }
 
     fun onHeaderOpened() {
         emptyBinder.updateState(PlayerCommentEmptyItemViewBinder.STATE_OPEN)
-        adapter.notifyDataSetChanged()
+        refreshList()
     }
 
     /* ------------------------------------------------------------------ slides */
@@ -200,7 +217,7 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
                     }
                     hasMoreComments = bean.hasNextPage
                     commentPage = page + 1
-                    adapter.notifyDataSetChanged()
+                    refreshList(hasMoreComments)
                     if (first) {
                         activity.updateAmount(bean.total > 0, SpannableStringBuilder("${bean.total}"))
                     }
@@ -211,8 +228,11 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
                         if (first && chapterPid == commentChapterPid) {
                             items.clear()
                             items.add(PlayerCommentEmptyItem())
-                            adapter.notifyDataSetChanged()
+                            refreshList(false)
                             activity.updateAmount(false, null)
+                        } else {
+                            // The footer may ask again for the page that failed.
+                            (shownAdapter() as? DdLoadMoreWrapper<*>)?.resetLoading()
                         }
                     }
                 })))
@@ -243,7 +263,7 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
             if (item is PlayerComment && item.commentPid == commentId && item.praiseStatus != 1) {
                 item.praiseStatus = 1
                 item.praiseCount = item.praiseCount + 1
-                adapter.notifyItemChanged(index)
+                shownAdapter().notifyItemChanged(index)
             }
         }
     }

@@ -55,7 +55,7 @@ import com.quarizo.libbase.anim.ShakeAnimator
 import com.quarizo.libbase.bigimage.PhotoPagerActivity
 import com.quarizo.libbase.bigimage.bean.BigImageBean
 import com.quarizo.libbase.bigimage.bean.BigImageModel
-import com.quarizo.libbase.controller.ListController
+import com.quarizo.bizwidget.view.LoadMoreRefreshHelper
 import com.quarizo.libbase.event.CommentPraiseEvent
 import com.quarizo.libbase.event.PhotoCloseEvent
 import com.quarizo.libbase.event.PlayerActCloseEvent
@@ -63,21 +63,20 @@ import com.quarizo.libbase.playengine.PlayerManager
 import com.quarizo.libbase.playengine.engine.engine.Playlist
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity
 import com.quarizo.libbase.playengine.engine.listener.PlayerListener
-import com.quarizo.libbase.utils.DurationFormatter
-import com.quarizo.libbase.utils.RxSchedulers
+import com.quarizo.libbase.utils.TimeFormatUtils
 import com.quarizo.libbase.utils.SharedPreferencesHelper
-import com.quarizo.libbase.utils.glide.ImageLoader
-import com.quarizo.libbase.utils.stat.StatReporter
+import com.quarizo.libbase.utils.glide.GlideApp
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libbase.widget.common.DDTextView
-import com.quarizo.libdata.manager.ManagerProvider
-import com.quarizo.libdata.manager.RedPacketGuideManager
+import com.quarizo.libdata.manager.ManagerRegistry
+import com.quarizo.libdata.manager.RedPacketShakeManager
 import com.gyf.barlibrary.ImmersionBar
-import com.luojilab.netsupport.autopoint.AutoPointData
-import com.luojilab.netsupport.autopoint.AutoPointTracker
-import com.luojilab.netsupport.autopoint.layout.AutoPointLayoutInflater
+import com.luojilab.netsupport.autopoint.AutoPointHelper
+import com.luojilab.netsupport.autopoint.AutoPointHelper2
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.luojilab.router.facade.annotation.RouteNode
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.realm.Realm
@@ -181,7 +180,7 @@ class V2PlayerActivity : AppCompatActivity() {
 
   var isFreeProduct = false
 
-  lateinit var listController: ListController<out RecyclerView.Adapter<*>>
+  lateinit var listController: LoadMoreRefreshHelper<RecyclerView.Adapter<RecyclerView.ViewHolder>>
   lateinit var presenter: PlayerPresenter
   private var modulePid: String? = null //专辑id
   private var moduleType: Int = 0 //音频类型
@@ -319,10 +318,10 @@ class V2PlayerActivity : AppCompatActivity() {
     })
     recyclerView.layoutManager = LinearLayoutManager(this@V2PlayerActivity)
     listController =
-      ListController.Builder<RecyclerView.Adapter<RecyclerView.ViewHolder>>(PRR_LOAD_VIEWPAGER_SIZE)
+      LoadMoreRefreshHelper.LoadMoreRefreshBuilder(PRR_LOAD_VIEWPAGER_SIZE)
         .setRecyclerView(recyclerView)
         .setAdapter(presenter.provideAdapter())
-        .setOnLoadMoreListener(object : DdLoadMoreWrapper.OnLoadMoreListener {
+        .setLoadMoreListener(object : DdLoadMoreWrapper.OnLoadMoreListener {
           override fun onLoadMoreRequested() {
             // The non-null assertions assume the ids were already set by updateChanged before any
             // load-more request can fire.
@@ -333,38 +332,38 @@ class V2PlayerActivity : AppCompatActivity() {
 
     ivLittlePlay.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.togglePlay()
       }
     })
     ivLittleLeftBtn.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.playPrevious()
       }
     })
     ivLittleRightBtn.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.playNext()
       }
     })
     ivLittleWord.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.showWords()
       }
     })
     ivLittlePlayShare.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.share()
       }
     })
 
     backButton.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         playerContentBehavior.reopenHeader()
         setStartTime()
         currentTopStatus = STATE_OPEN
@@ -373,14 +372,14 @@ class V2PlayerActivity : AppCompatActivity() {
     })
     playlistLayout.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.showPlaylist()
       }
     })
 
     leftButton.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
 
         // The ids are read before playPrevious, because the stay time reported after the switch
         // belongs to the track being left.
@@ -399,7 +398,7 @@ class V2PlayerActivity : AppCompatActivity() {
 
     playButton.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.togglePlay()
         // The check runs after togglePlay, so state 1 here means playback just started. Any other
         // state is treated as a pause and reports the time played since the last start.
@@ -414,7 +413,7 @@ class V2PlayerActivity : AppCompatActivity() {
 
     rightButton.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
 
         // Same ordering as the previous button, so the stay time is filed under the track before
         // the jump.
@@ -431,35 +430,35 @@ class V2PlayerActivity : AppCompatActivity() {
 
     wordLayout.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.showWords()
       }
     })
 
     llShare.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.share()
       }
     })
 
     ivClose.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         hideTopAndClose()
       }
     })
 
     btnZoom.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         zoomImage()
       }
     })
 
     llComment.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         presenter.writeComment()
       }
     })
@@ -468,7 +467,7 @@ class V2PlayerActivity : AppCompatActivity() {
     topSeekTextView.alpha = 0f
     llCommentTop.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        AutoPointTracker.getInstance().trackClick(v)
+        AutoPointHelper.getInstance().trackClick(v)
         //上拉（点击评论区能上拉）
         switchTopStatus(STATE_CLOSE)
       }
@@ -546,7 +545,7 @@ class V2PlayerActivity : AppCompatActivity() {
     }
     // A click is tracked only on release, and only when the bar consumed the gesture.
     if (useSeek && event.action == MotionEvent.ACTION_UP) {
-      AutoPointTracker.getInstance().trackClick(v)
+      AutoPointHelper.getInstance().trackClick(v)
     }
     // Returning false for touches outside the band lets the text view treat them normally.
     useSeek
@@ -561,7 +560,7 @@ class V2PlayerActivity : AppCompatActivity() {
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
 
-      AutoPointTracker.getInstance().trackClick(seekBar)
+      AutoPointHelper.getInstance().trackClick(seekBar)
       // Seeking is switched off before seekTo is called, so the player can report progress again
       // once the jump has been made.
       PlayerManager.getInstance().setSeeking(false)
@@ -583,7 +582,7 @@ class V2PlayerActivity : AppCompatActivity() {
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-      val textProgress = DurationFormatter.format(seekBar.progress) + " / " + DurationFormatter.format(audioDuration)
+      val textProgress = TimeFormatUtils.formatDuration(seekBar.progress) + " / " + TimeFormatUtils.formatDuration(audioDuration)
       seekTextView.text = textProgress
       topSeekTextView.text = textProgress
 
@@ -702,7 +701,7 @@ class V2PlayerActivity : AppCompatActivity() {
 
     //内容结束了
     override fun onListEnd() {
-      val textProgress = DurationFormatter.format(0) + " / " + DurationFormatter.format(0)
+      val textProgress = TimeFormatUtils.formatDuration(0) + " / " + TimeFormatUtils.formatDuration(0)
       seekTextView.text = textProgress
       seekBar.max = 0
       seekBar.progress = 0
@@ -719,7 +718,7 @@ class V2PlayerActivity : AppCompatActivity() {
       // Reports where the current second is past the duration are skipped for the UI. The tracking
       // data below is still bound for every report.
       if (currentSec <= duration) {
-        val textProgress = MessageFormat.format("{0}", DurationFormatter.format(currentSec)) + " / " + MessageFormat.format("{0}", DurationFormatter.format(duration))
+        val textProgress = MessageFormat.format("{0}", TimeFormatUtils.formatDuration(currentSec)) + " / " + MessageFormat.format("{0}", TimeFormatUtils.formatDuration(duration))
         seekTextView.text = textProgress
         seekBar.max = duration
         val entity = PlayerManager.getInstance().currentPlayingAudio
@@ -742,7 +741,7 @@ class V2PlayerActivity : AppCompatActivity() {
         commonPointBean.AudioPid = entity.strAudioId
         commonPointBean.coursepid = entity.groupId
         commonPointBean.type = currentTopStatus.toString()
-        AutoPointData.bind(R.id.root, commonPointBean)
+        AutoPointHelper2.bindPointData(R.id.root, commonPointBean)
       }
     }
 
@@ -813,7 +812,7 @@ class V2PlayerActivity : AppCompatActivity() {
     commonPointBean.AudioPid = PlayerManager.getInstance().currentPlayingAudio.strAudioId
     commonPointBean.coursepid = PlayerManager.getInstance().currentPlayingAudio.groupId
     commonPointBean.type = currentTopStatus.toString()
-    AutoPointData.bind(R.id.root, commonPointBean)
+    AutoPointHelper2.bindPointData(R.id.root, commonPointBean)
 
   }
 
@@ -861,7 +860,7 @@ class V2PlayerActivity : AppCompatActivity() {
       commonPointBean.AudioPid = PlayerManager.getInstance().currentPlayingAudio.strAudioId
       commonPointBean.coursepid = PlayerManager.getInstance().currentPlayingAudio.groupId
       commonPointBean.type = currentTopStatus.toString()
-      AutoPointData.bind(R.id.root, commonPointBean)
+      AutoPointHelper2.bindPointData(R.id.root, commonPointBean)
 
       tvTitle.visibility = View.VISIBLE
       startCoverAutoHide()
@@ -931,20 +930,20 @@ class V2PlayerActivity : AppCompatActivity() {
 
     // The shared flag is checked before the stored count, so at most one guide step can run per
     // flag reset.
-    if (RedPacketGuideManager.hasShownBubble()) {
+    if (RedPacketShakeManager.hasShownBubble()) {
       return
     }
-    val preferences = ManagerProvider.redPacketGuideManager(this)
+    val preferences = ManagerRegistry.getRedPacketShakeManager(this)
     // The stored count moves 0 → 1 → 2 → 3, one step per showing. Count 0 shows the bubble, counts
     // 1 and 2 shake the red packet, and 3 or more shows nothing.
     when (preferences.showCount()) {
       0 -> {//显示气泡，点击后消失
         preferences.saveShowCount(0 + 1)
-        RedPacketGuideManager.setShownBubble(true)
+        RedPacketShakeManager.setShownBubble(true)
         flBubble.visibility = View.VISIBLE
         flBubble.setOnClickListener(object : View.OnClickListener {
           override fun onClick(v: View) {
-            AutoPointTracker.getInstance().trackClick(v)
+            AutoPointHelper.getInstance().trackClick(v)
             flBubble.visibility = View.GONE
           }
         })
@@ -952,14 +951,14 @@ class V2PlayerActivity : AppCompatActivity() {
       1 -> {//抖动红包
         playRedPacketAnim()
         preferences.saveShowCount(1 + 1)
-        RedPacketGuideManager.setShownBubble(true)
+        RedPacketShakeManager.setShownBubble(true)
       }
       2 -> {//抖动红包
         playRedPacketAnim()
         preferences.saveShowCount(2 + 1)
-        RedPacketGuideManager.setShownBubble(true)
+        RedPacketShakeManager.setShownBubble(true)
       }
-      else -> RedPacketGuideManager.setShownBubble(true)
+      else -> RedPacketShakeManager.setShownBubble(true)
     }
 
   }
@@ -1053,7 +1052,7 @@ class V2PlayerActivity : AppCompatActivity() {
       viewList2.clear()
       list.forEach {
         val context = this
-        val defaultView = AutoPointLayoutInflater.wrap(LayoutInflater.from(context))
+        val defaultView = AutoPointInflater.wrap(LayoutInflater.from(context))
           .inflate(R.layout.player_pager_ppt, null, false) as ImageView
         loadPptImage(context, it.getPptUrl(), defaultView)
         viewList.add(defaultView)
@@ -1062,15 +1061,15 @@ class V2PlayerActivity : AppCompatActivity() {
   }
 
   private fun loadPptImage(context: Context, url: String, image: ImageView) {
-    ImageLoader.with(context).asBitmap().load(url)
+    GlideApp.with(context).asBitmap().load(url)
       .placeholder(R.mipmap.bg_player_holder)
-      .error(R.mipmap.bg_player_error).listener(object : RequestListener<Any> {
+      .error(R.mipmap.bg_player_error).listener(object : RequestListener<Bitmap> {
 
-      override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        return onBitmapReady(resource as Bitmap?, model, target as Target<Bitmap>?, dataSource, isFirstResource)
+      override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        return onBitmapReady(resource, model, target, dataSource, isFirstResource)
       }
 
-      override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean): Boolean {
+      override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
         failedImages?.add(url)
         return false
       }
@@ -1089,7 +1088,7 @@ class V2PlayerActivity : AppCompatActivity() {
     // Any earlier pending hide is cancelled first, so the 5-second window restarts from now.
     hideCoverDisposable?.dispose()
     hideCoverDisposable = io.reactivex.Flowable.just(1).delay(5, TimeUnit.SECONDS)
-      .observeOn(RxSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(Consumer { integer ->
         tvTitle.visibility = View.INVISIBLE
         cover.setBackgroundResource(R.mipmap.bg_player_top_normal)
@@ -1104,7 +1103,7 @@ class V2PlayerActivity : AppCompatActivity() {
       // Emits once after 5 seconds on the main thread. A new page change disposes of the earlier
       // timer, so only the latest one ever fires.
       switchDisposable = io.reactivex.Flowable.just(1).delay(5, TimeUnit.SECONDS)
-        .observeOn(RxSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer {
           viewPager.setCurrentItem(seekBar.currentPosition, true)
         }, Consumer<Throwable> { it.printStackTrace() })
@@ -1239,7 +1238,7 @@ class V2PlayerActivity : AppCompatActivity() {
         // seconds, and a value that cannot be parsed is caught below so it is never reported.
         arg["staytime"] = (stayTime.toLong() / 1000).toString()
       }
-      StatReporter.report(eventName, arg)
+      AutoPointHelper2.trackEvent(eventName, arg)
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -1279,7 +1278,7 @@ class V2PlayerActivity : AppCompatActivity() {
       }
       // Stay time is sent in whole seconds and truncated. For example, 61,900 ms becomes "61".
       arg["staytime"] = ((endTime.toLong() - startTime.toLong()) / 1000).toString()
-      StatReporter.report("sndd_player_staytime", arg)
+      AutoPointHelper2.trackEvent("sndd_player_staytime", arg)
     } catch (e: Exception) {
       e.printStackTrace()
     }

@@ -94,4 +94,81 @@ public class AnswerRange {
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
     }
+
+    /*
+     * The box of one character of a drawline text (DDSelectAndDrawlineTextView): its bounds in the
+     * view, the line's right bound (end), the line spacing, the character and its index, and
+     * whether it is underlined (selected) in this range's colour.
+     */
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+    public int end;
+    public int lineSapcing;
+    public int index = -1;
+    public char character;
+    private String pid;
+    private boolean selected = false;
+    private boolean placeholder = false;
+
+    /**
+     * The character's pid in a drawline answer: the one set, else its index in the text.
+     */
+    public String getPid() {
+        return pid != null ? pid : String.valueOf(index);
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /**
+     * A stand-in end of a drag that has not reached a character yet.
+     */
+    public boolean isPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(boolean placeholder) {
+        this.placeholder = placeholder;
+    }
+
+    /**
+     * Counts in an answer: an underlined real character (not a placeholder, not a line break).
+     */
+    public boolean isValid() {
+        return selected && !placeholder && index >= 0 && character != '\n';
+    }
+
+    /**
+     * Whether the point lies in the box (edges included).
+     */
+    public boolean contains(int x, int y) {
+        return left <= x && x <= right && top <= y && y <= bottom;
+    }
+
+    /**
+     * Puts the edges in order (left <= right, top <= bottom) once they are all set.
+     */
+    public void adjust() {
+        if (right < left) {
+            int t = left;
+            left = right;
+            right = t;
+        }
+        if (bottom < top) {
+            int t = top;
+            top = bottom;
+            bottom = t;
+        }
+    }
 }

@@ -4,13 +4,12 @@ import com.quarizo.libanswer.views.drawline.beans.AnswerRange
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import kotlin.jvm.functions.Function1
 
 /**
  * Predicate over answer ranges, used when counting the valid entries among the multi-color
  * results.
  */
-object DDSelectAndDrawlineTextViewGetMultiColorResultsClosure : Function1<AnswerRange?,Boolean>{
+object DDSelectAndDrawlineTextViewGetMultiColorResultsClosure : (AnswerRange?) -> Boolean {
 
     /**
      * Null means no patch is installed and PatchProxy falls through to the body below.

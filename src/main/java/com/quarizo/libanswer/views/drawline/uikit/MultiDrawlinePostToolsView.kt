@@ -77,7 +77,7 @@ class MultiDrawlinePostToolsView : RelativeLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT)
         // Inflating with a null parent makes the layout's root params be ignored; the explicit
         // MATCH_PARENT params here fill this view instead.
-        addView(AutoPointInflater.from(LayoutInflater.from(context)).inflate(R.layout.lib_answer_answer_drawline_post_tools_view, null), layoutParams)
+        addView(AutoPointInflater.wrap(LayoutInflater.from(context)).inflate(R.layout.lib_answer_answer_drawline_post_tools_view, null), layoutParams)
         imvPen = findViewById<View>(R.id.imvPen) as ImageView
         imvBtnPost = findViewById<View>(R.id.imvBtnPost) as IGCTextView
         imvBrush = findViewById<View>(R.id.imvBrush) as ImageView

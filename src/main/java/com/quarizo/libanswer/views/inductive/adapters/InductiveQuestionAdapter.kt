@@ -27,7 +27,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
 class InductiveQuestionAdapter(private val context: Context,
-                               private val questionBean: QuestionBean,
+                               internal val questionBean: QuestionBean,
                                private val listerner: IOnQuestionSelectEvent) : BaseRecyclerAdapter<InductivePartBean>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -79,6 +79,9 @@ class InductiveQuestionAdapter(private val context: Context,
         private val tagFlowlayout: TagFlowLayout
         internal var mdata: InductivePartBean? = null;
         internal var tagAdapter:TagOptionAdapter?=null
+        /** The adapter this holder belongs to (its tag click listener works on the adapter's question). */
+        internal val adapter: InductiveQuestionAdapter
+            get() = this@InductiveQuestionAdapter
         init {
             tagFlowlayout = itemView.findViewById(R.id.tagFlowlayout)
         }
@@ -138,7 +141,7 @@ class InductiveQuestionAdapter(private val context: Context,
         /**
          * getItem is implemented for IDDPagerAdapter and returns the option at that index.
          */
-        override fun getItem(i: Int): Any {
+        override fun getItem(i: Int): QuestionOption {
             return getOption(i)
         }
 

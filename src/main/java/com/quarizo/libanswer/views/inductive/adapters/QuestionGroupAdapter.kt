@@ -43,7 +43,7 @@ class QuestionGroupAdapter(private val mContext: Context,
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as RecyclerView.ViewHolder
         }
-        return GroupViewHolder(AutoPointInflater.from(LayoutInflater.from(mContext))
+        return GroupViewHolder(AutoPointInflater.wrap(LayoutInflater.from(mContext))
                 .inflate(R.layout.lib_answer_answer_inductive_question_group_item, parent, false))
     }
 

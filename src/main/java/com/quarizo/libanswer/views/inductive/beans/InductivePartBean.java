@@ -18,7 +18,7 @@ public class InductivePartBean extends BaseBean {
     /**
      * Defaults to PART_TYPE_GROUP, so a bean whose type is never set reads as a group part.
      */
-    private int PART_TYPE = PART_TYPE_GROUP;
+    public int PART_TYPE = PART_TYPE_GROUP;
     private QuestionGroupBean groupBean;
     private List<QuestionOption> options;
 

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.os.Build;
 import android.view.LayoutInflater;
 
@@ -67,7 +68,7 @@ public abstract class AbsNotifyView {
                 }
 
                 String audioIcon = mPlaylist.getCurrentAudio().getAudioIcon();
-                DdImageUtils.instance.subscribeBitmap(mContext,audioIcon,new DdImageUtils.ImageResultListener<Bitmap>() {
+                DdImageUtils.ImageResultListener<Bitmap> coverListener = new DdImageUtils.ImageResultListener<Bitmap>() {
                     @Override
                     public void onSuccess(final Bitmap resource) {
                         if (!PatchProxy.isSupport(new Object[]{resource}, this, changeQuickRedirect, false, 10307, new Class[]{Bitmap.class}, Void.TYPE)) {
@@ -92,7 +93,14 @@ public abstract class AbsNotifyView {
 
                     }
 
-                });
+                };
+                // An audio without a cover gets the notification with the bundled icon at once
+                // (the image loader takes no empty address).
+                if (TextUtils.isEmpty(audioIcon)) {
+                    coverListener.onSuccess(null);
+                } else {
+                    DdImageUtils.instance.subscribeBitmap(mContext, audioIcon, coverListener);
+                }
 
             }
         } else {

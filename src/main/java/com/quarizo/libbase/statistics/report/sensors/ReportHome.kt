@@ -18,4 +18,14 @@ interface ReportHome {
                     @EventParam(key = "element_target_url") element_target_url:String? = "落地页URL",//元素点击后的URL
                     @EventParam(key = "element_page") element_page:String? = "元素所在页面",//页面
                     @EventParam(key = "lesson_name") lesson_name:String? = "")
+
+    /**
+     * The same event under the name the course and live screens call: area, position, name, target
+     * URL and page, in reportClick's order.
+     */
+    fun reportWithDefaults(@EventParam(key = "element_source") artId: String? = "元素区域",
+                           @EventParam(key = "element_position") titleType: String? = "元素位置",
+                           @EventParam(key = "element_name") title: String? = "元素名称",
+                           @EventParam(key = "element_target_url") linkUrl: String? = "落地页URL",
+                           @EventParam(key = "element_page") remark: String? = "元素所在页面")
 }

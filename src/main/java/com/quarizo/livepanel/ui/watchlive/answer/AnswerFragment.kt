@@ -25,9 +25,8 @@ class AnswerFragment : BaseFragment(), AnswerContract.View {
     private var question: DDLiveQuestionBean? = null
     private var listenerAdded = false
 
-    override fun setPresenter(presenter: BasePresenter?) {
-        // Any presenter that is not an AnswerContract.Presenter throws ClassCastException here.
-        attachPresenter(presenter as AnswerContract.Presenter?)
+    override fun setPresenter(presenter: AnswerContract.Presenter?) {
+        attachPresenter(presenter)
     }
 
     override fun initViews(bundle: Bundle?) {

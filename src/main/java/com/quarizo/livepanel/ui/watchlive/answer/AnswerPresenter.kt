@@ -6,7 +6,7 @@ import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener
 import com.quarizo.livepanel.ui.watchlive.beans.DDLiveAnswerOptionBean
 import com.quarizo.livepanel.ui.watchlive.beans.DDLiveQuestionBean
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -196,7 +196,7 @@ class AnswerPresenter : AnswerContract.Presenter {
 
       // Shows the answer result for 3000 ms (3 seconds) and then hides the answer panel and brings
       // the divider back. The Disposable is stored so that destroy can cancel it.
-      postAnswerTimer = c_2.a(1).e(3000L, TimeUnit.MILLISECONDS).a(RxTransformers.flowableSchedulers()).a({
+      postAnswerTimer = Flowable.just(1).delay(3000L, TimeUnit.MILLISECONDS).compose(RxTransformers.flowableSchedulers()).subscribe({
         showDivider()
       }, PostAnswerErrorHandler.instance)
     }
@@ -244,8 +244,8 @@ class AnswerPresenter : AnswerContract.Presenter {
       30L
     }
 
-    autoHideTimer = c_2.a(1).e(time, TimeUnit.SECONDS).a(RxTransformers.flowableSchedulers())
-        .a({
+    autoHideTimer = Flowable.just(1).delay(time, TimeUnit.SECONDS).compose(RxTransformers.flowableSchedulers())
+        .subscribe({
           hideAnswer(it)
         }, SilentErrorHandler.instance)
     return

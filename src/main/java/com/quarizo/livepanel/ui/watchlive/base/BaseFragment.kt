@@ -25,6 +25,13 @@ abstract class BaseFragment : Fragment() {
     var viewHelper: ViewFinder? = null
         private set
 
+    /** The attached context (the host activity), null before attach. */
+    val hostContext: Context?
+        get() = attachedContext
+
+    val fragmentContext: Context?
+        get() = attachedContext
+
     private var presenter: BasePresenter? = null
     private var rootView: View? = null
 
@@ -59,8 +66,19 @@ abstract class BaseFragment : Fragment() {
         this.attachedContext = context
     }
 
+    @JvmName("setBasePresenter")
     fun setPresenter(presenter: BasePresenter?) {
         this.presenter = presenter
+    }
+
+    /** Same as setPresenter. */
+    fun bindPresenter(presenter: BasePresenter?) {
+        setPresenter(presenter)
+    }
+
+    /** Same as setPresenter: the presenter is subscribed when the views are made. */
+    fun attachPresenter(presenter: BasePresenter?) {
+        setPresenter(presenter)
     }
 
     fun showToast(msg: String) {

@@ -18,8 +18,8 @@ import com.quarizo.livepanel.ui.watchlive.base.BasePresenter
 import org.jetbrains.anko.runOnUiThread
 
 class ChatFragment : BaseFragment(), ChatContract.View {
-    override fun setPresenter(presenter: BasePresenter?) {
-        this.attachPresenter((presenter as ChatContract.Presenter?))
+    override fun setPresenter(presenter: ChatContract.Presenter?) {
+        this.attachPresenter(presenter)
     }
 
     private var recyclerView: RecyclerView? = null

@@ -265,7 +265,7 @@ class MessageAdapter(
             holder.tvName.setTextColor(host.chatTextColor)
             // The emoji is requested at the host's threshold size in both dimensions.
             DdImageUtils.loadResized(context, holder.ivEmoji, message.url,
-                    R.drawable.live_ic_emoji_holder, host.getThresholdPx(), host.getThresholdPx())
+                    R.drawable.live_ic_emoji_holder, host.thresholdPx, host.thresholdPx)
         } else if (holder is ImageViewHolder) {
             // Holders are recycled, so any earlier listener is cleared first. Only failed uploads
             // and received images set a new one, so an upload still in progress stays unclickable.
@@ -295,7 +295,7 @@ class MessageAdapter(
                     holder.ivImg.setOnClickListener(object : View.OnClickListener {
                         @SensorsDataInstrumented
                         override fun onClick(view: View) {
-                            AutoPointHelper.getInstance().onViewClick(view)
+                            AutoPointHelper.getInstance().trackClick(view)
                             // Both branches report the click to tracking exactly once before
                             // leaving.
                             if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 13256, arrayOf(View::class.java), Void.TYPE).isSupported){
@@ -316,14 +316,14 @@ class MessageAdapter(
                 // The image is loaded as a Bitmap into BitmapTarget so that the view can be
                 // resized to the bitmap's own proportions once it arrives.
                 GlideRequests.getRequestManager(context).asBitmap()
-                        .loadString(ImageUrlHelper.buildUrl(message.url, "m_mfit", 300, 300))
-                        .placeholderResource(R.color.live_half_transparent)
-                        .fallbackDrawable(host.getHalfTransparentDrawable())
+                        .load(ImageUrlHelper.buildUrl(message.url, "m_mfit", 300, 300))
+                        .placeholder(R.color.live_half_transparent)
+                        .fallback(host.halfTransparentDrawable)
                         .into(BitmapTarget(context, holder.ivImg))
                 holder.ivImg.setOnClickListener(object : View.OnClickListener {
                     @SensorsDataInstrumented
                     override fun onClick(view: View) {
-                        AutoPointHelper.getInstance().onViewClick(view)
+                        AutoPointHelper.getInstance().trackClick(view)
                         if (PatchProxy.proxy(arrayOf(view), this, changeQuickRedirect, false, 13257, arrayOf(View::class.java), Void.TYPE).isSupported){
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             return
@@ -507,7 +507,7 @@ class MessageAdapter(
 
         @SensorsDataInstrumented
         override fun onClick(widget: View) {
-            AutoPointHelper.getInstance().onViewClick(widget)
+            AutoPointHelper.getInstance().trackClick(widget)
             if (PatchProxy.proxy(arrayOf(widget), this, changeQuickRedirect, false, 13251, arrayOf(View::class.java), Void.TYPE).isSupported){
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                 return

@@ -11,9 +11,8 @@ import com.quarizo.livepanel.ui.watchlive.base.BasePresenter
 
 class SignInFragment : BaseFragment(), SignInContract.View {
     private var presenter: SignInContract.Presenter? = null
-    override fun setPresenter(presenter: BasePresenter) {
-        // Any presenter that is not a SignInContract.Presenter throws ClassCastException here.
-        bindPresenter(presenter as SignInContract.Presenter)
+    override fun setPresenter(presenter: SignInContract.Presenter?) {
+        bindPresenter(presenter)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -26,7 +25,7 @@ class SignInFragment : BaseFragment(), SignInContract.View {
 
 
     private fun bindClickListeners(){
-        viewHelper?.findCachedView(R.id.rlSignin)?.getView()?.setOnClickListener {
+        viewHelper?.findCachedView(R.id.rlSignin)?.view?.setOnClickListener {
             presenter?.postSignIn()
         }
     }
@@ -62,11 +61,11 @@ class SignInFragment : BaseFragment(), SignInContract.View {
     }
 
     override fun show() {
-        viewHelper?.findCachedView(R.id.rootSignIn)?.getView()?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.rootSignIn)?.view?.visibility = View.VISIBLE
     }
 
     override fun hide() {
-        viewHelper?.findCachedView(R.id.rootSignIn)?.getView()?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rootSignIn)?.view?.visibility = View.GONE
     }
 
     /**
@@ -84,9 +83,9 @@ class SignInFragment : BaseFragment(), SignInContract.View {
      */
     override fun showSignSuccess(tips: String) {
         hideLoading()
-        viewHelper?.findCachedView(R.id.rootSignIn)?.getView()?.visibility = View.VISIBLE
-        viewHelper?.findCachedView(R.id.rlSignin)?.getView()?.visibility = View.GONE
-        viewHelper?.findCachedView(R.id.rlSigninSuccess)?.getView()?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.rootSignIn)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.rlSignin)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rlSigninSuccess)?.view?.visibility = View.VISIBLE
         viewHelper?.findCachedView(R.id.tvSignSuccessTips)?.setText(tips)
     }
 
@@ -106,14 +105,14 @@ class SignInFragment : BaseFragment(), SignInContract.View {
 
     override fun setPPTHolderImage(url: String) {
         // Looks the image up directly, not through the view cache.
-        viewHelper?.getContentView()?.findViewById<DDImageView>(R.id.imvSignInHolderImage)?.setImageUrl(url)
+        viewHelper?.contentView?.findViewById<DDImageView>(R.id.imvSignInHolderImage)?.setImageUrl(url)
     }
 
     override fun setLoginSuccessVisible(visible: Boolean) {
         if (visible) {
-            viewHelper?.findCachedView(R.id.rlSigninSuccess)?.getView()?.visibility = View.VISIBLE
+            viewHelper?.findCachedView(R.id.rlSigninSuccess)?.view?.visibility = View.VISIBLE
         } else {
-            viewHelper?.findCachedView(R.id.rlSigninSuccess)?.getView()?.visibility = View.GONE
+            viewHelper?.findCachedView(R.id.rlSigninSuccess)?.view?.visibility = View.GONE
 
         }
     }
@@ -121,20 +120,20 @@ class SignInFragment : BaseFragment(), SignInContract.View {
 
     override fun setSignInBlockVisible(visible: Boolean) {
         if (visible) {
-            viewHelper?.findCachedView(R.id.rlSignin)?.getView()?.visibility = View.VISIBLE
+            viewHelper?.findCachedView(R.id.rlSignin)?.view?.visibility = View.VISIBLE
         } else {
-            viewHelper?.findCachedView(R.id.rlSignin)?.getView()?.visibility = View.GONE
+            viewHelper?.findCachedView(R.id.rlSignin)?.view?.visibility = View.GONE
 
         }
 
     }
 
     override fun getTimeView(): android.view.View? {
-        return viewHelper?.findCachedView(R.id.imvTimeIcon)?.getView()
+        return viewHelper?.findCachedView(R.id.imvTimeIcon)?.view
     }
 
     override fun getTimeViewContain(): android.view.View? {
-        return viewHelper?.findCachedView(R.id.lnTimeCountDown)?.getView()
+        return viewHelper?.findCachedView(R.id.lnTimeCountDown)?.view
     }
 
 

@@ -2,7 +2,7 @@ package com.quarizo.livepanel.ui.watchlive.signin
 
 import android.animation.Animator
 import com.quarizo.bizmodel.bean.course.LiveCourseBean
-import com.quarizo.libbase.anim.ShakeAnimation
+import com.quarizo.libbase.anim.ShakeAnimator
 import com.quarizo.libbase.anim.TranslationAnimation
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.NetRequestUtils
@@ -16,7 +16,7 @@ import com.quarizo.livepanel.service.DDLivePanelService
 import com.quarizo.livepanel.ui.utils.PlayAudio
 import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener
 import com.quarizo.livepanel.ui.watchlive.beans.SignResponseBean
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -82,9 +82,9 @@ class SignInPresenter(
                     countdownDisposable?.dispose()
                     // Ticks from zero every second; formatCountdown() decrements countdown on each
                     // tick, so this ticker drives the clock.
-                    countdownDisposable = c_2.a(0L, 1L, TimeUnit.SECONDS)
-                            .a(RxTransformers.flowableSchedulers())
-                            .a({ view?.setTimeCountDown(formatCountdown()) },
+                    countdownDisposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                            .compose(RxTransformers.flowableSchedulers())
+                            .subscribe({ view?.setTimeCountDown(formatCountdown()) },
                                            CountdownErrorIgnorer.instance)
                     // Already signed in, so only the countdown is shown and the sign-in button
                     // block stays hidden.
@@ -104,9 +104,9 @@ class SignInPresenter(
                     countdownDisposable?.dispose()
                     // Same ticker as the signed branch, but the sign-in block is left visible so
                     // the user can still sign in.
-                    countdownDisposable = c_2.a(0L, 1L, TimeUnit.SECONDS)
-                            .a(RxTransformers.flowableSchedulers())
-                            .a({ view?.setTimeCountDown(formatCountdown()) },
+                    countdownDisposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                            .compose(RxTransformers.flowableSchedulers())
+                            .subscribe({ view?.setTimeCountDown(formatCountdown()) },
                                            ShowTimeErrorIgnorer.instance)
                 }
             }
@@ -150,17 +150,17 @@ class SignInPresenter(
         view?.showLoading()
         signInDisposable?.dispose()
         // Without a context no request is made, and the loading indicator shown above stays up.
-        view?.selefContext?.apply {
-            signInDisposable = NetRequestUtils.preRequest(
+        view?.getSelefContext()?.apply {
+            signInDisposable = NetRequestUtils.request(
                     this,
                     livePanelService.signIn(liveCourse!!.coursePid, liveCourse!!.videoPid, 202),
                     Consumer<SignResponseBean> { signBean ->
                         view?.showSignSuccess(signBean.tips)
                         view?.hideLoading()
                         // The success message is hidden again after 3000 ms.
-                        c_2.a(1).e(3000L, TimeUnit.MILLISECONDS)
-                                .a(RxTransformers.flowableSchedulers())
-                                .a({ view?.setLoginSuccessVisible(false) },
+                        Flowable.just(1).delay(3000L, TimeUnit.MILLISECONDS)
+                                .compose(RxTransformers.flowableSchedulers())
+                                .subscribe({ view?.setLoginSuccessVisible(false) },
                                                SuccessHideErrorIgnorer.instance)
                     },
                     ErrorConsumer(this, object : CommonErrorListener() {
@@ -178,7 +178,7 @@ class SignInPresenter(
     }
 
     override fun alarmStart() {
-        view?.selefContext?.apply {
+        view?.getSelefContext()?.apply {
             startTimeAnimation()
             view?.setTimeCountDown(getString(R.string.live_start))
             // Stops the countdown ticker so formatCountdown() cannot overwrite the start text.
@@ -188,9 +188,9 @@ class SignInPresenter(
                 override fun onError() {
                     // If the ring sound fails, the alarm still closes after 9 seconds instead of
                     // when playback would end.
-                    alarmDisposable = c_2.a(1).e(9L, TimeUnit.SECONDS)
-                            .a(RxTransformers.flowableSchedulers())
-                            .a({ hideTimeAnimation() }, AlarmErrorIgnorer.instance)
+                    alarmDisposable = Flowable.just(1).delay(9L, TimeUnit.SECONDS)
+                            .compose(RxTransformers.flowableSchedulers())
+                            .subscribe({ hideTimeAnimation() }, AlarmErrorIgnorer.instance)
                 }
 
                 override fun complete() {
@@ -204,8 +204,8 @@ class SignInPresenter(
      * 开始闹钟动画
      */
     private fun startTimeAnimation() {
-        view?.timeView?.let {
-            ShakeAnimation().apply {
+        view?.getTimeView()?.let {
+            ShakeAnimator().apply {
                 prepare(it)
                 // 100 repeats keep the clock shaking until hideTimeAnimation() runs.
                 this.setRepeatTimes(100)
@@ -220,12 +220,12 @@ class SignInPresenter(
     private fun hideTimeAnimation() {
         // Without a container to animate, hide immediately; otherwise hide only once the slide-out
         // ends.
-        if (view?.timeViewContain == null) {
+        if (view?.getTimeViewContain() == null) {
             view?.hide()
             router?.visibleSignInFragment(false)
         } else {
             val translation = TranslationAnimation()
-            translation.prepare(view?.timeViewContain)
+            translation.prepare(view?.getTimeViewContain())
             translation.duration = 1000
             translation.start()
             translation.addAnimatorListener(object : Animator.AnimatorListener {

@@ -44,13 +44,13 @@ class RongYunAdapter : BaseMessageAdapter() {
 
     private fun joinRoom() {
         reportStatus("加入聊天室...", ServiceStatue.START_INIT)
-        liveContext?.roomInfoBean?.resource?.rongChatRoomId?.let {
+        liveContext?.roomInfo?.resource?.rongChatRoomId?.let {
             RongIMClient.getInstance().joinChatRoom(it, -1, object : RongIMClient.OperationCallback() {
                 override fun onSuccess() {
                     LiveLogUtils.log("加入聊天室 Success")
                     reportStatus("加入聊天室成功", ServiceStatue.SUCCESS)
                     liveContext?.builder?.application?.runOnUiThread { initCallBack?.onSuccess() }
-                    ReporterLiveLogBase.createService(ReportLiveRYStatus::class.java).rongIMJoinSuccess()
+                    ReporterLiveLogBase.create(ReportLiveRYStatus::class.java).rongIMJoinSuccess()
                 }
 
                 override fun onError(errorCode: RongIMClient.ErrorCode) {
@@ -59,14 +59,14 @@ class RongYunAdapter : BaseMessageAdapter() {
                     liveContext?.builder?.application?.runOnUiThread {
                         initCallBack?.onFailed(errorCode.value.toString(), errorCode.message)
                     }
-                    ReporterLiveLogBase.createService(ReportLiveRYStatus::class.java).rongIMJoinFailed(errorCode.message)
+                    ReporterLiveLogBase.create(ReportLiveRYStatus::class.java).rongIMJoinFailed(errorCode.message)
                 }
             })
         }
     }
 
     private fun quitRoom() {
-        liveContext?.roomInfoBean?.resource?.rongChatRoomId?.let {
+        liveContext?.roomInfo?.resource?.rongChatRoomId?.let {
             RongIMClient.getInstance().quitChatRoom(it, object : RongIMClient.OperationCallback() {
                 override fun onSuccess() {
                 }
@@ -80,8 +80,8 @@ class RongYunAdapter : BaseMessageAdapter() {
 
     override fun sendMessage2(message: String) {
         liveContext?.builder?.scheduleId?.let {
-            val roomId = liveContext?.roomInfoBean!!.rold
-            val roomIdString = liveContext?.roomInfoBean!!.resource.rongChatRoomId
+            val roomId = liveContext?.roomInfo!!.rold
+            val roomIdString = liveContext?.roomInfo!!.resource.rongChatRoomId
             val msg: MessageContent = TextMessage.obtain(IGCSendTextMessageModel(it, roomId, message).toJson2())
             RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CHATROOM, roomIdString, msg, null, null,
                     object : IRongCallback.ISendMessageCallback {
@@ -107,7 +107,7 @@ class RongYunAdapter : BaseMessageAdapter() {
     }
 
     private fun connectRongYun() {
-        val token: String = liveContext?.roomInfoBean?.resource?.rongToken ?: ""
+        val token: String = liveContext?.roomInfo?.resource?.rongToken ?: ""
         if (!TextUtils.isEmpty(token)) {
             connectWithToken(token)
         } else {
@@ -128,7 +128,7 @@ class RongYunAdapter : BaseMessageAdapter() {
                 joinRoom()
                 registerReceiveListener()
                 loadHistoryMessages()
-                ReporterLiveLogBase.createService(ReportLiveRYStatus::class.java).rongIMConnectSuccess()
+                ReporterLiveLogBase.create(ReportLiveRYStatus::class.java).rongIMConnectSuccess()
             }
 
             override fun onError(errorCode: RongIMClient.ErrorCode) {
@@ -137,7 +137,7 @@ class RongYunAdapter : BaseMessageAdapter() {
                 liveContext?.builder?.application?.runOnUiThread {
                     initCallBack?.onFailed(errorCode.value.toString(), errorCode.message)
                 }
-                ReporterLiveLogBase.createService(ReportLiveRYStatus::class.java).rongIMConnectFailed(errorCode.message)
+                ReporterLiveLogBase.create(ReportLiveRYStatus::class.java).rongIMConnectFailed(errorCode.message)
             }
 
             override fun onTokenIncorrect() {
@@ -173,7 +173,7 @@ class RongYunAdapter : BaseMessageAdapter() {
     }
 
     fun loadHistoryMessages() {
-        val roomId = liveContext?.roomInfoBean?.resource?.rongChatRoomId
+        val roomId = liveContext?.roomInfo?.resource?.rongChatRoomId
         RongIMClient.getInstance().getRemoteHistoryMessages(Conversation.ConversationType.CHATROOM,
                 roomId.toString(), 0, 20, object : RongIMClient.ResultCallback<List<Message>>() {
             override fun onSuccess(messages: List<Message>) {
@@ -199,7 +199,7 @@ class RongYunAdapter : BaseMessageAdapter() {
     }
 
     private fun onSignalMessage(message: Message) {
-        val teacherId = liveContext?.roomInfoBean?.teacherId
+        val teacherId = liveContext?.roomInfo?.teacherId
         val teacherIdStr = teacherId.toString()
         val iGCUserModel = IGCUserModel()
         iGCUserModel.userId = message.senderUserId
@@ -220,7 +220,7 @@ class RongYunAdapter : BaseMessageAdapter() {
         iGCUserModel.userId = message.senderUserId
         val content = (message.content as TextMessage).content
         val gsonToJavaBean: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
-                else GsonInstance.gson().fromJson(content, IGCSendTextMessageModel::class.java)
+                else GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java)
         if (gsonToJavaBean?.type == 1) {
             return
         }
@@ -247,7 +247,7 @@ class RongYunAdapter : BaseMessageAdapter() {
 
         val content = (message.content as RichContentMessage).content
         val gsonToJavaBean: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
-                else GsonInstance.gson().fromJson(content, IGCSendTextMessageModel::class.java)
+                else GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java)
         if (gsonToJavaBean?.type == 1) {
             return
         }
@@ -274,8 +274,8 @@ class RongYunAdapter : BaseMessageAdapter() {
         liveContext?.live?.updateServiceStatue(ServiceStatueBean(desc, "IGCRYAdapter", statue))
     }
 
-    override fun setLiveContext(liveContext: RoomInfoHolder) {
-        super.setLiveContext(liveContext)
+    override fun bindLiveContext(liveContext: RoomInfoHolder) {
+        super.bindLiveContext(liveContext)
         reportStatus("初始化聊天服务...", ServiceStatue.START_INIT)
         val packageName = liveContext.builder.application.applicationInfo.packageName
         if (packageName != ProcessHelper.currentProcessName(liveContext.builder.application.applicationContext)
@@ -288,7 +288,7 @@ class RongYunAdapter : BaseMessageAdapter() {
         RongIMClient.setConnectionStatusListener {
             when (it) {
                 RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT -> {
-                    liveContext.roomInfoBean?.resource?.rongChatRoomId?.let { rongCloudRoomId ->
+                    liveContext.roomInfo?.resource?.rongChatRoomId?.let { rongCloudRoomId ->
                         signalProcessor.onNext(IGCIMMessage(IGCUserModel("", IGCUserType.STUDENT, "", rongCloudRoomId),
                                 IGCIMMessageType.TEXT,
                                 "{\"id\":\"${System.currentTimeMillis()}\",\"cmdName\":\"${IGCConstants.kickOutByOtherClient}\",\"toId\":\"-1\"}"))

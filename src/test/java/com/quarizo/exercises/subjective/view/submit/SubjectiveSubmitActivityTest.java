@@ -22,7 +22,6 @@ import com.quarizo.exercises.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,8 +60,6 @@ public class SubjectiveSubmitActivityTest {
         return Robolectric.buildActivity(SubjectiveSubmitActivity.class, intent).setup().get();
     }
 
-    @Ignore("open: the confirmed submit sends no doCreateHomeWork request under Robolectric yet "
-            + "(only the tourist login calls reach the backend); see report-answer.md")
     @Test
     public void theTextIsSubmitted() throws Exception {
         SubjectiveSubmitActivity activity = open();

@@ -14,6 +14,7 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.guide.R;
 import com.quarizo.libbase.event.InfoGuideFinishEvent;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * (the finish event closes the guide screens and the main page opens).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class RegisterGuideGiftActivityTest {
 
     private StubBackend backend;

@@ -13,12 +13,14 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.guide.R;
 import com.quarizo.guide.ui.register.end.RegisterGuideGiftActivity;
 import com.quarizo.libwidget.wheel.picker.PickerUI;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Register guide step 1 (route juvenile.dedao.guide/register/step_1): the age and grade wheels
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  * with sex, age and grade.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class RegisterGuide1ActivityTest {
 
     private StubBackend backend;

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.listen.ListenTestSupport;
 import com.quarizo.juvenile.business.listen.free.fragments.captain.FreeCaptainListFragment;
 import com.quarizo.juvenile.business.listen.free.fragments.worldnews.WorldNewsListFragment;
 import com.quarizo.libbase.router.RouterHelper;
@@ -24,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The free listening page opens by its route; its extras pick the sections: both sections as
  * tabs (world news first), or one section without tabs under its own title.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application: its creators set up the environment, the store and the routes.
+@Config(application = JuvenileApplication.class)
 public class FreeBlockListV2ActivityTest {
 
     private StubBackend backend;
@@ -37,6 +42,7 @@ public class FreeBlockListV2ActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        ListenTestSupport.ensureAppRoutes();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.quarizo.juvenile.business.listen.series;
 
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,8 @@ import java.util.List;
  * backend serves for the series uuid.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application: its creators set up the environment, the store and the routes.
+@Config(application = JuvenileApplication.class)
 public class ListenSeriesListActivityTest {
 
     private StubBackend backend;
@@ -38,6 +43,7 @@ public class ListenSeriesListActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        ensureAppRoutes();
     }
 
     @After

@@ -4,26 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
 /**
  * Changing the nickname: a name of blanks only is not sent (the page says the name did not
  * change), and a name longer than 20 characters is cut to 20.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application (its creators set up the user store, the environment and the router).
+@Config(application = JuvenileApplication.class)
 public class ChangeUserInfoActivityTest {
 
     private StubBackend backend;
@@ -38,9 +40,12 @@ public class ChangeUserInfoActivityTest {
         backend.stop();
     }
 
+    /** Opened as the user info page opens it: type 1 (the nickname) with the current name. */
     private ChangeUserInfoActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class);
-        return Robolectric.buildActivity(ChangeUserInfoActivity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putInt("params_type", 1);
+        bundle.putString("params_content", "小明");
+        return AccountTestSupport.open("/go/user_info_change", bundle, ChangeUserInfoActivity.class);
     }
 
     @Test
@@ -49,7 +54,7 @@ public class ChangeUserInfoActivityTest {
         ((EditText) activity.findViewById(R.id.etChange)).setText("   ");
         activity.onBackPressed();
 
-        assertEquals("姓名未发生更改", ShadowToast.getTextOfLatestToast());
+        assertEquals("姓名未发生更改", AccountTestSupport.latestToast());
         for (StubBackend.Request request : backend.requests()) {
             assertFalse(request.path, request.path.endsWith("/oath/user/info.json"));
         }
@@ -60,6 +65,7 @@ public class ChangeUserInfoActivityTest {
     public void aLongNameIsCutToTwentyCharacters() {
         ChangeUserInfoActivity activity = open();
         EditText field = activity.findViewById(R.id.etChange);
+        assertEquals("小明", field.getText().toString());
         field.setText("一二三四五六七八九十一二三四五六七八九十多余");
         assertEquals(20, field.getText().length());
     }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Help lists the protocols of the backend (user protocol, privacy, help center...).
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application (its creators set up the user store, the environment and the router).
+@Config(application = JuvenileApplication.class)
 public class HelpActivityTest {
 
     private StubBackend backend;

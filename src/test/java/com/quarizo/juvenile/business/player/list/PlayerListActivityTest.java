@@ -10,15 +10,19 @@ import android.widget.ListView;
 
 import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.listen.ListenTestSupport;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
 import com.quarizo.libbase.router.RouterHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -28,6 +32,8 @@ import java.util.List;
  * The play list page lists the engine's play list; picking another audio answers its position.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application: its creators set up the environment, the store and the routes.
+@Config(application = JuvenileApplication.class)
 public class PlayerListActivityTest {
 
     private static AudioEntity audio(String id, String name) {
@@ -39,6 +45,11 @@ public class PlayerListActivityTest {
         entity.setAudioDuration(75);
         entity.setAudioType(200);
         return entity;
+    }
+
+    @Before
+    public void setUp() {
+        ListenTestSupport.ensureAppRoutes();
     }
 
     @Test

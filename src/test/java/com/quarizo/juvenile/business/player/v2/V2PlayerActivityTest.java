@@ -1,5 +1,6 @@
 package com.quarizo.juvenile.business.player.v2;
 
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,16 +15,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
+import com.quarizo.libbase.playengine.engine.engine.AudioMediaPlayer;
 import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
 import com.quarizo.libbase.playengine.service.DDPlayerService;
 import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libdata.manager.ManagerRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,20 +36,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * The player opens by its route on the audio the engine plays; its buttons pause, play and skip
- * through the play engine, the seek bar follows the progress, and the audio's comments load.
+ * through the play engine, a picked speed stays on, the seek bar and time follow the progress,
+ * and the audio's comments load.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application: its creators set up the environment, the store and the routes.
+@Config(application = JuvenileApplication.class)
 public class V2PlayerActivityTest {
 
     private static final String URL_1 = "http://127.0.0.1/audio/first.mp3";
@@ -56,6 +66,7 @@ public class V2PlayerActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        ensureAppRoutes();
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_1), new ShadowMediaPlayer.MediaInfo(120_000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_2), new ShadowMediaPlayer.MediaInfo(90_000, 10));
@@ -100,24 +111,37 @@ public class V2PlayerActivityTest {
         return playlist;
     }
 
-    @Test
-    public void playsPausesSkipsAndShowsTheComments() throws Exception {
-        PlayerManager manager = PlayerManager.getInstance();
-        manager.savePlaylist(playlist());
-        manager.skipToPlay2(0);
-        waitFor("playback", manager::isPlaying);
-
+    private static V2PlayerActivity openPlayer() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(RouterHelper.openRoute(from, "juvenile.dedao.app", "/go/player"));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(V2PlayerActivity.class.getName(), intent.getComponent().getClassName());
-        final V2PlayerActivity activity = Robolectric.buildActivity(V2PlayerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(V2PlayerActivity.class, intent).setup().get();
+    }
 
-        // the seek bar follows the engine's progress
+    /** The speed of the media player that the engine plays through. */
+    private static float engineSpeed() throws Exception {
+        Object engine = AudioPlayerManager.getInstance().player;
+        Field field = engine.getClass().getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        return ((AudioMediaPlayer) field.get(engine)).getSpeed(0f);
+    }
+
+    @Test
+    public void playsPausesGoesNextChangesSpeedAndShowsTheProgress() throws Exception {
+        final PlayerManager manager = PlayerManager.getInstance();
+        manager.savePlaylist(playlist());
+        manager.skipToPlay2(0);
+        waitFor("playback", manager::isPlaying);
+
+        final V2PlayerActivity activity = openPlayer();
+        // the seek bar and the time follow the engine's progress
         final SeekBar seekBar = activity.findViewById(R.id.seekBar);
+        final TextView time = activity.findViewById(R.id.seekTextView);
         manager.seekTo(30);
         waitFor("the progress", () -> seekBar.getProgress() == 30);
         assertEquals(120, seekBar.getMax());
+        assertEquals("00:30 / 02:00", time.getText().toString());
 
         // pause and play through the big button
         activity.findViewById(R.id.playButton).performClick();
@@ -125,9 +149,28 @@ public class V2PlayerActivityTest {
         activity.findViewById(R.id.playButton).performClick();
         waitFor("playing again", manager::isPlaying);
 
-        // next
+        // a speed picked for the player (stored, then handed to the engine) plays on ...
+        Application app = RuntimeEnvironment.getApplication();
+        ManagerRegistry.INSTANCE.getAudioSpeedStore(app).setSpeed(1.5f);
+        manager.setSpeed2(1.5f);
+        assertEquals(1.5f, engineSpeed(), 0.001f);
+
+        // ... into the next audio
         activity.findViewById(R.id.rightButton).performClick();
-        waitFor("the next audio", () -> "a2".equals(manager.getCurrentAudioId()));
+        waitFor("the next audio", () -> "a2".equals(manager.getCurrentAudioId()) && manager.isPlaying());
+        // the bar takes the next audio's length (1:30)
+        waitFor("its length", () -> seekBar.getMax() == 90);
+        assertEquals(1.5f, engineSpeed(), 0.001f);
+    }
+
+    @Test
+    public void showsTheCommentsOfThePlayingAudio() throws Exception {
+        PlayerManager manager = PlayerManager.getInstance();
+        manager.savePlaylist(playlist());
+        manager.skipToPlay2(0);
+        waitFor("playback", manager::isPlaying);
+
+        V2PlayerActivity activity = openPlayer();
 
         // the comments of the audio (switch on) come from the backend
         final RecyclerView comments = activity.findViewById(R.id.recyclerView);

@@ -5,8 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiServiceLocator
-import com.quarizo.biz.bi.report.ReportLive
+import com.quarizo.biz.report.live
 import com.quarizo.complive.R
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
@@ -84,7 +83,7 @@ class TipCardViewBinder : ItemViewBinder<TipCard, TipCardViewBinder.ViewHolder>(
         holder.itemView.setOnClickListener { v ->
             AutoPointHelper.getInstance().trackClick(v)
             RouterHelper.openUrl(v.context, tipCard.jumpUrl)
-            ReportLive.report(BiServiceLocator.get(StatisticsReporter.eventKey))
+            StatisticsReporter.live().clickCourseGuide()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }

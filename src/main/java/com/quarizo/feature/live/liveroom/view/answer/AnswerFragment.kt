@@ -170,7 +170,7 @@ class AnswerFragment : LiveBaseFragment() {
 
                         if (null != initBean) {
                             // 上报开始拉取题目信息
-                            ReporterLiveLogBase.getReporter(ReportAnswerLog::class.java).startAnswer(initBean.url)
+                            ReporterLiveLogBase.create(ReportAnswerLog::class.java).startAnswer(initBean.url)
                             viewType = initBean.viewType
 
                             if (initBean.viewType != 0) {// 通过PPT展示题目
@@ -251,7 +251,7 @@ class AnswerFragment : LiveBaseFragment() {
                         }
                     } catch (e: Exception) {
                         LiveLogUtils.instance.log("  ex=$e")
-                        ReporterLiveLogBase.getReporter(ReportAnswerLog::class.java)
+                        ReporterLiveLogBase.create(ReportAnswerLog::class.java)
                             .getAnswerDataFail("imTopicData-->" + e.toString())
                     }
                 }
@@ -271,7 +271,7 @@ class AnswerFragment : LiveBaseFragment() {
     ){
         currentUrl = initBean.url
         // 上报问卷拉取数据成功
-        ReporterLiveLogBase.getReporter(ReportAnswerLog::class.java).getAnswerDataSuccess(initBean.url)
+        ReporterLiveLogBase.create(ReportAnswerLog::class.java).getAnswerDataSuccess(initBean.url)
         // Course and schedule ids come from setCourseInfo, so that must be called before a
         // question arrives or they stay empty.
         questionBean.apply {

@@ -84,7 +84,7 @@ public class AnswerOptionAdapter extends DdBaseRecyclerAdapter<DDLiveAnswerOptio
                 public void onClick(View v) {
                     // Auto-point tracking runs before the handler and Sensors tracking runs after
                     // it. An exception from the handler skips the Sensors call.
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (handler != null) {
                         handler.onItemClick(items.get(mposition));
                     }

@@ -56,23 +56,23 @@ class MessageSendActivity : Activity(), MessageSendContract.View, SoftKeyBroadMa
     fun initStatusTransparent(themeType: Int, view: View?) {
         if (themeType == 0) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                Logger.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
                 return
             }
             if (view == null) {
-                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a()
+                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
             } else {
-                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a(view).a()
+                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).titleBar(view).init()
             }
         } else if (themeType == 1) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                Logger.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
                 return
             }
             if (view == null) {
-                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a()
+                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
             } else {
-                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a(view).a()
+                ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).titleBar(view).init()
             }
         }
     }
@@ -229,23 +229,23 @@ class MessageSendActivity : Activity(), MessageSendContract.View, SoftKeyBroadMa
         // On API 19 and below the method logs and returns without changing the bars.
         if (themeType == 0) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                Logger.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
                 return
             }
             if (view == null) {
-                ImmersionBar.with(this).a(true, 0.2f).a()
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
             } else {
-                ImmersionBar.with(this).a(true, 0.2f).a(view).a()
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(view).init()
             }
         } else if (themeType == 1) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                Logger.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
                 return
             }
             if (view == null) {
-                ImmersionBar.with(this).a(false, 0.2f).a()
+                ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).init()
             } else {
-                ImmersionBar.with(this).a(false, 0.2f).a(view).a()
+                ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).titleBar(view).init()
             }
         }
     }

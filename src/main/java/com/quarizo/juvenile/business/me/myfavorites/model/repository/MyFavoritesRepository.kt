@@ -81,7 +81,7 @@ class MyFavoritesRepository :
         }?.apply {
             callback.onResult(courses)
             // Only an explicit false ends paging; a null hasMore leaves further loads open.
-            if (data?.hasMore == false) {
+            if (data?.hasNextPage == false) {
                 // A single first page that is the last one finishes without the no-more-data
                 // state.
                 if (params.page == 1) {

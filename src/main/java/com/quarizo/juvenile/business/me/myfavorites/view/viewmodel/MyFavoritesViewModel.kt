@@ -35,10 +35,10 @@ class MyFavoritesViewModel : LiveDataBaseViewModel<MyFavoritesRepository>() {
     downloadRequestModel = requestModel
     // For audio type 400 the purchase check uses readPlanId, which may be null, instead of the
     // album id.
-    if (requestModel.getAudioType() == 400) {
-      mRepository?.checkIfBought(readPlanId, requestModel.getAudioType(), postCallBack(key))
+    if (requestModel.audioType == 400) {
+      mRepository?.checkIfBought(readPlanId, requestModel.audioType, postCallBack(key))
     } else {
-      mRepository?.checkIfBought(requestModel.getAlbumId(), requestModel.getAudioType(), postCallBack(key))
+      mRepository?.checkIfBought(requestModel.albumId, requestModel.audioType, postCallBack(key))
     }
   }
 

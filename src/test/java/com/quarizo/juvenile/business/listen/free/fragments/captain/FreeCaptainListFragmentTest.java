@@ -1,5 +1,6 @@
 package com.quarizo.juvenile.business.listen.free.fragments.captain;
 
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.biz.course.bean.FreeStoryListItem;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
+import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
+import com.quarizo.libbase.playengine.service.DDPlayerService;
 import com.quarizo.libbase.router.RouterHelper;
 
 import org.junit.After;
@@ -24,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +40,8 @@ import java.util.List;
  * list from that story and opens the player.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application: its creators set up the environment, the store and the routes.
+@Config(application = JuvenileApplication.class)
 public class FreeCaptainListFragmentTest {
 
     private StubBackend backend;
@@ -40,6 +49,7 @@ public class FreeCaptainListFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        ensureAppRoutes();
     }
 
     @After
@@ -84,6 +94,18 @@ public class FreeCaptainListFragmentTest {
 
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(V2PlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("captain-2", PlayerManager.getInstance().getPlaylist().getCurrentAudio().getStrAudioId());
+
+        // the play engine's service is not running yet: the tap started it with the story's index
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DDPlayerService.class.getName(), start.getComponent().getClassName());
+        assertEquals("skip", start.getAction());
+        assertEquals(1, start.getIntExtra("index", -1));
+        ServiceController<DDPlayerService> service = Robolectric.buildService(DDPlayerService.class, start).create().startCommand(0, 1);
+        try {
+            assertEquals("captain-2", PlayerManager.getInstance().getPlaylist().getCurrentAudio().getStrAudioId());
+        } finally {
+            AudioPlayerManager.getInstance().release2();
+            service.destroy();
+        }
     }
 }

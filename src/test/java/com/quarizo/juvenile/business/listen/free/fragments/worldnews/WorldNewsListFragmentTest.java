@@ -1,5 +1,6 @@
 package com.quarizo.juvenile.business.listen.free.fragments.worldnews;
 
+import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
 import com.quarizo.libbase.router.RouterHelper;
 
@@ -21,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The world news section lists the news the backend serves and, with no further page, ends the
  * list with the "no more" row.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application: its creators set up the environment, the store and the routes.
+@Config(application = JuvenileApplication.class)
 public class WorldNewsListFragmentTest {
 
     private StubBackend backend;
@@ -34,6 +39,7 @@ public class WorldNewsListFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        ensureAppRoutes();
     }
 
     @After

@@ -83,7 +83,7 @@ public class PptAnswerOptionAdapter extends DdBaseRecyclerAdapter<QuestionOption
                 public void onClick(View v) {
                     // Auto-point tracking comes before the handler and Sensors tracking comes
                     // after it. If the handler throws, the Sensors call is skipped.
-                    AutoPointHelper.getInstance().onViewClick(v);
+                    AutoPointHelper.getInstance().trackClick(v);
                     if (handler != null) {
                         // The handler gets both the option and its index. The index is the last
                         // bound position, not one looked up at click time.

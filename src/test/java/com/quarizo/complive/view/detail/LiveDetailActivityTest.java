@@ -1,0 +1,68 @@
+package com.quarizo.complive.view.detail;
+
+import static com.quarizo.complive.LiveTestSupport.findText;
+import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.bizmodel.bean.course.CourseEnterItem;
+import com.quarizo.complive.LiveTestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A lesson of a live class: the lesson the route carries heads the page, and its live, homework,
+ * preview and review states are asked for by its schedule and chapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiveTestApp.class)
+public class LiveDetailActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheLessonAndAsksItsStates() throws Exception {
+        CourseEnterItem item = new CourseEnterItem();
+        item.courseId = "c1";
+        item.courseTitle = "小学语文阅读直播课";
+        item.chapterId = "ch1";
+        item.chapterTitle = "第一讲 古诗里的春天";
+        item.scheduleId = "s1";
+        item.timeTips = "03-02 19:00";
+        item.liveStatus = 3;
+        item.videoStatus = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("params_1", item);
+        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/liveclass/detail", bundle, LiveDetailActivity.class);
+        LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        waitFor("the lesson title", () -> findText(root, "第一讲 古诗里的春天") != null);
+        assertTrue(findText(root, "小学语文阅读直播课") != null);
+        waitFor("the live state of the schedule", () -> backend.requests().stream()
+                .anyMatch(r -> r.path.contains("api/course/live/status") && r.query.contains("scheduleId=s1")));
+        waitFor("the preview state of the chapter", () -> backend.requests().stream()
+                .anyMatch(r -> r.path.contains("getPreviewInfo") && r.query.contains("chapterId=ch1")));
+    }
+}

@@ -1,0 +1,57 @@
+package com.quarizo.complive.view.landplayer;
+
+import static com.quarizo.complive.LiveTestSupport.findText;
+import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.LiveTestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The landscape player of a recorded lesson: the lesson's title is shown and its play-back detail
+ * is asked for by course and lesson.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiveTestApp.class)
+public class RecorderPlayerActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheLessonAndAsksItsPlayBackDetail() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_title", "第一讲 古诗里的春天");
+        bundle.putString("params_uuid", "c1");
+        bundle.putString("params_section_pid", "s1");
+        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/recorderclass/player", bundle, RecorderPlayerActivity.class);
+        RecorderPlayerActivity activity = Robolectric.buildActivity(RecorderPlayerActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        assertTrue(findText(root, "第一讲 古诗里的春天") != null);
+        waitFor("the play-back detail", () -> backend.requests().stream()
+                .anyMatch(r -> r.path.contains("playBackDetails.json") && r.query.contains("coursePid=c1") && r.query.contains("videoPid=s1")));
+    }
+}

@@ -1,0 +1,64 @@
+package com.quarizo.complive.view.paid;
+
+import static com.quarizo.complive.LiveTestSupport.findText;
+import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.LiveTestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A bought live course: its header comes from the course tips, its schedule is listed page by
+ * page under it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiveTestApp.class)
+public class LivePaidDetailActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheCourseAndItsSchedule() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "c1");
+        Intent intent = openRoute("juvenile.dedao.live", "/live/paid", bundle, LivePaidDetailActivity.class);
+        LivePaidDetailActivity activity = Robolectric.buildActivity(LivePaidDetailActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        waitFor("the course title", () -> findText(root, "小学语文阅读直播课") != null);
+        assertTrue(findText(root, "128人已购买") != null);
+        waitFor("the first lesson of the schedule", () -> findText(root, "第一讲 古诗里的春天") != null);
+        assertTrue(findText(root, "第二讲 寓言故事") != null);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("getClassScheduleList") && r.query.contains("courseId=c1")));
+    }
+
+    @Test
+    public void withoutACourseTheScreenCloses() {
+        Intent intent = openRoute("juvenile.dedao.live", "/live/paid", new Bundle(), LivePaidDetailActivity.class);
+        LivePaidDetailActivity activity = Robolectric.buildActivity(LivePaidDetailActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,40 @@
+package com.quarizo.componentanswer.ui.answer;
+
+import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
+import static com.quarizo.componentanswer.AnswerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.componentanswer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The blood flash after a wrong answer, opened by its route: the picture flashes once, then hides
+ * and the page closes by itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AnswerTestApp.class)
+public class DDAnswerBloodActivityTest {
+
+    @Test
+    public void theFlashEndsAndThePageCloses() throws Exception {
+        Intent intent = openRoute("juvenile.dedao.answer", "/answer/blood", null, DDAnswerBloodActivity.class);
+        DDAnswerBloodActivity activity = Robolectric.buildActivity(DDAnswerBloodActivity.class, intent).setup().visible().get();
+        View blood = activity.findViewById(R.id.imvBlood);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.GONE, blood.getVisibility());
+        waitFor("the page closes", activity::isFinishing);
+    }
+}

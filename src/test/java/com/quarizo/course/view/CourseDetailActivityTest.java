@@ -1,0 +1,316 @@
+package com.quarizo.course.view;
+
+import static com.quarizo.course.CourseTestSupport.findText;
+import static com.quarizo.course.CourseTestSupport.layout;
+import static com.quarizo.course.CourseTestSupport.openRoute;
+import static com.quarizo.course.CourseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.bizmodel.bean.course.CourseVideoBean;
+import com.quarizo.course.CourseTestApp;
+import com.quarizo.course.R;
+import com.quarizo.course.activator.DDCourseActivity;
+import com.quarizo.libwidget.viewpager.IGCViewPager;
+import com.quarizo.models.course.AudioItemWrapperBean;
+import com.quarizo.models.course.RecommendWrapperBean;
+
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.libdata.manager.ManagerRegistry;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * The course detail opens by its route (/course/detail) on the course the backend stand-in serves:
+ * header, buy bar, and its three tabs (introduction, catalog, recommend) with their lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CourseTestApp.class)
+public class CourseDetailActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        resetCatalogOrder();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        resetCatalogOrder();
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** The settings store outlives one test (ManagerRegistry keeps it): start each from ascending. */
+    private static void resetCatalogOrder() {
+        ManagerRegistry.INSTANCE.getSettings(RuntimeEnvironment.getApplication())
+                .saveCatalogSortAsc(true, "c-100", UserManager.INSTANCE.getCurrentPid());
+    }
+
+    private CourseDetailActivity openCourse() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "c-100");
+        bundle.putString("params_title", "少年中国史");
+        return open(bundle);
+    }
+
+    private CourseDetailActivity open(Bundle bundle) throws Exception {
+        Intent intent = openRoute("juvenile.dedao.course", "/course/detail", bundle, CourseDetailActivity.class);
+        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        waitFor("the course detail", () -> pager.getAdapter() != null);
+        layout(activity);
+        return activity;
+    }
+
+    private <T extends Fragment> T fragment(CourseDetailActivity activity, Class<T> type) throws Exception {
+        List<T> found = new ArrayList<>();
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found.add(type.cast(f));
+                    return true;
+                }
+            }
+            layout(activity);
+            return false;
+        });
+        return found.get(0);
+    }
+
+    @Test
+    public void detailShowsTheCourseFromTheBackend() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        assertEquals("少年中国史", ((TextView) activity.findViewById(R.id.headTitle)).getText().toString());
+        assertEquals("每天十分钟，听懂中国历史", ((TextView) activity.findViewById(R.id.headDesc)).getText().toString());
+        assertEquals("1200人已学", ((TextView) activity.findViewById(R.id.headCount)).getText().toString());
+        assertEquals(activity.getString(R.string.buy_now_price, "99.0"),
+                ((TextView) activity.findViewById(R.id.buyBtn)).getText().toString());
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        // recommendFlag 1: introduction, catalog and recommend.
+        assertEquals(3, pager.getAdapter().getCount());
+        boolean asked = false;
+        for (StubBackend.Request r : backend.requests()) {
+            if (r.path.contains("app-api-course-server/option/course.json") && r.query != null
+                    && r.query.contains("audioPid=c-100")) {
+                asked = true;
+            }
+        }
+        assertTrue("the detail was asked for c-100", asked);
+    }
+
+    @Test
+    public void introductionTabListsTheIntroAndComments() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        CourseIntroFragment intro = fragment(activity, CourseIntroFragment.class);
+        RecyclerView list = intro.getView().findViewById(R.id.recyclerView);
+        waitFor("intro rows", () -> {
+            layout(activity);
+            return list.getAdapter() != null && findText(list, "讲得真好") != null;
+        });
+        assertNotNull(findText(list, "小明"));
+    }
+
+    @Test
+    public void catalogTabListsTheCourseAudios() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        layout(activity);
+        CourseCatalogFragment catalog = fragment(activity, CourseCatalogFragment.class);
+        List<String> titles = new ArrayList<>();
+        waitFor("catalog audios", () -> {
+            titles.clear();
+            for (Object item : catalog.getAdapter().getItems()) {
+                if (item instanceof AudioItemWrapperBean) {
+                    titles.add(((AudioItemWrapperBean) item).getAudioInfo().getAudioTitle());
+                }
+            }
+            return !titles.isEmpty();
+        });
+        // Ascending order by default.
+        assertEquals("第一讲 北京人", titles.get(0));
+        assertEquals("第二讲 半坡人", titles.get(1));
+    }
+
+    private List<String> catalogTitles(CourseCatalogFragment catalog) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : catalog.getAdapter().getItems()) {
+            if (item instanceof AudioItemWrapperBean) {
+                titles.add(((AudioItemWrapperBean) item).getAudioInfo().getAudioTitle());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void orderButtonReversesTheCatalogAndRemembersTheOrder() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        layout(activity);
+        CourseCatalogFragment catalog = fragment(activity, CourseCatalogFragment.class);
+        waitFor("catalog audios", () -> !catalogTitles(catalog).isEmpty());
+        TextView orderText = catalog.getView().findViewById(R.id.orderText);
+        assertEquals(activity.getString(R.string.order_asc), orderText.getText().toString());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        catalog.getView().findViewById(R.id.btnOrder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("第二讲 半坡人", catalogTitles(catalog).get(0));
+        assertEquals(activity.getString(R.string.order_desc), orderText.getText().toString());
+        // Kept per course and user: the next catalog of c-100 opens descending.
+        assertFalse(ManagerRegistry.INSTANCE.getSettings(activity)
+                .isCatalogSortAsc("c-100", UserManager.INSTANCE.getCurrentPid()));
+    }
+
+    @Test
+    public void recommendTabListsTheRecommendedProducts() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        layout(activity);
+        CourseRecommendFragment recommend = fragment(activity, CourseRecommendFragment.class);
+        List<String> titles = new ArrayList<>();
+        waitFor("recommended products", () -> {
+            titles.clear();
+            for (Object item : recommend.getAdapter().getItems()) {
+                if (item instanceof RecommendWrapperBean) {
+                    titles.add(((RecommendWrapperBean) item).getData().getProductTitle());
+                }
+            }
+            return !titles.isEmpty();
+        });
+        assertEquals("少年得到·成语故事", titles.get(0));
+        // Nothing is selected yet, so nothing is added to the purchase.
+        assertEquals("", recommend.getSelectedIds());
+    }
+
+    @Test
+    public void selectingARecommendedProductRepricesTheBuyButton() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        layout(activity);
+        CourseRecommendFragment recommend = fragment(activity, CourseRecommendFragment.class);
+        RecyclerView list = recommend.getView().findViewById(R.id.recyclerView);
+        waitFor("a recommended row", () -> {
+            layout(activity);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("p-300", recommend.getSelectedIds());
+
+        TextView buy = activity.findViewById(R.id.buyBtn);
+        waitFor("the combined price", () -> buy.getText().toString().equals(activity.getString(R.string.buy_now_price, "138.0")));
+        TextView notice = activity.findViewById(R.id.noticeView);
+        assertEquals("组合购买已优惠10元", notice.getText().toString());
+        assertEquals(android.view.View.VISIBLE, notice.getVisibility());
+        boolean asked = false;
+        for (StubBackend.Request r : backend.requests()) {
+            if (r.path.contains("discountcoupon/statementinfo.json") && r.query != null
+                    && r.query.contains("productId=c-100") && r.query.contains("relationProductId=p-300")) {
+                asked = true;
+            }
+        }
+        assertTrue("the price of c-100 with p-300 was asked", asked);
+    }
+
+    @Test
+    public void audioBookOpensWithIntroductionAndCatalogOnly() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "b-200");
+        bundle.putString("params_title", "恐龙大百科");
+        bundle.putString("audioType", "100");
+        CourseDetailActivity activity = open(bundle);
+        assertEquals("恐龙时代的故事", ((TextView) activity.findViewById(R.id.headDesc)).getText().toString());
+        assertEquals(activity.getString(R.string.buy_now_price, "19.9"),
+                ((TextView) activity.findViewById(R.id.buyBtn)).getText().toString());
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        layout(activity);
+        CourseCatalogFragment catalog = fragment(activity, CourseCatalogFragment.class);
+        waitFor("book audios", () -> !catalogTitles(catalog).isEmpty());
+        assertEquals("上集 三叠纪", catalogTitles(catalog).get(0));
+    }
+
+    @Test
+    public void lectureCourseListsItsVideos() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "v-300");
+        bundle.putString("params_title", "观察课");
+        bundle.putString("audioType", "203");
+        CourseDetailActivity activity = open(bundle);
+        // A lecture offers a free trial to watch, not to listen.
+        assertEquals(activity.getString(R.string.try_play),
+                ((TextView) activity.findViewById(R.id.freeTryBtn)).getText().toString());
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        layout(activity);
+        CourseCatalogFragment catalog = fragment(activity, CourseCatalogFragment.class);
+        List<String> titles = new ArrayList<>();
+        waitFor("lecture videos", () -> {
+            titles.clear();
+            for (Object item : catalog.getAdapter().getItems()) {
+                if (item instanceof CourseVideoBean) {
+                    titles.add(((CourseVideoBean) item).getVideoTitle());
+                }
+            }
+            return !titles.isEmpty();
+        });
+        assertEquals("怎样观察一朵花", titles.get(0));
+        assertEquals("怎样观察一只蚂蚁", titles.get(1));
+    }
+
+    @Test
+    public void unreachableBackendShowsThePageError() throws Exception {
+        backend.stop();
+        backend = null;
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "c-100");
+        bundle.putString("params_title", "少年中国史");
+        Intent intent = openRoute("juvenile.dedao.course", "/course/detail", bundle, CourseDetailActivity.class);
+        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        android.view.View content = (android.view.View) activity.findViewById(R.id.placeHolder).getParent();
+        waitFor("the error state", () -> content.getVisibility() == android.view.View.GONE);
+        IGCViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(null, pager.getAdapter());
+        // The title from the route is still shown in the header.
+        assertEquals("少年中国史", ((TextView) activity.findViewById(R.id.headTitle)).getText().toString());
+    }
+
+    @Test
+    public void componentLauncherScreenOpens() {
+        DDCourseActivity activity = Robolectric.buildActivity(DDCourseActivity.class).setup().get();
+        assertNotNull(activity.findViewById(R.id.courseComponentTitle));
+    }
+}

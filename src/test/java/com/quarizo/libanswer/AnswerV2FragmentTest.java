@@ -1,0 +1,115 @@
+package com.quarizo.libanswer;
+
+import static com.quarizo.componentanswer.AnswerTestSupport.findText;
+import static com.quarizo.componentanswer.AnswerTestSupport.tap;
+import static com.quarizo.componentanswer.AnswerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drasazo.creator.AppDelegate;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.libanswer.beans.QuestionBean;
+import com.quarizo.libanswer.service.QuestionService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+
+/**
+ * The live answer panel as the live room sets it up (AnswerFragment): the question fetched from
+ * the backend is bound through AnswerPresenter, a choice is made and posted to submitQuizAnswer,
+ * and when the countdown ends the answer is scored (right answer: the success icon).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AnswerTestApp.class)
+public class AnswerV2FragmentTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private AnswerV2Fragment fragment;
+    private AnswerPresenter presenter;
+    private FragmentActivity activity;
+
+    private void open() {
+        QuestionBean question = new QuestionService(AppDelegate.getAppEnv().getLiveBaseUrl())
+                .fetchQuizeInfo("room-1").blockingFirst().data;
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new AnswerV2Fragment();
+        presenter = new AnswerPresenter(fragment, AppDelegate.getAppEnv().getLiveBaseUrl());
+        fragment.bindPresenter(presenter);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        presenter.bindQuestion(question, activity);
+        fragment.bindView();
+    }
+
+    @Test
+    public void aRightChoiceIsPostedAndScored() throws Exception {
+        open();
+        View root = fragment.getView();
+        assertEquals("哪一个是水果？", ((TextView) root.findViewById(R.id.tv_title_question)).getText().toString());
+        View post = root.findViewById(R.id.tvPostInputV2);
+        assertFalse("nothing chosen yet", post.isEnabled());
+
+        View apple = findText(root, "苹果");
+        assertNotNull("the options are listed", apple);
+        tap((View) apple.getParent().getParent());
+        assertTrue(post.isEnabled());
+        tap(post);
+
+        waitFor("the answer is posted", () -> backend.requests().stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+        String body = URLDecoder.decode(backend.requests().stream()
+                .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
+        assertTrue(body, body.contains("\"answerStatus\":1"));
+        assertTrue(body, body.contains("\"result\":[\"o2\"]"));
+        assertTrue(body, body.contains("\"pid\":\"q1\""));
+
+        waitFor("time runs out and the answer is scored",
+                () -> root.findViewById(R.id.imvSuccessIcon).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, root.findViewById(R.id.imvErrorIcon).getVisibility());
+        assertEquals("00:00", ((TextView) root.findViewById(R.id.tvTimeCount)).getText().toString());
+    }
+
+    @Test
+    public void aWrongChoiceIsScoredWrong() throws Exception {
+        open();
+        View root = fragment.getView();
+        tap((View) findText(root, "土豆").getParent().getParent());
+        tap(root.findViewById(R.id.tvPostInputV2));
+        waitFor("time runs out and the answer is scored",
+                () -> root.findViewById(R.id.imvErrorIcon).getVisibility() == View.VISIBLE);
+        String body = URLDecoder.decode(backend.requests().stream()
+                .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
+        assertTrue(body, body.contains("\"answerStatus\":0"));
+    }
+
+    @Test
+    public void noChoiceEndsWithoutAVerdict() throws Exception {
+        open();
+        View root = fragment.getView();
+        waitFor("time runs out", () -> root.findViewById(R.id.imvFinishIcon).getVisibility() == View.VISIBLE);
+        assertFalse(backend.requests().stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+    }
+}
