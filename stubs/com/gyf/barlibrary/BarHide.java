@@ -3,5 +3,6 @@ package com.gyf.barlibrary;
 
 public enum BarHide {
     FLAG_SHOW_BAR,
-    FLAG_HIDE_STATUS_BAR
+    FLAG_HIDE_STATUS_BAR,
+    FLAG_HIDE_BAR
 }

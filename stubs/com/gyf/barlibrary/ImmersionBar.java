@@ -83,6 +83,11 @@ public class ImmersionBar {
         if (barHide == BarHide.FLAG_HIDE_STATUS_BAR) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+        if (barHide == BarHide.FLAG_HIDE_BAR) {
+            // both bars: status bar and navigation bar
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+        }
         window.getDecorView().setSystemUiVisibility(flags);
         if (titleBar != null) {
             int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -10,6 +10,7 @@ public class PushManager {
 
     private boolean started;
     private Tag[] tags = new Tag[0];
+    private Class<?> pushIntentService;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -20,6 +21,12 @@ public class PushManager {
     }
 
     public void registerPushIntentService(Context context, Class<?> intentService) {
+        pushIntentService = intentService;
+    }
+
+    /** The service that messages are delivered to (the one last registered), or null. */
+    public Class<?> getPushIntentService() {
+        return pushIntentService;
     }
 
     /** Answers 0 (accepted). */

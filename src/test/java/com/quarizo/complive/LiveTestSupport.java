@@ -135,6 +135,15 @@ public final class LiveTestSupport {
     }
 
     /**
+     * Taps the view a second after the last tap: the app drops taps that follow one within 800 ms
+     * (its clock is Robolectric's, which only moves when told).
+     */
+    public static void tap(View view) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /**
      * Hosts the fragment in an AppCompat screen that is started and resumed, as a tab hosts it.
      */
     public static android.support.v7.app.AppCompatActivity host(android.support.v4.app.Fragment fragment) {

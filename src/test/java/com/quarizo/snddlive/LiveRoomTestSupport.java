@@ -16,16 +16,16 @@ import org.robolectric.RuntimeEnvironment;
  * Builds a live room the way the live and playback screens do, after pointing the SDK's server
  * URLs at the environment as SnddLiveActivator does.
  */
-final class LiveRoomTestSupport {
+public final class LiveRoomTestSupport {
 
     private LiveRoomTestSupport() {
     }
 
     /** Records the single outcome of loading a room. */
-    static final class Outcome implements InitCallBack {
-        ScheduleInfoBean schedule;
-        String code;
-        String msg;
+    public static final class Outcome implements InitCallBack {
+        public ScheduleInfoBean schedule;
+        public String code;
+        public String msg;
 
         @Override
         public void onSuccess(ScheduleInfoBean scheduleInfo) {
@@ -38,17 +38,17 @@ final class LiveRoomTestSupport {
             this.msg = msg;
         }
 
-        boolean done() {
+        public boolean done() {
             return schedule != null || code != null;
         }
     }
 
-    static void useEnvironmentUrls() {
+    public static void useEnvironmentUrls() {
         IGCConstants.INSTANCE.setServerUrl(AppDelegate.getEnvironment().getLiveBaseUrl());
         IGCConstants.INSTANCE.setSignalServerUrl(AppDelegate.getEnvironment().getLiveSignalBaseUrl());
     }
 
-    static IGCLive build(String mode, Outcome outcome) {
+    public static IGCLive build(String mode, Outcome outcome) {
         return new IGCLive.Builder(RuntimeEnvironment.getApplication())
                 .setUserId("1001")
                 .setName("小明")
@@ -63,7 +63,7 @@ final class LiveRoomTestSupport {
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -41,6 +41,8 @@ public class PushInitializer {
         PushCenter pushCenter = PushCenter.getInstance();
         pushCenter.setNotificationIcon(R.mipmap.ic_launcher);
         pushCenter.setOnNotificationClickListener(new PushClickHandler(context));
+        // Xiaomi's receiver (com.quarizo.libpush) hands its taps to the push module's config.
+        com.quarizo.libpush.PushManager.getConfig().setClickListener(new MiPushClickAdapter(pushCenter.getOnNotificationClickListener()));
         pushCenter.getStrategy().init(context);
     }
 

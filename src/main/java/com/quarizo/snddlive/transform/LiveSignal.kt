@@ -29,6 +29,9 @@ class LiveSignal<T>(val signalKey: String, val dataClass: Class<T>) {
         val signalResetPpt = LiveSignal(IGCConstants.resetWb, LeaveRoomResponse::class.java)
         @JvmField
         val signalSlide = LiveSignal(IGCConstants.invokeJsStart, LeaveRoomResponse::class.java)
+        /** The teacher dragged the playback position: the playback chat starts over. */
+        @JvmField
+        val Signal28 = LiveSignal(IGCConstants.dragVideoProcess, LeaveRoomResponse::class.java)
         @JvmField
         val signalDocumentUrl = LiveSignal(IGCConstants.invokeJsEnd, LeaveRoomResponse::class.java)
     }

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.bizwidget.dialog.ReadPlanVerifyDialog;
 import com.quarizo.bizmodel.bean.course.CourseVideoBean;
 import com.quarizo.course.CourseTestApp;
 import com.quarizo.course.R;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -242,6 +244,24 @@ public class CourseDetailActivityTest {
             }
         }
         assertTrue("the price of c-100 with p-300 was asked", asked);
+    }
+
+    @Test
+    public void buyingACourseInTheReadPlanOffersThePlanFirst() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.findViewById(R.id.buyBtn).performClick();
+        waitFor("the read plan dialog", () -> ShadowDialog.getLatestDialog() instanceof ReadPlanVerifyDialog);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "这门课已在读书计划中，加入计划学得更多"));
+        boolean asked = false;
+        for (StubBackend.Request r : backend.requests()) {
+            if (r.path.contains("oath/verify/readplan.json") && r.query != null && r.query.contains("c-100")) {
+                asked = true;
+            }
+        }
+        assertTrue("the read plan check was asked for c-100", asked);
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -99,14 +100,19 @@ public class AudioPlayEngineTest {
         return playlist;
     }
 
+    /**
+     * Runs the main looper's work, letting its clock pass the media player's 10 ms preparation
+     * (Robolectric's media player reports "prepared" that much later).
+     */
     private static void idle() {
-        for (int i = 0; i < 5; i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
-    public void playsPausesSeeksAndMovesThroughThePlayList() {
+    public void playsPausesSeeksAndMovesThroughThePlayList() throws Exception {
         AudioPlayerManager manager = AudioPlayerManager.getInstance();
         assertNotNull("the service attaches its engine", manager.player);
         manager.addListener2(new PlayerListenerAdapter() {
@@ -139,7 +145,16 @@ public class AudioPlayEngineTest {
 
         manager.seekTo2(30);
         idle();
-        assertEquals(30, manager.getProgress2());
+        // The engine's timer thread refreshes the progress from the player once a second; a tick
+        // that read the player just before the seek landed is put right by the next one.
+        long end = System.currentTimeMillis() + 3_000;
+        while (manager.getProgress2() < 30 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // 30 s, or 31 once the next second has started (progress counts a started second)
+        int progress = manager.getProgress2();
+        assertTrue(String.valueOf(progress), progress == 30 || progress == 31);
         assertTrue(manager.isPlaying2());
 
         manager.next2();

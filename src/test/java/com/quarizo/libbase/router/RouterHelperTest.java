@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.luojilab.dedao.component.router.ui.UIRouter;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.main.MainActivity;
 
 import org.junit.Before;
@@ -19,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Routes opened the way the screens open them, after the app's own start has registered the
- * components. The tests that open app screens are skipped while the app host's router is not in
- * the build (it joins with com/quarizo/juvenile/business).
+ * components.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class RouterHelperTest {
 
     private Activity from;
@@ -36,7 +37,7 @@ public class RouterHelperTest {
     }
 
     private void needAppHost() {
-        assumeTrue("the app host's router is in the build", UIRouter.getInstance().registerUI("juvenile.dedao.app"));
+        assertTrue("the app host's router is in the build", UIRouter.getInstance().registerUI("juvenile.dedao.app"));
     }
 
     @Test

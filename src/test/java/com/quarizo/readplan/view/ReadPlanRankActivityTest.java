@@ -70,7 +70,7 @@ public class ReadPlanRankActivityTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         List<?> rows = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
         // the reader's own row, ranks 4 and 5, the closing space
-        assertEquals(4, rows.size());
+        waitFor("the rank rows", () -> rows.size() == 4);
         assertTrue(rows.get(0) instanceof ReadPlanRankMineBean);
         assertEquals("5", ((ReadPlanRankMineBean) rows.get(0)).getNo());
         layout(activity.getWindow().getDecorView());

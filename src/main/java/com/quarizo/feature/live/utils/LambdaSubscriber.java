@@ -49,7 +49,7 @@ public class LambdaSubscriber<T> extends AtomicReference<Subscription> implement
             return;
         }
         // The consumer runs only if this is the first subscription set; a second one is refused.
-        if (SubscriptionHelper.a(this, subscription))
+        if (SubscriptionHelper.setOnce(this, subscription))
             try {
                 this.onSubscribeConsumer.accept(this);
                 return;
@@ -85,7 +85,7 @@ public class LambdaSubscriber<T> extends AtomicReference<Subscription> implement
         }
         // The error is logged before the cancelled check, so it is logged even when the consumer
         // is skipped.
-        Logger.b("    IgnoreSubscriber  " + error.toString());
+        Logger.e("    IgnoreSubscriber  " + error.toString());
         if (get() != SubscriptionHelper.CANCELLED) {
             try {
                 this.onErrorConsumer.accept(error);
@@ -93,7 +93,7 @@ public class LambdaSubscriber<T> extends AtomicReference<Subscription> implement
             } catch (Throwable throwable) {
                 // If the error consumer itself throws, both throwables go to the global RxJava
                 // handler together.
-                Exceptions.b(throwable);
+                Exceptions.throwIfFatal(throwable);
                 RxJavaPlugins.onError(new CompositeException(error, throwable));
             }
         }
@@ -112,7 +112,7 @@ public class LambdaSubscriber<T> extends AtomicReference<Subscription> implement
                 this.onCompleteAction.run();
                 return;
             } catch (Throwable throwable) {
-                Exceptions.b(throwable);
+                Exceptions.throwIfFatal(throwable);
                 RxJavaPlugins.onError(throwable);
                 return;
             }
@@ -155,6 +155,6 @@ public class LambdaSubscriber<T> extends AtomicReference<Subscription> implement
     @Override
     public boolean hasCustomOnError() {
         // True when the error consumer differs from the shared default Functions.f.
-        return (this.onErrorConsumer != Functions.f);
+        return (this.onErrorConsumer != Functions.ON_ERROR_MISSING);
     }
 }

@@ -2,13 +2,13 @@ package com.quarizo.juvenile.widget.cycleviewpager
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.support.constraint.ConstraintLayout
 import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewPager
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 /**
@@ -16,12 +16,14 @@ import android.widget.LinearLayout
  * page in front and of the first page at the end, and the pager jumps from a copy to the real page
  * once the swipe has settled, so the user never reaches an end. Dots under the pages show the
  * current one. Positions given to the listener are real pages (0 until the number of pages).
+ * The pages and the dots lie in a ConstraintLayout (the pager's users give the inner pager
+ * ConstraintLayout.LayoutParams); the dots are held to the bottom.
  */
 class CycleViewPager @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /** Told about scrolling and the page the user settled on. */
     interface OnPageListener {
@@ -37,10 +39,19 @@ class CycleViewPager @JvmOverloads constructor(
     private var listener: OnPageListener? = null
 
     init {
-        addView(innerViewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        innerViewPager.id = View.generateViewId()
+        addView(innerViewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            topToTop = LayoutParams.PARENT_ID
+            startToStart = LayoutParams.PARENT_ID
+            endToEnd = LayoutParams.PARENT_ID
+        })
         indicator.orientation = LinearLayout.HORIZONTAL
         indicator.gravity = Gravity.CENTER
-        addView(indicator, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        addView(indicator, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            bottomToBottom = LayoutParams.PARENT_ID
+            startToStart = LayoutParams.PARENT_ID
+            endToEnd = LayoutParams.PARENT_ID
+        })
         innerViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 listener?.onPageScrolled(realPosition(position), positionOffset, positionOffsetPixels)

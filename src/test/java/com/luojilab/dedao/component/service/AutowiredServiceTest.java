@@ -3,7 +3,6 @@ package com.luojilab.dedao.component.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +38,7 @@ public class AutowiredServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeTrue("the find host's router is in the build", UIRouter.getInstance().registerUI("juvenile.dedao.find"));
+        assertTrue("the find host's router is in the build", UIRouter.getInstance().registerUI("juvenile.dedao.find"));
         screenClass = Class.forName(SCREEN).asSubclass(Activity.class);
         uuid = screenClass.getField("uuid");
     }

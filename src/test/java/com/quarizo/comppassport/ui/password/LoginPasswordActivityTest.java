@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.comppassport.R;
+import com.quarizo.libbase.utils.startup.guide.JuvenileGuideState;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.juvenile.base.JuvenileApplication;
 
@@ -42,6 +44,7 @@ public class LoginPasswordActivityTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
+        System.clearProperty("juvenile.backend.dir");
     }
 
     @Test
@@ -74,5 +77,28 @@ public class LoginPasswordActivityTest {
         ((EditText) activity.findViewById(R.id.etMobile)).setText("13812345678");
         ((EditText) activity.findViewById(R.id.etPwd)).setText("abc12");
         assertFalse("5 character password", activity.findViewById(R.id.btnLogin).isEnabled());
+    }
+
+    @Test
+    public void aWelfareLoginMarksTheNewUserGuide() throws Exception {
+        // the password login fetches the user again; its welfare bubble comes with the user info
+        backend.stop();
+        String info = "app-api-user-server/oath/user/info.json";
+        String user = PassportTestSupport.backendFile(info).replace("\"bubble\": {\"welfare\": \"0\"}",
+                "\"bubble\": {\"welfare\": \"1\"}");
+        System.setProperty("juvenile.backend.dir", PassportTestSupport.backendWith(info, user).toString());
+        backend = StubBackend.start();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("params_phone", "13812345678");
+        bundle.putString("params_content", "86");
+        final LoginPasswordActivity activity = open(PASSPORT, "/passport/password/login", bundle, LoginPasswordActivity.class);
+        ((EditText) activity.findViewById(R.id.etPwd)).setText("abc123");
+        activity.findViewById(R.id.btnLogin).performClick();
+
+        waitFor("the login", activity::isFinishing);
+        assertTrue(new JuvenileGuideState(PassportTestSupport.app()).isFirstRegisterGuide());
+        assertTrue(PassportTestSupport.app().getSharedPreferences("dd.juvenile.config", android.content.Context.MODE_PRIVATE)
+                .getBoolean("key_bubble_audition_state", false));
     }
 }

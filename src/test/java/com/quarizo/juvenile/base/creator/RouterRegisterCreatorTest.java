@@ -2,7 +2,6 @@ package com.quarizo.juvenile.base.creator;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.net.Uri;
 
@@ -17,13 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The app's start (Robolectric creates JuvenileApplication from the manifest) starts the
- * components, which register their routes. The route check is skipped while the app host's
- * router is not in the build (it joins with com/quarizo/juvenile/business).
+ * components, which register their routes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class RouterRegisterCreatorTest {
 
     @Test
@@ -39,8 +39,6 @@ public class RouterRegisterCreatorTest {
 
     @Test
     public void appStartRegistersTheAppHostsRoutes() {
-        assumeTrue("the app host's router is in the build", hasClass("com.luojilab.gen.router.Juvenile.dedao.appUiRouter"));
-
         assertTrue(UIRouter.getInstance().verifyUri(Uri.parse("drasazo://juvenile.dedao.app/go/main")));
         assertTrue(UIRouter.getInstance().verifyUri(Uri.parse("drasazo://juvenile.dedao.app/go/splash")));
     }
@@ -50,14 +48,5 @@ public class RouterRegisterCreatorTest {
         assertFalse(Router.getInstance().registerComponent("com.quarizo.nowhere.activator.NoActivator"));
         // Not an activator at all.
         assertFalse(Router.getInstance().registerComponent(RouterHelper.class.getName()));
-    }
-
-    private static boolean hasClass(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

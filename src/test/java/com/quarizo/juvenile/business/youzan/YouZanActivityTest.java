@@ -5,9 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
+import com.drasazo.creator.AppDelegate;
 import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileAppEnvironment;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.business.youzan.view.YouZanWebView;
 import com.youzan.androidsdk.YouzanSDK;
@@ -32,10 +37,18 @@ public class YouZanActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        // The app's start (its creators) sets these up before any screen: the environment, and
+        // the user center whose headers every request carries. Without them the token request
+        // fails (UserManager not initialized) whenever no earlier test in the run set them up.
+        Application app = RuntimeEnvironment.getApplication();
+        AppDelegate.init(app, new JuvenileAppEnvironment(app));
+        UserManager.INSTANCE.init(app);
+        YouzanSDK.userLogout(app);
     }
 
     @After
     public void tearDown() throws Exception {
+        YouzanSDK.userLogout(RuntimeEnvironment.getApplication());
         backend.stop();
     }
 
@@ -47,7 +60,12 @@ public class YouZanActivityTest {
 
         YouZanWebView web = activity.findViewById(R.id.youzan_webview);
         assertEquals("https://shop.example/home", shadowOf(web.getView()).getLastLoadedUrl());
-        waitFor("the shop token", () -> YouzanSDK.getToken() != null);
+        try {
+            waitFor("the shop token", () -> YouzanSDK.getToken() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (requests: " + AccountTestSupport.paths(backend)
+                    + ", last toast: " + AccountTestSupport.latestToast() + ")", e);
+        }
         assertEquals("token-1", YouzanSDK.getToken().getAccessToken());
         assertEquals("yz_cookie", YouzanSDK.getToken().getCookieKey());
     }

@@ -3,7 +3,7 @@ package com.quarizo.livepanel.ui.watchlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +38,7 @@ public class PublicClassBroadcastTest {
 
     @Test
     public void guestIsSentToTheMainScreen() {
-        assumeTrue("the app host's router is in the build", UIRouter.getInstance().registerUI("juvenile.dedao.app"));
+        assertTrue("the app host's router is in the build", UIRouter.getInstance().registerUI("juvenile.dedao.app"));
         new PublicClassBroadcast().onReceive(from, new Intent("public_class"));
 
         Intent started = shadowOf(from).getNextStartedActivity();

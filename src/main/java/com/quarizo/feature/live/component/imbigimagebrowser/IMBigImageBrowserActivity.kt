@@ -78,9 +78,9 @@ class IMBigImageBrowserActivity : Activity() {
      */
     private fun loadImage(url: String) {
         Glide.with(findViewById<SubsamplingScaleImageView>(R.id.imlargeImageView))
-            .g()
+            .asFile()
             .load(url)
-            .a(object : RequestListener<File> {
+            .listener(object : RequestListener<File> {
                 // On failure the progress bar stays visible and takes over the screen; tapping it
                 // calls loadImage again as a retry.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
@@ -181,24 +181,24 @@ class IMBigImageBrowserActivity : Activity() {
         if (whichTheme == 0) {
             // On 4.4 and below, this only logs and returns, leaving the bars unchanged.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                Logger.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
                 return
             } else {
                 if (statusView == null) {
-                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).a()
+                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
                 } else {
-                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a(statusView).a()
+                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).titleBar(statusView).init()
                 }
             }
         } else if (whichTheme == 1) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                Logger.b("当前手机为4.4，editText错误绕不过去")
+                Logger.e("当前手机为4.4，editText错误绕不过去")
                 return
             } else {
                 if (statusView == null) {
-                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a()
+                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
                 } else {
-                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).a(statusView).a()
+                    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).titleBar(statusView).init()
                 }
             }
         }

@@ -39,6 +39,8 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
         const val STATE_PLAYING = 1
         /** currentPlayState: paused, stopped or not started. */
         const val STATE_PAUSED = 2
+        /** The play engine's state code of a paused audio. */
+        private const val ENGINE_PAUSED = 5
     }
 
     private val service: DDService = ServiceFactory.create(DDService::class.java, ApiConfig.BASE_URL)
@@ -87,12 +89,16 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
      */
     fun currentPlayState(): Int = if (PlayerManager.getInstance().isPlaying) STATE_PLAYING else STATE_PAUSED
 
+    /**
+     * Pauses a playing audio; a paused one (engine state 5) goes on where it stopped, anything else
+     * (ended, stopped, not started) plays the current audio again.
+     */
     fun togglePlay() {
         val manager = PlayerManager.getInstance()
-        if (manager.isPlaying) {
-            manager.pause()
-        } else {
-            manager.play()
+        when {
+            manager.isPlaying -> manager.pause()
+            manager.playerState2 == ENGINE_PAUSED -> manager.resume()
+            else -> manager.play()
         }
     }
 

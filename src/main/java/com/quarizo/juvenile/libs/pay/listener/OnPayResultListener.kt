@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.libs.pay.listener
 
-import com.quarizo.juvenile.libs.pay.model.AliPayResult
+import com.quarizo.libpaycenter.alipay.PayResult as AliPayResult
 
 interface OnPayResultListener {
 

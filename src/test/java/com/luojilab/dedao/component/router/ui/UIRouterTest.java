@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,9 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The UI router through the app's own generated router of the "juvenile.dedao.app" host, found by
- * its host name. The plain Application keeps the app's start out of these tests. The tests that
- * need the app host's router are skipped while it is not in the build (it joins with the app's
- * screens, com/quarizo/juvenile/business).
+ * its host name. The plain Application keeps the app's start out of these tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,7 +40,7 @@ public class UIRouterTest {
     }
 
     private void needAppHost() {
-        assumeTrue("the app host's router is in the build", router.registerUI("juvenile.dedao.app"));
+        assertTrue("the app host's router is in the build", router.registerUI("juvenile.dedao.app"));
     }
 
     @Test

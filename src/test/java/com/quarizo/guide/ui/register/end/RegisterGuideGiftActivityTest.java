@@ -6,6 +6,7 @@ import static com.quarizo.comppassport.PassportTestSupport.login;
 import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.comppassport.PassportTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -58,13 +59,21 @@ public class RegisterGuideGiftActivityTest {
         bundle.putString("params_user_age", "7");
         bundle.putString("params_user_grade", "2");
         final RegisterGuideGiftActivity activity = open(GUIDE, "/register/gift", bundle, RegisterGuideGiftActivity.class);
-        waitFor("the gifts", () -> lastRequest(backend, "register/gift/list.json") != null);
-        PassportTestSupport.idle();
+        // the request is seen before its answer reaches the screen: wait for the banner's pages
+        final com.quarizo.libwidget.banner.MZBannerView<?> banner = activity.findViewById(R.id.banner);
+        waitFor("the gifts", () -> banner.getViewPager().getAdapter() != null
+                && banner.getViewPager().getAdapter().getCount() > 0);
 
         activity.findViewById(R.id.btn_confirm).performClick();
         PassportTestSupport.idle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        // the gift's confirm sheet (other parts of the app may have shown dialogs of their own)
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.tv_gift_name) != null) {
+                dialog = shown;
+            }
+        }
+        assertNotNull("the gift's confirm sheet", dialog);
         dialog.findViewById(R.id.btn_confirm).performClick();
 
         waitFor("the gift to be saved", () -> lastRequest(backend, "register/gift/receive.json") != null);

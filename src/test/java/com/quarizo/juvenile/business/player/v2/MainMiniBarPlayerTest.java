@@ -50,8 +50,11 @@ import java.util.concurrent.Callable;
  * button pauses and resumes the play engine, and a tap on the bar opens the player.
  */
 @RunWith(RobolectricTestRunner.class)
-// The program's application: its creators set up the environment, the store and the routes.
-@Config(application = JuvenileApplication.class)
+// The program's application: its creators set up the environment, the store and the routes. The
+// mini bar is one set of views per process, built on the first application that asks for it; the
+// listed package gives this test a sandbox of its own, so the bar is built on this test's
+// application (not on one of an earlier test of the same run).
+@Config(application = JuvenileApplication.class, instrumentedPackages = "com.quarizo.libbase.widget.minibar")
 public class MainMiniBarPlayerTest {
 
     private static final String URL = "http://127.0.0.1/audio/bar.mp3";

@@ -1,7 +1,6 @@
 package com.quarizo.juvenile.business.player.v2;
 
 import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
-import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,9 +43,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The player opens by its route on the audio the engine plays; its buttons pause, play and skip
@@ -119,6 +121,23 @@ public class V2PlayerActivityTest {
         return Robolectric.buildActivity(V2PlayerActivity.class, intent).setup().get();
     }
 
+    /**
+     * Waits for the engine's work: its progress ticks come from a timer thread, and Robolectric's
+     * media player reports "prepared" and "seeked" after a few milliseconds of the main looper's
+     * clock, which runs on here in small steps.
+     */
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
     /** The speed of the media player that the engine plays through. */
     private static float engineSpeed() throws Exception {
         Object engine = AudioPlayerManager.getInstance().player;
@@ -139,9 +158,10 @@ public class V2PlayerActivityTest {
         final SeekBar seekBar = activity.findViewById(R.id.seekBar);
         final TextView time = activity.findViewById(R.id.seekTextView);
         manager.seekTo(30);
-        waitFor("the progress", () -> seekBar.getProgress() == 30);
+        waitFor("the progress", () -> seekBar.getProgress() >= 30);
+        assertTrue(String.valueOf(seekBar.getProgress()), seekBar.getProgress() < 40);
         assertEquals(120, seekBar.getMax());
-        assertEquals("00:30 / 02:00", time.getText().toString());
+        assertTrue(time.getText().toString(), time.getText().toString().matches("00:3\\d / 02:00"));
 
         // pause and play through the big button
         activity.findViewById(R.id.playButton).performClick();

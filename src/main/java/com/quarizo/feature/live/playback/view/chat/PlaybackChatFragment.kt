@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView
 import com.quarizo.feature.live.LiveBaseFragment
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.utils.LinearLayoutWrapManager
-import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.cacheErrorSubScribe
 import com.quarizo.snddlive.model.im.IGCIMMessage
 import com.quarizo.snddlive.services.IGCSignalServices
 import com.quarizo.snddlive.services.LivePlaybackService
@@ -26,9 +26,8 @@ import java.util.concurrent.TimeUnit
 class PlaybackChatFragment : LiveBaseFragment() {
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.com_snddlive_fragment_live_pb_chat
-    }
+    override val layoutId: Int
+        get() = R.layout.com_snddlive_fragment_live_pb_chat
 
     private var adapter: PlaybackMessageAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
@@ -61,8 +60,8 @@ class PlaybackChatFragment : LiveBaseFragment() {
 
             // Every history emission replaces the whole list rather than appending, so a repeated
             // emission never duplicates messages.
-            pb.historyMessages?.observeOn(LiveRxSchedulers.MainThread.scheduler)?.let { flow ->
-                LiveRxUtils.subscribe(flow) { list ->
+            pb.getHistoryMessages().observeOn(LiveRxSchedulers.MainThread.scheduler())?.let { flow ->
+                flow.cacheErrorSubScribe { list ->
                     messages.clear()
                     messages.addAll(list)
                     notifyAdapter()
@@ -71,8 +70,8 @@ class PlaybackChatFragment : LiveBaseFragment() {
             }
 
             // 收到该信令后清空聊天记录
-            chatService.transformSignal(LiveSignal.Signal28)?.debounce(2000L, TimeUnit.MILLISECONDS)?.observeOn(LiveRxSchedulers.MainThread.scheduler)?.let { flow ->
-                LiveRxUtils.subscribe(flow) { signal ->
+            chatService.transformSignal(LiveSignal.Signal28)?.debounce(2000L, TimeUnit.MILLISECONDS)?.observeOn(LiveRxSchedulers.MainThread.scheduler())?.let { flow ->
+                flow.cacheErrorSubScribe { signal ->
                     messages.clear()
                     // The 2000 ms debounce means a burst of clear signals clears the list once,
                     // two seconds after the last one.

@@ -20,7 +20,7 @@ import com.luojilab.netsupport.autopoint.library.AutoPointInflater
  * Reads item count, messages and context from the fragment rather than holding its own list.
  */
 class PlaybackMessageAdapter(private val playbackFragment: PlaybackChatFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 1 gets the image layout; 0 and any unknown type fall back to the text layout.
@@ -37,7 +37,7 @@ class PlaybackMessageAdapter(private val playbackFragment: PlaybackChatFragment)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val message = playbackFragment.getMessage(position)
-        val context = playbackFragment.getAttachedContext()
+        val context = playbackFragment.attachedContext
         // With no attached context nothing is bound, and the holder keeps whatever it last showed.
         if (context != null)
         {

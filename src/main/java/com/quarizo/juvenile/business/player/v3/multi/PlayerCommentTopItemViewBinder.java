@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.quarizo.juvenile.R;
 import com.quarizo.libbase.utils.ToastUtils;
 import com.quarizo.libwidget.textview.IGCTextView;
-import com.luojilab.netsupport.autopoint.AutoPointTracker;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -61,7 +61,7 @@ public class PlayerCommentTopItemViewBinder extends ItemViewBinder<PlayerComment
         holder.llComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AutoPointTracker.getInstance().trackClick(view);
+                AutoPointHelper.getInstance().trackClick(view);
                 ToastUtils.show("click comment");
             }
         });
@@ -69,7 +69,7 @@ public class PlayerCommentTopItemViewBinder extends ItemViewBinder<PlayerComment
         holder.llCommentTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AutoPointTracker.getInstance().trackClick(view);
+                AutoPointHelper.getInstance().trackClick(view);
                 // The listener may be null; taps are then only tracked.
                 if (listener != null) {
                     listener.onItemClick();

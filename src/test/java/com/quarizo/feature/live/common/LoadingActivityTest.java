@@ -1,0 +1,47 @@
+package com.quarizo.feature.live.common;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quarizo.feature.live.R;
+import com.quarizo.libbase.event.LoadingFinishEvent;
+import com.quarizo.snddlive.SnddLiveTestApp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The waiting screen the live routes open while they look the room up: it stays until the route
+ * posts LoadingFinishEvent, then closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SnddLiveTestApp.class)
+public class LoadingActivityTest {
+
+    @Test
+    public void itClosesWhenTheLoadingFinishes() {
+        Intent intent = new Intent().setClass(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class, intent).setup();
+        LoadingActivity activity = controller.get();
+        assertNotNull(activity.findViewById(R.id.pbLiveLoading));
+        assertFalse(activity.isFinishing());
+
+        EventBus.getDefault().post(new LoadingFinishEvent(LoadingActivityTest.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        controller.destroy();
+        assertFalse("unregistered on destroy", EventBus.getDefault().isRegistered(activity));
+    }
+}

@@ -1,0 +1,83 @@
+package com.quarizo.juvenile.business.me.myfavorites;
+
+import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * My favourites (route /go/myfavorites, as the user center opens it): the favourite audios of the
+ * backend with their count; in edit mode a checked row is removed at the backend after the
+ * confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+// The program's application (its creators set up the user store, the environment and the router).
+@Config(application = JuvenileApplication.class)
+public class MyFavoritesActivityTest {
+
+    private static final String CANCEL = "/app-api-user-server/oath/collect/cancel.json";
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheFavouritesAndRemovesACheckedOne() throws Exception {
+        final MyFavoritesActivity activity = AccountTestSupport.open("/go/myfavorites", null, MyFavoritesActivity.class);
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        final TextView count = activity.findViewById(R.id.tvFavoriteNum);
+        waitFor("the favourites", () -> list.getChildCount() >= 2 && "共2讲".equals(count.getText().toString()));
+        assertNotNull(AccountTestSupport.findText(list, "小蝌蚪找妈妈"));
+        assertNotNull(AccountTestSupport.findText(list, "2分5秒"));
+        assertNotNull(AccountTestSupport.findText(list, "乌鸦喝水"));
+
+        // edit mode: every row gets its check box; the first one is checked
+        activity.findViewById(R.id.llDel).performClick();
+        AccountTestSupport.idle();
+        View first = list.getChildAt(0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.cbCheck).getVisibility());
+        first.performClick();
+        assertEquals("已选1条", ((TextView) activity.findViewById(R.id.tvCheckNum)).getText().toString());
+
+        // delete, then confirm
+        activity.findViewById(R.id.llDelAction).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("the confirmation", confirm);
+        confirm.findViewById(com.quarizo.libbase.R.id.textConfirm).performClick();
+
+        waitFor("the removal", () -> AccountTestSupport.paths(backend).contains(CANCEL)
+                && activity.findViewById(R.id.editGroup).getVisibility() == View.GONE);
+        String body = null;
+        for (StubBackend.Request request : backend.requests()) {
+            if (request.path.equals(CANCEL)) {
+                body = request.body;
+            }
+        }
+        assertEquals("{\"itemIds\":[\"fav-1\"]}", body);
+    }
+}
