@@ -101,9 +101,15 @@ public class PayCenterManagerTest {
 
         waitFor("the recharge result", () -> !told.events.isEmpty());
         assertEquals("[aliPayResult 6001 in-3001]", told.events.toString());
-        StubBackend.Request request = backend.requests().get(0);
-        assertEquals("/app-api-pay-server/oath/trade/order/income.json", request.path);
-        assertTrue(request.body, request.body.contains("channel=2"));
+        StubBackend.Request order = null;
+        for (StubBackend.Request request : backend.requests()) {
+            if ("/app-api-pay-server/oath/trade/order/income.json".equals(request.path)) {
+                order = request;
+            }
+        }
+        assertTrue("no order was made", order != null);
+        assertTrue(order.body, order.body.contains("channel=2"));
+        assertTrue(order.body, order.body.contains("productId=coin-6"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.luojilab.netsupport.push.platform.getui.GetuiIntentService;
 import com.luojilab.netsupport.push.platform.getui.GetuiPlatform;
 import com.luojilab.netsupport.push.platform.huawei.HWPushMsgReceiver;
 import com.quarizo.juvenile.base.JuvenileAppEnvironment;
+import com.quarizo.juvenile.business.main.MainActivity;
 import com.quarizo.juvenile.business.profile.AboutUsActivity;
 import com.quarizo.libpush.PushManager;
 import com.quarizo.libpush.platform.mi.MiPushMsgReceiver;
@@ -45,7 +46,7 @@ import java.util.Map;
 /**
  * A push message that arrives through any platform (Getui's intent service, Huawei's receiver,
  * Xiaomi's receiver) reaches the app's push handling as PushInitializer wires it: a "JUMP"
- * message opens the screen its link names (the app being in front, no home screen first).
+ * message opens the home screen with the push's log data and the screen its link names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickHandlerTest {
@@ -82,12 +83,22 @@ public class PushClickHandlerTest {
                 .put("json", click.toString());
     }
 
-    /** The app is in front here, so the message's link opens straight away (no home screen first). */
-    private void assertOpenedTheLink() {
-        Intent link = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the link was not opened", link);
-        assertEquals(AboutUsActivity.class.getName(), link.getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
+    /**
+     * The home screen opens with the push's log data (job id and title), and the screen the
+     * message's link names.
+     */
+    private void assertOpenedHomeAndLink() {
+        Map<String, Intent> started = new HashMap<>();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null;
+             next = shadowOf(app).getNextStartedActivity()) {
+            started.put(next.getComponent().getClassName(), next);
+        }
+        Intent home = started.get(MainActivity.class.getName());
+        assertNotNull("the home screen was not opened: " + started.keySet(), home);
+        assertEquals("job-7", String.valueOf(home.getExtras().getCharSequence("job_id")));
+        assertEquals("New lesson", String.valueOf(home.getExtras().getCharSequence("log_name")));
+        assertNotNull("the link was not opened: " + started.keySet(), started.get(AboutUsActivity.class.getName()));
+        assertEquals(2, started.size());
     }
 
     @Test
@@ -104,7 +115,7 @@ public class PushClickHandlerTest {
         Notification shown = shadowOf(manager).getNotification(10002);
         assertNotNull(shown);
         assertEquals("New lesson", shadowOf(shown).getContentTitle().toString());
-        assertOpenedTheLink();
+        assertOpenedHomeAndLink();
     }
 
     @Test
@@ -113,7 +124,7 @@ public class PushClickHandlerTest {
         extras.putString("pushMsg", message("JUMP").toString());
         new HWPushMsgReceiver().onEvent(app, PushReceiver.Event.NOTIFICATION_OPENED, extras);
 
-        assertOpenedTheLink();
+        assertOpenedHomeAndLink();
     }
 
     @Test
@@ -130,7 +141,7 @@ public class PushClickHandlerTest {
 
         new MiPushMsgReceiver().onNotificationMessageClicked(app, clicked);
 
-        assertOpenedTheLink();
+        assertOpenedHomeAndLink();
     }
 
     @Test

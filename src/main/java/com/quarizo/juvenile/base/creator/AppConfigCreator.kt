@@ -85,6 +85,7 @@ class AppConfigCreator : AbsCreator() {
                                         ManagerRegistry.getConfigCache(absIGCApplication).audioShareCount = this
                                     }
                                     homeRankDetailHeadImg?.run { ManagerRegistry.getConfigCache(absIGCApplication).homeRankDetailHeadImg = this }
+                                    registerPageTopImage?.run { ManagerRegistry.getCachedConfig(absIGCApplication).setLoginImageUrl(this) }
                                     // Zero or negative means not set, so the cached display time
                                     // is kept rather than replaced by a value that would hide the
                                     // splash ad.

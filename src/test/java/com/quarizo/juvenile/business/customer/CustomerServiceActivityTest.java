@@ -8,10 +8,13 @@ import android.content.Intent;
 import com.quarizo.juvenile.R;
 import com.tencent.smtt.sdk.WebView;
 
+import com.quarizo.juvenile.base.JuvenileApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -19,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
  * another site given by the caller is not loaded (the default chat page is).
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application (its creators set up the user store, the environment and the router).
+@Config(application = JuvenileApplication.class)
 public class CustomerServiceActivityTest {
 
     private String loadedUrl(String extraData) {

@@ -15,10 +15,13 @@ import com.quarizo.juvenile.business.profile.model.bean.SwitchBean;
 import com.quarizo.libbase.mvvmlivedata.ErrorModel;
 import com.quarizo.libbase.mvvmlivedata.SuccessModel;
 
+import com.quarizo.juvenile.base.JuvenileApplication;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,8 @@ import java.util.List;
  * that show or hide the invite-friend and customer-service rows.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application (its creators set up the user store, the environment and the router).
+@Config(application = JuvenileApplication.class)
 public class ProfileMenuTest {
 
     @Before

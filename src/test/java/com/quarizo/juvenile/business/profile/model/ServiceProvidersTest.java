@@ -7,11 +7,14 @@ import com.quarizo.bizmodel.bean.help.HelpBean;
 import com.quarizo.juvenile.business.profile.DDServiceProvider;
 import com.quarizo.libbase.net.ApiResponse;
 
+import com.quarizo.juvenile.base.JuvenileApplication;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import retrofit2.Response;
 
@@ -19,6 +22,8 @@ import retrofit2.Response;
  * The profile's service providers build their services against the backend the app is set to.
  */
 @RunWith(RobolectricTestRunner.class)
+// The program's application (its creators set up the user store, the environment and the router).
+@Config(application = JuvenileApplication.class)
 public class ServiceProvidersTest {
 
     private StubBackend backend;
