@@ -21,6 +21,7 @@ class DataBinderMapper {
             "com.quarizo.componentanswer",
             "com.quarizo.componentservice",
             "com.quarizo.comppassport",
+            "com.quarizo.comppet",
             "com.quarizo.ddcourse",
             "com.quarizo.feature.home",
             "com.quarizo.guide",
@@ -40,6 +41,8 @@ class DataBinderMapper {
         CUSTOM_CLASS_NAMES.put("activity_register_guide_2", "RegisterGuide2Binding");
         CUSTOM_CLASS_NAMES.put("activity_dd_newbie_benefit", "GuideRecyclerBinding");
         CUSTOM_CLASS_NAMES.put("dd_answer_activity_result", "ScoreBarBinding");
+        CUSTOM_CLASS_NAMES.put("activity_dd_pet_supernatant", "PetSupernatantBinding");
+        CUSTOM_CLASS_NAMES.put("item_pet_skill_item", "ItemPetSkillBinding");
     }
 
     private static final Map<String, Constructor<?>> constructors = new ConcurrentHashMap<>();

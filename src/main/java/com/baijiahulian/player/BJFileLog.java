@@ -19,12 +19,12 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.n;
-import okhttp3.o;
-import okhttp3.p;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.u;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 日志输出到文件
@@ -295,6 +295,15 @@ public class BJFileLog {
         produce("I", className, tag, message);
     }
 
+    private static volatile int playPosition;
+
+    /**
+     * The player's current position (seconds), kept for the log.
+     */
+    public static void updatePosition(int position) {
+        playPosition = position;
+    }
+
     // produce a record
     private static void produce(String level, Class className, String tag, String message) {
         // This is a cheap early exit when logging is off. The null check below covers a stop()
@@ -352,14 +361,14 @@ public class BJFileLog {
         // The token is the MD5 of a fixed prefix plus the same ts sent in the form, so the server
         // can recompute it.
         final String token = getMD5("YOUR_LOG_UPLOAD_SALT-" + ts);
-        t fileBody = t.create(n.a("application/octet-stream"), file);
-        o multipartBody = new o.a_2().a(o.e).a("ts", ts)
-                .a("token", token).a("file",
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("ts", ts)
+                .addFormDataPart("token", token).addFormDataPart("file",
                         "bj-videoplayer-log-android-" + product + "-" + sourceId + "-" + ts + ".log",
-                        fileBody).a();
-        s request = new s.a_2().a(url).a(multipartBody).d();
+                        fileBody).build();
+        Request request = new Request.Builder().url(url).post(multipartBody).build();
 
-        p client = new p.a_2().a(10, TimeUnit.SECONDS).c(15, TimeUnit.SECONDS).a();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).writeTimeout(15, TimeUnit.SECONDS).build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -370,7 +379,7 @@ public class BJFileLog {
             }
 
             @Override
-            public void onResponse(Call call, u response) {
+            public void onResponse(Call call, Response response) {
                 // Any HTTP response counts as success, including error status codes. The response
                 // body is not read or closed here.
                 if (listener != null) {

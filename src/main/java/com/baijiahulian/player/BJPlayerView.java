@@ -49,7 +49,7 @@ import com.baijiahulian.player.playerview.IPlayerBottomContact;
 import com.baijiahulian.player.playerview.IPlayerCenterContact;
 import com.baijiahulian.player.playerview.IPlayerTopContact;
 import com.baijiahulian.player.playerview.IPlayerViewContact;
-import com.baijiahulian.player.playerview.PlayerAdPresenter;
+import com.baijiahulian.player.playerview.AdPlayerPresenter;
 import com.baijiahulian.player.playerview.PlayerConstants;
 import com.baijiahulian.player.playerview.PlayerErrorCodes;
 import com.baijiahulian.player.playerview.PlayerViewPresenter;
@@ -63,7 +63,7 @@ import com.baijiahulian.player.videoview.BJVideoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.baijiayun.log.BJFileLog;
+import com.baijiahulian.player.BJFileLog;
 import com.baijiayun.persistence.MemoryPlayHelper;
 import com.baijiayun.persistence.model.PlayRecord;
 
@@ -326,7 +326,7 @@ public class BJPlayerView extends FrameLayout
         BJLog.i(TAG, "onPause");
         BJFileLog.i(BJPlayerView.class, "BJPla\u00f8yerView", "onPause");
         try {
-            adPlayPosition = mAdPlayerPresenter.getPlayPosition();
+            adPlayPosition = mAdPlayerPresenter.getCurrentPosition();
         } catch (Exception e) {
             adPlayPosition = 0;
         }
@@ -947,9 +947,9 @@ public class BJPlayerView extends FrameLayout
             // reported. The timer is not started right after a seek.
             if (!isSeekComplement) {
                 // report caton when no position update arrives within 3 seconds
-                observableOfTimer = Observable.b(3000, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new ActionSubscriber<Long>() {
+                observableOfTimer = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ActionSubscriber<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 mPlayerPresenter.onIjkCaton();
@@ -1044,7 +1044,7 @@ public class BJPlayerView extends FrameLayout
         isSeeking = false;
         hasCalledPause = false;
         BJLog.w(TAG, "BJPlayerView playVideo");
-        BJFileLog.start(getContext());
+        BJFileLog.start();
         BJFileLog.i(BJPlayerView.class, TAG, "playVideo");
         int netType = NetUtils.getNetworkType(getContext());
         boolean playLocalVideo = mPlayerPresenter.isPlayLocalVideo();
@@ -1240,7 +1240,7 @@ public class BJPlayerView extends FrameLayout
                     isPlayingAd = true;
                     switchToAdView();
                     mAdVideoView.setPlayerType(PLAYER_TYPE_IJK_SURFACE_VIEW);
-                    mAdPlayerPresenter.playAd(mPlayerPresenter.getVideoItem().startVideo, true, getContext(),
+                    mAdPlayerPresenter.playAdVideo(mPlayerPresenter.getVideoItem().startVideo, true, getContext(),
                             VIDEO_CONTENT_TYPE_HEAD, adPlayPosition);
                     // isAdPrepared is null or false until the head ad reports prepared, and
                     // loading shows until then.
@@ -1270,7 +1270,7 @@ public class BJPlayerView extends FrameLayout
                 isPlayingAd = true;
                 switchToAdView();
                 mAdVideoView.setPlayerType(PLAYER_TYPE_IJK_SURFACE_VIEW);
-                mAdPlayerPresenter.playAd(mPlayerPresenter.getVideoItem().endVideo, true, getContext(),
+                mAdPlayerPresenter.playAdVideo(mPlayerPresenter.getVideoItem().endVideo, true, getContext(),
                         VIDEO_CONTENT_TYPE_TAIL, adPlayPosition);
             } else if (getAdType() == AD_TYPE_IMAGE) {
                 if (hasTailAdImage(videoItem)) {
@@ -1905,7 +1905,7 @@ public class BJPlayerView extends FrameLayout
                     BJFileLog.i(BJPlayerView.class, TAG, "loadTailVideo tail video");
                     String adUrl = mPlayerPresenter.getVideoItem().endVideo;
                     mAdVideoView.setPlayerType(PLAYER_TYPE_IJK_SURFACE_VIEW);
-                    mAdPlayerPresenter.playAd(adUrl, false, getContext(), VIDEO_CONTENT_TYPE_TAIL, adPlayPosition);
+                    mAdPlayerPresenter.playAdVideo(adUrl, false, getContext(), VIDEO_CONTENT_TYPE_TAIL, adPlayPosition);
                 }
             }
         });
@@ -2347,7 +2347,7 @@ public class BJPlayerView extends FrameLayout
         mAdVideoView.setAutoPlay(false);
         mAdVideoView.setPlayerType(PLAYER_TYPE_IJK_SURFACE_VIEW);
         mAdVideoView.setAspectRatio(mVideoView.getAspectRatio());
-        mAdPlayerPresenter = new PlayerAdPresenter(mAdPlayListener, mAdVideoView);
+        mAdPlayerPresenter = new AdPlayerPresenter(mAdPlayListener, mAdVideoView);
         mAdVideoView.startPlayerThread();
 
         // controller layout add
@@ -2454,7 +2454,7 @@ public class BJPlayerView extends FrameLayout
         return super.onTouchEvent(event);
     }
 
-    private PlayerAdPresenter mAdPlayerPresenter;  // only show advert
+    private AdPlayerPresenter mAdPlayerPresenter;  // only show advert
     private ActionStatistics actionStatistics;
 
     // UI

@@ -14,7 +14,7 @@ import com.quarizo.libdata.manager.ManagerRegistry;
 /**
  * A light application for the live-course tests: the stores and the environment the screens read
  * (every base URL, the live one too, is the stand-in backend's, read at each request) and the live
- * routes registered (LiveTestSupport.LiveRoutes).
+ * routes registered as the app registers them (LiveTestSupport.registerLiveRoutes).
  */
 public class LiveTestApp extends Application {
 
@@ -47,6 +47,6 @@ public class LiveTestApp extends Application {
         ManagerRegistry.INSTANCE.init(this);
         PreferenceProperty.Companion.init(this);
         RealmSetup.Companion.initRealm();
-        UIRouter.getInstance().registerUI(new LiveTestSupport.LiveRoutes());
+        LiveTestSupport.registerLiveRoutes();
     }
 }

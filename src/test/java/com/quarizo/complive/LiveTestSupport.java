@@ -64,6 +64,20 @@ public final class LiveTestSupport {
         }
     }
 
+    /**
+     * Registers the live routes as the app does: it starts the live component (DDLiveActivator)
+     * through the Router, which registers the generated liveUiRouter. While those are not in the
+     * build, the test router {@link LiveRoutes} stands for them.
+     */
+    public static void registerLiveRoutes() {
+        com.luojilab.dedao.component.router.Router.getInstance()
+                .registerComponent("com.quarizo.complive.activator.DDLiveActivator");
+        com.luojilab.dedao.component.router.ui.UIRouter uiRouter = com.luojilab.dedao.component.router.ui.UIRouter.getInstance();
+        if (!uiRouter.registerUI("juvenile.dedao.live")) {
+            uiRouter.registerUI(new LiveRoutes());
+        }
+    }
+
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {

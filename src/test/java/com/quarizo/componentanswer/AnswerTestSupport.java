@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import java.util.concurrent.Callable;
 
 /**
  * Helpers of the answer and exercise tests: opening a screen by its route (as the program does)
@@ -29,18 +28,6 @@ import java.util.concurrent.Callable;
 public final class AnswerTestSupport {
 
     private AnswerTestSupport() {
-    }
-
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Lays the view out on a phone-sized screen and returns the text view showing text, or null. */

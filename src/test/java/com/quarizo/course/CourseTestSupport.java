@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.quarizo.libbase.router.RouterHelper;
 
-import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 
@@ -25,18 +24,6 @@ public final class CourseTestSupport {
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     /** Measures and lays out the activity's window, as a device frame would. */
     public static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();

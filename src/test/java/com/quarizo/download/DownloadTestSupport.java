@@ -18,24 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Waiting, finding texts, tapping and opening routes for the download and comment tests. */
 public final class DownloadTestSupport {
 
     private DownloadTestSupport() {
-    }
-
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Lays the view out on a phone-sized screen and returns the text view showing text, or null. */

@@ -1,7 +1,7 @@
 package com.quarizo.download;
 
 import static com.quarizo.download.DownloadTestSupport.openRoute;
-import static com.quarizo.download.DownloadTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

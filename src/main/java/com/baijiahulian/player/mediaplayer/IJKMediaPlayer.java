@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 import com.baijiahulian.BJVideoPlayerSDK;
 import com.baijiahulian.player.utils.BJLog;
 import com.baijiahulian.player.utils.Utils;
-import com.baijiayun.log.BJFileLog;
+import com.baijiahulian.player.BJFileLog;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -154,9 +154,9 @@ public class AdPlayerPresenter implements IMediaPlayer.OnBufferingUpdateListener
         // it emits, the ad is reported finished with the error flag set.
         unSubscribeTimer();
 
-        observableOfTimer = Observable.b(5000L, TimeUnit.MILLISECONDS)
+        observableOfTimer = Observable.timer(5000L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new ActionSubscriber<Long>() {
+                .subscribe(new ActionSubscriber<Long>() {
                     @Override
                     public void call(Long aLong) {
                         onTimerTick(aLong);

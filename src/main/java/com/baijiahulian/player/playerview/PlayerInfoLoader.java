@@ -17,7 +17,7 @@ import com.baijiahulian.player.bean.VideoItem;
 import com.baijiahulian.player.utils.MainThread;
 import com.baijiahulian.player.utils.Utils;
 import com.baijiayun.download.constant.DownloadInfo;
-import com.baijiayun.log.BJFileLog;
+import com.baijiahulian.player.BJFileLog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -194,7 +194,7 @@ public class PlayerInfoLoader {
      * subscribes. Only IOException is turned into onError here.
      */
     public Observable<VideoItem> loadVideoInfo(DownloadInfo downloadInfo, final long sectionId, final int index) {
-        return Observable.a(new Observable.OnSubscribe<VideoItem>() {
+        return Observable.create(new Observable.OnSubscribe<VideoItem>() {
             @Override
             public void call(Subscriber<? super VideoItem> subscriber) {
                 Map<String, String> postParams = new HashMap<>();

@@ -12,13 +12,13 @@ import com.baijiahulian.player.bean.SectionListData;
 import com.baijiahulian.player.bean.VideoItem;
 import com.baijiahulian.player.playerview.statistics.ActionStatistics;
 import com.baijiahulian.player.utils.Utils;
-import com.baijiayun.log.BJFileLog;
+import com.baijiahulian.player.BJFileLog;
 import com.stealthcopter.networktools.Ping;
 
 import java.io.File;
 import java.net.URI;
 
-public class PlayerViewPresenter implements IPlayerViewContact.IPlayer, PlayerInfoLoader.LoadCallback {
+public class PlayerViewPresenter implements IPlayerViewContact.IPlayer, PlayerInfoLoader.PlayerCallback {
 
     public enum PlayState {
         INIT,
@@ -177,7 +177,7 @@ public class PlayerViewPresenter implements IPlayerViewContact.IPlayer, PlayerIn
                     throw new IllegalStateException("视频token不正确(当前值为null或空白字符串)");
                 }
 
-                infoLoader.loadVideoInfo(serialId, sectionId, partnerType, videoToken, accessKey, this);
+                infoLoader.loadVideo(serialId, sectionId, partnerType, videoToken, accessKey, this);
                 // loadVideoInfo returns before the result arrives. The result comes back through
                 // onSuccess or onFailure, and then reaches handleVideoItem.
                 view.onVideoLoading();
@@ -229,7 +229,7 @@ public class PlayerViewPresenter implements IPlayerViewContact.IPlayer, PlayerIn
         }
         // A failure here is ignored, so the current section list stays. On success, the list is
         // applied only if a video is still loaded.
-        infoLoader.loadSectionList(sectionIdToLoad, serialId, partnerType, new PlayerInfoLoader.LoadCallback() {
+        infoLoader.fetchSectionList(sectionIdToLoad, serialId, partnerType, new PlayerInfoLoader.PlayerCallback() {
             @Override
             public void onSuccess(Object result) {
                 updateSectionList((SectionListData.SectionList) result);

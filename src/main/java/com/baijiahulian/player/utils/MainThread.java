@@ -34,6 +34,27 @@ public class MainThread {
         @Override
         public void execute3() {
         }
+
+        /**
+         * Work of a task given to post(): runs on the main thread.
+         */
+        public void run() {
+        }
+
+        /**
+         * A task that does not name its own finish2 runs run() there.
+         */
+        @Override
+        public void finish2() {
+            run();
+        }
+    }
+
+    /**
+     * Runs the task's run() on the main thread, after the queue's earlier tasks.
+     */
+    public static void post(MainThreadTask task) {
+        execute(task);
     }
 
     public static final class TaskExecutor extends BJAsyncTask<Task, Void, Task> {

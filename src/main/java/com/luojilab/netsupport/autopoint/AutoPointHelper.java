@@ -117,7 +117,12 @@ public class AutoPointHelper {
                 if (pos != RecyclerView.NO_POSITION) {
                     position[0] = pos;
                     if (list.getAdapter() instanceof IDDRecyclerAdapter) {
-                        return ((IDDRecyclerAdapter) list.getAdapter()).getDataItem(pos);
+                        try {
+                            return ((IDDRecyclerAdapter) list.getAdapter()).getDataItem(pos);
+                        } catch (IllegalArgumentException unsupported) {
+                            // A load-more wrapper around an adapter that keeps no items by position.
+                            return null;
+                        }
                     }
                 }
             } else if (parent instanceof AdapterView) {

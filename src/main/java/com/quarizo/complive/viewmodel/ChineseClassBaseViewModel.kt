@@ -14,7 +14,7 @@ class ChineseClassBaseViewModel : LiveDataBaseViewModel<ChineseClassBaseListRepo
             override fun postEventNoStatus(data: ChineseClassCourseSelectListBean) {
                 // Forwarded under the activity's tag without a status, separate from the key-based
                 // load result.
-                this@ChineseClassBaseViewModel.postEventNoStatus(ChineseClassBaseListActivity.tag(), data)
+                this@ChineseClassBaseViewModel.postEventNoStatus(ChineseClassBaseListActivity.EVENT_COURSEBACK_FETCH_DATA, data)
             }
         })
     }

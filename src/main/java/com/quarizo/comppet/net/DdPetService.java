@@ -5,11 +5,11 @@ import com.quarizo.comppet.ui.zoom.bean.PetZoomBean;
 import com.example.ddbase.net.DataResponse;
 import com.example.ddbase.widget.petdialog.PetNameData;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import javax.annotation.Nullable;
 
-import retrofit2.h;
+import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -26,7 +26,7 @@ public interface DdPetService {
      * 宠物获取随机昵称（后台获取）
      */
     @GET("app-api-pet-server/white/pet/random/name.json")
-    c_2<h<DataResponse<PetNameData>>> randomName();
+    Flowable<Response<DataResponse<PetNameData>>> randomName();
 
 
     /**
@@ -34,7 +34,7 @@ public interface DdPetService {
      */
     @FormUrlEncoded
     @PUT("app-api-pet-server/oath/pet/skill/upgrade.json")
-    c_2<h<DataResponse<Object>>> petSkillUp(@Field("petPid") String petPid, @Field("skillPid") String skillPid) ;
+    Flowable<Response<DataResponse<Object>>> petSkillUp(@Field("petPid") String petPid, @Field("skillPid") String skillPid) ;
 
 
     /**
@@ -42,15 +42,15 @@ public interface DdPetService {
      */
     @FormUrlEncoded
     @PUT("app-api-pet-server/oath/pet/name.json")
-    c_2<h<DataResponse<Object>>> petUpdate(@Field("petPid") String petPid, @Nullable @Field("petName") String petName) ;
+    Flowable<Response<DataResponse<Object>>> petUpdate(@Field("petPid") String petPid, @Nullable @Field("petName") String petName) ;
 
     @GET("app-api-pet-server/oath/pet/zone.json")
-    c_2<h<DataResponse<PetZoomBean>>> petZoom(@Query("petPid") String petPid) ;
+    Flowable<Response<DataResponse<PetZoomBean>>> petZoom(@Query("petPid") String petPid) ;
 
     /**
      * The key chooses which common config entry is returned as GuideInfo.
      */
     @GET("app-api-common-server/white/config.json")
-    c_2<h<DataResponse<GuideInfo>>> bubbleConfig(@Query("key") String key) ;
+    Flowable<Response<DataResponse<GuideInfo>>> bubbleConfig(@Query("key") String key) ;
 
 }

@@ -20,13 +20,14 @@ import com.example.ddbase.config.PetConfig.Keys;
 import com.example.ddbase.config.PetConfig.Keys.PositionKeys;
 import com.example.ddbase.router.NavigationRouter;
 import com.example.ddbase.utils.LoginUtils;
-import com.example.ddbase.widget.common.DDImageView;
-import com.example.ddbase.widget.common.DDTextView;
+import com.quarizo.libbase.widget.common.DDImageView;
+import com.quarizo.libbase.widget.common.DDTextView;
 import com.mrwang.imageframe.ImageFrameHandler;
-import com.vondear.rxtools.i;
-import com.vondear.rxtools.interfaces.a_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ClickUtils;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -97,47 +98,47 @@ public class DdPetView extends RelativeLayout {
         switch (position) {
             case 0:
                 inflate(context, PetResource.Layout.view_left_pet, this);
-                startFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.LEFT_START));
-                idleFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.LEFT_IDLE));
-                closeFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.LEFT_CLOSE));
+                startFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.LEFT_START));
+                idleFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.LEFT_IDLE));
+                closeFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.LEFT_CLOSE));
                 break;
             case 1:
                 inflate(context, PetResource.Layout.view_right_pet, this);
-                startFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.RIGHT_START));
-                idleFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.RIGHT_IDLE));
-                closeFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.RIGHT_CLOSE));
+                startFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.RIGHT_START));
+                idleFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.RIGHT_IDLE));
+                closeFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.RIGHT_CLOSE));
                 break;
             case 3:
                 inflate(context, PetResource.Layout.view_bottom_right_pet, this);
-                startFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_START));
-                idleFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_IDLE));
-                closeFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_CLOSE));
+                startFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_START));
+                idleFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_IDLE));
+                closeFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_CLOSE));
                 break;
             case 2:
                 inflate(context, PetResource.Layout.view_bottom_left_pet, this);
-                startFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_START));
-                idleFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_IDLE));
-                closeFramesDir = i.c(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_CLOSE));
+                startFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_START));
+                idleFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_IDLE));
+                closeFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.POSITION_DIR, PositionKeys.BOTTOM_CLOSE));
 
                 break;
             // Codes 200, 300 and 400 share the guide start and close frames and the common idle
             // frames. They differ only in the layout they inflate.
             case 200:
                 inflate(context, PetResource.Layout.view_bottom_register_step_1, this);
-                startFramesDir = i.c(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.START));
-                idleFramesDir = i.c(PetConfig.getPath(Keys.IDLE_DIR, Keys.IdleKeys.IDLE));
+                startFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.START));
+                idleFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.IDLE_DIR, Keys.IdleKeys.IDLE));
 
-                closeFramesDir = i.c(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.CLOSE));
+                closeFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.CLOSE));
                 break;
 
             // Only code 300 assigns actionButton, so setGuide works only after
             // setPosition(context, 300).
             case 300:
                 inflate(context, PetResource.Layout.view_bottom_noob, this);
-                startFramesDir = i.c(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.START));
-                idleFramesDir = i.c(PetConfig.getPath(Keys.IDLE_DIR, Keys.IdleKeys.IDLE));
+                startFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.START));
+                idleFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.IDLE_DIR, Keys.IdleKeys.IDLE));
 
-                closeFramesDir = i.c(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.CLOSE));
+                closeFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.CLOSE));
                 // 读取本机用户信息进行初始化
                 TextView userName = (TextView) findViewById(PetResource.Id.tv_user_name);
                 // A logged-in user is greeted by name, for example "Hi，Tom~". Otherwise the name
@@ -152,10 +153,10 @@ public class DdPetView extends RelativeLayout {
                 break;
             case 400:
                 inflate(context, PetResource.Layout.view_bottom_left_pet, this);
-                startFramesDir = i.c(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.START));
-                idleFramesDir = i.c(PetConfig.getPath(Keys.IDLE_DIR, Keys.IdleKeys.IDLE));
+                startFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.START));
+                idleFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.IDLE_DIR, Keys.IdleKeys.IDLE));
 
-                closeFramesDir = i.c(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.CLOSE));
+                closeFramesDir = FileUtils.getFileByPath(PetConfig.getPath(Keys.GUIDE_DIR, Keys.GuideKeys.CLOSE));
                 break;
 
             default:
@@ -186,10 +187,10 @@ public class DdPetView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (startFrameHandler != null) {
-                    startFrameHandler.a();
+                    startFrameHandler.stop();
                 }
                 if (idleFrameHandler != null) {
-                    idleFrameHandler.a();
+                    idleFrameHandler.stop();
                 }
                 // The close sequence starts only if it has not started yet. A second tap while it
                 // plays does not restart it.
@@ -209,9 +210,9 @@ public class DdPetView extends RelativeLayout {
      */
     public void setGuide(final GuideInfo info) {
         actionButton.setText(info.getButtonText());
-        actionButton.setOnClickListener(new a_2() {
+        actionButton.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 NavigationRouter.open(getContext(), info.getLink());
             }
         });
@@ -222,7 +223,7 @@ public class DdPetView extends RelativeLayout {
      * startFramesDir at 24 fps without looping; for example, 48 frames last about 2 seconds.
      */
     public void playStartAnimation(Context context) {
-        startFrameHandler = new ImageFrameHandler.a_2(startFramesDir.listFiles())
+        startFrameHandler = new ImageFrameHandler.FileHandlerBuilder(startFramesDir.listFiles())
                 .setFps(24)
                 .setLoop(false)
                 .openLruCache(false)
@@ -242,7 +243,7 @@ public class DdPetView extends RelativeLayout {
                         // The next stage is not started directly from this callback. A single
                         // placeholder emission carries the listener call and idle start through
                         // the rx chain.
-                        c_2.a(new Object()).b(io.reactivex.a.b.a_2.a()).a(new Consumer<Object>() {
+                        Flowable.just(new Object()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 if (listener != null) {
@@ -254,7 +255,7 @@ public class DdPetView extends RelativeLayout {
                         });
                     }
                 }).build();
-        startFrameHandler.b();
+        startFrameHandler.start();
         bubbleText.setText(bubbleStr);
         // The same 1000 ms fade-in instance drives both the bubble and the close button, so the
         // two appear together.
@@ -283,7 +284,7 @@ public class DdPetView extends RelativeLayout {
     public void playIdleAnimation() {
         // Second stage. onShowBubble fires again when idle finishes, so listeners must tolerate
         // being called twice.
-        idleFrameHandler = new ImageFrameHandler.a_2(idleFramesDir.listFiles())
+        idleFrameHandler = new ImageFrameHandler.FileHandlerBuilder(idleFramesDir.listFiles())
                 .setFps(24)
                 .setLoop(false)
                 .openLruCache(false)
@@ -295,9 +296,9 @@ public class DdPetView extends RelativeLayout {
 
                     @Override
                     public void onPlayFinish() {
-                        c_2.a(new Object())
-                                .b(io.reactivex.a.b.a_2.a())
-                                .a(new Consumer<Object>() {
+                        Flowable.just(new Object())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Object>() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         if (listener != null) {
@@ -313,13 +314,13 @@ public class DdPetView extends RelativeLayout {
                 }).build();
         // The flag is true only for position 300, the one position that does not chain to the
         // close stage.
-        idleFrameHandler.a(position == 300);
-        idleFrameHandler.b();
+        idleFrameHandler.setLoop(position == 300);
+        idleFrameHandler.start();
     }
 
     public void playCloseAnimation() {
         // Final stage. After the last frame, onClose is reported once.
-        closeFrameHandler = new ImageFrameHandler.a_2(closeFramesDir.listFiles())
+        closeFrameHandler = new ImageFrameHandler.FileHandlerBuilder(closeFramesDir.listFiles())
                 .setFps(24)
                 .setLoop(false)
                 .openLruCache(false)
@@ -336,7 +337,7 @@ public class DdPetView extends RelativeLayout {
                         }
                     }
                 }).build();
-        closeFrameHandler.b();
+        closeFrameHandler.start();
         // A 1000 ms fade-out runs on the bubble and close button while the close frames play.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0f);
         alphaAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -371,13 +372,13 @@ public class DdPetView extends RelativeLayout {
      */
     public void stopAnimations() {
         if (startFrameHandler != null) {
-            startFrameHandler.a();
+            startFrameHandler.stop();
         }
         if (idleFrameHandler != null) {
-            idleFrameHandler.a();
+            idleFrameHandler.stop();
         }
         if (closeFrameHandler != null) {
-            closeFrameHandler.a();
+            closeFrameHandler.stop();
         }
     }
 

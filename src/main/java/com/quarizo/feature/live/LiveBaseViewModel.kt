@@ -2,6 +2,7 @@ package com.quarizo.feature.live
 
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseViewModel
 import com.quarizo.snddlive.IGCLive
+import io.reactivex.disposables.Disposable
 
 open class LiveBaseViewModel<M : LiveRepository> : LiveDataBaseViewModel<M>() {
     var mIGCLive: IGCLive? = null
@@ -13,5 +14,11 @@ open class LiveBaseViewModel<M : LiveRepository> : LiveDataBaseViewModel<M>() {
     fun setLiveRoom(igcLive: IGCLive) {
         mIGCLive = igcLive
         mRepository?.setLiveRoom(igcLive)
+    }
+
+    /** Ties a subscription to this view model: it is disposed when the view model is cleared. */
+    @JvmName("addDisposeOf")
+    fun addDispose(disposable: Disposable) {
+        disposable.addDispose()
     }
 }

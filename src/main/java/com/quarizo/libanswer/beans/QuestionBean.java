@@ -20,6 +20,8 @@ public class QuestionBean extends BaseItem {
     private List<QuestionNameType> name = new ArrayList<>();
     @SerializedName("timeCount")
     private int timeCount = 0;
+    /** Seconds already gone since the question was handed out in the room (0: none). */
+    private long passTime = 0;
     @SerializedName("questionType")
     private int questionType = 0;
     @SerializedName("pid")
@@ -50,6 +52,14 @@ public class QuestionBean extends BaseItem {
 
     public void setTimeCount(int timeCount) {
         this.timeCount = timeCount;
+    }
+
+    public long getPassTime() {
+        return passTime;
+    }
+
+    public void setPassTime(long passTime) {
+        this.passTime = passTime;
     }
 
     public int getQuestionType() {

@@ -16,4 +16,9 @@ public class RxJavaUtils {
     public static <T> ObservableTransformer<T, T> observableSchedulers() {
         return RxTransformers.observableSchedulers();
     }
+
+    /** Delivers the items on the main thread (the stream's own thread is kept for its work). */
+    public static <T> FlowableTransformer<T, T> flowableToMain() {
+        return RxTransformers.flowableToMain();
+    }
 }

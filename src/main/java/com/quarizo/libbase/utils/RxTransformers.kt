@@ -29,4 +29,9 @@ object RxTransformers {
         }
     }
 
+    /** Delivers the items on the main thread (the stream's own thread is kept for its work). */
+    @JvmStatic
+    fun <T> flowableToMain(): FlowableTransformer<T, T> {
+        return FlowableTransformer { upstream -> upstream.observeOn(AndroidSchedulers.mainThread()) }
+    }
 }

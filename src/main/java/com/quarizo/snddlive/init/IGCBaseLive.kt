@@ -21,6 +21,10 @@ abstract class IGCBaseLive(builder: IGCLive.Builder): InitCallBack {
      * 上下文
      */
     val liveContext: RoomInfoHolder
+
+    /** The room's info holder (the same object as [liveContext]), as the live screens name it. */
+    val roomInfoHolder: RoomInfoHolder
+        get() = liveContext
     /**
      * Keys are service names. Only this class assigns the map.
      */

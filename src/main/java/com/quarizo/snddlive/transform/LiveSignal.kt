@@ -34,6 +34,65 @@ class LiveSignal<T>(val signalKey: String, val dataClass: Class<T>) {
         val Signal28 = LiveSignal(IGCConstants.dragVideoProcess, LeaveRoomResponse::class.java)
         @JvmField
         val signalDocumentUrl = LiveSignal(IGCConstants.invokeJsEnd, LeaveRoomResponse::class.java)
+
+        // Room-state signals the live room's view model follows (content, where there is any, is
+        // read as JSON by the caller).
+        /** This account entered the room on another device. */
+        @JvmStatic
+        fun getKickOut(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.kickOutByOtherClient, LeaveRoomResponse::class.java)
+        @JvmStatic
+        fun getResetClass(): LiveSignal<ResetClassModel> = signalResetClass
+        /** The class starts. */
+        @JvmStatic
+        fun getSignalKey(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.startClass, LeaveRoomResponse::class.java)
+        /** The class ends. */
+        @JvmStatic
+        fun getPayloadClass(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.endClass, LeaveRoomResponse::class.java)
+        @JvmStatic
+        fun getPauseClass(): LiveSignal<LeaveRoomResponse> = LiveSignal("pause_class", LeaveRoomResponse::class.java)
+        @JvmStatic
+        fun getResumeClass(): LiveSignal<LeaveRoomResponse> = LiveSignal("resume_class", LeaveRoomResponse::class.java)
+        @JvmStatic
+        fun getContinueClass(): LiveSignal<LeaveRoomResponse> = LiveSignal("continue_class", LeaveRoomResponse::class.java)
+        @JvmStatic
+        fun getClassPlaying(): LiveSignal<LeaveRoomResponse> = LiveSignal("class_playing", LeaveRoomResponse::class.java)
+        /** The teacher sets the room's volume: content {"level": 0..100}. */
+        @JvmStatic
+        fun getVolumeLevel(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.setVideoVolume, LeaveRoomResponse::class.java)
+        /** The class moves to a BaiJia room: content {coursePid, videoPid}. */
+        @JvmStatic
+        fun getIxtavanRoom(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.turnOnBaijiayunRoom, LeaveRoomResponse::class.java)
+        /** Landscape/portrait mode of the class: content {mode}. */
+        @JvmStatic
+        fun getVideoMode(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.classMode, LeaveRoomResponse::class.java)
+        /** The teacher starts the class video. */
+        @JvmField
+        val playVideo = LiveSignal(IGCConstants.playVideo, LeaveRoomResponse::class.java)
+        /** The teacher stops the class video. */
+        @JvmField
+        val stopVideo = LiveSignal(IGCConstants.stopVideo, LeaveRoomResponse::class.java)
+        /** A question card is handed out: content {url, viewType, ...}. */
+        @JvmField
+        val answerQuestionStart = LiveSignal(IGCConstants.answerQuestionStart, LeaveRoomResponse::class.java)
+        /** The question card is taken back. */
+        @JvmField
+        val answerQuestionEnd = LiveSignal(IGCConstants.answerQuestionEnd, LeaveRoomResponse::class.java)
+        /** The question card is closed for everyone. */
+        @JvmField
+        val answerQuestionExit = LiveSignal(IGCConstants.answerQuestionExit, LeaveRoomResponse::class.java)
+        /** Chat muted for everyone: content {dropRole}. */
+        @JvmStatic
+        fun forbidAllOn(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.gagAll, LeaveRoomResponse::class.java)
+        @JvmStatic
+        fun forbidAllOff(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.gagAllRemove, LeaveRoomResponse::class.java)
+        /** One user muted (toId = the user). */
+        @JvmStatic
+        fun forbidSingleOn(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.gagOneAdd, LeaveRoomResponse::class.java)
+        @JvmStatic
+        fun forbidSingleOff(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.gagOneRemove, LeaveRoomResponse::class.java)
+        /** A new room notice: content {cont}. */
+        @JvmStatic
+        fun getRoomNotice(): LiveSignal<LeaveRoomResponse> = LiveSignal(IGCConstants.sendNotice, LeaveRoomResponse::class.java)
     }
 }
 
@@ -41,7 +100,11 @@ class LiveSignal<T>(val signalKey: String, val dataClass: Class<T>) {
  * A received signal with its content parsed into [realContent] (null when there was none or it
  * could not be parsed).
  */
-class RealSignalMessageModel<T>(val model: IGCSignalMessageModel, val realContent: T? = null)
+class RealSignalMessageModel<T>(val model: IGCSignalMessageModel, val realContent: T? = null) {
+    /** The signal's raw JSON content. */
+    val content: String
+        get() = model.content
+}
 
 /**
  * The signals the PPT view forwards to its page script.

@@ -3,7 +3,7 @@ package com.quarizo.course.view;
 import static com.quarizo.course.CourseTestSupport.findText;
 import static com.quarizo.course.CourseTestSupport.layout;
 import static com.quarizo.course.CourseTestSupport.openRoute;
-import static com.quarizo.course.CourseTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

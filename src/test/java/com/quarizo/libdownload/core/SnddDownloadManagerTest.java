@@ -1,6 +1,6 @@
 package com.quarizo.libdownload.core;
 
-import static com.quarizo.download.DownloadTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

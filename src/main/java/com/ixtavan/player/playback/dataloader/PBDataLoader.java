@@ -17,7 +17,7 @@ import com.baijiahulian.common.networkv2.BJRequestBody;
 import com.baijiahulian.common.networkv2.BJResponse;
 import com.baijiahulian.common.networkv2.HttpException;
 import com.baijiahulian.livecore.context.LPError;
-import com.baijiayun.log.BJFileLog;
+import com.baijiahulian.player.BJFileLog;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -169,7 +169,7 @@ public class PBDataLoader {
      * the url, so downloading the same url again overwrites the same file.
      */
     public Observable<File> getDownloadSignalFileObservable(final String url, final File dir) {
-        return Observable.a(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 BJNetCall mCall = mRequestManager.newDownloadCall(url, dir, null);
@@ -266,7 +266,7 @@ public class PBDataLoader {
      * callback.
      */
     public Observable<ExpressionBean> getEmojiInfoObservable(int type, final String classId) {
-        return Observable.a(new Observable.OnSubscribe<ExpressionBean>() {
+        return Observable.create(new Observable.OnSubscribe<ExpressionBean>() {
             @Override
             public void call(Subscriber<? super ExpressionBean> subscriber) {
                 Map<String, String> map = new HashMap<>();
@@ -380,7 +380,7 @@ public class PBDataLoader {
         // The token is read again at subscription time, so an updateToken call between this call
         // and subscribing changes the token sent.
         this.token = info.token;
-        return Observable.a(new Observable.OnSubscribe<PBRoomData>() {
+        return Observable.create(new Observable.OnSubscribe<PBRoomData>() {
             @Override
             public void call(Subscriber<? super PBRoomData> subscriber) {
                 HashMap<String, String> map = new HashMap<>();

@@ -47,6 +47,7 @@ public class PBJsonUtils {
 		builder.registerTypeAdapter(Date.class, new LPDateDeserializer());
 		builder.registerTypeAdapter(LPConstants.LPGiftType.class, new LPGiftSerializer());
 		builder.registerTypeAdapter(CDNInfo.class, new CDNEncUrlDeserializer());
+		builder.registerTypeAdapter(java.io.File.class, new FilePathTypeAdapter());
 		gson = builder.create();
 
 		jsonParser = new JsonParser();

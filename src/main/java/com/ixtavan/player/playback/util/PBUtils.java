@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException;
 
 import okio.ByteString;
 
-import rx.d_2;
+import rx.Subscriber;
 
 public class PBUtils {
     /**
@@ -175,7 +175,7 @@ public class PBUtils {
     /**
      * Errors for a subscriber that has already unsubscribed are dropped, not delivered.
      */
-    public static void onError(d_2 subscriber, Throwable throwable) {
+    public static void onError(Subscriber<?> subscriber, Throwable throwable) {
         if (subscriber.isUnsubscribed()) {
             return;
         }

@@ -244,4 +244,22 @@ interface ReportHome {
         @EventParam(key = "module_name") moduleName: String? = "查看课程详情",
         @EventParam(key = "event_params") eventParams: String? = ""
     )
+
+    //预约公开课（直播间倒计时的预约按钮）
+    fun reportReserve(
+        @EventParam(key = "name") name: String?,
+        @EventParam(key = "event_params") videoPid: String?,
+        @EventParam(key = "event_type") eventType: String? = "click",
+        @EventParam(key = "page_name") pageName: String = "直播间",
+        @EventParam(key = "module_name") moduleName: String? = "预约",
+    )
+
+    //取消预约公开课
+    fun reportCancelReserve(
+        @EventParam(key = "name") name: String?,
+        @EventParam(key = "event_params") videoPid: String?,
+        @EventParam(key = "event_type") eventType: String? = "click",
+        @EventParam(key = "page_name") pageName: String = "直播间",
+        @EventParam(key = "module_name") moduleName: String? = "取消预约",
+    )
 }

@@ -17,6 +17,9 @@ import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.mvvmlivedata.LoadingModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
+import com.quarizo.libbase.statistics.report.ReportActivityPage
+import com.quarizo.libwidget.banner.listener.RepeatClickListener
+import com.alvavan.reporter.Reporter
 import com.quarizo.libwidget.statuslayout.callback.Callback
 import com.quarizo.libwidget.statuslayout.callback.LoadingCallback
 import com.quarizo.libwidget.statuslayout.callback.NoNetworkCallback
@@ -81,7 +84,7 @@ open class ChineseClassBaseListActivity : LiveDataBaseActivity() {
         observeCourseData()
     }
 
-    override fun isAutoReportViewPage(): Boolean {
+    fun isAutoReportViewPage(): Boolean {
         return false
     }
 
@@ -103,7 +106,7 @@ open class ChineseClassBaseListActivity : LiveDataBaseActivity() {
     private fun observeCourseData() {
         // Drives the status layout for the page-status event; the course data arrives on the
         // separate fetch-data event.
-        subToMain(viewModel.subscribe(EVENT_COURSEBACK_PAGE_STATUS)) { model ->
+        subToMain(viewModel.subscribe<ChineseClassCourseSelectListBean>(EVENT_COURSEBACK_PAGE_STATUS)) { model ->
             when (model) {
                 is LoadingModel -> {
                     mStatusFrameLayout?.showCallback(LoadingCallback::class.java)
@@ -142,7 +145,7 @@ open class ChineseClassBaseListActivity : LiveDataBaseActivity() {
                             showCourse(list[bean.index])
                             // The chosen node is marked checked before the list goes to the
                             // selector, so the dialog shows it as selected.
-                            list[bean.index].isCheck = true
+                            list[bean.index].check = true
                             select_course.setData(list)
                         }
                     }
@@ -163,9 +166,11 @@ open class ChineseClassBaseListActivity : LiveDataBaseActivity() {
         parentToolbar.titleText.setOnClickListener {
             toggleCourseSelector()
         }
-        parentToolbar.setRightIcon1RepeatClickListerner {
-            toggleCourseSelector()
-        }
+        parentToolbar.setRightIcon1RepeatClickListerner(object : RepeatClickListener() {
+            override fun onRepeatClick(v: View?) {
+                toggleCourseSelector()
+            }
+        })
 
         loadRecylceData(bean)
 
@@ -200,6 +205,14 @@ open class ChineseClassBaseListActivity : LiveDataBaseActivity() {
             }
         }
 
+    }
+
+    /**
+     * The page view is reported with the chosen course's name as its title (the page has no title
+     * of its own until a course is chosen, see isAutoReportViewPage).
+     */
+    private fun setReportTitle(title: String?) {
+        Reporter.get(ReportActivityPage::class.java).report(screenUrl, title, HashMap())
     }
 
     // 由子类加载所选课程的列表数据

@@ -57,7 +57,7 @@ class ChineseClassLongTimeSecondaryActivity
         // Refresh always restarts from page 1, so the adapter will replace the list rather than
         // append.
         pageNumber = 1
-        viewmodel.obtainLongTimeData(EVENT_LONG_TIME_STATUS , type , pageNumber , PAGECOUNT)
+        viewmodel.obtainLongTimeData(EVENT_LONG_TIME_STATUS , getTypeOne() , pageNumber , PAGECOUNT)
     }
 
     override fun onResume() {
@@ -70,7 +70,7 @@ class ChineseClassLongTimeSecondaryActivity
     override fun loadMoreData() {
         // The counter moves forward before the request is made; a failed page is not rolled back.
         pageNumber++
-        viewmodel.obtainLongTimeData(EVENT_LONG_TIME_STATUS , type , pageNumber , PAGECOUNT)
+        viewmodel.obtainLongTimeData(EVENT_LONG_TIME_STATUS , getTypeOne() , pageNumber , PAGECOUNT)
     }
 
     override fun subscribe() {
@@ -105,14 +105,14 @@ class ChineseClassLongTimeSecondaryActivity
     inner class LongTimeAdapter(recycledViewPool: RecyclerView.RecycledViewPool, viewModel: ChineseCalssLongTimeViewModel, owner: LifecycleOwner, viewModelEvent: String)
         : ListViewModelAdapter<ChineseCalssLongTimeViewModel, ChineseClassLongTimeRepository, Any>(recycledViewPool ,viewModel ,owner ,viewModelEvent) {
 
-        override fun registerBinders() {
-            super.registerBinders()
+        override fun onInitialize() {
+            super.onInitialize()
             register(ChineseClassItemBean::class.java ,ChineseClassLongTimeItemViewBinder())
             register(CommonLoadMoreCard::class.java, CommonLoadMoreCardViewBinder())
         }
 
-        override fun onDataLoaded(data: Any) {
-            super.onDataLoaded(data)
+        override fun onDataChanged(data: Any) {
+            super.onDataChanged(data)
 
             val bean = data as ChineseClassLongTimeBannerBean
             // hasMore is passed straight to setNoMore, so setNoMore(true) is called while more

@@ -112,7 +112,7 @@ class ChineseClassSecondFragment : LiveDataBaseFragment() {
         }
         // A forever subscription is not tied to a lifecycle owner, so each onViewCreated adds
         // another observer.
-        mHomeSecondViewModel.subscribe(pageStatusEvent).subForeverToMain { result ->
+        mHomeSecondViewModel.subscribe<String>(pageStatusEvent).subForeverToMain { result ->
             if (PatchProxy.proxy(arrayOf(result), this, changeQuickRedirect, false,
                             954, arrayOf(LiveDataModel::class.java), Void.TYPE).isSupported) {
                 return@subForeverToMain
@@ -124,7 +124,7 @@ class ChineseClassSecondFragment : LiveDataBaseFragment() {
                     hideErrorStatus()
                     // The refresh time is stored only on success, so a failed load leaves the
                     // previous timestamp.
-                    ManagerRegistry.getCachedK(self()).saveRefreshTime(System.currentTimeMillis())
+                    ManagerRegistry.getHomeRefreshManager(self()).setHomeRefreshTime(System.currentTimeMillis())
                 }
                 is ErrorModel -> {
                     Logger.d(logTag + "#showNetError")

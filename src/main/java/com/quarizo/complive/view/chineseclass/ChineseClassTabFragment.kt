@@ -40,7 +40,7 @@ class ChineseClassTabFragment : LiveDataBaseFragment(), ScreenAutoTracker {
         internal val pageStatusEvent = "EVENT_PAGE_STATUS"
     }
 
-    override fun getTrackProperties(): JSONObject = pageParams("语文课")
+    override fun getTrackProperties(): JSONObject = buildTrackProperties("语文课")
 
     override fun getLayoutId() = R.layout.fragment_chineseclass_v2_main
 
@@ -75,13 +75,13 @@ class ChineseClassTabFragment : LiveDataBaseFragment(), ScreenAutoTracker {
     private fun observeLiveData() {
         // Success and error both go through resetPageStatus, so the pull-to-refresh spinner is
         // always ended whichever way the fetch returns.
-        subForeverToMain(mHomeViewModel.subscribe(pageStatusEvent)) {
+        subForeverToMain(mHomeViewModel.subscribe<String>(pageStatusEvent)) {
             if (it is SuccessModel) {
                 Logger.d("$tag#showSuccess")
                 resetPageStatus()
                 hideErrorStatus()
                 // 记录本次加载成功的时间
-                ManagerRegistry.getCachedK(self()).updateRefreshTime(System.currentTimeMillis())
+                ManagerRegistry.getHomeRefreshManager(self()).setHomeRefreshTime(System.currentTimeMillis())
             } else if (it is ErrorModel) {
                 Logger.d("$tag#showNetError")
                 resetPageStatus()
@@ -99,7 +99,7 @@ class ChineseClassTabFragment : LiveDataBaseFragment(), ScreenAutoTracker {
     private fun initRefreshLayout() {
         // The helper is built after initRecyclerView has run, so the adapter it reads from
         // cc_v2_RecyclerView is the one that initRecyclerView set up.
-        pageHelper = LoadMoreRefreshHelper.Builder(2)
+        pageHelper = LoadMoreRefreshHelper.LoadMoreRefreshBuilder(2)
             .setRefreshLayout(cc_SmartRefreshLayout)
             .setRecyclerView(cc_v2_RecyclerView)
             .setAdapter(cc_v2_RecyclerView?.adapter)

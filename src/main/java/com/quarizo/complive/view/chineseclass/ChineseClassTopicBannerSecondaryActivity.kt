@@ -4,6 +4,7 @@ import android.arch.lifecycle.LifecycleOwner
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.quarizo.complive.model.bean.chineseclass.BaseChineseClassBannerBean
 import com.quarizo.complive.model.bean.chineseclass.ChineseClassBannerItemBean
 import com.quarizo.complive.model.bean.chineseclass.ChineseClassParentsSayBean
 import com.quarizo.complive.model.bean.chineseclass.ChineseClassPeriodGeniusBean
@@ -48,7 +49,7 @@ class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivit
 
     override fun initIntent() {
         super.initIntent()
-        type = intent.getStringExtra("params_type")
+        type = intent.getStringExtra("params_type") ?: ""
     }
 
     private val viewmodel: ChineseCalssTopicBannerViewModel by lazy {
@@ -60,9 +61,9 @@ class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivit
         // of appending.
         pageNo = 1
         if(typePeriodGenius == type) {
-            viewmodel.obtainPeriodGeniusData(EVENT_TOPIC_BANNER_STATUS,TYPE_ONE,pageNo,PAGECOUNT)
+            viewmodel.obtainPeriodGeniusData(EVENT_TOPIC_BANNER_STATUS,getTypeOne(),pageNo,PAGECOUNT)
         } else {
-            viewmodel.obtainParentSayData(EVENT_TOPIC_BANNER_STATUS, TYPE_TWO,pageNo,PAGECOUNT)
+            viewmodel.obtainParentSayData(EVENT_TOPIC_BANNER_STATUS, getTypeTwo(),pageNo,PAGECOUNT)
         }
     }
 
@@ -77,14 +78,14 @@ class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivit
         if(typePeriodGenius == type) {
             // pageNo advances before the request, so every load-more asks for the following page
             // even when the previous one failed.
-            viewmodel.obtainPeriodGeniusData(EVENT_TOPIC_BANNER_STATUS,TYPE_ONE,++pageNo,PAGECOUNT)
+            viewmodel.obtainPeriodGeniusData(EVENT_TOPIC_BANNER_STATUS,getTypeOne(),++pageNo,PAGECOUNT)
         } else {
-            viewmodel.obtainParentSayData(EVENT_TOPIC_BANNER_STATUS,TYPE_TWO,++pageNo,PAGECOUNT)
+            viewmodel.obtainParentSayData(EVENT_TOPIC_BANNER_STATUS,getTypeTwo(),++pageNo,PAGECOUNT)
         }
     }
 
     override fun subscribe() {
-        subToMain(viewmodel.subscribe(EVENT_TOPIC_BANNER_STATUS)) {
+        subToMain(viewmodel.subscribe<BaseChineseClassBannerBean>(EVENT_TOPIC_BANNER_STATUS)) {
             if (it is SuccessModel) {
                 mStatusFrameLayout.showCallback(SuccessCallback::class.java)
                 // More rows remain while the server total exceeds the number delivered so far.
@@ -127,14 +128,14 @@ class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivit
     inner class TopicBannerAdapter constructor(recycledViewPool: RecyclerView.RecycledViewPool, viewModel: ChineseCalssTopicBannerViewModel, owner: LifecycleOwner, viewModelEvent: String) :
             ListViewModelAdapter<ChineseCalssTopicBannerViewModel, ChineseClassTopicBannerRepository, Any>(recycledViewPool, viewModel, owner, viewModelEvent) {
 
-        override fun registerBinders() {
-            super.registerBinders()
+        override fun onInitialize() {
+            super.onInitialize()
             register(ChineseClassBannerItemBean::class.java, ChineseClassTopicBannerItemViewBinder(ChineseClassTopicBannerView.TOPIC_BANNER_SECOND))
             register(CommonLoadMoreCard::class.java, CommonLoadMoreCardViewBinder())
         }
 
-        override fun addData(data: Any) {
-            super.addData(data)
+        override fun onDataChanged(data: Any) {
+            super.onDataChanged(data)
             // The controller gets hasMore itself, so setNoMore(true) means more pages remain.
             mListController?.setNoMore(hasMore)
             // Only the period genius type is matched explicitly. Any other or missing type falls
@@ -149,23 +150,23 @@ class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivit
                 // Any page number below 2 is treated as the first page, so a refresh clears the
                 // old rows before the new ones are appended.
                 if(item.page < 2) {
-                    dataList.clear()
+                    items.clear()
                 }
-                dataList.addAll(item.items)
+                items.addAll(item.items)
             } else {
                 val item = data as ChineseClassParentsSayBean
                 if(item.items.isEmpty()) {
                     return
                 }
                 if(item.page < 2) {
-                    dataList.clear()
+                    items.clear()
                 }
-                dataList.addAll(item.items)
+                items.addAll(item.items)
             }
             // The load-more card goes after the last row only when the full total has been
             // delivered.
             if(!hasMore) {
-                dataList.add(CommonLoadMoreCard())
+                items.add(CommonLoadMoreCard())
             }
             notifyDataSetChanged()
         }

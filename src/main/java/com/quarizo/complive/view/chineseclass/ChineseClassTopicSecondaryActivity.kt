@@ -65,7 +65,7 @@ class ChineseClassTopicSecondaryActivity : BaseChineseClassSecondaryActivity<Chi
      */
     override fun loadRefreshData() {
         page = 1
-        viewmodel.obtainTopicData(topicStatusEvent, type = getType(), page = page, prePage = PAGECOUNT)
+        viewmodel.obtainTopicData(topicStatusEvent, chineseType = getTypeTwo(), page = page, rows = PAGECOUNT)
     }
 
     override fun onResume() {
@@ -77,11 +77,11 @@ class ChineseClassTopicSecondaryActivity : BaseChineseClassSecondaryActivity<Chi
     override fun loadMoreData() {
         // The pre-increment means the next page is requested. A failed request still leaves page
         // advanced.
-        viewmodel.obtainTopicData(topicStatusEvent, type = getType(), page = ++page, prePage = PAGECOUNT)
+        viewmodel.obtainTopicData(topicStatusEvent, chineseType = getTypeTwo(), page = ++page, rows = PAGECOUNT)
     }
 
     override fun subscribe() {
-        subToMain(viewmodel.subscribe(topicStatusEvent)) { handleTopicData(it) }
+        subToMain(viewmodel.subscribe<ChineseClassTopicBean>(topicStatusEvent)) { handleTopicData(it) }
     }
 
     private fun handleTopicData(model: LiveDataModel<ChineseClassTopicBean>) {
@@ -113,8 +113,8 @@ class ChineseClassTopicSecondaryActivity : BaseChineseClassSecondaryActivity<Chi
 
     inner class TopicAdapter(recycledViewPool: RecyclerView.RecycledViewPool, viewModel: ChineseCalssTopicViewModel, owner: LifecycleOwner, viewModelEvent: String) : ListViewModelAdapter<ChineseCalssTopicViewModel, ChineseClassTopicRepository, Any>(recycledViewPool, viewModel, owner, viewModelEvent) {
 
-        override fun registerItemBinders() {
-            super.registerItemBinders()
+        override fun onInitialize() {
+            super.onInitialize()
             register(ChineseClassItemBean::class.java, ChineseClassTopicItemViewBinder())
             register(CommonLoadMoreCard::class.java, CommonLoadMoreCardViewBinder())
         }
@@ -131,13 +131,13 @@ class ChineseClassTopicSecondaryActivity : BaseChineseClassSecondaryActivity<Chi
             }
             // Page 1 replaces the list. Later pages are appended.
             if (customData.page < 2) {
-                itemList().clear()
+                items.clear()
             }
-            itemList().addAll(customData.items)
+            items.addAll(customData.items)
             if (!hasMore) {
                 // Once no more pages remain, a trailing CommonLoadMoreCard is appended as the list
                 // footer.
-                itemList().add(CommonLoadMoreCard())
+                items.add(CommonLoadMoreCard())
             }
             notifyDataSetChanged()
 

@@ -81,7 +81,7 @@ class ChineseClassUpgradeTrainListActivity : ChineseClassBaseListActivity() {
         }
     }
 
-    private fun createPagingAdapter(name: String): IPagingAdapter {
+    private fun createPagingAdapter(name: String?): IPagingAdapter {
         val iPagingAdapter = PagingMultiTypeAdapter()
         iPagingAdapter.register(
             ChineseClassEntranceEmptyBean::class.java,

@@ -18,7 +18,7 @@ import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
-import kotlinx.android.synthetic.main.view_chinese_remind.*
+import kotlinx.android.synthetic.main.view_chinese_remind.view.*
 import me.drakeet.multitype.MultiTypeAdapter
 
 /**

@@ -8,9 +8,9 @@ import android.view.View;
 import com.quarizo.comppet.PetResource;
 import com.quarizo.comppet.databinding.PetSupernatantBinding;
 import com.quarizo.comppet.widget.DdPetView;
-import com.example.ddbase.baseui.BaseActivity;
+import com.quarizo.libbase.baseui.BaseActivity;
 import com.example.ddbase.utils.eventutils.EventTouchDispatcher;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import java.util.Random;
 
@@ -58,8 +58,8 @@ public class DdPetSupernatantActivity extends BaseActivity implements DdPetSuper
             presenter.onDestroy();
         // Clears the shared static touch target so a view from this screen is not kept alive after
         // it closes.
-        if (EventTouchDispatcher.touchTarget != null){
-            EventTouchDispatcher.touchTarget = null;
+        if (EventTouchDispatcher.touchListener != null){
+            EventTouchDispatcher.touchListener = null;
         }
         super.onDestroy();
     }
@@ -76,7 +76,7 @@ public class DdPetSupernatantActivity extends BaseActivity implements DdPetSuper
 
         if (type == 0) {
             finish();
-            c.b("未传递type");
+            Logger.e("未传递type");
         }
         // The presenter is still created after finish(), so onDestroy and a type 300 request never
         // hit a null presenter.
@@ -145,8 +145,8 @@ public class DdPetSupernatantActivity extends BaseActivity implements DdPetSuper
         binding.petView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (EventTouchDispatcher.touchTarget != null)
-                    EventTouchDispatcher.touchTarget._onTouchEvent(event);
+                if (EventTouchDispatcher.touchListener != null)
+                    EventTouchDispatcher.touchListener._onTouchEvent(event);
                 return false;
             }
         });
@@ -168,8 +168,8 @@ public class DdPetSupernatantActivity extends BaseActivity implements DdPetSuper
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (EventTouchDispatcher.touchTarget != null){
-            EventTouchDispatcher.touchTarget._onTouchEvent(event);
+        if (EventTouchDispatcher.touchListener != null){
+            EventTouchDispatcher.touchListener._onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }

@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.quarizo.comppet.PetResource;
 import com.quarizo.comppet.databinding.ActivityDdPetZoomBinding;
-import com.example.ddbase.baseui.BaseActivity;
+import com.quarizo.libbase.baseui.BaseActivity;
 import com.example.ddbase.utils.LoginUtils;
 import com.luojilab.ddfix.patchbase.DDIncementalChange;
-import com.vondear.rxtools.k;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.text.MessageFormat;
 
@@ -213,7 +213,7 @@ public class DdPetZoomActivity extends BaseActivity implements View.OnClickListe
         }
 
         // The pet view is passed only as a view to hand to k.a.
-        k.a(getSelf(), binding.ivPet);
+        KeyboardUtils.hideSoftInput(binding.ivPet);
     }
 
     /**

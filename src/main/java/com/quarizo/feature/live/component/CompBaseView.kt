@@ -26,8 +26,8 @@ abstract class CompBaseView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {}
 
-    var mContext: Context
-    var inflateLayout: LayoutInflater
+    lateinit var mContext: Context
+    lateinit var inflateLayout: LayoutInflater
     var view: View? = null
 
     /**
@@ -38,7 +38,7 @@ abstract class CompBaseView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         mContext = context
         inflateLayout = AutoPointInflater.wrap(LayoutInflater.from(context))
-        view = inflateLayout.inflate(layoutId, null, false)
+        view = inflateLayout.inflate(getLayoutId(), null, false)
         addView(view)
     }
 
@@ -54,6 +54,12 @@ abstract class CompBaseView : FrameLayout {
             return
         }
         disposableGroup.add(this)
+    }
+
+    /** Same as [Disposable.addDispose], called with the subscription as argument. */
+    @JvmName("addDisposeOf")
+    fun addDispose(dispose: Disposable) {
+        disposableGroup.add(dispose)
     }
 
     fun remove(dispose: Disposable) {
@@ -87,7 +93,7 @@ abstract class CompBaseView : FrameLayout {
     abstract fun initView()
 
     abstract fun initData()
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onDetachedFromWindow() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 4977, arrayOf<Class<*>>(), Void.TYPE).isSupported) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.quarizo.feature.live.common.LoadingActivity
 import com.quarizo.feature.live.router.beans.LiveRoomTypeBean
 import com.quarizo.feature.live.services.IGCSnddLiveServices
-import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.cacheErrorSubScribe
 import com.quarizo.libbase.event.LoadingFinishEvent
 import com.quarizo.libbase.net.NetRequestUtils
 import com.quarizo.libbase.net.ServiceFactory
@@ -44,17 +44,17 @@ class LivePanelRouterAdapter : IRouterAdapter {
                 // The environment is picked by comparing the base URL exactly, so a trailing-slash
                 // difference or any other URL counts as the test setup.
                 if (AppDelegate.getAppEnv().baseUrl == "https://api.service.example/") {
-                    IGCConstants.setLyTest("lyonline")
-                    ReporterLiveLogBase.getInstanceLazy().setHost("https://stream.service.example/")
+                    IGCConstants.lyTest = "lyonline"
+                    ReporterLiveLogBase.instance.setHost("https://stream.service.example/")
                 } else {
-                    IGCConstants.setLyTest("lytest")
-                    ReporterLiveLogBase.getInstanceLazy().setHost("http://stream-staging.service.example/")
+                    IGCConstants.lyTest = "lytest"
+                    ReporterLiveLogBase.instance.setHost("http://stream-staging.service.example/")
                 }
                 started = true
                 // Taps that arrive within 500 ms of each other collapse into one request; only the
                 // last bundle and context in a burst are fetched.
                 val flow = debounceSource.debounce(500, TimeUnit.MILLISECONDS)
-                LiveRxUtils.subscribeLatest(flow) { field ->
+                flow.cacheErrorSubScribe { field ->
                     AppDelegate.getHandler().post {
                         fetchLiveRoom(field.first, field.second)
                     }
@@ -86,7 +86,7 @@ class LivePanelRouterAdapter : IRouterAdapter {
             NetRequestUtils.request(
                 context,
                 liveServices.selectLiveRoom(
-                    paramsuuid, "1", scheduleId, IGCConstants.getLyTest(),
+                    paramsuuid, "1", scheduleId, IGCConstants.lyTest,
                     (user?.nickName + user?.pid).toString()
                 ),
                 LivePanelRoomConsumer(bundle, this@LivePanelRouterAdapter, context),

@@ -12,7 +12,7 @@ import com.quarizo.feature.live.common.LoadingActivity
 import com.quarizo.feature.live.router.beans.LiveRoomTypeBean
 import com.quarizo.feature.live.router.beans.RecordUrlBean
 import com.quarizo.feature.live.services.IGCSnddLiveServices
-import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.cacheErrorSubScribe
 import com.quarizo.libbase.event.LoadingFinishEvent
 import com.quarizo.libbase.extension.GsonHolder
 import com.quarizo.libbase.net.ServiceFactory
@@ -51,15 +51,15 @@ class PlayBackRouterAdapter : IRouterAdapter {
             // two adapters debounce separately.
             if (!started) {
                 if (AppDelegate.getAppEnv().baseUrl == "https://api.service.example/") {
-                    IGCConstants.setLyTest("lyonline")
-                    ReporterLiveLogBase.getInstanceLazy().setHost("https://stream.service.example/")
+                    IGCConstants.lyTest = "lyonline"
+                    ReporterLiveLogBase.instance.setHost("https://stream.service.example/")
                 } else {
-                    IGCConstants.setLyTest("lytest")
-                    ReporterLiveLogBase.getInstanceLazy().setHost("http://stream-staging.service.example/")
+                    IGCConstants.lyTest = "lytest"
+                    ReporterLiveLogBase.instance.setHost("http://stream-staging.service.example/")
                 }
                 started = true
                 val flow = debounceSource.debounce(500, TimeUnit.MILLISECONDS)
-                LiveRxUtils.subscribeLatest(flow) { field ->
+                flow.cacheErrorSubScribe { field ->
                     AppDelegate.getHandler().post {
                         fetchPlayBackRoom(field.first, field.second)
                     }
@@ -93,7 +93,7 @@ class PlayBackRouterAdapter : IRouterAdapter {
             Flowable.combineLatest(
                 libBizService.playBackRoomInfo(paramsuuid, scheduleId, 1).unwrapDataChecked(),
                 liveServices.selectLiveRoom(
-                    paramsuuid, "1", scheduleId, IGCConstants.getLyTest(),
+                    paramsuuid, "1", scheduleId, IGCConstants.lyTest,
                     (user?.nickName + user?.pid).toString()
                 ).unwrapDataChecked(),
                 PlayBackCombiner

@@ -28,8 +28,8 @@ public class SnddLiveActivator implements IActivator {
         }
         // Service URLs are read from the environment only when onCreate runs, so a later
         // environment change is not picked up until it runs again.
-        IGCConstants.instance.setServerUrl(AppDelegate.getEnvironment().getLiveBaseUrl());
-        IGCConstants.instance.setSignalServerUrl(AppDelegate.getEnvironment().getLiveSignalBaseUrl());
+        IGCConstants.INSTANCE.setServerUrl(AppDelegate.getEnvironment().getLiveBaseUrl());
+        IGCConstants.INSTANCE.setSignalServerUrl(AppDelegate.getEnvironment().getLiveSignalBaseUrl());
         RouterHelper.hookAdapters.add(liveAdapter);
         RouterHelper.hookAdapters.add(playBackAdapter);
         uiRouter.registerUI("live.drasazo.com");
@@ -43,7 +43,7 @@ public class SnddLiveActivator implements IActivator {
         // The adapters are instance fields, so these are the same objects that onCreate added.
         RouterHelper.hookAdapters.remove(liveAdapter);
         RouterHelper.hookAdapters.remove(playBackAdapter);
-        uiRouter.registerUI("live.drasazo.com");
+        uiRouter.unregisterUI("live.drasazo.com");
     }
 
     /**

@@ -38,7 +38,7 @@ interface IGCSnddLiveServices {
                        @Query("relaType") relaType: String,
                        @Query("scheduleId") scheduleId: String,
                        @Query("appkey") appkey: String,
-                       @Query("sourceStr") sourceStr: String): Flowable<Response<ApiResponse<LiveRoomTypeBean?>>>
+                       @Query("sourceStr") sourceStr: String): Flowable<Response<ApiResponse<LiveRoomTypeBean>>>
 
     //每日签到相关,注意此处用的sndd的网络处理
     @POST("api/sign/add")

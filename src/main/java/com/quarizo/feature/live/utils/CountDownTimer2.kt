@@ -15,4 +15,21 @@ object CountDownTimer2 {
         position = 0
         paused = false
     }
+
+    /**
+     * Whether the user may not chat now (the room or the user is muted): the message input closes
+     * at once while it is set.
+     */
+    var isLiveNotFinishAble = false
+        private set
+
+    fun setForbidden(forbidden: Boolean) {
+        isLiveNotFinishAble = forbidden
+    }
+
+    /** Forgets the room's state when its chat view goes away. */
+    fun release() {
+        reset()
+        isLiveNotFinishAble = false
+    }
 }

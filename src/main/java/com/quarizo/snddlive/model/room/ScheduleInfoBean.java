@@ -20,6 +20,8 @@ public class ScheduleInfoBean {
     private String pptWebView;
     private PptExtendBean pptExtend;
     private String techDefaultImg;
+    /** Cover of the class's slides, shown before the PPT loads and on the playback mini bar. */
+    private String pptDefaultImg;
     private StationLogoInfoBean videoLogo;
     /** 1: 公开课 */
     private int openClassFlag;
@@ -128,6 +130,14 @@ public class ScheduleInfoBean {
 
     public void setTechDefaultImg(String techDefaultImg) {
         this.techDefaultImg = techDefaultImg;
+    }
+
+    public String getPptDefaultImg() {
+        return pptDefaultImg;
+    }
+
+    public void setPptDefaultImg(String pptDefaultImg) {
+        this.pptDefaultImg = pptDefaultImg;
     }
 
     public StationLogoInfoBean getVideoLogo() {

@@ -2,7 +2,7 @@ package com.quarizo.compcomment.view.postcomment;
 
 import static com.quarizo.download.DownloadTestSupport.findText;
 import static com.quarizo.download.DownloadTestSupport.tap;
-import static com.quarizo.download.DownloadTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

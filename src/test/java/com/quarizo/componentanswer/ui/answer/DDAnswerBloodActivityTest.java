@@ -1,7 +1,7 @@
 package com.quarizo.componentanswer.ui.answer;
 
 import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
-import static com.quarizo.componentanswer.AnswerTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

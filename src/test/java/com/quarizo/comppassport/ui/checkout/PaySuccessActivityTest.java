@@ -3,7 +3,7 @@ package com.quarizo.comppassport.ui.checkout;
 import static com.quarizo.comppassport.PassportTestSupport.PASSPORT;
 import static com.quarizo.comppassport.PassportTestSupport.lastRequest;
 import static com.quarizo.comppassport.PassportTestSupport.open;
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package com.quarizo.comppassport.ui.coupon;
 import static com.quarizo.comppassport.PassportTestSupport.PASSPORT;
 import static com.quarizo.comppassport.PassportTestSupport.login;
 import static com.quarizo.comppassport.PassportTestSupport.open;
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;

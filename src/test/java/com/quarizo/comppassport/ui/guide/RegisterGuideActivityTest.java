@@ -1,7 +1,7 @@
 package com.quarizo.comppassport.ui.guide;
 
 import static com.quarizo.comppassport.PassportTestSupport.login;
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 

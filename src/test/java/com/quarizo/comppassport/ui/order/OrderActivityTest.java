@@ -4,7 +4,7 @@ import static com.quarizo.comppassport.PassportTestSupport.PASSPORT;
 import static com.quarizo.comppassport.PassportTestSupport.lastRequest;
 import static com.quarizo.comppassport.PassportTestSupport.login;
 import static com.quarizo.comppassport.PassportTestSupport.open;
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

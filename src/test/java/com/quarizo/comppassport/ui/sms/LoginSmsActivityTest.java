@@ -2,7 +2,7 @@ package com.quarizo.comppassport.ui.sms;
 
 import static com.quarizo.comppassport.PassportTestSupport.PASSPORT;
 import static com.quarizo.comppassport.PassportTestSupport.open;
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

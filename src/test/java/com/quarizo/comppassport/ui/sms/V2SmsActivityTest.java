@@ -1,6 +1,6 @@
 package com.quarizo.comppassport.ui.sms;
 
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,7 @@ package com.quarizo.exercises.subjective.view;
 
 import static com.quarizo.componentanswer.AnswerTestSupport.findText;
 import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
-import static com.quarizo.componentanswer.AnswerTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -3,7 +3,7 @@ package com.quarizo.guide.ui.benefit;
 import static com.quarizo.comppassport.PassportTestSupport.GUIDE;
 import static com.quarizo.comppassport.PassportTestSupport.login;
 import static com.quarizo.comppassport.PassportTestSupport.open;
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 
 import android.support.v7.widget.RecyclerView;
 

@@ -12,7 +12,6 @@ import com.quarizo.juvenile.business.listen.series.ListenSeriesListActivity;
 import com.quarizo.juvenile.business.player.CommentListActivity;
 import com.quarizo.juvenile.business.player.list.PlayerListActivity;
 
-import java.util.concurrent.Callable;
 
 /**
  * Helpers of the listening side's tests: waiting for work that runs on Rx's background threads
@@ -24,18 +23,6 @@ public final class ListenTestSupport {
     private static final String PLAYER = "com.quarizo.juvenile.business.player.v2.V2PlayerActivity";
 
     private ListenTestSupport() {
-    }
-
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /**

@@ -11,12 +11,13 @@ import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.LoadingModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
-import com.quarizo.libbase.net.DDResponse
+import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.utils.CollectionUtils
 import com.drasazo.creator.AppDelegate
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.orhanobut.logger.Logger
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -25,6 +26,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
+import java.util.concurrent.TimeUnit
 
 class ChineseClassSecondRepository : LiveDataBaseRepository() {
 
@@ -86,7 +88,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
             }
             // Delegates to the lazy holder, so the service is never created more than once per
             // repository.
-            return serviceLazy.getValue()
+            return serviceLazy.value
         }
 
     private val LOG_TAG = "ChineseClassRepository"
@@ -113,7 +115,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         this.dataCallback = dataCallback
     }
 
-    public override fun setPostCallback(postCallBack: LiveDataBaseRepository.LoadDataCallback<String>) {
+    public fun setPostCallback(postCallBack: LiveDataBaseRepository.LoadDataCallback<String>) {
         //PatchProxy BEGIN
         if (PatchProxy.proxy(arrayOf(postCallBack), this, patchRedirect, false, 700, arrayOf<Class<*>>(LiveDataBaseRepository.LoadDataCallback::class.java), Void.TYPE).isSupported) {
             return
@@ -130,7 +132,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
 
         // fromArray emits the whole key list as one item. The mapper then splits that list into
         // single keys, and each key becomes one module request.
-        dataFlowable = Flowable.fromArray(moduleKeys).d(ModuleKeyToFlowableMapper.instance).a(Function<String, Flowable<Any>?> { s ->
+        dataFlowable = Flowable.fromArray(moduleKeys).concatMap(ModuleKeyToFlowableMapper.instance).concatMapEagerDelayError(Function<String, Flowable<Any>?> { s ->
             //PatchProxy BEGIN
             val proxyResult = PatchProxy.proxy(arrayOf(s), this, patchRedirect, false, 709, arrayOf<Class<*>>(String::class.java), Flowable::class.java)
             if (proxyResult.isSupported) {
@@ -138,7 +140,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
             }
             // Unknown keys give null here, so every key in moduleKeys needs a case below.
             createModuleFlowable(s) as Flowable<Any>?
-        }, true).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).l()
+        }, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).share()
     }
 
     //PatchProxy BEGIN
@@ -151,20 +153,20 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         // The first argument picks the module kind: 1, 2, 3 and 4. The last argument is the page
         // size. The banner asks for 10 items, and every other module asks for 3.
         return when {
-            s.equals(bannerKey) -> mService.getBanner(1, 1, 10)
+            s.equals(bannerKey) -> mService.getBanner(1, 1, 10).toFlowable(BackpressureStrategy.BUFFER)
 
-            s.equals(longTimeKey) -> mService.getLongTimeClass(1, 1, 3)
+            s.equals(longTimeKey) -> mService.getLongTimeClass(1, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
 
-            s.equals(topicKey) -> mService.getTopicClass(2, 1, 3)
-            s.equals(parentsSayKey) -> mService.getParentsSayBean(3, 1, 3)
-            s.equals(periodGeniusKey) -> mService.getPeriodGeniusBean(4, 1, 3)
+            s.equals(topicKey) -> mService.getTopicClass(2, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
+            s.equals(parentsSayKey) -> mService.getParentsSayBean(3, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
+            s.equals(periodGeniusKey) -> mService.getPeriodGeniusBean(4, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
 
             else -> null
         }
     }
 
     //PatchProxy BEGIN
-    public override fun loadData() {
+    public fun loadData() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, patchRedirect, false, 702, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
@@ -176,7 +178,7 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         // If setPostCallback was never called, dataFlowable is null. The chain then yields null
         // and nothing is loaded or reported.
         disposable = dataFlowable
-                ?.d(TIMEOUT)?.d(Flowable.b())?.n()?.toFlowable()
+                ?.timeout(TIMEOUT, TimeUnit.SECONDS)?.onErrorResumeNext(Flowable.empty<Any>())?.toList()?.toFlowable()
                 ?.subscribe(Consumer<List<Any>> { list ->
                     //PatchProxy BEGIN
                     if (PatchProxy.proxy(arrayOf(list), this, patchRedirect, false, 710, arrayOf<Class<*>>(MutableList::class.java), Void.TYPE).isSupported) {
@@ -226,8 +228,8 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
             // Exceptions are caught per item. A failing cast or install drops one module without
             // aborting the whole list.
             try {
-                var ddResponse: DDResponse<*>? = null
-                ddResponse = response.body() as DDResponse<*>
+                var ddResponse: ApiResponse<*>? = null
+                ddResponse = response.body() as ApiResponse<*>
                 val moduleData = ddResponse.data
                 resultList.addAll(installModuleData(moduleData))
             } catch (e: Exception) {
@@ -394,8 +396,8 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
             if (response.body() == null) {
                 return false
             }
-            var apiResponse: DDResponse<*>
-            apiResponse = response.body() as DDResponse<*>
+            var apiResponse: ApiResponse<*>
+            apiResponse = response.body() as ApiResponse<*>
             // A null code fails the check before equals is called.
             if (apiResponse.code == null || !apiResponse.code.equals(10000)) {
                 return false

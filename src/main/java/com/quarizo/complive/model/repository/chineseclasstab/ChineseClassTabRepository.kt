@@ -20,12 +20,13 @@ import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository
 import com.quarizo.libbase.mvvmlivedata.LoadingModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
-import com.quarizo.libbase.net.DDResponse
+import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.unwrapDataChecked
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.utils.CollectionUtils
 import com.drasazo.creator.AppDelegate
 import com.orhanobut.logger.Logger
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -33,6 +34,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
 import retrofit2.Response
+import java.util.concurrent.TimeUnit
 
 class ChineseClassTabRepository : LiveDataBaseRepository() {
 
@@ -52,14 +54,14 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
     }
 
     private val mService by lazy {
-        ChineseClassService::class.java.createService(AppDelegate.getAppEnv().liveBaseUrl)
+        createService(ChineseClassService::class.java, AppDelegate.getAppEnv().liveBaseUrl)
     }
 
     fun setDataCallback(dataCallback: DataCallbackInterface) {
         this.dataCallback = dataCallback
     }
 
-    override fun loadData(postCallBack: LoadDataCallback<String>) {
+    fun loadData(postCallBack: LoadDataCallback<String>) {
         this.postCallBack = postCallBack
         // Reset before each load so the completion action in subscribeData can tell whether this
         // round produced any data.
@@ -68,24 +70,24 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
         postCallBack.onDataLoading(LoadingModel(null))
 
         // Only builds the chain; nothing is requested until subscribeData subscribes to it.
-        pendingFlowable = mService.getTemplate(pid = UserManager.getCurrentPid())
-                .e { ddResponseResponse ->
-                    Logger.c("$tag#Frame data call back.")
+        pendingFlowable = mService.getTemplate(userId = UserManager.getCurrentPid()).toFlowable(BackpressureStrategy.BUFFER)
+                .map { ddResponseResponse ->
+                    Logger.d("$tag#Frame data call back.")
                     // Assumes a non-null body whose data is the module list; anything else throws
                     // inside the stream and ends in the error consumer of subscribeData.
                     ddResponseResponse.body()!!.data as ArrayList<ChineseClassModuleBean>
                 }
-                .d { chineseClassModulesBean ->
+                .concatMap { chineseClassModulesBean ->
                     modules = chineseClassModulesBean
-                    Flowable.a(chineseClassModulesBean)
+                    Flowable.fromIterable(chineseClassModulesBean)
                 }
-                .a({
-                    Logger.c("$tag#Modules flowable building.")
+                .concatMapEagerDelayError({
+                    Logger.d("$tag#Modules flowable building.")
                     buildModuleFlowable(it)
                 }, true)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .l()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .share()
     }
 
 
@@ -96,35 +98,35 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
 
         when (bean.moduleType) {
             ChineseClassModuleBean.CARD_BANNER_TOP -> bean.url?.let {
-                ob = mService.banner(it)
+                ob = mService.banner(it).toFlowable(BackpressureStrategy.BUFFER)
             }
 
             ChineseClassModuleBean.CARD_CATEGORY_ENTRANCE -> bean.url?.let {
-                ob = mService.category(it)
+                ob = mService.category(it).toFlowable(BackpressureStrategy.BUFFER)
             }
 
             ChineseClassModuleBean.CARD_PARENT_SAY -> bean.url?.let {
-                ob = mService.parentSay(it)
+                ob = mService.parentSay(it).toFlowable(BackpressureStrategy.BUFFER)
             }
 
             ChineseClassModuleBean.CARD_PERIOD_GENIUS -> bean.url?.let {
-                ob = mService.peroidGenius(it)
+                ob = mService.peroidGenius(it).toFlowable(BackpressureStrategy.BUFFER)
             }
 
             ChineseClassModuleBean.CARD_LONG_TIME -> bean.url?.let {
-                ob = mService.longTime(it)
+                ob = mService.longTime(it).toFlowable(BackpressureStrategy.BUFFER)
             }
 
             ChineseClassModuleBean.CARD_TOPIC -> bean.url?.let {
-                ob = mService.topic(it)
+                ob = mService.topic(it).toFlowable(BackpressureStrategy.BUFFER)
             }
 
             ChineseClassModuleBean.CARD_REMIND -> bean.url?.let {
-                ob = mService.remind(it)
+                ob = mService.remind(it).toFlowable(BackpressureStrategy.BUFFER)
             }
 
             ChineseClassModuleBean.CARD_BUY_COURSE -> bean.url?.let {
-                ob = mService.buyCourse(it)
+                ob = mService.buyCourse(it).toFlowable(BackpressureStrategy.BUFFER)
             }
             else -> {
             }
@@ -138,14 +140,14 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
         disposable?.dispose()
 
         disposable = pendingFlowable
-                ?.d(timeout)
-                ?.d(Flowable.b<Any>() as Publisher<Any>)
-                ?.n()
+                ?.timeout(timeout, TimeUnit.SECONDS)
+                ?.onErrorResumeNext(Flowable.empty<Any>() as Publisher<Any>)
+                ?.toList()
                 ?.toFlowable()
-                ?.a(Consumer { mutableList ->
+                ?.subscribe(Consumer { mutableList ->
                     handleNetData(mutableList)
                 }, io.reactivex.functions.Consumer { throwable ->
-                    Logger.c("$tag#fetch data error.")
+                    Logger.d("$tag#fetch data error.")
                 }, io.reactivex.functions.Action {
                     // dataPending is cleared only after at least one module produced items, so
                     // completion with every module empty, invalid or timed out reports not
@@ -165,7 +167,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
      * 获取数据成功 - 兜底 & 监测
      */
     private fun handleNetData(list: List<Any>) {
-        Logger.c("$tag#handleNetData $list")
+        Logger.d("$tag#handleNetData $list")
 
         val dataList = ArrayList<Any>()
 
@@ -174,7 +176,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
             // Skips nulls, non-200 codes, empty bodies and bodies that are not DDResponse, so the
             // casts below only run on checked items.
             if (!checkDataValid(list[i])) {
-                Logger.c("$tag#handleNetData invalid data.")
+                Logger.d("$tag#handleNetData invalid data.")
                 continue
             }
 
@@ -187,7 +189,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
                     response.raw().request().url().toString().contains(moduleBean.url!!)
                 }
 
-                val ddResponse = response.body() as DDResponse<*>
+                val ddResponse = response.body() as ApiResponse<*>
                 val moduleData = installModuleData(ddResponse.data, chineseClassModuleBean)
 
                 dataList.addAll(moduleData)
@@ -207,10 +209,10 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
 
 
     private fun installModuleData(data: Any, moduleBean: ChineseClassModuleBean?): List<Any> {
-        Logger.c("$tag#installModuleData")
+        Logger.d("$tag#installModuleData")
         when (data) {
             is ChineseClassRemindAuxBean -> {
-                Logger.c("$tag#ChineseClassRemindAuxBean")
+                Logger.d("$tag#ChineseClassRemindAuxBean")
                 if (!checkListValid(data.list, "ChineseClassRemindAuxBean data is null.")) {
                     // The remind card shows an empty placeholder instead of disappearing, unlike
                     // the other card types, which return nothing.
@@ -256,7 +258,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
             }
 
             is ChineseClassBannerBean -> {
-                Logger.c("$tag#ChineseClassBannerBean")
+                Logger.d("$tag#ChineseClassBannerBean")
 
                 if (!checkListValid(data.items, "ChineseClassBannerBean data is null.")) {
                     return arrayListOf()
@@ -269,7 +271,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
             }
 
             is ChineseClassCategoryBean -> {
-                Logger.c("$tag#ChineseClassCategoryBean")
+                Logger.d("$tag#ChineseClassCategoryBean")
 
                 if (!checkListValid(data.items, "ChineseClassCategoryBean data is null.")) {
                     return arrayListOf()
@@ -282,7 +284,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
             }
 
             is ChineseClassLongTimeBannerBean -> {
-                Logger.c("$tag#ChineseClassLongTimeBannerBean")
+                Logger.d("$tag#ChineseClassLongTimeBannerBean")
 
                 if (!checkListValid(data.items, "ChineseClassLongTimeBannerBean data is null.")) {
                     return arrayListOf()
@@ -295,7 +297,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
             }
 
             is ChineseClassTopicBean -> {
-                Logger.c("$tag#ChineseClassTopicBean")
+                Logger.d("$tag#ChineseClassTopicBean")
 
                 if (!checkListValid(data.items, "ChineseClassTopicBean data is null.")) {
                     return arrayListOf()
@@ -308,7 +310,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
             }
 
             is ChineseClassParentsSayBean -> {
-                Logger.c("$tag#ChineseClassParentsSayBean")
+                Logger.d("$tag#ChineseClassParentsSayBean")
 
                 if (!checkListValid(data.items, "ChineseClassParentsSayBean data is null.")) {
                     return arrayListOf()
@@ -321,7 +323,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
             }
 
             is ChineseClassPeriodGeniusBean -> {
-                Logger.c("$tag#ChineseClassPeriodGeniusBean")
+                Logger.d("$tag#ChineseClassPeriodGeniusBean")
 
                 if (!checkListValid(data.items, "ChineseClassPeriodGeniusBean data is null.")) {
                     return arrayListOf()
@@ -347,14 +349,14 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
      */
     private fun checkListValid(list: List<*>?, msg: String): Boolean {
         if (CollectionUtils.isEmpty(list)) {
-            Logger.c("$tag#$msg")
+            Logger.d("$tag#$msg")
             return false
         }
 
         // clean list first
         (list!!.iterator() as MutableIterator<*>).removeNullElements()
         if (CollectionUtils.isEmpty(list)) {
-            Logger.c("$tag#$msg")
+            Logger.d("$tag#$msg")
             return false
         }
 
@@ -372,7 +374,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
     }
 
     private fun checkDataValid(byCondition: Any?): Boolean {
-        Logger.b("$tag#checkDataValidBeforeInstall")
+        Logger.e("$tag#checkDataValidBeforeInstall")
         if (byCondition == null) {
             return false
         }
@@ -388,7 +390,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
 
             // The cast alone checks that the body is a DDResponse; a mismatch throws and marks the
             // item invalid.
-            val ddResponse = response.body() as DDResponse<*>
+            val ddResponse = response.body() as ApiResponse<*>
         } catch (e: Exception) {
             e.printStackTrace()
             return false
@@ -401,13 +403,13 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
      * get remind state.
      */
     fun getRemindState(userId: String, scheduleId: String, courseId: String, chapterId: String): Flowable<ChineseClassRemindStateBean> =
-            mService.state(userId, scheduleId, courseId, chapterId).unwrapDataChecked()
+            mService.state(userId, scheduleId, courseId, chapterId).toFlowable(BackpressureStrategy.BUFFER).unwrapDataChecked()
 
     /**
      * get live room info.
      */
     fun getLiveRoomInfo(courseId: String, scheduleId: String): Flowable<LiveCourseBean> =
-            mService.livingRoomInfo(courseId, scheduleId, chinese = 1).unwrapDataChecked()
+            mService.livingRoomInfo(courseId, scheduleId, relaType = 1).toFlowable(BackpressureStrategy.BUFFER).unwrapDataChecked()
 
     companion object {
 

@@ -26,7 +26,7 @@ class ChineseClassBaseListRepository : LiveDataBaseRepository() {
 
         // Each success is delivered twice: first to the caller's callback, then to the listener if
         // one has been set. The subscription is registered so it is disposed with the repository.
-        addDispose(unwrapDataChecked(mService.getChineseClassCourseList()).subscribe(Consumer {
+        addDispose(mService.getChineseClassCourseList().unwrapDataChecked().subscribe(Consumer {
             callback.onDataSuccess(SuccessModel(it))
             dataCallback?.postEventNoStatus(it)
         }, object : NetErrorHandler() {

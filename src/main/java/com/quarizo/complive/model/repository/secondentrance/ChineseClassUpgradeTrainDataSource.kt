@@ -7,6 +7,7 @@ import com.quarizo.complive.model.service.ChineseClassService
 import com.quarizo.libbase.net.error.NetErrorHandler
 import com.quarizo.libbase.net.unwrapDataChecked
 import com.alvavan.list.paging.PageKeyDataSource
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
@@ -90,7 +91,7 @@ class ChineseClassUpgradeTrainDataSource(private val service: ChineseClassServic
         return service.getChineseClassUpgradeTrainList(
             params.key?.courseId ,
             params.page ,
-            params.pageSize).unwrapDataChecked()
+            params.pageSize).toFlowable(BackpressureStrategy.BUFFER).unwrapDataChecked()
     }
 
     data class CommentParams(val courseId: String?)

@@ -61,7 +61,7 @@ class CourseBackDataSource(private val service: ChineseClassService
     }
 
     private fun createRequest(params: LoadParams) =
-        unwrapDataChecked(service.getChineseClassCourseBackList(params.key?.courseId, params.page, params.pageSize))
+        service.getChineseClassCourseBackList(params.key?.courseId, params.page, params.pageSize).unwrapDataChecked()
 
     data class CommentParams(val courseId:String?)
 

@@ -10,7 +10,7 @@ import com.drasazo.creator.AppDelegate
 /**
  * Description: 加升学正辅导
  */
-class SecondEntranceRepository : LiveDataBaseRepository(), DataSource.DataFactory<ChineseClassUpgradeTrainDataSource.UpgradeTrainParams, Any> {
+class SecondEntranceRepository : LiveDataBaseRepository(), DataSource.DataFactory<ChineseClassUpgradeTrainDataSource.CommentParams, Any> {
 
     /**
      * The service is built on first use, so the base URL is read from the app environment then,
@@ -23,7 +23,7 @@ class SecondEntranceRepository : LiveDataBaseRepository(), DataSource.DataFactor
     /**
      * Each call returns a new data source that shares the one lazily created service.
      */
-    override fun createData(): DataSource<ChineseClassUpgradeTrainDataSource.UpgradeTrainParams, Any> {
+    override fun createData(): DataSource<ChineseClassUpgradeTrainDataSource.CommentParams, Any> {
         return ChineseClassUpgradeTrainDataSource(mService)
     }
 
@@ -31,6 +31,6 @@ class SecondEntranceRepository : LiveDataBaseRepository(), DataSource.DataFactor
      * A null courseId is passed through unchanged and goes into the request params as is.
      */
     fun searchListing(courseId: String?): Listing<Any> {
-        return createListing(ChineseClassUpgradeTrainDataSource.UpgradeTrainParams(courseId))
+        return createListing(ChineseClassUpgradeTrainDataSource.CommentParams(courseId))
     }
 }

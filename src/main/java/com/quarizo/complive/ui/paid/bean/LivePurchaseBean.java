@@ -3,7 +3,7 @@ package com.quarizo.complive.ui.paid.bean;
 import android.support.annotation.Nullable;
 
 import com.quarizo.libbase.BaseBean;
-import com.quarizo.libbase.net.NetResult;
+import com.quarizo.libbase.net.ListWrapper;
 
 /**
  * Response body for boughtCourseLive, splitting a course's videos into undone and done lists.
@@ -14,24 +14,24 @@ public class LivePurchaseBean extends BaseBean {
      * Either list may be absent, so callers must null-check before reading it.
      */
     @Nullable
-    public NetResult<LiveUnDoneListBean> undoneList;
+    public ListWrapper<LiveUnDoneListBean> undoneList;
 
     @Nullable
-    public NetResult<LiveDoneListBean> doneList;
+    public ListWrapper<LiveDoneListBean> doneList;
 
-    public NetResult<LiveUnDoneListBean> getUndoneList() {
+    public ListWrapper<LiveUnDoneListBean> getUndoneList() {
         return undoneList;
     }
 
-    public void setUndoneList(NetResult<LiveUnDoneListBean> undoneList) {
+    public void setUndoneList(ListWrapper<LiveUnDoneListBean> undoneList) {
         this.undoneList = undoneList;
     }
 
-    public NetResult<LiveDoneListBean> getDoneList() {
+    public ListWrapper<LiveDoneListBean> getDoneList() {
         return doneList;
     }
 
-    public void setDoneList(NetResult<LiveDoneListBean> doneList) {
+    public void setDoneList(ListWrapper<LiveDoneListBean> doneList) {
         this.doneList = doneList;
     }
 }

@@ -18,7 +18,7 @@ import com.quarizo.libbase.net.NetRequestUtil;
 import com.quarizo.libbase.net.ServiceCreator;
 import com.quarizo.libbase.net.error.DefaultErrorHandler;
 import com.quarizo.libbase.net.error.NetErrorConsumer;
-import com.quarizo.libbase.router.Router2;
+import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.utils.ViewTouchSizeUtil;
 import com.quarizo.libbase.widget.common.DDImageView;
 import com.quarizo.libwidget.textview.IGCTextView;
@@ -163,7 +163,7 @@ public class LiveCourseCommentAdapter extends BaseListAdapter<CourseCommentBean>
 
             tvCreateTime.setText("" + commentBean.getCommentCreateTime());
 
-            imvUserHeader.setAvatar(R.drawable.icon_def_avatar_grey, commentBean.getUserHeadUrl());
+            imvUserHeader.setAvatar(R.mipmap.icon_def_avatar_grey, commentBean.getUserHeadUrl());
 
             imvPraise.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -171,7 +171,7 @@ public class LiveCourseCommentAdapter extends BaseListAdapter<CourseCommentBean>
                     AutoPointHelper.getInstance().trackClick(v);
                     // When the user is not logged in, neither the local state nor the server
                     // changes.
-                    if (!Router2.checkLogin(v.getContext())) {
+                    if (!RouterHelper.ensureLogin(v.getContext())) {
                         return;
                     }
                     // Status 0 means not praised; the count is changed locally first so the row

@@ -38,7 +38,7 @@ class ChineseClassBuyCourseItemViewBinder<T : BaseChineseClassCourseTypeBean> : 
         /**
          * s is the course id and goes into the bundle as params_uuid.
          */
-        private fun jumpLivePaid(context: Context, s: String, title: String) {
+        private fun jumpLivePaid(context: Context, s: String?, title: String?) {
             val bundle = Bundle()
             bundle.run {
                 putString("params_uuid", s)

@@ -68,7 +68,7 @@ class ChineseClassLongTimeCardViewBinder : IGCItemViewBinder<ChineseClassLongTim
                     }
                     // The listener is replaced on each bind; the route always opens the same list
                     // page, independent of the item.
-                    view.onRightClick(object : RepeatClickListener {
+                    view.onRightClick(object : RepeatClickListener() {
                         override fun onRepeatClick(v: View?) {
                             //打开更多长期班页面
                             Bundle().apply {

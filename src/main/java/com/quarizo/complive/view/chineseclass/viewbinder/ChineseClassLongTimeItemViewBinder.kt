@@ -139,7 +139,7 @@ class ChineseClassLongTimeItemViewBinder : IGCItemViewBinder<ChineseClassItemBea
 
         }
 
-        private fun jumpLivePaid(context: Context, uuid: String, title: String) {
+        private fun jumpLivePaid(context: Context, uuid: String?, title: String?) {
             //跳转直播已购买详情
             var bundle = Bundle()
             // These keys and the "1" flag are read by the /live/paid route, so they must match

@@ -123,7 +123,7 @@ class ChineseClassTopicItemViewBinder : IGCItemViewBinder<ChineseClassItemBean, 
         /**
          * Opens the paid live route with the id as uuid and the paid flag as the string "1".
          */
-        private fun jumpLivePaid(context: Context, id: String, title: String) {
+        private fun jumpLivePaid(context: Context, id: String?, title: String?) {
             val bundle = Bundle()
             bundle.putString("params_uuid", id)
             bundle.putString("PARAMS_IS_PAID", "1")

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quarizo.complive.R;
-import com.luojilab.netsupport.autopoint.ClickTracker;
-import com.luojilab.netsupport.autopoint.layoutinflater.LayoutInflaterWrapper;
+import com.luojilab.netsupport.autopoint.AutoPointHelper;
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 
 public class BJCenterViewRightShare extends RelativeLayout {
 	private View contentView;
@@ -37,7 +37,7 @@ public class BJCenterViewRightShare extends RelativeLayout {
 	void init(Context context) {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 			RelativeLayout.LayoutParams.MATCH_PARENT);
-		contentView = LayoutInflaterWrapper.wrap(LayoutInflater.from(context)).inflate(R.layout.bjplayer_layout_video_share_copy, null);
+		contentView = AutoPointInflater.wrap(LayoutInflater.from(context)).inflate(R.layout.bjplayer_layout_video_share_copy, null);
 		addView(contentView, params);
 		initEvent();
 	}
@@ -52,7 +52,7 @@ public class BJCenterViewRightShare extends RelativeLayout {
 		findViewById(R.id.lnWeChat).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClickTracker.getInstance().trackClick(v);
+				AutoPointHelper.getInstance().trackClick(v);
 				if (listerner != null) {
 					listerner.onShareWeChat(v);
 				}
@@ -62,7 +62,7 @@ public class BJCenterViewRightShare extends RelativeLayout {
 		findViewById(R.id.lnWeChatPYQ).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClickTracker.getInstance().trackClick(v);
+				AutoPointHelper.getInstance().trackClick(v);
 				if (listerner != null)
 					listerner.onShareWeChatPYQ(v);
 			}
@@ -71,7 +71,7 @@ public class BJCenterViewRightShare extends RelativeLayout {
 		findViewById(R.id.lnQQShare).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClickTracker.getInstance().trackClick(v);
+				AutoPointHelper.getInstance().trackClick(v);
 				if (listerner != null)
 					listerner.onShareQQ(v);
 			}
@@ -79,7 +79,7 @@ public class BJCenterViewRightShare extends RelativeLayout {
 		findViewById(R.id.lnQQSpaceShare).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClickTracker.getInstance().trackClick(v);
+				AutoPointHelper.getInstance().trackClick(v);
 				if (listerner != null)
 					listerner.onShareQQSpace(v);
 			}

@@ -14,8 +14,9 @@ import com.quarizo.comppet.PetResource;
 import com.quarizo.comppet.databinding.ItemPetSkillBinding;
 import com.quarizo.comppet.helper.PetGuideHelper;
 import com.quarizo.comppet.ui.zoom.bean.PetSkillInfoBean;
-import com.vondear.rxtools.j;
-import com.vondear.rxtools.o;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 import java.text.MessageFormat;
 
@@ -134,9 +135,9 @@ public class PetSkillItemViewBinder extends ItemViewBinder<PetSkillInfoBean,
                 break;
         }
 
-        o.a("").a(desc).a(percent)
-                .a(ContextCompat.getColor(context, PetResource.Colors.dd_base_dedao_orange))
-                .a(holder.binding.tvSkillEffect);
+        SpanUtils.with(holder.binding.tvSkillEffect).append(desc).append(percent)
+                .setForegroundColor(ContextCompat.getColor(context, PetResource.Colors.dd_base_dedao_orange))
+                .create();
 
         // A new listener is set on every bind so that the click acts on the skillInfo bound now,
         // not on an earlier item.
@@ -149,9 +150,9 @@ public class PetSkillItemViewBinder extends ItemViewBinder<PetSkillInfoBean,
             }
         });
 
-        holder.binding.viewSkillDesc.setOnClickListener(new com.vondear.rxtools.interfaces.a_2() {
+        holder.binding.viewSkillDesc.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
-            public void a(View v) {
+            public void onDebouncingClick(View v) {
                 if (skillUpListener != null) {
                     // The icon passed is picked by adapter position rather than by skillPid, so it
                     // only matches the row icon when list order follows the skillIcons order; a
@@ -179,9 +180,9 @@ public class PetSkillItemViewBinder extends ItemViewBinder<PetSkillInfoBean,
                     return;
                 }
                 PetGuideHelper helper = new PetGuideHelper(container, 0);
-                // The animation starts 320 units (passed to j.a) below the row's current y and
+                // The animation starts 320 dp below the row's current y and
                 // ends at that y.
-                int top = (int) (container.getY() + j.a(container.getContext(), 320.0F));
+                int top = (int) (container.getY() + SizeUtils.dp2px(320.0F));
                 helper.playEnterAnimation(top, (int) container.getY(), container, index);
             }
         }, 0);

@@ -18,10 +18,10 @@ import com.quarizo.feature.live.component.CompBaseView
 import com.quarizo.feature.live.liveroom.view.chat.messagesend.SendMessageActivity
 import com.quarizo.feature.live.utils.CountDownTimer2
 import com.quarizo.feature.live.utils.LinearLayoutWrapManager
-import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.cacheErrorSubScribe
 import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libwidget.textview.IGCTextView
-import com.quarizo.snddlive.adapter.message.state.network.NetworkStateAdapter
+import com.quarizo.snddlive.adapter.signal2.SignalPublisher
 import com.quarizo.snddlive.model.enmutype.IGCUserType
 import com.quarizo.snddlive.model.im.IGCIMMessage
 import com.quarizo.snddlive.report.ReportLiveSWStatus
@@ -33,13 +33,12 @@ import com.quarizo.snddlive.util.GsonInstance
 import com.quarizo.snddlive.utils.LiveRxSchedulers
 import com.quarizo.snddlive.utils.logreport.ReporterLiveLogBase
 import com.drasazo.creator.AppDelegate
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.processors.PublishProcessor
 
-import kotlin.collections.k
 
 class LiveChatView : CompBaseView {
 
@@ -143,7 +142,7 @@ class LiveChatView : CompBaseView {
             findViewById<IGCTextView>(R.id.tvInputChat).setOnClickListener {
                 // The live instance is handed over statically before the activity starts, because
                 // the Intent carries no room data.
-                SendMessageActivity.setLiveInstance(mIGCLive)
+                SendMessageActivity.setLive(mIGCLive)
                 it.context.startActivity(Intent(it.context, SendMessageActivity::class.java))
             }
         } else {
@@ -151,13 +150,13 @@ class LiveChatView : CompBaseView {
             findViewById<IGCTextView>(R.id.tvInputChat).setOnLongClickListener {
                 findViewById<IGCTextView>(R.id.textSignal).visibility = View.VISIBLE
                 findViewById<IGCTextView>(R.id.textSignal).text = ""
-                for (signal in k.g(signalList)) {
+                for (signal in signalList.toList()) {
                     findViewById<IGCTextView>(R.id.textSignal).append(signal + "\n")
                 }
                 true
             }
             findViewById<IGCTextView>(R.id.tvInputChat).setOnClickListener {
-                SendMessageActivity.setLiveInstance(mIGCLive)
+                SendMessageActivity.setLive(mIGCLive)
                 it.context.startActivity(Intent(it.context, SendMessageActivity::class.java))
             }
         }
@@ -196,10 +195,10 @@ class LiveChatView : CompBaseView {
         setIdle()
         // 通知刷新
         if (!isReadTeach) {
-            c.b("已打开只看老师消息")
+            Logger.e("已打开只看老师消息")
             notifyDataChanged(false)
         } else {
-            c.b("已打开查看全部消息")
+            Logger.e("已打开查看全部消息")
             notifyDataChanged(true)
         }
     }
@@ -209,10 +208,10 @@ class LiveChatView : CompBaseView {
         if (igcLive != null) {
             val liveChatService = igcLive.getService("im") as LiveChatService
             val disposable =
-                    liveChatService?.roomMessages
-                            ?.a(LiveRxSchedulers.MainThread.scheduler())
+                    liveChatService?.getRoomMessages()
+                            ?.observeOn(LiveRxSchedulers.MainThread.scheduler())
                             ?.let {
-                                LiveRxUtils.subscribe(it) {
+                                it.cacheErrorSubScribe {
                                     when (it.iGCUserModel.userType) {
                                         IGCUserType.STUDENT -> {
                                             // While a drop role is in force (anything but -1),
@@ -229,7 +228,7 @@ class LiveChatView : CompBaseView {
                                     }
                                     // Every incoming message goes through testQuiz, but it only
                                     // acts in debug mode.
-                                    testQuiz(it.content)
+                                    testQuiz(it.content.orEmpty())
                                     // The inserted index comes from getCount, so in teacher-only
                                     // mode it is the position inside the filtered view and not
                                     // inside chatList.
@@ -252,7 +251,7 @@ class LiveChatView : CompBaseView {
             iGCSignalServices?.transformSignal(LiveSignal.forbidAllOn())
                     ?.compose(RxTransformers.flowableSchedulers())
                     ?.let {
-                        LiveRxUtils.subscribe(it) {
+                        it.cacheErrorSubScribe {
                             try {
                                 val gsonString = it.model.content
                                 // An empty payload gives no bean, so dropChatUseType keeps its
@@ -260,7 +259,7 @@ class LiveChatView : CompBaseView {
                                 // state below is still applied.
                                 val bean =
                                         if (TextUtils.isEmpty(gsonString)) null
-                                        else GsonInstance.getGsonLazy().fromJson<DropMessageBean>(gsonString, DropMessageBean::class.java)
+                                        else GsonInstance.gson.fromJson(gsonString, DropMessageBean::class.java)
                                 if (bean != null && bean.dropRole != null) {
                                     dropChatUseType = bean.dropRole!!
                                 }
@@ -282,7 +281,7 @@ class LiveChatView : CompBaseView {
             iGCSignalServices?.transformSignal(LiveSignal.forbidAllOff())
                     ?.compose(RxTransformers.flowableSchedulers())
                     ?.let {
-                        LiveRxUtils.subscribe(it) {
+                        it.cacheErrorSubScribe {
                             forbiddenAll = false
                             // Lifting the room mute also clears any student drop restriction, so
                             // all student messages are accepted again.
@@ -305,9 +304,9 @@ class LiveChatView : CompBaseView {
             /*个人禁言*/
             iGCSignalServices?.transformSignal(LiveSignal.forbidSingleOn())
                     ?.compose(RxTransformers.flowableSchedulers())
-                    ?.a(LiveChatViewInitDataClosure1x4(igcLive))
+                    ?.filter(LiveChatViewInitDataClosure1x4<Any>(igcLive))
                     ?.let {
-                        LiveRxUtils.subscribe(it) {
+                        it.cacheErrorSubScribe {
                             forbiddenSignal = true
                             CountDownTimer2.setForbidden(true)
                             findViewById<IGCTextView>(R.id.tvForbidden).text = "您已被禁言"
@@ -319,9 +318,9 @@ class LiveChatView : CompBaseView {
             //解禁
             iGCSignalServices?.transformSignal(LiveSignal.forbidSingleOff())
                     ?.compose(RxTransformers.flowableSchedulers())
-                    ?.a(LiveChatViewInitDataClosure1x6(igcLive))
+                    ?.filter(LiveChatViewInitDataClosure1x6<Any>(igcLive))
                     ?.let {
-                        LiveRxUtils.subscribe(it) {
+                        it.cacheErrorSubScribe {
                             forbiddenSignal = false
                             // This mirrors the forbid-all-off handler. A personal unmute does not
                             // re-enable chat while the whole room is still muted.
@@ -359,7 +358,7 @@ class LiveChatView : CompBaseView {
     private fun testQuiz(content: String) {
         if (AppDelegate.isDebugMode()) {
             if (content.startsWith("*#igclive#*")) {
-                NetworkStateAdapter.getInstance().handleQuiz(content.split("*#igclive#*")[1])
+                SignalPublisher.instance.sendQuestion(content.split("*#igclive#*")[1])
             }
         }
     }
@@ -372,9 +371,9 @@ class LiveChatView : CompBaseView {
         if (AppDelegate.isDebugMode()) {
             val igcLive = mIGCLive
             if (igcLive != null) {
-                (igcLive.getService("signal") as IGCSignalServices)?.messageFlow
+                (igcLive.getService("signal") as IGCSignalServices)?.getMessageFlow()
                         ?.let {
-                            LiveRxUtils.subscribe(it) {
+                            it.cacheErrorSubScribe {
                                 this.signalList.add("信令id：" + it.id + "--信令名称:" + it.cmdName + "--房间号:" + it.roomId + "--时间:" + System.currentTimeMillis())
                             }
                         }?.let { addDispose(it) }
@@ -464,7 +463,7 @@ class LiveChatView : CompBaseView {
         forbidSingleChat?.dispose()
         // An empty string is emitted to whoever listens on the send subject, and the shared
         // forbidden timer state is released along with the view.
-        SendMessageActivity.getSendSubject()?.onNext("")
+        SendMessageActivity.forceFinishObseval.onNext("")
         CountDownTimer2.release()
     }
 

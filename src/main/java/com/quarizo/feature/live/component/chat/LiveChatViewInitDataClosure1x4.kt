@@ -20,7 +20,7 @@ class LiveChatViewInitDataClosure1x4<T> internal constructor(private val live: I
         }
         // Messages whose toId differs from the current user are dropped, so leave-room notices
         // meant for others are ignored.
-        return live.getUserId() == message.model.toId
+        return live.userId == message.model.toId
     }
 
     companion object {

@@ -14,7 +14,7 @@ object LiveChatViewInitViewClosure11 : View.OnClickListener {
 	@SensorsDataInstrumented
 	override fun onClick(view: View?) {
 		//点击埋点
-		AutoPointHelper.getInstance().onViewClicked(view)
+		AutoPointHelper.getInstance().trackClick(view)
 		// The click does nothing except get recorded, first by the auto-point helper and then by
 		// Sensors tracking.
 		SensorsDataAutoTrackHelper.trackViewOnClick(view)

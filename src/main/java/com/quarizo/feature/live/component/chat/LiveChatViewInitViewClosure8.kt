@@ -17,7 +17,7 @@ object LiveChatViewInitViewClosure8 : View.OnClickListener {
 	@SensorsDataInstrumented
 	override fun onClick(v: View?) {
 		//点击埋点
-		AutoPointHelper.getInstance().onViewClicked(v)
+		AutoPointHelper.getInstance().trackClick(v)
 		// If a patch takes over, the toast is skipped but the Sensors click is still tracked, so
 		// every exit path records the click exactly once.
 		if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 5051, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {

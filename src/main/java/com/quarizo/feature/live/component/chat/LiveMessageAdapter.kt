@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.component.imbigimagebrowser.IMBigImageBrowserActivity
-import com.quarizo.libbase.utils.showToast
+import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libbase.widget.DDCoreAutoFitImageView
 import com.quarizo.snddlive.model.enmutype.IGCIMMessageType
 import com.quarizo.snddlive.model.enmutype.IGCUserType
@@ -55,7 +55,7 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
     }
 
     override fun getItemCount(): Int {
-        return chatView.count
+        return chatView.getCount()
     }
 
     /**
@@ -63,7 +63,7 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
      * when bound.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (chatView.getMessage(position).messageType == IGCIMMessageType.TEXT) {
+        return if (chatView.getMessage(position).type == IGCIMMessageType.TEXT) {
             TYPE_TEXT
         } else {
             TYPE_IMAGE
@@ -99,7 +99,7 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
             }
             // The prefix shows the sender's role. For example, a teacher named "A" gives "[老师]A：",
             // and the current user always sees "我：" whatever their role.
-            val head = if (message.iGCUserModel.userId == chatView.currentUserId) {
+            val head = if (message.iGCUserModel.userId == chatView.getCurrentUserId()) {
                 userColor = ContextCompat.getColor(chatView.context, R.color.live_blue)
                 val head = "我：".toString()
                 head
@@ -130,7 +130,7 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
                 // Automatic link detection is turned off for regular users' messages. Teacher and
                 // assistant rows keep whatever mask the view already has.
                 textView.autoLinkMask = 0
-                if (message.iGCUserModel.userId == chatView.currentUserId) {
+                if (message.iGCUserModel.userId == chatView.getCurrentUserId()) {
                     // The current user's own plain messages have their whole body drawn in blue,
                     // not only the prefix.
                     textView.setTextColor(ContextCompat.getColor(chatView.context, R.color.live_blue))
@@ -193,13 +193,13 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
                 })
                 // The sender line is only updated when the parsed message carries baseInfo. The
                 // colour and prefix rules are the same as for text rows.
-                if (livePicMessage != null && livePicMessage.baseInfo != null) {
+                if (livePicMessage != null && livePicMessage.message != null) {
                     var userColor = if (message.iGCUserModel.userType != IGCUserType.ASSISTANT && message.iGCUserModel.userType != IGCUserType.TEACHER) {
                         ContextCompat.getColor(tvChatSendName.context, R.color.live_text_color_light)
                     } else {
                         ContextCompat.getColor(tvChatSendName.context, R.color.live_yellow)
                     }
-                    val head = if (message.iGCUserModel.userId == chatView.currentUserId) {
+                    val head = if (message.iGCUserModel.userId == chatView.getCurrentUserId()) {
                         userColor = ContextCompat.getColor(chatView.context, R.color.live_blue)
                         "我：".toString()
                     } else {
@@ -217,7 +217,7 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
             } catch (e: Exception) {
                 // Any parse or binding error is shown to the user as a toast rather than crashing
                 // the list.
-                showToast(e.toString())
+                ToastUtil.showToast(e.toString())
                 e.printStackTrace()
             }
 

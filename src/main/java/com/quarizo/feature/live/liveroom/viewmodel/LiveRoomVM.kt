@@ -276,7 +276,7 @@ class LiveRoomVM : LiveBaseViewModel<LiveRepository>() {
     fun stopJuvenilePlay(context: Context) {
         val audioPlayerManager = AudioPlayerManager.getInstance()
 
-        if (audioPlayerManager != null && audioPlayerManager.isPlaying()) {
+        if (audioPlayerManager != null && audioPlayerManager.isPlaying2()) {
             AudioPlayerManager.getInstance().pause()
 
             val intent = Intent()
@@ -377,10 +377,10 @@ class LiveRoomVM : LiveBaseViewModel<LiveRepository>() {
     }
 
     fun startLogReport(params_roomid: String, userId: String) {
-        val base = ReporterLiveLogBase.getInstanceLazy()
+        val base = ReporterLiveLogBase.instance
         base.startSession(AppDelegate.getApplicationContext(), params_roomid, userId)
         // The callback is set after startSession on the same lazily created instance.
-        ReporterLiveLogBase.getInstanceLazy().setBaseReport(ReporterCallback(userId))
+        ReporterLiveLogBase.instance.setBaseReport(ReporterCallback(userId))
     }
 
     private fun setSystemVolume(number: Int) {

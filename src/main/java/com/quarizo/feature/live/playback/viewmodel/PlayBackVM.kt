@@ -14,7 +14,7 @@ import com.quarizo.libbase.net.ServiceFactory
 import com.quarizo.libbase.playengine.AudioPlayerManager
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.report.ReportVideoPlayerLog
-import com.quarizo.libbase.utils.flowableSchedulers
+import com.quarizo.libbase.utils.RxTransformers.flowableSchedulers
 import com.quarizo.libbase.widget.minibar.MiniBarManager
 import com.quarizo.libbase.widget.minibar.video.VideoBean
 import com.quarizo.libdata.manager.ManagerRegistry
@@ -30,11 +30,11 @@ import com.google.gson.Gson
 import com.alvavan.reporter.Reporter
 import com.drasazo.creator.AppDelegate
 import io.reactivex.functions.Consumer
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 
 class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
 
-    private val learningService = ServiceFactory.createService(DDBaseService::class.java, ApiConfig)
+    private val learningService = ServiceFactory.createService(DDBaseService::class.java, ApiConfig.BASE_URL)
 
     // 问答页面状态
     private var answerState = "ANSWER_STATE_GONE"
@@ -56,12 +56,12 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
         postEventNoStatus("PLAYER_STATE", "PLAYER_STATE_STOP")
 
         screenState = "STATE_SMALL_SCREEN"
-        val live = getMIGCLive()
+        val live = mIGCLive
         // With no live instance, signal is null and none of the three subscriptions is made.
         val signal = live?.let { it.getService("signal") as IGCSignalServices }
 
         // Slot 22 switches to full screen and starts the player; slot 29 below reverses both.
-        signal?.transformSignal(LiveSignal.getSignalSlot22())
+        signal?.transformSignal(LiveSignal.playVideo)
                 ?.compose(flowableSchedulers())
                 ?.subscribeWithCallbacks({
                     screenState = "STATE_FULL_SCREEN"
@@ -69,7 +69,7 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
                     postEventNoStatus("PLAYER_STATE", "PLAYER_STATE_START")
                 }, {})?.run(::addDispose)
 
-        signal?.transformSignal(LiveSignal.getSignalSlot29())
+        signal?.transformSignal(LiveSignal.stopVideo)
                 ?.compose(flowableSchedulers())
                 ?.subscribeWithCallbacks({
                     screenState = "STATE_SMALL_SCREEN"
@@ -77,9 +77,9 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
                     postEventNoStatus("PLAYER_STATE", "PLAYER_STATE_STOP")
                 }, {})?.run(::addDispose)
 
-        signal?.transformSignal(LiveSignal.getSignalSlot21())
+        signal?.transformSignal(LiveSignal.answerQuestionStart)
                 ?.compose(flowableSchedulers())
-                ?.l()
+                ?.onBackpressureLatest()
                 ?.map {
                     // 解析题目信息，viewType 不为 0 时隐藏答题区
                     var visible = true
@@ -144,9 +144,9 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
             // Scales the music stream volume to 0..100; e.g. 7 of 15 gives 46.67, stored as 46
             // after truncation. A max of 0 would give NaN or infinity, and toInt turns NaN into 0.
             val volume: Float = currentVolume * 1.0f / maxVolume * 100
-            IGCConstants.setNumberOne(volume.toInt())
-            IGCConstants.setNumberTwo(volume.toInt())
-            IGCConstants.setNumberThree(volume.toInt())
+            IGCConstants.numberOne = (volume.toInt())
+            IGCConstants.numberTwo = (volume.toInt())
+            IGCConstants.numberThree = (volume.toInt())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -165,9 +165,9 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
         // Every call adds one to the stored learning total, so the total counts progress updates,
         // not a measured time span. recordLearning sends it and resets it to 0 only on a success
         // code.
-        val duration = ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).learning_totaltime
+        val duration = ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).getStageVideoLiveBackStudyTotalTime()
         val newDuration = duration.plus(1)
-        ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).putLearning_totaltime(newDuration)
+        ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).setStageVideoLiveBackStudyTotalTime(newDuration)
     }
 
     // 显示小窗播放器
@@ -214,10 +214,10 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
     }
 
     fun recordLearning(sectionPid: String, coursePid: String){
-        val learningTotalTime = ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).learning_totaltime
+        val learningTotalTime = ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).getStageVideoLiveBackStudyTotalTime()
         // coursePid must be numeric or toLong throws before anything is sent.
         var videoLog = StudyVideoInfoEntity(coursePid.toLong(), sectionPid, 201,
-            progressRatio, playPosition, totalDuration)
+            progressRatio, playPosition.toDouble(), totalDuration.toDouble())
         val studyVideoBean = Gson().toJson(videoLog)
 
         // The single record is wrapped in brackets, so the body is a JSON array of one item.
@@ -225,19 +225,19 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
             .compose(flowableSchedulers())
             .subscribe(Consumer { response ->
                 if (response.body() == null) {
-                    c.b("视频回播上报日志错误" + response.toString())
+                    Logger.e("视频回播上报日志错误" + response.toString())
                 } else {
                     val httpHeader = response.body()!!.code
                     // Only code 10000 counts as success and clears the pending total; any other
                     // result keeps it for the next report.
                     if (httpHeader != null && httpHeader.toInt() == 10000) {
-                        ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).putLearning_totaltime(0)
+                        ManagerRegistry.getStudyTimeManager(AppDelegate.getApplicationContext()).setStageVideoLiveBackStudyTotalTime(0)
                         return@Consumer
                     }
-                    c.b("视频回播上报日志错误" + response.toString())
+                    Logger.e("视频回播上报日志错误" + response.toString())
                 }
             }, Consumer {
-                c.b("视频回播上报日志错误" + it.toString())
+                Logger.e("视频回播上报日志错误" + it.toString())
             }).run(::addDispose)
 
         // This report runs at once, regardless of whether the request above succeeds, and uses the

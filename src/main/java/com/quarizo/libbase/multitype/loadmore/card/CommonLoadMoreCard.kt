@@ -21,4 +21,14 @@ class CommonLoadMoreCard : BaseCardBean() {
     fun getLoadMoreText(): String? {
         return loadMoreText
     }
+
+    /**
+     * The text shown in place of the one chosen at construction, for lists that bring their own
+     * "no more" tip (the paid live course's tabs).
+     */
+    var tip: String?
+        get() = loadMoreText
+        set(value) {
+            loadMoreText = value
+        }
 }

@@ -169,7 +169,7 @@ class PBMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder!!.tvName.setText(sp)
             // The bitmap is requested at 200x150dp. A recycled holder can still get a callback
             // from an earlier request, because this target is not tied to the view.
-            GlideRequests.with(context).asBitmap().loadString(data.getUrl()).overrideSize(DensityUtils.dpToPx(context, 200f), DensityUtils.dpToPx(context, 150f)).into(
+            GlideRequests.with(context).asBitmap().load(data.getUrl()).override(DensityUtils.dpToPx(context, 200f), DensityUtils.dpToPx(context, 150f)).into(
                     object : SimpleTarget<Bitmap>() {
 
                         // The callback keeps the context only weakly. If that context has been
@@ -194,7 +194,7 @@ class PBMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // ImageSizeUtils against limits of 100dp and 50dp. The view's
                                 // layout params then take the scaled size, not the size requested
                                 // from the decode.
-                                ImageSizeUtils.scaleSize(wh, DisplayUtils.dip2px(context, 100f), DisplayUtils.dip2px(context, 50f))
+                                ImageSizeUtils.fitSize(wh, DisplayUtils.dip2px(context, 100f), DisplayUtils.dip2px(context, 50f))
                                 params.width = wh[0]
                                 params.height = wh[1]
 
@@ -216,7 +216,7 @@ class PBMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 @SensorsDataInstrumented
                 override fun onClick(v: View?) {
 
-                    AutoPointHelper.getInstance().track(v)
+                    AutoPointHelper.getInstance().trackClick(v)
                     // Both paths report the click to SensorsData, whether the proxy handles the
                     // click or the body below runs.
                     if (PatchProxy.proxy(arrayOf<Any?>(v), this, changeQuickRedirect, false, 12740, arrayOf<Class<*>>(View::class.java), Void.TYPE).isSupported) {
@@ -224,7 +224,7 @@ class PBMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         return
                     }
                     // The click is ignored when no presenter was passed in or it has no router.
-                    chatModule?.router?.showBigChatPic(data.getUrl())
+                    chatModule?.getRouter()?.showBigChatPic(data.getUrl())
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             })

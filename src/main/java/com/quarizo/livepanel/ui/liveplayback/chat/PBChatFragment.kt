@@ -75,11 +75,11 @@ class PBChatFragment : Fragment(), PBChatContract.View {
         // refreshed.
         if (room != null) {
             // Refresh the message list on the main thread whenever the chat data changes.
-            room!!.chatVM.observableOfNotifyDataChange.a(
+            room!!.chatVM.observableOfNotifyDataChange.onBackpressureBuffer(
                 1000L
-            ).a(
+            ).observeOn(
                 AndroidSchedulers.mainThread()
-            ).c {
+            ).subscribe {
                 adapter!!.replaceMessages(it)
                 adapter!!.notifyDataSetChanged()
                 // With an empty list this scrolls to -1.

@@ -44,4 +44,13 @@ interface LiveRoomRouterListener {
     fun onRetry()
 
     fun onExit()
+
+    /** Enters the room again after it failed to load (the load-failed dialog's retry). */
+    fun doReEnterRoom()
+
+    /** A load failure that needs nothing done (the load-failed dialog's retry, other cases). */
+    fun doHandleErrorNothing()
+
+    /** Sends the failed request again (the retry load-failed dialog). */
+    fun doRequest()
 }

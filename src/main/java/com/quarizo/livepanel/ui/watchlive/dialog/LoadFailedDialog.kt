@@ -27,14 +27,14 @@ class LoadFailedDialog : LiveBaseDialog() {
     private var viewHolder: ViewFinder? = null
     private var routerListener: LiveRoomRouterListener? = null
     private var cache: HashMap<Int, View>? = null
-    override val layoutId: Int = R.layout.dialog_load_failed
+    override fun getLayoutId(): Int = R.layout.dialog_load_failed
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun configureWindow(windowParams: WindowManager.LayoutParams) {
+    override fun updateLayoutParams(windowParams: WindowManager.LayoutParams) {
         // When PatchProxy reports the call as supported, the redirected implementation has run
         // instead and this body is skipped; the same guard opens each method below.
         if (PatchProxy.proxy(arrayOf<Any?>(windowParams), this, changeQuickRedirect, false, 13322, arrayOf<Class<*>>(WindowManager.LayoutParams::class.java), Void.TYPE).isSupported) return
@@ -45,15 +45,15 @@ class LoadFailedDialog : LiveBaseDialog() {
         windowParams.gravity = Gravity.CENTER
     }
 
-    override fun initViews(savedInstanceState: Bundle?, persistentState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?, persistentState: Bundle?) {
         if (PatchProxy.proxy(arrayOf<Any?>(savedInstanceState, persistentState), this, changeQuickRedirect, false, 13323, arrayOf<Class<*>>(Bundle::class.java, Bundle::class.java), Void.TYPE).isSupported) return
         // Base dialog setup must run before the content view is read below.
-        super.initDialog()
+        super.clearTitle()
         // The content view must already be inflated here, or the non-null assertion throws.
-        viewHolder = ViewFinder.from(getContentView()!!)
+        viewHolder = ViewFinder.create(contentView!!)
         // The cast throws if the view with this id is missing or is not a TextView.
-        textRetry = viewHolder?.find(R.id.text_retry)?.getView() as TextView
-        textExit = viewHolder?.find(R.id.text_exit)?.getView() as TextView
+        textRetry = viewHolder?.findCachedView(R.id.text_retry)?.view as TextView
+        textExit = viewHolder?.findCachedView(R.id.text_exit)?.view as TextView
         textRetry.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(view: View?) {
@@ -107,7 +107,7 @@ class LoadFailedDialog : LiveBaseDialog() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 13324, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         // Transparent window background is applied before super.onStart so only the layout's own
         // drawing shows; context must be attached here.
-        setWindowBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
         super.onStart()
     }
 
@@ -119,7 +119,7 @@ class LoadFailedDialog : LiveBaseDialog() {
         this.routerListener = routerListener
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 13327, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         cache?.clear()
     }

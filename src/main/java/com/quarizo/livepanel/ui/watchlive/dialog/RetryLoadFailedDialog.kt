@@ -27,14 +27,14 @@ class RetryLoadFailedDialog : LiveBaseDialog() {
     private var viewHolder: ViewFinder? = null
     private var routerListener: LiveRoomRouterListener? = null
     private var cache: HashMap<Int, View>? = null
-    override val layoutId: Int = R.layout.dialog_load_failed
+    override fun getLayoutId(): Int = R.layout.dialog_load_failed
 
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun configureWindow(windowParams: WindowManager.LayoutParams) {
+    override fun updateLayoutParams(windowParams: WindowManager.LayoutParams) {
         // A supported PatchProxy result means a redirected body has run, so the rest is skipped;
         // every method here uses this guard.
         if(PatchProxy.proxy(arrayOf<Any?>(windowParams),this,changeQuickRedirect,false,13337, arrayOf<Class<*>>(WindowManager.LayoutParams::class.java), Void.TYPE).isSupported) return
@@ -44,14 +44,14 @@ class RetryLoadFailedDialog : LiveBaseDialog() {
         windowParams.gravity = Gravity.CENTER
     }
 
-    override fun initViews(savedInstanceState: Bundle?, persistentState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?, persistentState: Bundle?) {
         if(PatchProxy.proxy(arrayOf<Any?>(savedInstanceState, persistentState),this,changeQuickRedirect,false,13338, arrayOf<Class<*>>(Bundle::class.java,Bundle::class.java), Void.TYPE).isSupported) return
-        super.initDialog()
+        super.clearTitle()
         // Needs the inflated content view; the assertion throws if it is absent.
-        viewHolder = ViewFinder.from(getContentView()!!)
+        viewHolder = ViewFinder.create(contentView!!)
         // The cast fails if the view is missing or is not a TextView.
-        textRetry = viewHolder?.find(R.id.text_retry)?.getView() as TextView
-        textExit = viewHolder?.find(R.id.text_exit)?.getView() as TextView
+        textRetry = viewHolder?.findCachedView(R.id.text_retry)?.view as TextView
+        textExit = viewHolder?.findCachedView(R.id.text_exit)?.view as TextView
         textRetry.setOnClickListener(object : View.OnClickListener{
             @SensorsDataInstrumented
             override fun onClick(view: View?) {
@@ -85,11 +85,11 @@ class RetryLoadFailedDialog : LiveBaseDialog() {
         if(PatchProxy.proxy(arrayOf<Any?>(),this, changeQuickRedirect,false,13339, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         // Requires an attached context; the transparent background is set before the window is
         // shown.
-        setWindowBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
         super.onStart()
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         if(PatchProxy.proxy(arrayOf<Any?>(),this, changeQuickRedirect,false,13342, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
         cache?.clear()
     }

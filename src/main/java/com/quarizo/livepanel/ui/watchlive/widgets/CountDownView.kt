@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.quarizo.biz.bi.BiServiceLocator
+import com.quarizo.biz.report.home
 import com.quarizo.biz.bi.report.ReportHome
 import com.quarizo.biz.event.PublicClassReserveEvent
 import com.quarizo.bizmodel.bean.course.LiveCourseBean
@@ -133,7 +133,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 setSubscribe(SUBSCRIBE_NOT, params["appointmentNum"].toString())
 
                                 ToastUtil.showToast(context.resources.getString(R.string.reserCancel), com.quarizo.libbase.R.mipmap.icon_appointment)
-                                BiServiceLocator.getReporter<ReportHome>(StatisticsReporter.HOME).reportCancelReserve(it.courseTitle, it.videoPid)
+                                StatisticsReporter.home().reportCancelReserve(it.courseTitle, it.videoPid)
                                 // Cancelling reuses the builder from registerPush when one exists,
                                 // or rebuilds one from the same course data, so the cancelled
                                 // notification matches the scheduled one.
@@ -144,7 +144,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 ToastUtil.showToast(context.resources.getString(R.string.reserSuccess), com.quarizo.libbase.R.mipmap.icon_appointment)
                                 registerPush()
                                 savePublicClassReserveInfo(it.coursePid, it.videoPid, SUBSCRIBED, params["appointmentNum"].toString())
-                                BiServiceLocator.getReporter<ReportHome>(StatisticsReporter.HOME).reportReserve(it.courseTitle, it.videoPid)
+                                StatisticsReporter.home().reportReserve(it.courseTitle, it.videoPid)
                                 // The reservation stands even when notifications are off; the
                                 // dialog only offers a way to the system settings so the scheduled
                                 // reminder can actually show.
@@ -152,7 +152,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                                     if (!success) {
                                         NotificationDialog(context)
                                                 .setOpenClickListener {
-                                                    NotificationPermissionHelper(context).openSettings()
+                                                    NotificationPermissionHelper(context).openNotificationSettings()
                                                 }
                                                 .show()
 
@@ -172,10 +172,10 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
 
-    internal fun savePublicClassReserveInfo(courseId: String?, videoPid: String?, reserveState: String?, appointmentNum: String?) {
+    internal fun savePublicClassReserveInfo(courseId: String, videoPid: String, reserveState: String, appointmentNum: String) {
         // Broadcasts the new reservation state and count so other screens showing this class can
         // update.
-        EventBus.a().e(PublicClassReserveEvent(courseId, videoPid, reserveState, appointmentNum))
+        EventBus.getDefault().post(PublicClassReserveEvent(courseId, videoPid, reserveState, appointmentNum))
     }
 
     internal fun checkNotificationOpenState(context: Context, check: ((Boolean) -> Unit)) {
@@ -228,9 +228,9 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
         val optInfo = PublicClassNotificationBean(coursePid, videoPid, videoTitle)
         // Remote config text wins; the built-in Chinese strings are used only when the config
         // returns null.
-        val title = ManagerRegistry.getConfig(context).getLiveNoticeTitle() ?: "你预约的直播课马上开始啦!"
+        val title = ManagerRegistry.getConfigCache(context).liveCourseTitle ?: "你预约的直播课马上开始啦!"
         // The content template must contain one %s, which receives the video title.
-        val content = String.format(ManagerRegistry.getConfig(context).getLiveNoticeContent()
+        val content = String.format(ManagerRegistry.getConfigCache(context).liveCourseContent
                 ?: "直播《%s》马上开始啦， 点击进入教室>>", videoTitle)
         return notiHelper!!.buildNotification(title, content, optInfo, PublicClassBroadcast::class.java)
     }

@@ -3,7 +3,7 @@ package com.quarizo.guide.ui.register.step1;
 import static com.quarizo.comppassport.PassportTestSupport.GUIDE;
 import static com.quarizo.comppassport.PassportTestSupport.login;
 import static com.quarizo.comppassport.PassportTestSupport.open;
-import static com.quarizo.comppassport.PassportTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 

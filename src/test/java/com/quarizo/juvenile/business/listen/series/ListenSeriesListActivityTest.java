@@ -1,7 +1,7 @@
 package com.quarizo.juvenile.business.listen.series;
 
 import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
-import static com.quarizo.juvenile.business.listen.ListenTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -54,6 +54,9 @@ public class AnswerFragmentTest {
         @Override public void hideBothExpandIcon() { calls.add("hideIcons"); }
         @Override public void onRetry() { }
         @Override public void onExit() { }
+        @Override public void doReEnterRoom() { }
+        @Override public void doHandleErrorNothing() { }
+        @Override public void doRequest() { }
     }
 
     private static ISurveyOptionModel option(final String key, final boolean answer) {

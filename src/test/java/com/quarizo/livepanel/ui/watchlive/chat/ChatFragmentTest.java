@@ -43,6 +43,9 @@ public class ChatFragmentTest {
         @Override public void hideBothExpandIcon() { }
         @Override public void onRetry() { }
         @Override public void onExit() { }
+        @Override public void doReEnterRoom() { }
+        @Override public void doHandleErrorNothing() { }
+        @Override public void doRequest() { }
     }
 
     private static void layout(RecyclerView list) {

@@ -45,6 +45,9 @@ public class LoadingFragmentTest {
         @Override public void hideBothExpandIcon() { }
         @Override public void onRetry() { }
         @Override public void onExit() { }
+        @Override public void doReEnterRoom() { }
+        @Override public void doHandleErrorNothing() { }
+        @Override public void doRequest() { }
     }
 
     private LoadingFragment open(String roomId, Screen screen) {

@@ -52,6 +52,9 @@ public class SignInFragmentTest {
         @Override public void hideBothExpandIcon() { }
         @Override public void onRetry() { }
         @Override public void onExit() { }
+        @Override public void doReEnterRoom() { }
+        @Override public void doHandleErrorNothing() { }
+        @Override public void doRequest() { }
     }
 
     private StubBackend backend;

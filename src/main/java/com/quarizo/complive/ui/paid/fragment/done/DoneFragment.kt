@@ -17,9 +17,9 @@ import com.quarizo.libbase.baseui.BaseFragment
 import com.quarizo.libbase.multitype.base.BaseCardBean
 import com.quarizo.libbase.multitype.loadmore.card.CommonLoadMoreCard
 import com.quarizo.libbase.multitype.loadmore.card.CommonLoadMoreCardViewBinder
-import com.quarizo.libbase.net.NetResult
-import com.quarizo.libbase.utils.realmmanagers.RealmCardUtils
-import com.quarizo.libdata.manager.ConfigManager
+import com.quarizo.libbase.net.ListWrapper
+import com.quarizo.libbase.utils.realmmanagers.LiveVideoRealm
+import com.quarizo.libdata.manager.DataManager
 import com.quarizo.libwidget.statuslayout.callback.LoadingCallback
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import kotlinx.android.synthetic.main.fragment_done.*
@@ -40,12 +40,12 @@ class DoneFragment : BaseFragment() {
         return uuid
     }
 
-    override fun initView() {
+    fun initView() {
     }
 
     // Shows the loading state before reloading, so a failed page gets visible feedback while data
     // is fetched again.
-    override fun onReload() {
+    fun onReload() {
         loadService.showCallback(LoadingCallback::class.java)
         reload()
     }
@@ -129,7 +129,7 @@ class DoneFragment : BaseFragment() {
 
         return DdLoadMoreWrapper(adapter).apply {
             setLoadMoreView(AutoPointInflater.wrap(LayoutInflater.from(recyclerView.context)).inflate(R.layout.layout_item_load_more, recyclerView, false))
-            enableLoadMore()
+            setLoadMoreEnabled(true)
             setOnLoadMoreListener(object : DdLoadMoreWrapper.OnLoadMoreListener {
                 override fun onLoadMoreRequested() {
                     presenter?.loadMore()
@@ -142,7 +142,7 @@ class DoneFragment : BaseFragment() {
 
     // Each page is appended to cards; the tip card is added again on every page, not just the
     // first.
-    fun showDoneList(doneList: NetResult<LiveDoneListBean>) {
+    fun showDoneList(doneList: ListWrapper<LiveDoneListBean>) {
         val datas: MutableList<LiveDoneListBean> = doneList.list
         bindCards(datas)
         loadMoreWrapper?.notifyDataSetChanged()
@@ -166,22 +166,22 @@ class DoneFragment : BaseFragment() {
                 videoPid = item.videoPid
                 videoTitle = item.videoTitle
                 videoImageUrl = item.videoImageUrl
-                videoUrl = item.videoUrl
+                setVideoUrl(item.videoUrl)
                 videoLiveTime = item.videoLiveTime
                 coursePid = item.coursePid
                 type = item.type
-                countDown = item.countDown
-                liveStartTime = item.liveStartTime
-                liveTimeMessage = item.liveTimeMessage
-                preStartTime = item.preStartTime
+                setCountDown(item.countDown)
+                setLiveStartTime(item.liveStartTime)
+                setLiveTimeMessage(item.liveTimeMessage)
+                setPreStartTime(item.preStartTime)
                 videoStatus = item.videoStatus
                 videoTimeSize = item.videoTimeSize
-                videoSize = item.videoSize
-                percent = item.percent
-                studyFlag = item.studyFlag
-                liveStatus = item.liveStatus
+                setVideoSize(item.videoSize)
+                setPercent(item.percent)
+                setStudyFlag(item.studyFlag)
+                setLiveStatus(item.liveStatus)
                 learnProgress = item.learnProgress
-                videoPlayerDuration = item.videoPlayerDuration
+                setVideoPlayerDuration(item.videoPlayerDuration)
                 videoPlayerDurationF = item.videoPlayerDurationF
                 isSelected = (item.videoPid == lastPlayCourse)
             }.also {
@@ -218,8 +218,8 @@ class DoneFragment : BaseFragment() {
                 return
             }
 
-            val playing = ConfigManager.getPlayManager(self())
-                    .getPlayingPid(this)
+            val playing = DataManager.getCourseRecordManager(self())
+                    .getSectionPid(this)
             // With nothing playing, the existing selection is kept as it is.
             if (TextUtils.isEmpty(playing)) {
                 return
@@ -235,7 +235,7 @@ class DoneFragment : BaseFragment() {
                         if (card.videoPid == playing) {
                             card.isSelected = true
 
-                            RealmCardUtils.findLiveVideo(this, playing)
+                            LiveVideoRealm.findLiveVideo(this, playing)
                                     ?.apply {
                                         // A status of 1 is kept; otherwise it is replaced by the
                                         // stored isListened value.
@@ -249,7 +249,7 @@ class DoneFragment : BaseFragment() {
                                         // of 120 gives 0.25. A duration of zero yields Infinity or
                                         // NaN.
                                         card.learnProgress = (currentPosition.toFloat() / duration)
-                                        card.videoPlayerDuration = currentPosition.toFloat()
+                                        card.setVideoPlayerDuration(currentPosition.toFloat())
                                         card.videoPlayerDurationF = currentPosition.toFloat()
 
                                     }

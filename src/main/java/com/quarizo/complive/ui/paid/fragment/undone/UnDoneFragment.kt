@@ -19,8 +19,8 @@ import com.quarizo.libbase.baseui.BaseFragment
 import com.quarizo.libbase.multitype.base.BaseCardBean
 import com.quarizo.libbase.multitype.loadmore.card.CommonLoadMoreCard
 import com.quarizo.libbase.multitype.loadmore.card.CommonLoadMoreCardViewBinder
-import com.quarizo.libbase.net.NetResult
-import com.quarizo.libdata.manager.ConfigManager
+import com.quarizo.libbase.net.ListWrapper
+import com.quarizo.libdata.manager.ManagerRegistry
 import com.quarizo.libwidget.statuslayout.callback.LoadingCallback
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import io.reactivex.disposables.Disposable
@@ -66,7 +66,7 @@ class UnDoneFragment : BaseFragment() {
         }
     }
 
-    override fun showLoadingState() {
+    fun showLoadingState() {
         statusLayout.showCallback(LoadingCallback::class.java)
         // Clears the cards and asks the presenter for page one, so the loading state always pairs
         // with a fresh fetch.
@@ -133,8 +133,8 @@ class UnDoneFragment : BaseFragment() {
         this.loadMoreWrapper = loadMoreWrapper
         // Uses recyclerView.context, so this must run after the view exists, which
         // initRecyclerView guarantees.
-        loadMoreWrapper.addFooterView(AutoPointInflater.wrap(LayoutInflater.from(recyclerView.context)).inflate(AppResourceIds.LayoutIds.layout_item_load_more, recyclerView, false))
-        loadMoreWrapper.enableLoadMore()
+        loadMoreWrapper.setLoadMoreView(AutoPointInflater.wrap(LayoutInflater.from(recyclerView.context)).inflate(AppResourceIds.LayoutIds.layout_item_load_more, recyclerView, false))
+        loadMoreWrapper.setLoadMoreEnabled(true)
         loadMoreWrapper.setOnLoadMoreListener {
             presenter?.loadNextPage()
         }
@@ -142,7 +142,7 @@ class UnDoneFragment : BaseFragment() {
     }
 
     // Cards are appended to the existing list; only a first-page load resets the countdown fields.
-    fun showUndoneList(undoneList: NetResult<LiveUnDoneListBean>, isFirstPageLoad: Boolean) {
+    fun showUndoneList(undoneList: ListWrapper<LiveUnDoneListBean>, isFirstPageLoad: Boolean) {
         buildCards(undoneList.list)
         loadMoreWrapper?.notifyDataSetChanged()
        if(isFirstPageLoad) {
@@ -174,35 +174,35 @@ class UnDoneFragment : BaseFragment() {
                 val card = UnDoneSpecialCard()
                 card.videoPid = bean.videoPid
                 card.videoTitle = bean.videoTitle
-                card.videoUrl = bean.videoUrl
+                card.setVideoUrl(bean.videoUrl)
                 card.videoLiveTime = bean.videoLiveTime
                 card.coursePid = bean.coursePid
-                card.type = bean.type
-                card.countDown = bean.countDown
+                card.setType(bean.type)
+                card.setCountDown(bean.countDown)
                 card.liveStartTime = bean.liveStartTime
                 card.preStartTime = bean.preStartTime
                 card.videoImageUrl = bean.videoImageUrl
                 card.liveTimeMessage = bean.liveTimeMessage
-                card.videoStatus = bean.videoStatus
-                card.liveStatus = bean.liveStatus
+                card.setVideoStatus(bean.videoStatus)
+                card.setLiveStatus(bean.liveStatus)
                 card.defaultLiveText = bean.defaultLiveText
                 cards.add(card)
             } else {
                 val card = UnDoneNormalCard()
-                card.videoPid = bean.videoPid
+                card.setVideoPid(bean.videoPid)
                 card.videoTitle = bean.videoTitle
-                card.videoUrl = bean.videoUrl
+                card.setVideoUrl(bean.videoUrl)
                 card.videoLiveTime = bean.videoLiveTime
-                card.coursePid = bean.coursePid
-                card.type = bean.type
-                card.countDown = bean.countDown
-                card.liveStartTime = bean.liveStartTime
-                card.preStartTime = bean.preStartTime
-                card.videoImageUrl = bean.videoImageUrl
+                card.setCoursePid(bean.coursePid)
+                card.setType(bean.type)
+                card.setCountDown(bean.countDown)
+                card.setLiveStartTime(bean.liveStartTime)
+                card.setPreStartTime(bean.preStartTime)
+                card.setVideoImageUrl(bean.videoImageUrl)
                 card.liveTimeMessage = bean.liveTimeMessage
-                card.videoStatus = bean.videoStatus
-                card.liveStatus = bean.liveStatus
-                card.defaultLiveText = bean.defaultLiveText
+                card.setVideoStatus(bean.videoStatus)
+                card.setLiveStatus(bean.liveStatus)
+                card.setDefaultLiveText(bean.defaultLiveText)
                 cards.add(card)
             }
         }
@@ -229,7 +229,7 @@ class UnDoneFragment : BaseFragment() {
     // only when non-empty.
     fun addLoadMoreCard() {
         val loadMoreCard = CommonLoadMoreCard()
-        val noMoreTip = ConfigManager.getConfig(self()).loadNoMoreTip
+        val noMoreTip = ManagerRegistry.getCachedConfig(self()).getLoadMoreFinishText()
         if(!TextUtils.isEmpty(noMoreTip)) loadMoreCard.tip = noMoreTip
         cards.add(loadMoreCard)
         loadMoreWrapper?.notifyDataSetChanged()

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout
 import com.quarizo.complive.AppResourceIds
 import com.quarizo.libbase.utils.ToastUtils
 import com.quarizo.libbase.utils.glide.DdImageUtils
-import com.quarizo.libdata.manager.ConfigManager
+import com.quarizo.libdata.manager.DataManager
 import com.quarizo.libwidget.DdVideoProgressView
 import com.quarizo.libwidget.textview.IGCTextView
-import com.quarizo.libbase.router.Router2
+import com.quarizo.libbase.router.RouterHelper
 import com.alvavan.reporter.IgcReporter
 import com.luojilab.netsupport.autopoint.AutoPointHelper
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
-import com.luojilab.share.base.AppContext
+import com.luojilab.share.util.AppContextHolder
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -59,9 +59,9 @@ class DoneCardViewBinder : ItemViewBinder<DoneCard, DoneCardViewBinder.ViewHolde
             // videoStatus 1 shows the title in the secondary text color; anything else uses the
             // main color.
             if (data?.videoStatus != null && data.videoStatus == 1) {
-                tvTitle.setTextColor(ContextCompat.getColor(AppContext.context, AppResourceIds.ColorIds.dd_base_text_sub))
+                tvTitle.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, AppResourceIds.ColorIds.dd_base_text_sub))
             } else {
-                tvTitle.setTextColor(ContextCompat.getColor(AppContext.context, AppResourceIds.ColorIds.dd_base_text_main))
+                tvTitle.setTextColor(ContextCompat.getColor(AppContextHolder.appContext, AppResourceIds.ColorIds.dd_base_text_main))
             }
 
             // Every visibility and the click listener are set in both branches because holders are
@@ -89,11 +89,11 @@ class DoneCardViewBinder : ItemViewBinder<DoneCard, DoneCardViewBinder.ViewHolde
                     progress.visibility = View.VISIBLE
                     // The !! throws if learnProgress is null; a null value also fails the 0 and 1
                     // comparisons and reaches this branch.
-                    progress.setProgress(data.learnProgress!!)
+                    progress.progress(data.learnProgress!!)
                     // Percentage is truncated, so 0.456 shows as 45%.
                     tvVideoTime.text = "已看" + (data.learnProgress!! * 100).toInt() + "%"
                 }
-                DdImageUtils.loadImage(context, ivCover, data.videoImageUrl, AppResourceIds.ColorIds.dd_base_bg_tag_grey)
+                DdImageUtils.loadWithPlaceholder(context, ivCover, data.videoImageUrl, AppResourceIds.ColorIds.dd_base_bg_tag_grey)
                 tvIsLast.visibility = if (data.isSelected) View.VISIBLE else View.GONE
                 tvVideoTime.visibility = View.VISIBLE
                 ivMask.visibility = View.VISIBLE
@@ -101,15 +101,15 @@ class DoneCardViewBinder : ItemViewBinder<DoneCard, DoneCardViewBinder.ViewHolde
                     AutoPointHelper.getInstance().trackClick(it)
                     // Playback is started before the replay page opens, with the same course and
                     // video ids passed in the bundle.
-                    val playManager = ConfigManager.getPlayManager(context)
-                    playManager.play(data.coursePid, data.videoPid)
+                    val playManager = DataManager.getCourseRecordManager(context)
+                    playManager.saveRecord(data.coursePid, data.videoPid)
 
                     val bundle = Bundle()
                     bundle.putString("params_uuid", data.coursePid)
                     bundle.putString("params_section_pid", data.videoPid)
                     bundle.putString("params_title", data.videoTitle)
                     bundle.putString("video_play_duration", data.videoPlayerDurationF.toString())
-                    Router2.open(it.context, "juvenile.dedao.livepanel", "/livepanel/play/back", bundle)
+                    RouterHelper.openRouteWithBundle(it.context, "juvenile.dedao.livepanel", "/livepanel/play/back", bundle)
                     // Throws if either id is null, after the page has already been opened.
                     IgcReporter.create(ReportLiveCourseDetailInformationLived::class.java).report(data.coursePid!!, data.videoPid!!)
                 }

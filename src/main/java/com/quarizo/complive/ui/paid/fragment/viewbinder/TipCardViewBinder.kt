@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quarizo.biz.bi.BiHelper
+import com.quarizo.biz.report.live
 import com.quarizo.complive.AppResourceIds
-import com.quarizo.libbase.router.Router2
+import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.reporter.StatisticsReporter
 import com.quarizo.libbase.widget.common.DDImageView
 import com.luojilab.netsupport.autopoint.AutoPointHelper
@@ -29,8 +29,8 @@ class TipCardViewBinder : ItemViewBinder<TipCard, TipCardViewBinder.ViewHolder>(
             // Tracking runs before navigation so the click is recorded even if opening the URL
             // fails.
             AutoPointHelper.getInstance().trackClick(it)
-            Router2.openUrl(it.context, tipCard.content)
-            BiHelper.toPageCode(StatisticsReporter).report()
+            RouterHelper.openUrl(it.context, tipCard.content)
+            StatisticsReporter.live().clickCourseGuide()
         }
     }
 

@@ -29,7 +29,7 @@ class UnDoneNormalCardViewBinder : ItemViewBinder<UnDoneNormalCard, UnDoneNormal
         holder.itemView.findViewById<IGCTextView>(AppResourceIds.ViewIds.tvDate).text = unDoneNormalCard.videoLiveTime
         // The cover image URL is taken from liveTimeMessage, not from a field named for the cover.
         // The grey tag drawable is passed as the fallback resource.
-        DdImageUtils.load(holder.itemView.context, holder.itemView.findViewById<ImageView>(AppResourceIds.ViewIds.ivCover), unDoneNormalCard.liveTimeMessage, AppResourceIds.DrawableIds.dd_base_bg_tag_grey)
+        DdImageUtils.loadWithPlaceholder(holder.itemView.context, holder.itemView.findViewById<ImageView>(AppResourceIds.ViewIds.ivCover), unDoneNormalCard.liveTimeMessage, AppResourceIds.DrawableIds.dd_base_bg_tag_grey)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

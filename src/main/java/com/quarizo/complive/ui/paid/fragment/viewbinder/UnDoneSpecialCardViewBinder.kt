@@ -12,8 +12,8 @@ import android.widget.ImageView
 import com.quarizo.complive.AppResourceIds
 import com.quarizo.libbase.R
 import com.quarizo.libbase.extension.ThrowableExtensions
-import com.quarizo.libbase.router.Router2
-import com.quarizo.libbase.utils.RxSchedulers
+import com.quarizo.libbase.router.RouterHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.quarizo.libbase.utils.ToastUtils
 import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libwidget.textview.IGCTextView
@@ -84,7 +84,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                 disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                         .map { aLong -> time - aLong }
                         .filter { aLong -> aLong >= 0 }
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ aLong -> onParentNotify(aLong) }, { throwable ->
                             ThrowableExtensions.handle(throwable)
                         })
@@ -171,7 +171,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
 
                 }
                 // The cover is reloaded on every tick because this method runs once per second.
-                DdImageUtils.loadImage(itemView.context, itemView.findViewById<ImageView>(AppResourceIds.ViewIds.ivCover), it.videoImageUrl, AppResourceIds.ColorIds.dd_base_bg_tag_grey)
+                DdImageUtils.loadWithPlaceholder(itemView.context, itemView.findViewById<ImageView>(AppResourceIds.ViewIds.ivCover), it.videoImageUrl, AppResourceIds.ColorIds.dd_base_bg_tag_grey)
 
 
             }
@@ -242,7 +242,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
             bundle.putString("params_uuid", courseId)
             bundle.putString("params_section_pid", videoPid)
             bundle.putString("params_title", title)
-            Router2.navigate(view.context, "juvenile.dedao.livepanel", "/livepanel/livepanel", bundle)
+            RouterHelper.openRouteWithBundle(view.context, "juvenile.dedao.livepanel", "/livepanel/livepanel", bundle)
         }
     }
 

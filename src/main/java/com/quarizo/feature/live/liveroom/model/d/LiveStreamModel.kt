@@ -7,7 +7,7 @@ import com.quarizo.snddlive.model.stream.IGCLiveQualityResultModel
 import com.quarizo.snddlive.model.stream.IGCMediaMouteModel
 import com.quarizo.snddlive.model.stream.Quadruple
 import com.quarizo.snddlive.services.IGCLiveStreamService
-import io.reactivex.c_2
+import io.reactivex.Flowable
 
 /**
  * <pre>
@@ -19,7 +19,7 @@ class LiveStreamModel : LiveRepository() {
     /**
      * 观察媒体信息
      */
-    fun observeMedia(): c_2<IGCLiveMediaModel>? {
+    fun observeMedia(): Flowable<IGCLiveMediaModel>? {
         // Returns null when no live instance exists yet, so callers must handle a missing stream.
         val live = igcLive ?: return null
         // Unchecked cast: if the "stream" service is not an IGCLiveStreamService this throws
@@ -31,7 +31,7 @@ class LiveStreamModel : LiveRepository() {
     /**
      * 观察网络质量
      */
-    fun observeNetworkQuality(): c_2<IGCLiveNetWorkQualityModel>? {
+    fun observeNetworkQuality(): Flowable<IGCLiveNetWorkQualityModel>? {
         val live = igcLive ?: return null
         val streamService = live.getService("stream") as IGCLiveStreamService
         return streamService.observeNetworkQuality()
@@ -40,7 +40,7 @@ class LiveStreamModel : LiveRepository() {
     /**
      * 观察质量结果
      */
-    fun observeQualityResult(): c_2<IGCLiveQualityResultModel>? {
+    fun observeQualityResult(): Flowable<IGCLiveQualityResultModel>? {
         val live = igcLive ?: return null
         val streamService = live.getService("stream") as IGCLiveStreamService
         return streamService.observeQualityResult()
@@ -50,7 +50,7 @@ class LiveStreamModel : LiveRepository() {
     /**
      * 观察流的四项统计值
      */
-    fun observeStreamStats(): c_2<Quadruple<Int, Int, Int, Int>>? {
+    fun observeStreamStats(): Flowable<Quadruple<Int, Int, Int, Int>>? {
         // The four values come from observeAudioLevels, not from a separate statistics source.
         val live = igcLive ?: return null
         val streamService = live.getService("stream") as IGCLiveStreamService
@@ -60,7 +60,7 @@ class LiveStreamModel : LiveRepository() {
     /**
      * 观察媒体静音状态。
      */
-    fun observeMediaMute(): c_2<IGCMediaMouteModel>? {
+    fun observeMediaMute(): Flowable<IGCMediaMouteModel>? {
         // Same null and cast rules as the other observers in this class.
         val live = igcLive ?: return null
         val streamService = live.getService("stream") as IGCLiveStreamService

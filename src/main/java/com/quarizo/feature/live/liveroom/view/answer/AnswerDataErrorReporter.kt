@@ -8,6 +8,6 @@ internal object AnswerDataErrorReporter {
      * Sends the failure's string form to the answer log service as a data-fetch error.
      */
     fun reportAnswerDataFail(e: Throwable) {
-        ReporterLiveLogBase.getService(ReportAnswerLog::class.java).getAnswerDataFail(e.toString())
+        ReporterLiveLogBase.create(ReportAnswerLog::class.java).getAnswerDataFail(e.toString())
     }
 }

@@ -68,9 +68,11 @@ class AnswerFragment : LiveBaseFragment() {
     
     internal var playbackMode: Boolean = false
 
-    override fun getLayoutId(): Int {
-        return R.layout.com_snddlive_answer_fragment
-    }
+    /** Text typed for the current question; cleared when the question card is reset. */
+    internal var postInputText: String = ""
+
+    override val layoutId: Int
+        get() = R.layout.com_snddlive_answer_fragment
 
     /**
      * May be called before or after the view exists; the same steps are repeated in
@@ -98,7 +100,7 @@ class AnswerFragment : LiveBaseFragment() {
         val live = igcLive ?: return
         val service = live.getService("signal") as IGCSignalServices
 
-        service.transformSignal(LiveSignal.getPayloadClass<IGCLiveServices.LeaveRoomResponse>())
+        service.transformSignal(LiveSignal.getPayloadClass())
                 ?.compose(LiveRxSchedulers.applySchedulers())
                 ?.subscribeWithReporter {
                     // Leaving the room disables submission before the presenter is torn down so no
@@ -111,13 +113,13 @@ class AnswerFragment : LiveBaseFragment() {
                 }
 
         // 重置课堂信号，包含答题类别时结束答题
-        service.transformSignal(LiveSignal.getSignalSlot1<ResetClassModel>())
+        service.transformSignal(LiveSignal.signalResetClass)
                 ?.compose(LiveRxSchedulers.applySchedulers())
                 ?.subscribeWithReporter {
                     it.realContent?.cats?.apply {
                         // Only resets whose category list includes the answer-question category
                         // end the quiz; other resets are ignored.
-                        if (this.contains(IGCConstants.instance.getMediaAnswerQuestion())) {
+                        if (this.contains(IGCConstants.mediaAnswerQuestion)) {
                             enableSubmitSubject.onNext(false)
                             answerFragment?.destroyPresenter()
                         }
@@ -128,21 +130,21 @@ class AnswerFragment : LiveBaseFragment() {
                 }
 
         // 下发结束问卷
-        service.transformSignal(LiveSignal.getSignalSlot31<IGCLiveServices.LeaveRoomResponse>())
+        service.transformSignal(LiveSignal.answerQuestionExit)
                 ?.compose(RxTransformers.flowableToMain())
                 ?.subscribeWithReporter {
                     enableSubmitSubject.onNext(false)
                     answerFragment?.destroyPresenter()
                     val ppt = live.roomInfoHolder?.live?.getService("ppt")
                     // A document type of -1 is sent to the PPT service when the quiz is ended.
-                    ppt?.apply { (this as IGCPPTServices).setDocumentUrl("{\"type\":-1}") }
+                    ppt?.apply { (this as IGCPPTServices).documentUrl = "{\"type\":-1}" }
                 }
                 ?.apply {
                     addDisposable(this)
                 }
 
         // imTopicData消息
-        service.transformSignal(LiveSignal.getSignalSlot29<IGCLiveServices.LeaveRoomResponse>())
+        service.transformSignal(LiveSignal.answerQuestionStart)
                 ?.compose(RxTransformers.flowableToMain())
                 ?.subscribeWithReporter {
                     // Any parse or processing exception is logged and reported here so a bad
@@ -152,7 +154,7 @@ class AnswerFragment : LiveBaseFragment() {
                         val initBean = if (TextUtils.isEmpty(infoString)) {
                             null
                         } else {
-                            GsonInstance.gsonLazy.fromJson<QuestionInfoBean>(
+                            GsonInstance.gson.fromJson(
                                 infoString,
                                 QuestionInfoBean::class.java
                             )
@@ -187,10 +189,10 @@ class AnswerFragment : LiveBaseFragment() {
                                         // remaining time.
                                         if (miniEndTime > 0) {
                                             initBean.topicData?.apply {
-                                                courseId = live.courseId
+                                                courseId = live.courseId.orEmpty()
                                             }
                                             initBean.topicData?.apply {
-                                                subSectionId = live.scheduleId
+                                                subSectionId = live.scheduleId.orEmpty()
                                             }
                                             val pptAnswerInvokeBean = PPTAnswerInvokeBean(
                                                 8,
@@ -198,13 +200,13 @@ class AnswerFragment : LiveBaseFragment() {
                                                 initBean.topicData,
                                                 miniEndTime
                                             )
-                                            (ppt as IGCPPTServices).setSlide(pptAnswerInvokeBean.toJson2())
+                                            (ppt as IGCPPTServices).slide = pptAnswerInvokeBean.toJson2()
                                         } else if (playbackMode){
                                             initBean.topicData?.apply {
-                                                courseId = live.courseId
+                                                courseId = live.courseId.orEmpty()
                                             }
                                             initBean.topicData?.apply {
-                                                subSectionId = live.scheduleId
+                                                subSectionId = live.scheduleId.orEmpty()
                                             }
                                             val pptAnswerInvokeBean = PPTAnswerInvokeBean(
                                                 8,
@@ -212,7 +214,7 @@ class AnswerFragment : LiveBaseFragment() {
                                                 initBean.topicData,
                                                 0
                                             )
-                                            (ppt as IGCPPTServices).setSlide(pptAnswerInvokeBean.toJson2())
+                                            (ppt as IGCPPTServices).slide = pptAnswerInvokeBean.toJson2()
                                         }
                                     }
                                 }
@@ -246,18 +248,18 @@ class AnswerFragment : LiveBaseFragment() {
                                     } else {
                                         ToastUtil.showToast(it.friendlyMsg + "")
                                     }
-                                }, AnswerDataErrorReporter)
+                                }, AnswerDataErrorReporter::reportAnswerDataFail)
                             addDisposable(subscribe)
                         }
                     } catch (e: Exception) {
-                        LiveLogUtils.instance.log("  ex=$e")
+                        LiveLogUtils.log("  ex=$e")
                         ReporterLiveLogBase.create(ReportAnswerLog::class.java)
                             .getAnswerDataFail("imTopicData-->" + e.toString())
                     }
                 }
                 ?.apply { addDisposable(this) }
 
-        service.transformSignal(LiveSignal.getSignalSlot30<IGCLiveServices.LeaveRoomResponse>())
+        service.transformSignal(LiveSignal.answerQuestionEnd)
                 ?.compose(RxTransformers.flowableToMain())
                 ?.subscribeWithReporter(AnswerSignalHandler(live, this))
                 ?.apply { addDisposable(this) }
@@ -295,7 +297,7 @@ class AnswerFragment : LiveBaseFragment() {
                 attachedContext?.apply {
                     answerPresenter?.bindQuestion(questionBean, this)
                     enableSubmitSubject.onNext(true)
-                    answerFragment?.bindViews()
+                    answerFragment?.bindView()
                 }
             }
         } else {
@@ -304,7 +306,7 @@ class AnswerFragment : LiveBaseFragment() {
             attachedContext?.apply {
                 answerPresenter?.bindQuestion(questionBean, this)
                 enableSubmitSubject.onNext(true)
-                answerFragment?.bindViews()
+                answerFragment?.bindView()
             }
         }
     }
@@ -325,7 +327,7 @@ class AnswerFragment : LiveBaseFragment() {
         }
         // Every message emitted by the answer view is forwarded to answerSubject and then disables
         // submission, so one answer is sent per question.
-        answerFragment?.getMessageProcessor()?.apply {
+        answerFragment?.messageProcessor?.apply {
             addDisposable(this.subscribe {
                 answerSubject.onNext(it)
                 enableSubmitSubject.onNext(false)

@@ -1,7 +1,7 @@
 package com.quarizo.feature.live.liveroom.view.answer
 
 import android.text.TextUtils
-import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.cacheErrorSubScribe
 import com.quarizo.feature.live.utils.reporter.ReportAnswerLog
 import com.quarizo.snddlive.IGCLive
 import com.quarizo.snddlive.netservices.IGCLiveServices
@@ -27,40 +27,40 @@ internal class AnswerSignalHandler(
         try {
             val content = model.model.content
             val bean = if (TextUtils.isEmpty(content)) null
-            else GsonInstance.getGsonLazy().fromJson(content, QuestionInfoBean::class.java)
+            else GsonInstance.gson.fromJson(content, QuestionInfoBean::class.java)
             // Empty content or a null parse result ends handling before any quiz state is touched.
             bean ?: return
 
             // The ppt service is cast without a check; a service of another type throws and lands
             // in the catch below.
-            igcLive.callBack?.live?.getService("ppt")?.let {
-                (it as IGCPPTServices).setDocumentUrl(PPTAnswerInvokeBean(8, 1, null, bean.topicData?.timeCount ?: 0).toJson())
+            igcLive.roomInfoHolder.live?.getService("ppt")?.let {
+                (it as IGCPPTServices).documentUrl = PPTAnswerInvokeBean(8, 1, null, (bean.topicData?.timeCount ?: 0).toLong()).toJson()
             }
-            fragment.answerV2?.finishQuiz()
+            fragment.answerFragment?.finishQuiz()
             // Each call adds new subscriptions to the presenter processors, tracked by the
             // fragment's disposables.
-            fragment.presenter?.resetProcessor?.let { processor ->
-                LiveRxUtils.subscribe(processor) { status ->
-                    fragment.quizCloseProcessor.onNext(status)
-                    fragment.clearAnswerState()
+            fragment.answerPresenter?.resetProcessor?.let { processor ->
+                processor.cacheErrorSubScribe { status ->
+                    fragment.enableSubmitSubject.onNext(status)
+                    fragment.finishAnswer()
                     fragment.postInputText = ""
                 }?.let(fragment::addDisposable)
             }
             // This and the next block both subscribe to the same processor, so each result posts
             // the status twice.
-            fragment.presenter?.answerResultProcessor?.let { processor ->
-                LiveRxUtils.subscribe(processor, AnswerStatusReporter::reportAnswerStatus)
+            fragment.answerPresenter?.answerResultProcessor?.let { processor ->
+                processor.cacheErrorSubScribe(AnswerStatusReporter::reportAnswerStatus)
                     ?.let(fragment::addDisposable)
             }
-            fragment.presenter?.answerResultProcessor?.let { processor ->
-                LiveRxUtils.subscribe(processor, AnswerStatusForwarder::forwardAnswerStatus)
+            fragment.answerPresenter?.answerResultProcessor?.let { processor ->
+                processor.cacheErrorSubScribe(AnswerStatusForwarder::forwardAnswerStatus)
                     ?.let(fragment::addDisposable)
             }
             // The end-of-answer log runs only after every step above succeeded, since any throw
             // skips it.
-            ReporterLiveLogBase.getService(ReportAnswerLog::class.java).endAnswer(bean.toJson().toString())
+            ReporterLiveLogBase.create(ReportAnswerLog::class.java).endAnswer(bean.toJson().toString())
         } catch (ex: Exception) {
-            LiveLogUtils.logLiveAnswer("  ex=$ex")
+            LiveLogUtils.log("  ex=$ex")
         }
     }
 }

@@ -8,6 +8,6 @@ internal object AnswerStatusForwarder {
      * Posts the pair's two strings as an answer status, same as the status reporter.
      */
     fun forwardAnswerStatus(result: Pair<String, String>) {
-        ReporterLiveLogBase.getService(ReportAnswerLog::class.java).postAnswerStatus("${result.first}", "${result.second}")
+        ReporterLiveLogBase.create(ReportAnswerLog::class.java).postAnswerStatus("${result.first}", "${result.second}")
     }
 }

@@ -8,6 +8,6 @@ internal object AnswerStatusReporter {
      * Posts the pair's two strings as an answer status to the answer log service.
      */
     fun reportAnswerStatus(result: Pair<String, String>) {
-        ReporterLiveLogBase.getService(ReportAnswerLog::class.java).postAnswerStatus("${result.first}", "${result.second}")
+        ReporterLiveLogBase.create(ReportAnswerLog::class.java).postAnswerStatus("${result.first}", "${result.second}")
     }
 }

@@ -12,6 +12,6 @@ internal class ChatNotifyConsumer(private val view: LiveChatView) : Consumer<Str
     }
 
     private fun publishNotify(notify: String) {
-        view.getNotifyPublish().onNext(notify)
+        view.notifyPublish.onNext(notify)
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.quarizo.feature.live.LiveBaseFragment
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.component.chat.LiveChatView
-import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.cacheErrorSubScribe
 import com.quarizo.libbase.utils.RxJavaUtils
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.processors.ReplayProcessor
@@ -49,7 +49,7 @@ class LiveChatFragment : LiveBaseFragment() {
         }
 
         val observable = forbiddenEnable.compose(RxJavaUtils.flowableToMain())
-        LiveRxUtils.subscribe(observable, ChatForbiddenStateHandler(chatView)::applyForbiddenState).let(::addDisposable)
+        observable.cacheErrorSubScribe(ChatForbiddenStateHandler(chatView)::applyForbiddenState).let(::addDisposable)
 
     }
 }

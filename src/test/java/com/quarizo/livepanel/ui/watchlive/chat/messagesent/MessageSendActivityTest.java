@@ -46,6 +46,9 @@ public class MessageSendActivityTest {
         @Override public void hideBothExpandIcon() { }
         @Override public void onRetry() { }
         @Override public void onExit() { }
+        @Override public void doReEnterRoom() { }
+        @Override public void doHandleErrorNothing() { }
+        @Override public void doRequest() { }
     }
 
     private final Screen screen = new Screen();

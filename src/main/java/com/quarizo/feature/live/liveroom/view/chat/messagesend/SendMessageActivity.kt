@@ -21,7 +21,7 @@ import com.quarizo.feature.live.utils.collectIn
 import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.snddlive.IGCLive
-import com.quarizo.snddlive.services.IGCChatServices
+import com.quarizo.snddlive.services.LiveChatService
 import com.quarizo.snddlive.services.IGCSignalServices
 import com.quarizo.snddlive.transform.LiveSignal
 import com.quarizo.snddlive.transform.transformSignal
@@ -108,7 +108,7 @@ class SendMessageActivity : Activity() {
                         // With no live instance set, nothing is sent but the page still clears and
                         // closes.
                         getLive()?.let {
-                            (it.getService("im") as IGCChatServices)?.sendMessage(findViewById<EditText>(R.id.et_message_send_et).text.toString().trim())
+                            (it.getService("im") as LiveChatService)?.sendMessage(findViewById<EditText>(R.id.et_message_send_et).text.toString().trim())
                         }
                         clearAndFinish()
                     } else {
@@ -131,7 +131,7 @@ class SendMessageActivity : Activity() {
             val messageString = findViewById<EditText>(R.id.et_message_send_et).text.toString()
             if (!TextUtils.isEmpty(messageString.trim())) {
                 getLive()?.let {
-                    (it.getService("im") as IGCChatServices)?.sendMessage(findViewById<EditText>(R.id.et_message_send_et).text.toString().trim())
+                    (it.getService("im") as LiveChatService)?.sendMessage(findViewById<EditText>(R.id.et_message_send_et).text.toString().trim())
                 }
                 clearAndFinish()
             } else {
@@ -154,7 +154,7 @@ class SendMessageActivity : Activity() {
         // Signal slot 21 hides the keyboard and closes the page; nothing is observed when no live
         // instance is set.
         live?.let {
-            (it.getService("signal") as IGCSignalServices)?.transformSignal(LiveSignal.getSignalSlot21())?.compose(RxTransformers.flowableSchedulers())?.collectIn {
+            (it.getService("signal") as IGCSignalServices)?.transformSignal(LiveSignal.answerQuestionStart)?.compose(RxTransformers.flowableSchedulers())?.collectIn {
                 hideKeyboard()
                 finish()
             }

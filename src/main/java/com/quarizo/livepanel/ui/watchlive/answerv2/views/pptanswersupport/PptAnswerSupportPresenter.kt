@@ -156,7 +156,7 @@ class PptAnswerSupportPresenter(view: PptAnswerSupportContract.View, data: Quest
             }
         }
         answerResult.answer.add(bean)
-        view?.theContext?.apply {
+        view?.getTheContext()?.apply {
             // Success or error is shown from the locally graded answerStatus. On a network error
             // only a toast appears, and the card stays open.
             postDisposable = NetRequestUtils.request(this, liveService.submitQuizAnswer(answerResult.toJson()), Consumer { t: Any? ->

@@ -45,8 +45,8 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
         assignPresenter(presenter)
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun initViews(savedInstanceState: Bundle?) {
+        super.initViews(savedInstanceState)
         initViews()
         // Runs after initViews so the presenter's first calls can use the lateinit views assigned
         // there.
@@ -55,26 +55,26 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
     }
 
     private fun initViews() {
-        getViewFinder()?.find(R.id.tvPostInput)?.getView()?.setOnClickListener() {
+        viewHelper?.findCachedView(R.id.tvPostInput)?.view?.setOnClickListener() {
             getPresenter()?.postAnswer()
         }
 
 
         // These casts throw if the view finder or the view is missing, so setRestTimeCount and
         // bindAnswerInfo rely on initViews having completed.
-        imTimeBack = getViewFinder()?.find(R.id.imTimeBack)?.getView() as ImageView
-        imvTimeIcon = getViewFinder()?.find(R.id.imvTimeIcon)?.getView() as ImageView
-        tvTimeCount = getViewFinder()?.find(R.id.tvTimeCount)?.getView() as TextView
-        recyclerView = getViewFinder()?.find(R.id.answerRecycler)?.getView() as RecyclerView
+        imTimeBack = viewHelper?.findCachedView(R.id.imTimeBack)?.view as ImageView
+        imvTimeIcon = viewHelper?.findCachedView(R.id.imvTimeIcon)?.view as ImageView
+        tvTimeCount = viewHelper?.findCachedView(R.id.tvTimeCount)?.view as TextView
+        recyclerView = viewHelper?.findCachedView(R.id.answerRecycler)?.view as RecyclerView
     }
 
     override fun setQuestionType(type: String) {
-        getViewFinder()?.find(R.id.tvAnswerOptionType)?.setText(type)
+        viewHelper?.findCachedView(R.id.tvAnswerOptionType)?.setText(type)
     }
 
     override fun setPostBtnEnable(enable: Boolean) {
-        getHostContext()?.let { hostContext ->
-            getViewFinder()?.find(R.id.tvPostInput)?.getView()?.let { view ->
+        hostContext?.let { hostContext ->
+            viewHelper?.findCachedView(R.id.tvPostInput)?.view?.let { view ->
                 (view as IGCTextView).apply {
                     if (enable) {
                         setTextColor(ContextCompat.getColor(hostContext, R.color.white))
@@ -89,33 +89,33 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
     }
 
     override fun show() {
-        getViewFinder()?.find(R.id.rlAnswerBottom)?.getView()?.visibility = View.VISIBLE
-        getViewFinder()?.find(R.id.divider)?.getView()?.visibility = View.VISIBLE
-        getViewFinder()?.find(R.id.rlAnswerResultContainer)?.getView()?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rlAnswerBottom)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.divider)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.rlAnswerResultContainer)?.view?.visibility = View.GONE
     }
 
     override fun showSuccess() {
-        getViewFinder()?.find(R.id.rlAnswerBottom)?.getView()?.visibility = View.GONE
-        getViewFinder()?.find(R.id.divider)?.getView()?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rlAnswerBottom)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.divider)?.view?.visibility = View.GONE
 
-        getViewFinder()?.find(R.id.rlAnswerResultContainer)?.getView()?.visibility = View.VISIBLE
-        getViewFinder()?.find(R.id.imvSuccessIcon)?.getView()?.visibility = View.VISIBLE
-        getViewFinder()?.find(R.id.imvErrorIcon)?.getView()?.visibility = View.GONE
-        getViewFinder()?.find(R.id.imvFinishIcon)?.getView()?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rlAnswerResultContainer)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.imvSuccessIcon)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.imvErrorIcon)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.imvFinishIcon)?.view?.visibility = View.GONE
 
-        PlayAudio.playAudio("answer_right.mp3", getHostContext(), null)
+        PlayAudio.play("answer_right.mp3", hostContext, null)
     }
 
     override fun showError() {
-        getViewFinder()?.find(R.id.rlAnswerBottom)?.getView()?.visibility = View.GONE
-        getViewFinder()?.find(R.id.divider)?.getView()?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rlAnswerBottom)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.divider)?.view?.visibility = View.GONE
 
-        getViewFinder()?.find(R.id.rlAnswerResultContainer)?.getView()?.visibility = View.VISIBLE
-        getViewFinder()?.find(R.id.imvSuccessIcon)?.getView()?.visibility = View.GONE
-        getViewFinder()?.find(R.id.imvErrorIcon)?.getView()?.visibility = View.VISIBLE
-        getViewFinder()?.find(R.id.imvFinishIcon)?.getView()?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rlAnswerResultContainer)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.imvSuccessIcon)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.imvErrorIcon)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.imvFinishIcon)?.view?.visibility = View.GONE
 
-        PlayAudio.playAudio("answer_fail.mp3", getHostContext(), null)
+        PlayAudio.play("answer_fail.mp3", hostContext, null)
 
     }
 
@@ -123,13 +123,13 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
      * Same layout swap as showSuccess and showError but shows the finish icon and plays no sound.
      */
     override fun onTimeOut() {
-        getViewFinder()?.find(R.id.rlAnswerBottom)?.getView()?.visibility = View.GONE
-        getViewFinder()?.find(R.id.divider)?.getView()?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.rlAnswerBottom)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.divider)?.view?.visibility = View.GONE
 
-        getViewFinder()?.find(R.id.rlAnswerResultContainer)?.getView()?.visibility = View.VISIBLE
-        getViewFinder()?.find(R.id.imvSuccessIcon)?.getView()?.visibility = View.GONE
-        getViewFinder()?.find(R.id.imvErrorIcon)?.getView()?.visibility = View.GONE
-        getViewFinder()?.find(R.id.imvFinishIcon)?.getView()?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.rlAnswerResultContainer)?.view?.visibility = View.VISIBLE
+        viewHelper?.findCachedView(R.id.imvSuccessIcon)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.imvErrorIcon)?.view?.visibility = View.GONE
+        viewHelper?.findCachedView(R.id.imvFinishIcon)?.view?.visibility = View.VISIBLE
     }
 
     fun assignPresenter(presenter: PptAnswerSupportContract.Presenter?) {
@@ -148,7 +148,7 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
         updateShadowVisibility()
         show()
 
-        optionAdapter = PptAnswerOptionAdapter(getHostContext(), object : PptAnswerOptionAdapter.IAnswerAdapterHandler {
+        optionAdapter = PptAnswerOptionAdapter(hostContext, object : PptAnswerOptionAdapter.IAnswerAdapterHandler {
             override fun onItemClick(option: QuestionOption?, position: Int) {
                 if (option != null) {
                     getPresenter()?.checkOption(option, position)
@@ -157,15 +157,15 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
         })
         // Only the first group's options are shown; an empty groups list throws here.
         val data = data.groups[0].options
-        optionAdapter?.dataList?.addAll(data)
+        optionAdapter?.items?.addAll(data)
 
         // This grid manager is replaced just below whenever the options are non-null, so the list
         // scrolls horizontally.
-        recyclerView.layoutManager = GridLayoutManager(getHostContext(), 4)
+        recyclerView.layoutManager = GridLayoutManager(hostContext, 4)
 
         if (data != null) {
             val divered = (data.size / 4)
-            recyclerView.layoutManager = LinearLayoutManager(getHostContext(), LinearLayoutManager.HORIZONTAL, false)
+            recyclerView.layoutManager = LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
 
             recyclerView.adapter = optionAdapter
             optionAdapter?.notifyDataSetChanged()
@@ -190,7 +190,7 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
         // Guard keeps rebinds from stacking another global layout listener on the same recycler.
         if (layoutListenerAttached) return
 
-        val recyclerView = getViewFinder()?.getRootView()?.findViewById<RecyclerView>(R.id.answerRecycler)
+        val recyclerView = viewHelper?.rootView?.findViewById<RecyclerView>(R.id.answerRecycler)
         recyclerView?.apply {
             // Set only when the recycler is found, so a later bind can retry if the view was not
             // yet available.
@@ -215,13 +215,13 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
 
 
         // Returns without changing the shadows when the recycler cannot be found.
-        val rW = getViewFinder()?.getRootView()?.findViewById<RecyclerView>(R.id.answerRecycler)?.width ?: return
+        val rW = viewHelper?.rootView?.findViewById<RecyclerView>(R.id.answerRecycler)?.width ?: return
         if (SizeUtils.dp2px(74f) * optionSize > rW) {
-            getViewFinder()?.getRootView()?.findViewById<ImageView>(R.id.leftShadow)?.visibility = View.VISIBLE
-            getViewFinder()?.getRootView()?.findViewById<ImageView>(R.id.rightShadow)?.visibility = View.VISIBLE
+            viewHelper?.rootView?.findViewById<ImageView>(R.id.leftShadow)?.visibility = View.VISIBLE
+            viewHelper?.rootView?.findViewById<ImageView>(R.id.rightShadow)?.visibility = View.VISIBLE
         } else {
-            getViewFinder()?.getRootView()?.findViewById<ImageView>(R.id.leftShadow)?.visibility = View.GONE
-            getViewFinder()?.getRootView()?.findViewById<ImageView>(R.id.rightShadow)?.visibility = View.GONE
+            viewHelper?.rootView?.findViewById<ImageView>(R.id.leftShadow)?.visibility = View.GONE
+            viewHelper?.rootView?.findViewById<ImageView>(R.id.rightShadow)?.visibility = View.GONE
         }
 
     }
@@ -253,6 +253,6 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
     }
 
     override fun getTheContext(): Context? {
-        return getHostContext()
+        return hostContext
     }
 }

@@ -1,0 +1,78 @@
+package com.quarizo.complive.view.chineseclass;
+
+import static com.quarizo.complive.LiveTestSupport.findText;
+import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.complive.LiveTestSupport.tap;
+import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.LiveTestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The Chinese class page (/chineseclass/home): its fragment asks the server for each module and
+ * shows the cards (banner, long-time classes, topic classes, parents say / period genius).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiveTestApp.class)
+public class ChineseClassSecondActivityTests {
+
+    private StubBackend backend;
+    private ChineseClassTestRoutes routes;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        routes = ChineseClassTestRoutes.register();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        routes.unregister();
+        backend.stop();
+    }
+
+    private ChineseClassSecondActivity open() throws Exception {
+        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
+        ChineseClassSecondActivity activity = Robolectric.buildActivity(ChineseClassSecondActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the module cards", () -> findText(root, "长期班") != null && findText(root, "小古文精读班") != null);
+        return activity;
+    }
+
+    @Test
+    public void showsTheModulesTheServerServes() throws Exception {
+        View root = open().getWindow().getDecorView();
+
+        assertNotNull(findText(root, "专题课"));
+        assertNotNull(findText(root, "小明妈妈：孩子爱上了古文"));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("special/list") && r.query.contains("chineseType=2")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("special/banners") && r.query.contains("chineseType=4")));
+    }
+
+    @Test
+    public void theLongTimeCardOpensAllLongTimeClasses() throws Exception {
+        ChineseClassSecondActivity activity = open();
+        View title = findText(activity.getWindow().getDecorView(), "长期班");
+        // the title row of the card carries the tap
+        tap((View) title.getParent());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChineseClassLongTimeSecondaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("长期班", next.getStringExtra("params_title"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.quarizo.complive.view.chineseclass;
+
+import static com.quarizo.complive.LiveTestSupport.findText;
+import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.LiveTestApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The "all" lists of the Chinese class page's cards, opened by their routes with the extras that
+ * the cards put: long-time classes, topic classes, and the parents-say / period-genius pictures.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiveTestApp.class)
+public class ChineseClassSecondaryListsTests {
+
+    private StubBackend backend;
+    private ChineseClassTestRoutes routes;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        routes = ChineseClassTestRoutes.register();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        routes.unregister();
+        backend.stop();
+    }
+
+    private <T extends Activity> View open(String path, Bundle extras, Class<T> screen) {
+        Intent intent = openRoute("juvenile.dedao.live", path, extras, screen);
+        return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    }
+
+    private boolean asked(String path, String query) {
+        return backend.requests().stream().anyMatch(r -> r.path.endsWith(path) && r.query.contains(query));
+    }
+
+    @Test
+    public void longTimeClassesAreListed() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("params_title", "长期班");
+        View root = open("/chineseclass/longtermclass/list", extras, ChineseClassLongTimeSecondaryActivity.class);
+
+        waitFor("the long-time classes", () -> findText(root, "小古文精读班") != null && findText(root, "阅读写作提升班") != null);
+        assertNotNull(findText(root, "长期班"));
+        assertTrue(asked("special/list", "chineseType=1&page=1&rows=10"));
+    }
+
+    @Test
+    public void topicClassesAreListed() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("params_title", "专题课");
+        View root = open("/chineseclass/topicclass/list", extras, ChineseClassTopicSecondaryActivity.class);
+
+        waitFor("the topic classes", () -> findText(root, "小古文精读班") != null && findText(root, "阅读写作提升班") != null);
+        assertTrue(asked("special/list", "chineseType=2&page=1&rows=10"));
+    }
+
+    @Test
+    public void periodGeniusPicturesAreListed() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("params_title", "时代天才");
+        extras.putString("params_type", ChineseClassTopicBannerSecondaryActivity.Companion.getTypePeriodGeniusKey());
+        View root = open("/chineseclass/topicbanner/list", extras, ChineseClassTopicBannerSecondaryActivity.class);
+
+        waitFor("the pictures", () -> findText(root, "小明妈妈：孩子爱上了古文") != null && findText(root, "小红爸爸：每天都盼着上课") != null);
+        assertTrue(asked("special/banners", "chineseType=1&page=1&rows=10"));
+    }
+
+    @Test
+    public void picturesWithoutAKindAreParentsSay() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("params_title", "家长说");
+        View root = open("/chineseclass/topicbanner/list", extras, ChineseClassTopicBannerSecondaryActivity.class);
+
+        waitFor("the pictures", () -> findText(root, "小明妈妈：孩子爱上了古文") != null);
+        assertTrue(asked("special/banners", "chineseType=2&page=1&rows=10"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.quarizo.feature.live.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.bizmodel.bean.course.PublicClassNotificationBean;
+import com.quarizo.feature.live.common.LoadingActivity;
+import com.quarizo.feature.live.component.publicclasssubscribe.PublicClassBroadcast;
+import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libbase.router.adapters.IRouterAdapter;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.snddlive.SnddLiveTestApp;
+import com.quarizo.snddlive.utils.IGCConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The reminder of a booked public class, tapped by a phone user: the live panel route (claimed by
+ * the adapter that SnddLiveActivator registers) shows the waiting screen, asks the server which
+ * room serves the class and opens the live room with the room id and sign.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SnddLiveTestApp.class)
+public class LivePanelRouteTest {
+
+    private StubBackend backend;
+    private SnddLiveActivator activator;
+    private String lyTest;
+    private final List<String> routes = new ArrayList<>();
+    private final List<Bundle> bundles = new ArrayList<>();
+    private final IRouterAdapter liveRoom = new IRouterAdapter() {
+        @Override
+        public boolean hookRouter(Context context, String host, String path, Bundle bundle) {
+            if (!"live.drasazo.com".equals(host)) {
+                return false;
+            }
+            routes.add(host + path);
+            bundles.add(bundle);
+            return true;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        lyTest = IGCConstants.INSTANCE.getLyTest();
+        activator = new SnddLiveActivator();
+        activator.onCreate();
+        RouterHelper.hookAdapters.add(liveRoom);
+        UserManager.INSTANCE.setLoginType(1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserManager.INSTANCE.setLoginType(2);
+        RouterHelper.hookAdapters.remove(liveRoom);
+        activator.onStop();
+        IGCConstants.INSTANCE.setLyTest(lyTest);
+        backend.stop();
+    }
+
+    @Test
+    public void aPhoneUserIsTakenIntoTheLiveRoomOfTheBookedClass() throws Exception {
+        Intent intent = new Intent().putExtra("params",
+                new PublicClassNotificationBean("c100", "s700", "第七讲 古诗两首"));
+        new PublicClassBroadcast().onReceive(RuntimeEnvironment.getApplication(), intent);
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (routes.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, routes.size());
+        assertEquals("live.drasazo.com/live/liveroom", routes.get(0));
+        Bundle bundle = bundles.get(0);
+        assertEquals("9001", bundle.getString("params_roomid"));
+        assertEquals("sign-9001", bundle.getString("params_sign"));
+        assertEquals("c100", bundle.getString("params_uuid"));
+        assertEquals("s700", bundle.getString("params_section_pid"));
+
+        Intent loading = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("api/oath/course/video/source")
+                && r.query.contains("coursePid=c100") && r.query.contains("scheduleId=s700")
+                && r.query.contains("appkey=lytest")));
+    }
+}
