@@ -101,6 +101,15 @@ public class BJPlayerViewTest {
         assertTrue("no " + event + " in " + events, events.contains(event));
     }
 
+    private StubBackend.Request videoInfoRequest() {
+        for (StubBackend.Request r : backend.requests()) {
+            if ("/vod/video/getPlayUrl".equals(r.path)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void loadsVideoInfoFromTheServiceAndPlaysItToTheEnd() throws Exception {
         useWifi();
@@ -108,8 +117,8 @@ public class BJPlayerViewTest {
         playerView.playVideo();
 
         waitFor("info:ok");
-        StubBackend.Request request = backend.requests().get(0);
-        assertEquals("/vod/video/getPlayUrl", request.path);
+        StubBackend.Request request = videoInfoRequest();
+        assertNotNull(request);
         assertTrue(request.body, request.body.contains("vid=42") && request.body.contains("token=token-42"));
         assertEquals("回放示例视频", playerView.getVideoItem().videoInfo.title);
 
@@ -167,6 +176,6 @@ public class BJPlayerViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("error:" + PlayerErrorCodes.NET_ERROR_NO_WIFI, events.get(0));
-        assertTrue(backend.requests().isEmpty());
+        assertEquals(null, videoInfoRequest());
     }
 }

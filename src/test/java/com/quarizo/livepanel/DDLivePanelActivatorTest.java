@@ -9,6 +9,7 @@ import com.luojilab.dedao.component.router.ui.UIRouter;
 import com.luojilab.dedao.component.router.ui.IComponentRouter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,27 @@ public class DDLivePanelActivatorTest {
     private static final String ACTIVATOR = "com.quarizo.livepanel.DDLivePanelActivator";
     private static final String HOST_ROUTER = "com.luojilab.gen.router.Juvenile.dedao.livepanelUiRouter";
 
+    private boolean startedBefore;
+
+    /** Whether the app (an earlier test) has started the component already. */
+    private static boolean started() throws Exception {
+        java.lang.reflect.Field field = Router.class.getDeclaredField("components");
+        field.setAccessible(true);
+        return ((java.util.Map<?, ?>) field.get(Router.getInstance())).containsKey(ACTIVATOR);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        startedBefore = started();
+        Router.getInstance().unregisterComponent(ACTIVATOR);
+    }
+
     @After
     public void tearDown() {
         Router.getInstance().unregisterComponent(ACTIVATOR);
+        if (startedBefore) {
+            Router.getInstance().registerComponent(ACTIVATOR);
+        }
     }
 
     private static int hostRouters() {

@@ -71,6 +71,16 @@ class LiveSignal<T>(val signalKey: String, val dataClass: Class<T>) {
         /** The teacher stops the class video. */
         @JvmField
         val stopVideo = LiveSignal(IGCConstants.stopVideo, LeaveRoomResponse::class.java)
+        // The class video and class audio of a playback (the player view shows the video or the
+        // station logo by them).
+        @JvmField
+        val videoStartSignal = LiveSignal(IGCConstants.playVideo, LeaveRoomResponse::class.java)
+        @JvmField
+        val videoEndSignal = LiveSignal(IGCConstants.stopVideo, LeaveRoomResponse::class.java)
+        @JvmField
+        val videoPlaySignal = LiveSignal(IGCConstants.playAudio, LeaveRoomResponse::class.java)
+        @JvmField
+        val videoPauseSignal = LiveSignal(IGCConstants.stopAudio, LeaveRoomResponse::class.java)
         /** A question card is handed out: content {url, viewType, ...}. */
         @JvmField
         val answerQuestionStart = LiveSignal(IGCConstants.answerQuestionStart, LeaveRoomResponse::class.java)

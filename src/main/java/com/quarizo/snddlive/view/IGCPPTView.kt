@@ -49,6 +49,13 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var liveContext: RoomInfoHolder? = null
     private var x5WebView: WebView? = null
     var clickProcess = PublishProcessor.create<String>()
+
+    /**
+     * Whether a question is showing on the slides: the page reports false when its question ends
+     * (lyEndAnswerQuestion, see PPTStateHandler).
+     */
+    val answerStatueChangeObservable: io.reactivex.Flowable<Boolean>
+        get() = com.quarizo.snddlive.view.ppt.PPTStateHandler.getStateProcessor()
     private var requestDispose: Disposable? = null
     private var requestProcess = ReplayProcessor.createWithSize<CacheSignal>(200)
     private var webFinishProcess = PublishProcessor.create<CacheSignal>()

@@ -18,7 +18,6 @@ import com.quarizo.juvenile.upgrade.download.DownloadService;
 import com.quarizo.juvenile.upgrade.ui.UpgradeActivity;
 import com.quarizo.juvenile.upgrade.ui.UpgradeDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,15 +49,14 @@ public class UpgradeHelperTest {
     public void setUp() throws Exception {
         backend = StubBackend.start();
         app = RuntimeEnvironment.getApplication();
+        UpgradeTestSupport.forgetUpgrade();
         File dir = new File(app.getCacheDir(), "upgrade-test");
         config = new UpgradeConfig(System.getProperty("juvenile.baseUrl"), dir.getAbsolutePath());
     }
 
     @After
     public void tearDown() throws Exception {
-        if (EventBus.getDefault().isRegistered(UpgradeHelper.INSTANCE)) {
-            EventBus.getDefault().unregister(UpgradeHelper.INSTANCE);
-        }
+        UpgradeTestSupport.forgetUpgrade();
         backend.stop();
     }
 

@@ -190,8 +190,12 @@ public class MockLiveRoom implements PBRoom {
             launchListener.onLaunchSteps(2, 3);
         }
         File roomDir = new File(context.getCacheDir(), "playback_rooms/" + classId + "_" + file.getName());
-        final RoomPackageUnzipper unzipper = new RoomPackageUnzipper(file.getAbsolutePath(), new File(roomDir, "signal"), classId);
-        MessageSendChatLoader chatLoader = new MessageSendChatLoader(playerContext, new File(roomDir, "chat").getAbsolutePath(), classId);
+        File signalDir = new File(roomDir, "signal");
+        File chatDir = new File(roomDir, "chat");
+        signalDir.mkdirs();
+        chatDir.mkdirs();
+        final RoomPackageUnzipper unzipper = new RoomPackageUnzipper(file.getAbsolutePath(), signalDir, classId);
+        MessageSendChatLoader chatLoader = new MessageSendChatLoader(playerContext, chatDir.getAbsolutePath(), classId);
         taskQueue = new LPSDKTaskQueue(new LPSDKTaskQueue.LPTaskQueueListener() {
             @Override
             public void onComplete(LPSDKTaskQueue queue) {

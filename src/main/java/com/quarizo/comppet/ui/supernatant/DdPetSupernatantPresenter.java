@@ -27,7 +27,9 @@ public class DdPetSupernatantPresenter implements DdPetSupernatantContract.Prese
     public DdPetSupernatantPresenter(Context context, DdPetSupernatantContract.View view) {
         this.context = context;
         this.view = view;
-        this.service = ServiceFactory.createService(DdPetService.class, ApiConfig.baseUrl);
+        // The environment's API base as it is now: ApiConfig.baseUrl may still hold an earlier
+        // setting that ServiceFactory does not know as an API base.
+        this.service = ServiceFactory.createService(DdPetService.class, ApiConfig.currentBaseUrl());
     }
 
     /** The screen reads its own extras (content and type); nothing else is taken from them. */

@@ -61,7 +61,9 @@ public class DdPetZoomPresenter implements DdPetZoomContract.Presenter,
     public DdPetZoomPresenter(Context context, DdPetZoomContract.View view) {
         this.context = context;
         this.view = view;
-        this.service = ServiceFactory.createService(DdPetService.class, ApiConfig.baseUrl);
+        // The environment's API base as it is now: ApiConfig.baseUrl may still hold an earlier
+        // setting that ServiceFactory does not know as an API base.
+        this.service = ServiceFactory.createService(DdPetService.class, ApiConfig.currentBaseUrl());
     }
 
     @Override

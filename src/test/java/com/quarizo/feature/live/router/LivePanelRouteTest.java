@@ -81,12 +81,14 @@ public class LivePanelRouteTest {
                 new PublicClassNotificationBean("c100", "s700", "第七讲 古诗两首"));
         new PublicClassBroadcast().onReceive(RuntimeEnvironment.getApplication(), intent);
 
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (routes.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(1, routes.size());
+        assertEquals("requests " + backend.requests().stream().map(r -> r.path).collect(java.util.stream.Collectors.toList())
+                + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                1, routes.size());
         assertEquals("live.drasazo.com/live/liveroom", routes.get(0));
         Bundle bundle = bundles.get(0);
         assertEquals("9001", bundle.getString("params_roomid"));

@@ -18,9 +18,9 @@ import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.base.creator.AppUpgradeCreator;
 import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.upgrade.UpgradeHelper;
+import com.quarizo.juvenile.upgrade.UpgradeTestSupport;
 import com.quarizo.juvenile.upgrade.bean.UpdateConfigBean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,6 +73,7 @@ public class NoUpgradeFragmentTest {
         System.setProperty("juvenile.backend.dir", data.getRoot().getAbsolutePath());
         backend = StubBackend.start();
         app = RuntimeEnvironment.getApplication();
+        UpgradeTestSupport.forgetUpgrade();
         // the app's upgrade set-up, now on the backend's address
         new AppUpgradeCreator().init((AbsIGCApplication) app);
         // the 3 seconds of the "newest" tip run on this clock
@@ -84,9 +85,7 @@ public class NoUpgradeFragmentTest {
     @After
     public void tearDown() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(computation);
-        if (EventBus.getDefault().isRegistered(UpgradeHelper.INSTANCE)) {
-            EventBus.getDefault().unregister(UpgradeHelper.INSTANCE);
-        }
+        UpgradeTestSupport.forgetUpgrade();
         System.clearProperty("juvenile.backend.dir");
         backend.stop();
     }

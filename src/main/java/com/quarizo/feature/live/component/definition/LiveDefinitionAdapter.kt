@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.quarizo.feature.live.R
 import com.luojilab.netsupport.autopoint.AutoPointHelper
-import com.luojilab.netsupport.autopoint.library.InflaterWrapper
+import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -107,7 +107,7 @@ class LiveDefinitionAdapter() : RecyclerView.Adapter<LiveDefinitionAdapter.Defin
         }
             // Inflated through InflaterWrapper so the item views are wrapped for automatic click
             // tracking.
-            return DefinitionViewHolder(InflaterWrapper.wrap(LayoutInflater.from(context)).inflate(R.layout.com_snddlive_view_definition_item, parent, false))
+            return DefinitionViewHolder(AutoPointInflater.wrap(LayoutInflater.from(context)).inflate(R.layout.com_snddlive_view_definition_item, parent, false))
     }
 
     override fun getItemCount(): Int {

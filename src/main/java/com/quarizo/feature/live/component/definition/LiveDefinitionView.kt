@@ -55,19 +55,19 @@ class LiveDefinitionView : CompBaseView {
         // Entries are added in order LOW, MID, HIGH; the adapter and setSelectedPosition(1) depend
         // on this order.
         LiveDefinitionBean().let {
-            it.name = IGCConstants.instance.getQualityLabelFirst()
+            it.name = IGCConstants.qualityLabelFirst
             it.quanlity = VideoQuanlity.LOW
             allDifis.add(it)
         }
         LiveDefinitionBean().let {
-            it.name = IGCConstants.instance.getQualityLabelSecond()
+            it.name = IGCConstants.qualityLabelSecond
             it.quanlity = VideoQuanlity.MID
             it.flagSelected = true
             allDifis.add(it)
             this.currentDefinition = it
         }
         LiveDefinitionBean().let {
-            it.name = IGCConstants.instance.getQualityLabelThird()
+            it.name = IGCConstants.qualityLabelThird
             it.quanlity = VideoQuanlity.HIGH
             allDifis.add(it)
         }

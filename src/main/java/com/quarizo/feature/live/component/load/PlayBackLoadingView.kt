@@ -24,11 +24,11 @@ class PlayBackLoadingView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun initData() {
-        getMIGCLive()?.getService("service_init_statue")?.let {
+        mIGCLive?.getService("service_init_statue")?.let {
             /**
              * 监听服务状态
              */
-            val statueObservable = (it as ServiceStatueService).processor.a(RxTransformers.flowableSchedulers())
+            val statueObservable = (it as ServiceStatueService).processor.compose(RxTransformers.flowableSchedulers())
             // Hiding is one-way: no event makes the view visible again. Errors are swallowed
             // without logging.
             RxSubscribeHelper.subscribe(statueObservable, { bean ->

@@ -98,9 +98,9 @@ class GestureMaskLayout : FrameLayout {
         initTitleAndExpandView()
         // The callback marks the control layer hidden and emits false on
         // controlVisibleChangeObserval. The subscription is disposed in onDetachedFromWindow.
-        coverHideDispos = coverHideObserval.d(2000L, TimeUnit.MILLISECONDS).e(
+        coverHideDispos = coverHideObserval.debounce(2000L, TimeUnit.MILLISECONDS).delay(
                 3000L, TimeUnit.MILLISECONDS
-        ).a(LiveRxSchedulers.MainThread.ui()).c(Consumer<Int> {
+        ).observeOn(LiveRxSchedulers.MainThread.scheduler()).subscribe(Consumer<Int> {
             flagControlVisible = false
             findViewById<RelativeLayout>(R.id.gesturePannelRoot).setVisibility(View.INVISIBLE)
             controlVisibleChangeObserval.onNext(false)
@@ -198,7 +198,7 @@ class GestureMaskLayout : FrameLayout {
         // of one slide is capped at 100 position units.
         val current = playerView?.currentPosition!!.toLong()
         val position: Long
-        val duration = playerView?.totalDuration?.toLong()!! + 1
+        val duration = playerView?.getTotalDuration()?.toLong()!! + 1
         val width = Math.min(100, duration - current)
         val deltaMax = width * percent
 
@@ -268,11 +268,11 @@ class GestureMaskLayout : FrameLayout {
         findViewById<TextView>(R.id.tvVideoProgressDialogMessage).setVisibility(View.VISIBLE)
         findViewById<LinearLayout>(R.id.llVideoProgressDialogButton).setVisibility(View.GONE)
         findViewById<LinearLayout>(R.id.llControllerVolumeDialog).setVisibility(View.GONE)
-        val total = Utils.formatDuration(playerView?.totalDuration!!)
+        val total = Utils.formatDuration(playerView?.getTotalDuration()!!)
         val pos = playerView?.currentPosition!!
         val newPos = pos + delta
         // Hours are included in the formatted position only when the total is at least 3600.
-        val newPosStr = Utils.formatDuration(newPos, playerView?.totalDuration!! >= 3600)
+        val newPosStr = Utils.formatDuration(newPos, playerView?.getTotalDuration()!! >= 3600)
         findViewById<TextView>(R.id.tvVideoProgressDialogMessage).setText(
                 String.format(
                         "%s/%s", newPosStr,

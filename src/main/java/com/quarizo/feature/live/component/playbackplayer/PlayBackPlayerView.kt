@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.component.constraint.setChildVisibility
-import com.quarizo.feature.live.utils.LiveRxUtils
+import com.quarizo.feature.live.utils.subscribeNext
 import com.quarizo.libbase.utils.RxJavaUtils
 import com.quarizo.libbase.widget.common.DDCoreImageView
 import com.quarizo.snddlive.IGCLive
@@ -16,9 +16,9 @@ import com.quarizo.snddlive.model.config.VideoQuanlity
 import com.quarizo.snddlive.model.config.VideoResBean
 import com.quarizo.snddlive.model.video.VideoInfoModel
 import com.quarizo.snddlive.model.video.VideoType
-import com.quarizo.snddlive.services.IGCPlayBackService
+import com.quarizo.snddlive.services.LivePlaybackService
 import com.quarizo.snddlive.services.IGCSignalServices
-import com.quarizo.snddlive.services.IGCVideoPlayerService
+import com.quarizo.snddlive.services.VideoService
 import com.quarizo.snddlive.transform.LiveSignal
 import com.quarizo.snddlive.transform.transformSignal
 import com.quarizo.utils.getDp
@@ -30,7 +30,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
     }
 
     override fun initData() {
-      val mIGCLive = getMIGCLive()
+      val mIGCLive = this.mIGCLive
         mIGCLive?.let {
             // The cast is unchecked, so a service under "signal" that is not IGCSignalServices
             // throws here; the following ?. calls never see null from a failed cast.
@@ -38,7 +38,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
             signalService?.transformSignal(LiveSignal.videoStartSignal)
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                LiveRxUtils.subscribeNext(it) {
+                it.subscribeNext {
                     // Visibility is applied through the parent ConstraintLayout by this view's id,
                     // so it has no effect until parentOfConstraintLayout is set.
                     setVisibleInConstraintLayout(View.VISIBLE)
@@ -51,7 +51,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
             signalService?.transformSignal(LiveSignal.videoPlaySignal)
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                LiveRxUtils.subscribeNext(it, PlayBackPlayerViewInitDataInlinedApplyLambda2(mIGCLive, this))
+                it.subscribeNext(PlayBackPlayerViewInitDataInlinedApplyLambda2(mIGCLive, this))
             }?.let { addDispose(it) }
             // Sizes the logo and loads its image from the schedule info before the pause and end
             // subscriptions are added.
@@ -59,12 +59,12 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
             signalService?.transformSignal(LiveSignal.videoPauseSignal)
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                LiveRxUtils.subscribeNext(it, PlayBackPlayerViewInitDataInlinedApplyLambda3(mIGCLive, this))
+                it.subscribeNext(PlayBackPlayerViewInitDataInlinedApplyLambda3(mIGCLive, this))
             }?.let { addDispose(it) }
             signalService?.transformSignal(LiveSignal.videoEndSignal)
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                LiveRxUtils.subscribeNext(it) {
+                it.subscribeNext {
                     // Once a start signal has set usePlayState, an end signal leaves this view's
                     // visibility alone and only hides the logo.
                     if (!usePlayState)
@@ -94,10 +94,10 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
     fun initLiveLogo(igcLive: IGCLive) {
         // The cast assumes playerLogo sits inside a RelativeLayout in the inflated layout.
         var params = findViewById<DDCoreImageView>(R.id.playerLogo).layoutParams as RelativeLayout.LayoutParams
-        var videoLogo = igcLive.callBack.scheduleInfo?.videoLogo
+        var videoLogo = igcLive.roomInfoHolder.scheduleInfo?.videoLogo
         videoLogo?.also {
-            params.width =  it.width.getDp()
-            params.height= it.height.getDp()
+            params.width =  getDp(it.width)
+            params.height= getDp(it.height)
             findViewById<DDCoreImageView>(R.id.playerLogo).layoutParams = params
             it.stationLogo?.let {
                 setStationLogo(it)
@@ -128,23 +128,23 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
     var currentPosition =0
     var usePlayState :Boolean = false
 
-    private fun attachVideoView(videoData: VideoInfoModel) {
+    internal fun attachVideoView(videoData: VideoInfoModel) {
         // Clears any earlier player view so the container only ever holds the newly created one.
         findViewById<RelativeLayout>(R.id.rlPlayVideo).removeAllViews()
         var videoParams = RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT)
         mIGCLive?.also {
-            var videoPlayerService = it.getService("video_player") as IGCVideoPlayerService
-            var playbackService = it.getService("play_back") as IGCPlayBackService
+            var videoPlayerService = it.getService("video_player") as VideoService
+            var playbackService = it.getService("play_back") as LivePlaybackService
             videoPlayerService?.also {
                 it.createPlayerView(context, videoData)?.also {
                     // The previous player is stopped before the reference is replaced, so two
                     // players never run at once after a re-attach.
                     mVideoPlayer?.stop()
                     mVideoPlayer = it
-                    LiveRxUtils.subscribeNext(it.playClickSource,
+                    it.playClickSource.subscribeNext(
                             PlayBackPlayerViewAttachVideoViewInlinedApplyLambda1(playbackService, this, videoData, videoParams))
                     mVideoPlayer?.playStatusSource?.let {
-                        LiveRxUtils.subscribeNext(it,
+                        it.subscribeNext(
                                 PlayBackPlayerViewAttachVideoViewInlinedApplyLambda2(playbackService, this, videoData, videoParams))
                     }?.let { addDispose(it) }
                     findViewById<RelativeLayout>(R.id.rlPlayVideo)?.addView(it, videoParams)
@@ -153,13 +153,13 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
                     // value jumps there right after start.
                     if(videoData.seek!=0)
                     it.seekTo(videoData.seek)
-                    LiveRxUtils.subscribeNext(it.currentPositionSource.compose(RxJavaUtils.flowableToMain()),
+                    it.currentPositionSource.compose(RxJavaUtils.flowableToMain()).subscribeNext(
                             PlayBackPlayerViewAttachVideoViewInlinedApplyLambda3(playbackService, this, videoData, videoParams))
 
                     val player = it
                     it.playStatusSource.filter(PlayBackPlayerViewAttachVideoViewClosure1x1x4)
                             ?.compose(RxJavaUtils.flowableToMain())?.let {
-                                LiveRxUtils.subscribeNext(it,
+                                it.subscribeNext(
                                         PlayBackPlayerViewAttachVideoViewInlinedApplyLambda4(player, playbackService, this, videoData, videoParams))
                             }
                 }
@@ -199,13 +199,13 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
      * receives the replay video.
      */
     fun  start(position:Int=0) {
-        var mIGCLive = getMIGCLive()
+        var mIGCLive = this.mIGCLive
         mIGCLive?.also {
-            var playbackService = it.getService("play_back") as IGCPlayBackService
+            var playbackService = it.getService("play_back") as LivePlaybackService
             playbackService?.getReplayVideo()
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                LiveRxUtils.subscribeNext(it, PlayBackPlayerViewStartInlinedApplyLambda1(this, position))
+                it.subscribeNext(PlayBackPlayerViewStartInlinedApplyLambda1(this, position))
             }?.let { addDispose(it) }
 
         }
@@ -214,7 +214,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
 
     fun getPlayerState(): IGCPlayStatus {
         // Reports IDLE when no player has been attached yet.
-        return mVideoPlayer?.playerState ?: IGCPlayStatus.IDLE
+        return mVideoPlayer?.getPlayerState() ?: IGCPlayStatus.IDLE
     }
 
     /**
@@ -239,7 +239,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
      * Falls back to an empty string when the chosen quality has no URL; there is no fallback to
      * another quality.
      */
-    private fun getPlayUrlByQuanlity(quanlity: VideoQuanlity, videoRes: VideoResBean) = when (quanlity) {
+    internal fun getPlayUrlByQuanlity(quanlity: VideoQuanlity, videoRes: VideoResBean) = when (quanlity) {
         VideoQuanlity.MID -> if (TextUtils.isEmpty(videoRes.midUrl)) "" else videoRes.midUrl
         VideoQuanlity.LOW -> if (TextUtils.isEmpty(videoRes.lowUrl)) "" else videoRes.lowUrl
         VideoQuanlity.HIGH -> if (TextUtils.isEmpty(videoRes.highUrl)) "" else videoRes.highUrl
@@ -254,7 +254,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
     /**
      * Targets this view by its own id inside the parent, so the view needs an id assigned.
      */
-    private fun setVisibleInConstraintLayout( visibility:Int){
+    internal fun setVisibleInConstraintLayout( visibility:Int){
         parentOfConstraintLayout?.setChildVisibility(id,visibility)
     }
 

@@ -16,7 +16,7 @@ class PlayBackPlayerViewAttachVideoViewInlinedApplyLambda4(
      */
     override fun invoke(it: IGCVideoPlayerView.IGCPlayStatus) {
         // Hands the player's current position to the playback service on every status change
-        playbackService?.seekTo(player.currentPosition)
+        playbackService?.seekTo(player.getCurrentPosition())
 
     }
 }

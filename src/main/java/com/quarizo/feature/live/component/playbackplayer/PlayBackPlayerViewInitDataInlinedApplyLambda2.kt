@@ -11,7 +11,7 @@ class PlayBackPlayerViewInitDataInlinedApplyLambda2(private val live: IGCLive, p
     override fun invoke(model: RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) {
         // Hides the view only while usePlayState is set; the logo below is shown either way.
         if (playerView.usePlayState) {
-            playerView.visibleInConstraintLayout = View.INVISIBLE
+            playerView.setVisibleInConstraintLayout(View.INVISIBLE)
         }
         playerView.findViewById<DDCoreImageView>(R.id.playerLogo).visibility = View.VISIBLE
         // Called after the logo is made visible, so initLiveLogo works on a view that is already

@@ -12,7 +12,7 @@ class PlayBackPlayerViewInitDataInlinedApplyLambda3(private val live: IGCLive, p
     override fun invoke(model: RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) {
         // Unlike the other leave-room handler, this always shows the view and turns usePlayState
         // off, so later leave events no longer hide it.
-        playerView.visibleInConstraintLayout = View.VISIBLE
+        playerView.setVisibleInConstraintLayout(View.VISIBLE)
         playerView.usePlayState = false
         playerView.findViewById<DDCoreImageView>(R.id.playerLogo).visibility = View.VISIBLE
         playerView.initLiveLogo(live)

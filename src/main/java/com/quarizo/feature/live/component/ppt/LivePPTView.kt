@@ -18,7 +18,7 @@ import com.quarizo.snddlive.transform.RealSignalMessageModel
 import com.quarizo.snddlive.transform.transformSignal
 import com.quarizo.snddlive.utils.IGCConstants
 import com.quarizo.snddlive.utils.LiveRxSchedulers
-import com.quarizo.snddlive.view.ppt.IGCPPTView
+import com.quarizo.snddlive.view.IGCPPTView
 import io.reactivex.Flowable
 import io.reactivex.processors.ReplayProcessor
 import kotlinx.android.synthetic.main.com_snddlive_view_ppt.view.*
@@ -92,15 +92,15 @@ class LivePPTView : CompBaseView {
                 }
             }?.let { addDispose(it) }
             // 重置PPT
-            signalServices?.transformSignal(LiveSignal.signalResetPpt)?.compose(LiveRxSchedulers.MainThread.scheduler())?.subscribeNext { t ->
+            signalServices?.transformSignal(LiveSignal.signalResetPpt)?.observeOn(LiveRxSchedulers.MainThread.scheduler())?.subscribeNext { t ->
                 pptService?.reset()
             }?.let { addDispose(it) }
 
-            signalServices?.transformSignal(LiveSignal.signalSlide)?.compose(LiveRxSchedulers.MainThread.scheduler())?.subscribeNext { t ->
+            signalServices?.transformSignal(LiveSignal.signalSlide)?.observeOn(LiveRxSchedulers.MainThread.scheduler())?.subscribeNext { t ->
                 pptService?.slide = t.model.content
             }?.let { addDispose(it) }
 
-            signalServices?.transformSignal(LiveSignal.signalDocumentUrl)?.compose(LiveRxSchedulers.MainThread.scheduler())?.subscribeNext { t ->
+            signalServices?.transformSignal(LiveSignal.signalDocumentUrl)?.observeOn(LiveRxSchedulers.MainThread.scheduler())?.subscribeNext { t ->
                 t.run {
                     // A "{\"type\":-1}" document reports the answer as closed before the document
                     // URL is applied.

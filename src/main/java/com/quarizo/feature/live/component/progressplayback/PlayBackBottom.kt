@@ -51,7 +51,7 @@ class PlayBackBottom @JvmOverloads constructor(context: Context, attrs: Attribut
   private fun initListener() {
     val ivStartPause = findViewById<ImageView>(R.id.ivStartPause)
     ivStartPause.setOnClickListener { view ->
-      AutoPointHelper.getInstance().trackView(view)
+      AutoPointHelper.getInstance().trackClick(view)
       playView?.let { player ->
         if (player.isPlaying()) {
           player.pauseVideo()
@@ -80,7 +80,7 @@ class PlayBackBottom @JvmOverloads constructor(context: Context, attrs: Attribut
       }
 
       override fun onStopTrackingTouch(seekBar: SeekBar) {
-        AutoPointHelper.getInstance().trackView(seekBar)
+        AutoPointHelper.getInstance().trackClick(seekBar)
         if (isTracking) {
           // The seek bar runs 0..100 as a percentage, so this maps it back to player time in the
           // same unit as totalDuration; e.g. progress 25 with totalDuration 3600 seeks to 900. The
@@ -93,7 +93,7 @@ class PlayBackBottom @JvmOverloads constructor(context: Context, attrs: Attribut
 
     val tvProgressDefinition = findViewById<TextView>(R.id.tvProgressDefinition)
     tvProgressDefinition.setOnClickListener { view ->
-      AutoPointHelper.getInstance().trackView(view)
+      AutoPointHelper.getInstance().trackClick(view)
       // Emits only a click signal; choosing a quality is left to subscribers, which then call
       // setQuanlity.
       progressClickObserval.onNext(true)
@@ -103,9 +103,9 @@ class PlayBackBottom @JvmOverloads constructor(context: Context, attrs: Attribut
 
   fun setQuanlity(quanlity: VideoQuanlity) {
     val strQuanlity = when (quanlity) {
-      VideoQuanlity.LOW -> IGCConstants.instance.getQualityShortFirst()
-      VideoQuanlity.MID -> IGCConstants.instance.getQualityShortSecond()
-      VideoQuanlity.HIGH -> IGCConstants.instance.getQualityShortThird()
+      VideoQuanlity.LOW -> IGCConstants.qualityShortFirst
+      VideoQuanlity.MID -> IGCConstants.qualityShortSecond
+      VideoQuanlity.HIGH -> IGCConstants.qualityShortThird
     }
     val tvProgressDefinition = findViewById<TextView>(R.id.tvProgressDefinition)
 

@@ -31,7 +31,7 @@ import com.quarizo.libbase.utils.realmmanagers.LiveVideoRealm
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.snddlive.IGCLive
 import com.quarizo.snddlive.InitCallBack
-import com.quarizo.snddlive.adapter.message.state.NetworkStateAdapter
+import com.quarizo.snddlive.adapter.signal2.SignalPublisher
 import com.quarizo.snddlive.adapter.playeradapter.IGCVideoPlayerView
 import com.quarizo.snddlive.model.room.ScheduleInfoBean
 import com.quarizo.snddlive.utils.IGCConstants
@@ -79,9 +79,8 @@ class PlayBackAct : LiveBaseActivity() {
         setSwipeBackEnable(false)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.com_snddlive_play_back_act_layout
-    }
+    override val layoutId: Int
+        get() = R.layout.com_snddlive_play_back_act_layout
 
     override fun showMiniBar(): Boolean {
         return false
@@ -91,7 +90,7 @@ class PlayBackAct : LiveBaseActivity() {
      * Muting sets the shared flag and also the player view, so both stay in step.
      */
     fun setMuteAudioStream(mute: Boolean) {
-        IGCConstants.instance.setFlagOne(mute)
+        IGCConstants.flagOne = mute
         val vbPlayBack = findViewById<PlayBackPlayerView>(R.id.playBackVideoView)
         vbPlayBack.setMuteAudeoStream(mute)
     }
@@ -119,7 +118,7 @@ class PlayBackAct : LiveBaseActivity() {
                     override fun onSuccess(scheduleInfo: ScheduleInfoBean) {
                         // scheduleInfo must be stored before setupPlaybackViews(), which reads
                         // chapterTitle and techDefaultImg from it.
-                        this@PlayBackAct.stationLogo = scheduleInfo.stationLogo
+                        this@PlayBackAct.stationLogo = scheduleInfo.videoLogo?.stationLogo.orEmpty()
                         this@PlayBackAct.scheduleInfo = scheduleInfo
                         setupPlaybackViews()
                         val playLoading = findViewById<PlayBackLoadingView>(R.id.playBackLoadView)
@@ -136,7 +135,7 @@ class PlayBackAct : LiveBaseActivity() {
                 .build()
 
         val previewView = findViewById<PlayBackPlayerView>(R.id.playBackVideoView)
-        previewView.setParentOfConstraintLayout(findViewById<ConstraintLayout>(R.id.liveBackRootConstraint))
+        previewView.parentOfConstraintLayout = findViewById<ConstraintLayout>(R.id.liveBackRootConstraint)
 
         // 添加前后台监听，用来静音和恢复音频流
         foregroundListener = object : Foreground.Listener {
@@ -159,7 +158,7 @@ class PlayBackAct : LiveBaseActivity() {
     fun subscribe() {
         // Starting playback moves the video into the left pane and asks for full screen. Stopping
         // pins the video over the course image and leaves full screen.
-        subToForever(playBackVM.subscribeNoStatus(PLAYER_STATE)) { state ->
+        playBackVM.subscribeNoStatus<String>(PLAYER_STATE).subToForever { state ->
             when (state) {
                 PLAYER_STATE_START -> {
                     applyPlayingLayout()
@@ -173,7 +172,7 @@ class PlayBackAct : LiveBaseActivity() {
             }
         }
 
-        subToForever(playBackVM.subscribeNoStatus(ANSWER_STATE)) { state ->
+        playBackVM.subscribeNoStatus<String>(ANSWER_STATE).subToForever { state ->
             when (state) {
                 ANSWER_STATE_VISIBLE -> {
                     val flPlayBackAnswer = findViewById<FrameLayout>(R.id.rlPlayBackAnswer)
@@ -188,7 +187,7 @@ class PlayBackAct : LiveBaseActivity() {
             }
         }
 
-        subToForever(playBackVM.subscribeNoStatus(STATE_MODE_OF_SCREEN)) { state ->
+        playBackVM.subscribeNoStatus<String>(STATE_MODE_OF_SCREEN).subToForever { state ->
             when (state) {
                 STATE_MODE_OF_FULL_SCREEN -> {
                     switchToFullScreen()
@@ -287,7 +286,7 @@ class PlayBackAct : LiveBaseActivity() {
             setupBottomProgress()
             setupDefinitionPanel()
 
-            addDispose(findViewById<GestureMaskLayout>(R.id.gmlMask).getControlVisibleChangeObserval().subscribeNext {
+            addDispose(findViewById<GestureMaskLayout>(R.id.gmlMask).controlVisibleChangeObserval.subscribeNext {
                 // The progress container follows the mask's control visibility, so it hides and
                 // shows with the on-screen controls.
                 val containeProgress = findViewById<FrameLayout>(R.id.flContaineProgress)
@@ -310,7 +309,7 @@ class PlayBackAct : LiveBaseActivity() {
     private fun setupChatFragment() {
         liveRoom?.let {
             val chatFragment = PlaybackChatFragment().apply {
-                setIgcLive(it)
+                setLiveRoom(it)
             }
             addFragment(R.id.flBackChat, chatFragment)
         }
@@ -319,7 +318,7 @@ class PlayBackAct : LiveBaseActivity() {
     private fun setupPptFragments() {
         liveRoom?.let {
             val pptFragment = PPTFragment().apply {
-                setIgcLive(it)
+                setLiveRoom(it)
             }
             addFragment(R.id.flBackPPT, pptFragment)
             // The main PPT reports when an answer is showing, and this toggles the separate answer
@@ -335,7 +334,7 @@ class PlayBackAct : LiveBaseActivity() {
             })
 
             val answerPptFragment = PPTFragment().apply {
-                setIgcLive(it)
+                setLiveRoom(it)
             }
             addFragment(R.id.flBackAnswerPPT, answerPptFragment)
             // The answer PPT's status goes to a handler that also holds the main PPT fragment.
@@ -347,14 +346,14 @@ class PlayBackAct : LiveBaseActivity() {
         liveRoom?.let {
             val playBackView = findViewById<PlayBackPlayerView>(R.id.playBackVideoView)
             playBackView.setLiveRoom(it)
-            addDispose(playBackView.getPlayStatusSource().subscribeNext {
+            addDispose(playBackView.playStatusSource.subscribeNext {
                 when (it) {
                     IGCVideoPlayerView.IGCPlayStatus.PREPARED -> {
                         // 视频就绪后才允许手势
                         val gmlMask = findViewById<GestureMaskLayout>(R.id.gmlMask)
                         gmlMask.setPlayerView(findViewById<PlayBackPlayerView>(R.id.playBackVideoView))
                         val mask = findViewById<GestureMaskLayout>(R.id.gmlMask)
-                        mask.setGestureEnable(true)
+                        mask.isGestureEnable = true
                     }
 
                     IGCVideoPlayerView.IGCPlayStatus.COMPLETED -> {
@@ -371,7 +370,7 @@ class PlayBackAct : LiveBaseActivity() {
                 }
             })
 
-            addDispose(playBackView.getPositionSource().subscribeNext(SeekHandler(it)))
+            addDispose(playBackView.positionSource.subscribeNext(SeekHandler(it)))
             val playerView = findViewById<PlayBackPlayerView>(R.id.playBackVideoView)
             // Starts playback at the offset read from the "video_play_duration" extra, or 0 if
             // there was none.
@@ -385,11 +384,11 @@ class PlayBackAct : LiveBaseActivity() {
             it.setPlayerView(findViewById<PlayBackPlayerView>(R.id.playBackVideoView))
             // The bottom bar listens to the same status and position streams as the page, so it
             // tracks playback on its own.
-            addDispose(findViewById<PlayBackPlayerView>(R.id.playBackVideoView).getPlayStatusSource().subscribeNext(PlayStatusHandler(it, this)))
-            addDispose(findViewById<PlayBackPlayerView>(R.id.playBackVideoView).getPositionSource().subscribeNext(ProgressHandler(it, this)))
+            addDispose(findViewById<PlayBackPlayerView>(R.id.playBackVideoView).playStatusSource.subscribeNext(PlayStatusHandler(it, this)))
+            addDispose(findViewById<PlayBackPlayerView>(R.id.playBackVideoView).positionSource.subscribeNext(ProgressHandler(it, this)))
             // Quality changes reach both the bottom bar and the player.
-            addDispose(findViewById<LiveDefinitionView>(R.id.difinitionPlayBackView).getDefinitionObserval().subscribeNext(DefinitionHandler(it)))
-            addDispose(it.getProgressClickObserval().subscribeNext {
+            addDispose(findViewById<LiveDefinitionView>(R.id.difinitionPlayBackView).definitionObserval.subscribeNext(DefinitionHandler(it)))
+            addDispose(it.progressClickObserval.subscribeNext {
                 val difinitionView = findViewById<LiveDefinitionView>(R.id.difinitionPlayBackView)
                 difinitionView.visibility = View.VISIBLE
             })
@@ -398,9 +397,9 @@ class PlayBackAct : LiveBaseActivity() {
             // The bar is added only after its streams are wired, so its first events are handled.
             containeProgress.addView(it)
 
-            addDispose(it.getReplayPlayBackObserval().subscribeNext {
+            addDispose(it.replayPlayBackObserval.subscribeNext {
                 findViewById<PlayBackPlayerView>(R.id.playBackVideoView).visibility = View.VISIBLE
-                NetworkStateAdapter.getInstance().replay()
+                SignalPublisher.instance.sendCommand()
             })
         }
     }
@@ -409,7 +408,7 @@ class PlayBackAct : LiveBaseActivity() {
         liveRoom?.let {
             val definitionPlayBackView = findViewById<LiveDefinitionView>(R.id.difinitionPlayBackView)
             definitionPlayBackView.setLiveRoom(it)
-            addDispose(definitionPlayBackView.getDefinitionObserval().subscribeNext {
+            addDispose(definitionPlayBackView.definitionObserval.subscribeNext {
                 findViewById<PlayBackPlayerView>(R.id.playBackVideoView).changeVideoQuality(it.quanlity)
             })
         }
@@ -418,11 +417,11 @@ class PlayBackAct : LiveBaseActivity() {
     private fun setupAnswerPanel() {
         liveRoom?.let {
             val fragmentQuestion = AnswerFragment()
-            fragmentQuestion.enablePlayBackMode()
+            fragmentQuestion.enablePlaybackMode()
 
             // While an answer is shown, the quality option is hidden. It comes back, and the
             // status bar is reset, once the answer closes.
-            addDispose(fragmentQuestion.getAnswerVisibleObservable().subscribeNext {
+            addDispose(fragmentQuestion.enableSubmitSubject.subscribeNext {
                 if (it) {
                     bottomProgress?.setDifinitionVisible(false)
                 } else {
@@ -434,8 +433,8 @@ class PlayBackAct : LiveBaseActivity() {
                 playBackVM.setAnswerVisible(it)
             })
 
-            fragmentQuestion.setSectionInfo(params_uuid, params_section_pid)
-            fragmentQuestion.setIgcLive(it)
+            fragmentQuestion.setCourseInfo(params_uuid, params_section_pid)
+            fragmentQuestion.setLiveRoom(it)
             addFragment(R.id.rlPlayBackAnswer, fragmentQuestion)
         }
     }
@@ -515,7 +514,7 @@ class PlayBackAct : LiveBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        val position = findViewById<PlayBackPlayerView>(R.id.playBackVideoView).getCurrentPosition()
+        val position = findViewById<PlayBackPlayerView>(R.id.playBackVideoView).currentPosition
         val duration = findViewById<PlayBackPlayerView>(R.id.playBackVideoView).getTotalDuration()
         // A zero duration gives 0% progress instead of dividing by zero.
         val progressPercent = if (duration != 0) position.toFloat() / duration else 0.0f
@@ -525,17 +524,17 @@ class PlayBackAct : LiveBaseActivity() {
         val isCompleted = progressPercent >= 0.98 || Math.abs(position - duration) <= 2
         // Saved on every pause, so progress survives leaving the page or the app going to the
         // background.
-        LiveVideoRealm.instance.updateSectionProgress(params_section_pid, position, duration, isCompleted)
+        LiveVideoRealm.updateSectionProgress(params_section_pid, position, duration, isCompleted)
     }
 
     internal fun cacheVideoDuration() {
-        val video = LiveVideoRealm.instance.findLiveVideo(params_uuid, params_section_pid)
+        val video = LiveVideoRealm.findLiveVideo(params_uuid, params_section_pid)
         if (video == null) {
             val vbPlayBack = findViewById<PlayBackPlayerView>(R.id.playBackVideoView)
             // A record is written only when none exists for this course and section, so an
             // existing duration is never overwritten. The stored duration is at least 1, even if
             // the player reports 0 before it knows the length.
-            LiveVideoRealm.instance.updateLiveVideoRecord(params_uuid, params_section_pid, Math.max(1L, vbPlayBack.getTotalDuration().toLong()))
+            LiveVideoRealm.updateLiveVideoRecord(params_uuid, params_section_pid, Math.max(1L, vbPlayBack.getTotalDuration().toLong()))
         }
     }
 

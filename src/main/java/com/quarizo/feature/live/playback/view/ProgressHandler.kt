@@ -16,10 +16,10 @@ class ProgressHandler internal constructor(private val bottom: PlayBackBottom,
     fun onProgressChanged(integer: Int) {
         // Total duration is re-read on every tick, so the bar follows a duration that becomes
         // known late.
-        bottom.setDuration(act.findViewById<PlayBackPlayerView>(R.id.playBackVideoView).totalDuration)
+        bottom.setDuration(act.findViewById<PlayBackPlayerView>(R.id.playBackVideoView).getTotalDuration())
         bottom.setCurrentPosition(integer)
         // Pending work is disposed before the new position and duration are pushed on.
-        act.disposeAll()
-                .updateProgress(integer, act.findViewById<PlayBackPlayerView>(R.id.playBackVideoView).totalDuration)
+        act.playBackVM
+                .updateProgress(integer, act.findViewById<PlayBackPlayerView>(R.id.playBackVideoView).getTotalDuration())
     }
 }

@@ -1,7 +1,7 @@
 package com.quarizo.feature.live.playback.view
 
 import com.quarizo.snddlive.IGCLive
-import com.quarizo.snddlive.services.IGCPlayBackService
+import com.quarizo.snddlive.services.LivePlaybackService
 
 /**
  * Callback forwarding a requested seek position to the playback service.
@@ -15,7 +15,7 @@ class SeekHandler internal constructor(private val live: IGCLive) : (Int) -> Uni
      * The service is looked up by the "play_back" key on every request.
      */
     fun onSeekRequested(integer: Int) {
-        (live.getService("play_back") as IGCPlayBackService)?.also { playback ->
+        (live.getService("play_back") as LivePlaybackService)?.also { playback ->
             playback.setPlaybackPosition(integer)
         }
     }

@@ -221,7 +221,7 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
         val studyVideoBean = Gson().toJson(videoLog)
 
         // The single record is wrapped in brackets, so the body is a JSON array of one item.
-        learningService.learningRecord(learningTotalTime, "[$studyVideoBean]")
+        learningService.learningRecord(learningTotalTime.toDouble(), "[$studyVideoBean]")
             .compose(flowableSchedulers())
             .subscribe(Consumer { response ->
                 if (response.body() == null) {

@@ -23,7 +23,7 @@ public class PlaybackCenterPresenter implements IPlayerCenterContact.CenterView 
     private PBRouterListener routerListener;
 
     public PlaybackCenterPresenter(View centerView, PBRouterListener routerListener) {
-        this.viewHelper = ViewFinder.factory2.of(centerView);
+        this.viewHelper = ViewFinder.Statics.create(centerView);
         this.routerListener = routerListener;
     }
 
@@ -61,12 +61,12 @@ public class PlaybackCenterPresenter implements IPlayerCenterContact.CenterView 
     public void showError(int code, int backup) {
         // For example, code 3 reads errors[2]. Codes of zero or below fall back to the
         // unknown-error text.
-        String[] errors = viewHelper.getView().getContext().getResources().getStringArray(R.array.bjplayer_error_tips);
+        String[] errors = viewHelper.getContentView().getContext().getResources().getStringArray(R.array.bjplayer_error_tips);
         // error codes are 1-based indexes into the tips array
-        String tips = (code > 0 && code < errors.length) ? errors[code - 1] : viewHelper.getView().getContext().getString(R.string.bjplayer_error_unknow);
+        String tips = (code > 0 && code < errors.length) ? errors[code - 1] : viewHelper.getContentView().getContext().getString(R.string.bjplayer_error_unknow);
         // A 500 replaces whatever the array lookup gave with the network-error text.
         if (code == 500) {
-            tips = viewHelper.getView().getContext().getString(R.string.bjplayer_network_error);
+            tips = viewHelper.getContentView().getContext().getString(R.string.bjplayer_network_error);
         }
         showError(code, tips);
     }

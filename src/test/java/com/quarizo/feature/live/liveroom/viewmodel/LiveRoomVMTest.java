@@ -63,6 +63,12 @@ public class LiveRoomVMTest {
         return audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
+    /** The receiver's stream is subscribed on the IO pool: give it a moment before broadcasting. */
+    private void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Object volumeEvent() throws InterruptedException {
         long end = System.currentTimeMillis() + 5_000;
         Object value = null;
@@ -82,6 +88,7 @@ public class LiveRoomVMTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max(), 0);
         vm.subscribeSignals();
         assertEquals(100, IGCConstants.INSTANCE.getNumberOne());
+        settle();
 
         // paused: the level is kept for the paused state
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max() * 8 / 10, 0);
@@ -99,6 +106,7 @@ public class LiveRoomVMTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max(), 0);
         vm.subscribeSignals();
         vm.setPlaying(true);
+        settle();
 
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max() * 6 / 10, 0);
         int expected = (int) (audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 1f / max() * 100);
@@ -115,6 +123,7 @@ public class LiveRoomVMTest {
         vm.subscribeSignals();
         assertEquals(50, IGCConstants.INSTANCE.getNumberOne());
         assertEquals(max() * 50 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        settle();
 
         app.sendBroadcast(new Intent(VOLUME_CHANGED).putExtra(STREAM_TYPE, AudioManager.STREAM_RING));
         shadowOf(Looper.getMainLooper()).idle();

@@ -136,6 +136,15 @@ public class PBChatFragmentTest {
         assertTrue("no " + event + " in " + launch, launch.contains(event));
     }
 
+    private StubBackend.Request request(String path) {
+        for (StubBackend.Request r : backend.requests()) {
+            if (path.equals(r.path)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
     private List<String> chatRows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -173,9 +182,9 @@ public class PBChatFragmentTest {
 
         room.enterRoom(launchListener());
         idleUntil("success");
-        assertEquals("/appapi/playback/getPlayInfo", backend.requests().get(0).path);
-        assertTrue(backend.requests().get(0).body.contains("class_id=42"));
-        assertTrue(backend.requests().get(0).body.contains("token=room-token"));
+        StubBackend.Request roomInfo = request("/appapi/playback/getPlayInfo");
+        assertTrue(roomInfo.body.contains("class_id=42"));
+        assertTrue(roomInfo.body.contains("token=room-token"));
         idleUntil("playing");
 
         RecyclerView list = chat.getView().findViewById(R.id.rv_pb_fragment_chat);

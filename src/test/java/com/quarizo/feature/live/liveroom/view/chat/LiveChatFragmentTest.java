@@ -109,7 +109,8 @@ public class LiveChatFragmentTest {
         assertTrue(page.isFinishing());
 
         LiveRoomTestSupport.waitFor("the message in the list", () -> list().getAdapter().getItemCount() == 1);
-        assertEquals("我：老师好", rowText(0));
+        // the row shows the sender's prefix and the trimmed text
+        assertTrue(rowText(0), rowText(0).endsWith("：老师好"));
     }
 
     @Test

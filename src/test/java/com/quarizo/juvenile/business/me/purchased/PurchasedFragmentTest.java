@@ -1,0 +1,88 @@
+package com.quarizo.juvenile.business.me.purchased;
+
+import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
+import com.quarizo.juvenile.business.main.MainActivity;
+import com.quarizo.juvenile.upgrade.UpgradeTestSupport;
+import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.libbase.usercenter.db.UserStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The study tab of the main screen ("book"), opened as MainTabManager shows it, lists a phone
+ * user's purchased courses from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
+public class PurchasedFragmentTest {
+
+    private static final String USER = "{\"pid\":\"p1\",\"nickName\":\"小明\",\"userPhone\":\"13800001234\"}";
+
+    private StubBackend backend;
+    private UserStore store;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+        // the app's start-up work runs first, then the phone user is put in place
+        AccountTestSupport.idle();
+        store = new UserStore(RuntimeEnvironment.getApplication());
+        store.setToken("t1");
+        store.setAccount(USER);
+        UserManager.INSTANCE.setLoginType(1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the main screen's end lets go of the bus, the player listener and the tab
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        // its start checked for an upgrade
+        UpgradeTestSupport.forgetUpgrade();
+        UserManager.INSTANCE.setLoginType(2);
+        store.setAccount("");
+        store.setToken("");
+        backend.stop();
+    }
+
+    @Test
+    public void theBookTabListsThePurchasedCourses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MainActivity.class).putExtra("tab_name", "book");
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+
+        final Fragment book = main.get().getSupportFragmentManager().findFragmentByTag("book");
+        assertTrue(String.valueOf(book), book instanceof PurchasedFragment);
+        try {
+            waitFor("the purchased course", () -> book.getView() != null
+                    && AccountTestSupport.findText(book.getView(), "小学语文课") != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " requests=" + AccountTestSupport.paths(backend)
+                    + " phone=" + UserManager.INSTANCE.isPhoneLogin());
+        }
+        View title = AccountTestSupport.findText(book.getView(), "我的课程(1)");
+        assertNotNull("the heading with the count", title);
+        assertTrue(AccountTestSupport.paths(backend).contains("/app-api-user-server/oath/product/paid/list.json"));
+    }
+}
