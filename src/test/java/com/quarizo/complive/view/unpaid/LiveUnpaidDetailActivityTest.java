@@ -1,0 +1,87 @@
+package com.quarizo.complive.view.unpaid;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.LiveTestApp;
+import com.quarizo.libbase.usercenter.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The unpaid live-course screen. It has no route and no caller in the program; the manifest
+ * declares it, so it opens by an explicit intent. Its class has an empty body: it is a
+ * swipe-back page and nothing more, so for a user who has not bought it loads and plays nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiveTestApp.class)
+public class LiveUnpaidDetailActivityTest {
+
+    private StubBackend backend;
+    private ActivityController<LiveUnpaidDetailActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        // A phone user that an earlier test signed in is signed out: the page is seen by a visitor.
+        UserManager.INSTANCE.logout();
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private LiveUnpaidDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveUnpaidDetailActivity.class)
+                .putExtra("courseId", "c100");
+        controller = Robolectric.buildActivity(LiveUnpaidDetailActivity.class, intent);
+        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        LiveUnpaidDetailActivity activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void opensAsASwipeBackPageAndOpensNoPaidContentForAUserWhoHasNotBought() {
+        assertFalse(UserManager.INSTANCE.isLogin());
+
+        LiveUnpaidDetailActivity activity = open();
+
+        assertFalse(activity.isFinishing());
+        assertNotNull("the page is wrapped in the swipe-back layout", activity.getSwipeBackLayout());
+        assertTrue("it asks the server nothing about a course, its purchase or its video", backend.requests().stream().noneMatch(r -> r.path.matches(".*(course|purchase|pay|asset|video|room).*")));
+        assertNull("it starts no player or paid screen",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void swipingBackClosesIt() {
+        LiveUnpaidDetailActivity activity = open();
+
+        activity.scrollToFinishActivity();
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+
+        assertTrue(activity.isFinishing());
+    }
+}
