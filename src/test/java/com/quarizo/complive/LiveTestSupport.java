@@ -17,7 +17,6 @@ import com.quarizo.libbase.router.RouterHelper;
 
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 
 /**
  * Helpers of the live-course tests: opening a screen by its route (as the program does) and
@@ -76,18 +75,6 @@ public final class LiveTestSupport {
         if (!uiRouter.registerUI("juvenile.dedao.live")) {
             uiRouter.registerUI(new LiveRoutes());
         }
-    }
-
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** Lays the view out on a phone-sized screen and returns the text view showing text, or null. */

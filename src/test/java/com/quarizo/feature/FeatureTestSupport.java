@@ -16,7 +16,6 @@ import com.quarizo.libbase.router.RouterHelper;
 
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 
 /**
  * Helpers of the find component's tests: opening a screen by its route (as the program does) and
@@ -26,18 +25,6 @@ import java.util.concurrent.Callable;
 public final class FeatureTestSupport {
 
     private FeatureTestSupport() {
-    }
-
-    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.quarizo.feature.freezone;
 
 import static com.quarizo.feature.FeatureTestSupport.openRoute;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
-import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

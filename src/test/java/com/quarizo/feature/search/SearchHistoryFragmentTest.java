@@ -3,7 +3,7 @@ package com.quarizo.feature.search;
 import static com.quarizo.feature.FeatureTestSupport.findText;
 import static com.quarizo.feature.FeatureTestSupport.openRoute;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
-import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

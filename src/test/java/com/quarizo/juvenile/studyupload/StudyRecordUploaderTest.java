@@ -1,7 +1,7 @@
 package com.quarizo.juvenile.studyupload;
 
 import static com.quarizo.juvenile.business.AccountTestSupport.paths;
-import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,7 @@ package com.quarizo.complive.view.videoall;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
 import static com.quarizo.complive.LiveTestSupport.openRoute;
-import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.quarizo.feature.home.view;
 
-import static com.quarizo.feature.FeatureTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

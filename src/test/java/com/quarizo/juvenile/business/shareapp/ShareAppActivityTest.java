@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.shareapp;
 
-import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.upgrade.ui;
 
-import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

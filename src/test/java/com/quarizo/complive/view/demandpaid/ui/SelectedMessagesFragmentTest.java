@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.demandpaid.ui;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.h5.share;
 
-import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;

@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.me.myscores;
 
-import static com.quarizo.juvenile.business.AccountTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;

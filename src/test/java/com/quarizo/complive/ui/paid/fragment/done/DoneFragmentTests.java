@@ -4,7 +4,7 @@ import static com.quarizo.complive.LiveTestSupport.findText;
 import static com.quarizo.complive.LiveTestSupport.host;
 import static com.quarizo.complive.LiveTestSupport.latestToast;
 import static com.quarizo.complive.LiveTestSupport.tap;
-import static com.quarizo.complive.LiveTestSupport.waitFor;
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
