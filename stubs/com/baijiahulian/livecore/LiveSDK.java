@@ -15,6 +15,7 @@ import com.baijiahulian.livecore.models.imodels.IMessageModel;
 import com.baijiahulian.livecore.models.imodels.IUserModel;
 import com.baijiahulian.livecore.viewmodels.ChatVM;
 import com.baijiahulian.livecore.viewmodels.SurveyVM;
+import com.baijiahulian.livecore.viewmodels.impl.LPPPTRoomState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,6 +100,7 @@ public class LiveSDK {
         @Override
         public void quitRoom() {
             quit = true;
+            LPPPTRoomState.release(this);
         }
     }
 

@@ -21,6 +21,11 @@ import com.quarizo.readplan.view.sale.ReadPlanSaleActivity;
 import com.quarizo.readplan.view.story.ReadPlanStoryActivity;
 import com.quarizo.readplan.view.study.ReadPlanStudyActivity;
 
+import com.quarizo.backend.StubBackend;
+import com.quarizo.libbase.usercenter.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +42,23 @@ import java.util.Map;
 @Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
 public class ReadPlanRoutesTest {
 
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserManager.INSTANCE.logout();
+        backend.stop();
+    }
+
     @Test
-    public void theActivatorServesTheServiceAndEveryRouteOpensItsScreen() {
+    public void theActivatorServesTheServiceAndEveryRouteOpensItsScreen() throws Exception {
+        // the achievements route asks for a signed-in phone user
+        ReadPlanTestSupport.login();
         Object service = Router.getInstance().getService(IReadPlanService.class.getSimpleName());
         assertTrue(service instanceof ReadPlanServiceImpl);
 

@@ -13,6 +13,7 @@ import com.baijiahulian.livecore.models.imodels.IUserModel;
 import com.baijiahulian.livecore.utils.LPSDKTaskQueue;
 import com.baijiahulian.livecore.viewmodels.ChatVM;
 import com.baijiahulian.livecore.viewmodels.SurveyVM;
+import com.baijiahulian.livecore.viewmodels.impl.LPPPTRoomState;
 import com.baijiahulian.player.BJPlayerView;
 import com.baijiahulian.player.OnPlayerViewListener;
 import com.baijiahulian.player.OnTokenInvalidContract;
@@ -207,6 +208,16 @@ public class MockLiveRoom implements PBRoom {
                     roomData.pptFiles = unpacked.pptFiles;
                 }
                 entered = true;
+                // The room's documents are shown from the package's slides, and a page's shapes
+                // are asked of the replay engine.
+                LPPPTRoomState pptState = LPPPTRoomState.of(MockLiveRoom.this);
+                pptState.setLocalFiles(roomData == null ? null : roomData.pptFiles);
+                pptState.setShapeRequester(new LPPPTRoomState.ShapeRequester() {
+                    @Override
+                    public void requestPageAllShape(String docId, int page) {
+                        playerContext.requestShapes(docId, page);
+                    }
+                });
                 if (launchListener != null) {
                     launchListener.onLaunchSteps(3, 3);
                     launchListener.onLaunchSuccess(MockLiveRoom.this);
@@ -455,13 +466,17 @@ public class MockLiveRoom implements PBRoom {
         }
         playerContext.destroy();
         mainHandler.removeCallbacksAndMessages(null);
+        LPPPTRoomState.release(this);
     }
 
     // ------------------------------------------------------------------ replayed signals
 
     private void onSignals(List<? extends Message2> list) {
         boolean chatChanged = false;
+        LPPPTRoomState pptState = LPPPTRoomState.of(this);
         for (Message2 message : list) {
+            // Documents, page turns and whiteboard shapes go to the room's PPT and shape view models.
+            pptState.onRoomMessage(message.toString());
             String type = message.getMessageType();
             if ("mock_clear_cache".equals(type) || "mock_clear_message_only".equals(type)) {
                 chatChanged |= chatVM.clear();

@@ -191,12 +191,14 @@ public class WhiteboardView extends PhotoView implements Whiteboard, PPTVM.LPPPT
             return;
         }
         Log.e("debug shaplist size",String.valueOf(shapeList.size()));
+        float[] matrix = new float[9];
+        getImageMatrix().getValues(matrix);
         for (Shape shape : shapeList) {
             if (shape.isValid()) {
 
                 // Shapes are in image pixel coordinates, and the image matrix maps them to the
                 // view's current zoom and pan.
-                shape.onDraw(canvas, getImageMatrix());
+                shape.draw(canvas, matrix[android.graphics.Matrix.MSCALE_X], matrix[android.graphics.Matrix.MTRANS_X], matrix[android.graphics.Matrix.MTRANS_Y]);
             }
         }
     }

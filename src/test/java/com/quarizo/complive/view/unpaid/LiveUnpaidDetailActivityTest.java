@@ -32,6 +32,9 @@ import org.robolectric.annotation.Config;
 @Config(application = LiveTestApp.class)
 public class LiveUnpaidDetailActivityTest {
 
+    /** An id no other test uses: requests that an earlier test leaves running don't carry it. */
+    private static final String COURSE = "c-unpaid-visitor";
+
     private StubBackend backend;
     private ActivityController<LiveUnpaidDetailActivity> controller;
 
@@ -52,7 +55,7 @@ public class LiveUnpaidDetailActivityTest {
 
     private LiveUnpaidDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveUnpaidDetailActivity.class)
-                .putExtra("courseId", "c100");
+                .putExtra("courseId", COURSE);
         controller = Robolectric.buildActivity(LiveUnpaidDetailActivity.class, intent);
         controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         LiveUnpaidDetailActivity activity = controller.setup().get();
@@ -68,7 +71,8 @@ public class LiveUnpaidDetailActivityTest {
 
         assertFalse(activity.isFinishing());
         assertNotNull("the page is wrapped in the swipe-back layout", activity.getSwipeBackLayout());
-        assertTrue("it asks the server nothing about a course, its purchase or its video", backend.requests().stream().noneMatch(r -> r.path.matches(".*(course|purchase|pay|asset|video|room).*")));
+        assertTrue("it asks the server nothing about its course, its purchase or its video", backend.requests().stream()
+                .noneMatch(r -> (r.path + "?" + r.query + " " + r.body).contains(COURSE)));
         assertNull("it starts no player or paid screen",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -78,7 +78,10 @@ public class LoginActivityTest {
         assertFalse("10 digits", send.isEnabled());
         phone.setText("138123456789");
         assertFalse("12 digits", send.isEnabled());
-        send.performClick();
+        // a user's tap (performClick would run the listener even on a disabled button)
+        long now = android.os.SystemClock.uptimeMillis();
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         PassportTestSupport.idle();
         assertTrue("no code is asked for a wrong number", backend.requests().stream()
                 .filter(r -> r.path.endsWith("sms/smscode.json"))

@@ -181,6 +181,12 @@ public class V2PlayerActivityTest {
         // the bar takes the next audio's length (1:30)
         waitFor("its length", () -> seekBar.getMax() == 90);
         assertEquals(1.5f, engineSpeed(), 0.001f);
+
+        // at the last audio "next" stays on it and says so in a toast
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        activity.findViewById(R.id.rightButton).performClick();
+        waitFor("the toast", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals("a2", manager.getCurrentAudioId());
     }
 
     @Test
