@@ -131,9 +131,19 @@ public final class PassportTestSupport {
     }
 
     /**
+     * Waits for the answer (or failure) to the guest account that the start asks for: it changes
+     * the login type, so a sign-in before it would be undone.
+     */
+    public static void settleGuest() throws Exception {
+        waitFor("the guest account answer", () -> UserManager.INSTANCE.getUserStore().getLoginStatus() != 2
+                || !android.text.TextUtils.isEmpty(UserManager.getCurrentPid()));
+    }
+
+    /**
      * Signs in with the stand-in's SMS login (13812345678 / any code) and waits for the user.
      */
     public static IGCUserBean login() throws Exception {
+        settleGuest();
         final IGCUserBean[] user = new IGCUserBean[1];
         UserManager.INSTANCE.loginBySmsCode("13812345678", "123456", "86", u -> {
             user[0] = u;

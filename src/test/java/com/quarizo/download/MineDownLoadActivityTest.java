@@ -1,7 +1,6 @@
 package com.quarizo.download;
 
 import static com.quarizo.download.DownloadTestSupport.openRoute;
-import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.quarizo.backend.StubBackend;
-import com.quarizo.core.models.DownloadReposeModel;
 import com.quarizo.download.ui.alldownloaded.view.AllAudioDownLoadedActivity;
 import com.quarizo.download.ui.mine.view.MineDownLoadActivity;
 import com.quarizo.libbase.usercenter.UserManager;
@@ -26,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * "My downloads" opens by its route with its two tabs; "all downloaded" opens by its route after a
@@ -37,17 +37,22 @@ import org.robolectric.annotation.Config;
 public class MineDownLoadActivityTest {
 
     private StubBackend backend;
-    private final SnddDownloadManager manager = SnddDownloadManager.getInstance();
-    private final String user = UserManager.getCurrentPid();
+    private String user;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        DownloadTestSupport.settleUser();
+        user = UserManager.getCurrentPid();
     }
 
     @After
     public void tearDown() throws Exception {
-        manager.clearDownloadList(user);
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
+        DownloadTestSupport.clearDownloads(backend);
         backend.stop();
     }
 
@@ -58,11 +63,7 @@ public class MineDownLoadActivityTest {
         model.setAudioTitle(title);
         model.setAlbumId("album1");
         model.setAudioUrl(backend.baseUrl() + path);
-        manager.startDownload(RuntimeEnvironment.getApplication(), model);
-        waitFor(title, () -> {
-            DownloadReposeModel m = manager.downloadAudioInfo(user, audioId);
-            return m != null && m.getStatus() == status;
-        });
+        DownloadTestSupport.download(model, status);
     }
 
     @Test
@@ -70,7 +71,9 @@ public class MineDownLoadActivityTest {
         download("a1", "小蝌蚪找妈妈", "media/course_audio_a1.json", SnddDownloadManager.STATUS_FINISHED);
 
         Intent all = openRoute("juvenile.dedao.download", "/download/all", null, AllAudioDownLoadedActivity.class);
-        AllAudioDownLoadedActivity list = Robolectric.buildActivity(AllAudioDownLoadedActivity.class, all).setup().get();
+        ActivityController<AllAudioDownLoadedActivity> screen = Robolectric.buildActivity(AllAudioDownLoadedActivity.class, all).setup();
+        screens.add(screen);
+        AllAudioDownLoadedActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.listDownloaded);
         assertNotNull("the list is set up", rows.getAdapter());
         assertFalse(list.isFinishing());
@@ -79,7 +82,9 @@ public class MineDownLoadActivityTest {
     @Test
     public void myDownloadsOpenWithTheirTwoTabs() {
         Intent mine = openRoute("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
-        MineDownLoadActivity activity = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup().get();
+        ActivityController<MineDownLoadActivity> screen = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup();
+        screens.add(screen);
+        MineDownLoadActivity activity = screen.get();
         ViewPager pager = activity.findViewById(R.id.idViewPager);
         assertEquals(2, pager.getAdapter().getCount());
     }

@@ -23,6 +23,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** Tags the pending completion, so a pause or seek cancels it and not a prepare still on its way. */
+    private final Object completionToken = new Object();
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
     private OnBufferingUpdateListener onBufferingUpdate;
@@ -119,7 +121,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (playing) {
             basePosition = getCurrentPosition();
             playing = false;
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(completionToken);
         }
     }
 
@@ -131,7 +133,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void seekTo(long msec) {
         basePosition = Math.max(0, Math.min(msec, STAND_IN_DURATION_MS));
         startedAt = SystemClock.uptimeMillis();
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(completionToken);
         if (playing) {
             scheduleCompletion();
         }
@@ -206,7 +208,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     private void scheduleCompletion() {
         long left = (long) ((STAND_IN_DURATION_MS - basePosition) / speed);
-        handler.postDelayed(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 basePosition = STAND_IN_DURATION_MS;
@@ -215,7 +217,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
                     onCompletion.onCompletion(IjkMediaPlayer.this);
                 }
             }
-        }, Math.max(0, left));
+        }, completionToken, SystemClock.uptimeMillis() + Math.max(0, left));
     }
 
     public void setOnPreparedListener(OnPreparedListener l) {

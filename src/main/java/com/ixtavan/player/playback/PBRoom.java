@@ -31,6 +31,10 @@ public interface PBRoom extends LiveRoom {
 
     Observable<Boolean> getObservableOfVideoStatus();
 
+    Observable<Boolean> getObservableOfPlayMedia();
+
+    boolean isPlayBackOffline();
+
     void setOnPlaybackTokenInvalidListener(OnTokenInvalidContract.onPlaybackTokenInvalidListener listener);
 
     void setOnPlayerListener(final OnPlayerListener listener);

@@ -5,6 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import com.drasazo.creator.AppDelegate
 import com.quarizo.core.models.DownloadReposeModel
+import com.quarizo.libbase.net.ApiConfig
+import com.quarizo.libbase.net.DDBaseService
+import com.quarizo.libbase.net.ServiceFactory
+import com.quarizo.libdownload.common.AlbumInfoRepository
+import com.quarizo.libdownload.common.PptRepository
 import com.quarizo.libdownload.constract.ISnddDownloadConstract
 import com.quarizo.libdownload.constract.SNDDDownloadListener
 import com.quarizo.libdownload.model.DownloadRequestModel
@@ -104,7 +109,22 @@ class SnddDownloadManager private constructor() : ISnddDownloadConstract {
         }
         dao.saveDownloadRequest(downloadModel)
         dao.updateStatus(userId, audioId, STATUS_WAITING)
+        dao.getModel(userId, audioId)?.let { saveAudioInfo(it) }
         enqueue(context.applicationContext, userId, audioId, downloadModel.audioUrl)
+    }
+
+    /**
+     * A new record comes with empty album info: it takes the album info of a record of the same
+     * album, or else the server's (DownloadInfoSaver); the audio's PPT is saved with it
+     * (ResponseSaver). The service is made per call, so it follows the base URL setting.
+     */
+    private fun saveAudioInfo(model: DownloadReposeModel) {
+        val service = ServiceFactory.create(DDBaseService::class.java, ApiConfig.BASE_URL)
+        val albumInfoRepository = AlbumInfoRepository(service)
+        if (!albumInfoRepository.cacheAlbumInfo(model, dao)) {
+            albumInfoRepository.fetchAlbumInfo(model, dao).subscribe(DownloadInfoSaver(model), ErrorLogger)
+        }
+        PptRepository(service).getPlayerPpt(model.audioId).subscribe(ResponseSaver(model), ErrorReporter)
     }
 
     override fun resume(context: Context, userId: String, audioId: String, refresh: (() -> Unit)?) {

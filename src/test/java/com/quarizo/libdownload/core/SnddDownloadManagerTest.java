@@ -1,17 +1,13 @@
 package com.quarizo.libdownload.core;
 
-import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
-
-import android.content.Context;
-
 import com.quarizo.backend.StubBackend;
 import com.quarizo.core.models.DownloadReposeModel;
 import com.quarizo.download.DownloadTestApp;
+import com.quarizo.download.DownloadTestSupport;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libdownload.model.DownloadRequestModel;
 
@@ -29,7 +25,8 @@ import java.nio.file.Paths;
 
 /**
  * The download queue: an audio is fetched from the backend into a local file and its record says
- * finished; a failing address leaves a failed record; a deleted task leaves no record.
+ * finished, with the album info and PPT the backend gives; a failing address leaves a failed
+ * record; a deleted task leaves no record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DownloadTestApp.class)
@@ -37,16 +34,18 @@ public class SnddDownloadManagerTest {
 
     private StubBackend backend;
     private final SnddDownloadManager manager = SnddDownloadManager.getInstance();
-    private final String user = UserManager.getCurrentPid();
+    private String user;
 
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        DownloadTestSupport.settleUser();
+        user = UserManager.getCurrentPid();
     }
 
     @After
     public void tearDown() throws Exception {
-        manager.clearDownloadList(user);
+        DownloadTestSupport.clearDownloads(backend);
         backend.stop();
     }
 
@@ -63,12 +62,7 @@ public class SnddDownloadManagerTest {
 
     @Test
     public void anAudioIsFetchedToALocalFile() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        manager.startDownload(context, request("a1", "第一课", backend.baseUrl() + "media/course_audio_a1.json"));
-        waitFor("the download", () -> {
-            DownloadReposeModel m = manager.downloadAudioInfo(user, "a1");
-            return m != null && m.getStatus() == SnddDownloadManager.STATUS_FINISHED;
-        });
+        DownloadTestSupport.download(request("a1", "第一课", backend.baseUrl() + "media/course_audio_a1.json"), SnddDownloadManager.STATUS_FINISHED);
         DownloadReposeModel record = manager.downloadAudioInfo(user, "a1");
         File file = new File(record.getAudioFilePath());
         String expected = new String(Files.readAllBytes(Paths.get("stubs/backend/media/course_audio_a1.json")), StandardCharsets.UTF_8);
@@ -81,11 +75,6 @@ public class SnddDownloadManagerTest {
 
     @Test
     public void aMissingFileLeavesAFailedRecord() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        manager.startDownload(context, request("a2", "第二课", backend.baseUrl() + "media/none.mp3"));
-        waitFor("the failure", () -> {
-            DownloadReposeModel m = manager.downloadAudioInfo(user, "a2");
-            return m != null && m.getStatus() == SnddDownloadManager.STATUS_FAILED;
-        });
+        DownloadTestSupport.download(request("a2", "第二课", backend.baseUrl() + "media/none.mp3"), SnddDownloadManager.STATUS_FAILED);
     }
 }

@@ -39,6 +39,7 @@ public class LoginPasswordActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        PassportTestSupport.settleGuest();
     }
 
     @After

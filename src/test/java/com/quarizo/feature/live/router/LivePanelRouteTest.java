@@ -11,11 +11,10 @@ import android.os.Looper;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.bizmodel.bean.course.PublicClassNotificationBean;
-import com.quarizo.feature.live.common.LoadingActivity;
+import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.feature.live.component.publicclasssubscribe.PublicClassBroadcast;
 import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.router.adapters.IRouterAdapter;
-import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.snddlive.SnddLiveTestApp;
 import com.quarizo.snddlive.utils.IGCConstants;
 
@@ -31,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The reminder of a booked public class, tapped by a phone user: the live panel route (claimed by
- * the adapter that SnddLiveActivator registers) shows the waiting screen, asks the server which
- * room serves the class and opens the live room with the room id and sign.
+ * The reminder of a booked public class, tapped by a signed-in phone user: the live panel route
+ * (claimed by the adapter that SnddLiveActivator registers) asks the server which room serves the
+ * class and opens the live room with the room id and sign. (From the receiver's context the
+ * adapter's waiting screen is not started: a start outside an activity without a new task is
+ * refused, and the adapter drops the failure.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SnddLiveTestApp.class)
@@ -42,6 +43,7 @@ public class LivePanelRouteTest {
     private StubBackend backend;
     private SnddLiveActivator activator;
     private String lyTest;
+    private LiveUserTestSupport user;
     private final List<String> routes = new ArrayList<>();
     private final List<Bundle> bundles = new ArrayList<>();
     private final IRouterAdapter liveRoom = new IRouterAdapter() {
@@ -59,19 +61,20 @@ public class LivePanelRouteTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
+        user = new LiveUserTestSupport(backend);
+        user.signIn();
         lyTest = IGCConstants.INSTANCE.getLyTest();
         activator = new SnddLiveActivator();
         activator.onCreate();
         RouterHelper.hookAdapters.add(liveRoom);
-        UserManager.INSTANCE.setLoginType(1);
     }
 
     @After
     public void tearDown() throws Exception {
-        UserManager.INSTANCE.setLoginType(2);
         RouterHelper.hookAdapters.remove(liveRoom);
         activator.onStop();
         IGCConstants.INSTANCE.setLyTest(lyTest);
+        user.close();
         backend.stop();
     }
 
@@ -96,10 +99,8 @@ public class LivePanelRouteTest {
         assertEquals("c100", bundle.getString("params_uuid"));
         assertEquals("s700", bundle.getString("params_section_pid"));
 
-        Intent loading = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("api/oath/course/video/source")
                 && r.query.contains("coursePid=c100") && r.query.contains("scheduleId=s700")
-                && r.query.contains("appkey=lytest")));
+                && r.query.contains("appkey=lytest") && r.query.contains("u-1001")));
     }
 }

@@ -107,5 +107,7 @@ public class MiniBarManagerTest {
 
         MiniBarManager.INSTANCE.hideMiniBar();
         assertNull(VideoBeanCache.INSTANCE.getVideoBean());
+        // the hide animation runs out here, not in the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -16,6 +16,7 @@ import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.snddlive.IGCLive
 import com.quarizo.snddlive.InitCallBack
 import com.quarizo.snddlive.model.room.ScheduleInfoBean
+import com.quarizo.snddlive.utils.logreport.ReporterLiveLogBase
 import com.luojilab.router.facade.annotation.RouteNode
 
 /**
@@ -155,6 +156,7 @@ class LiveRoomAct : LiveBaseActivity() {
             liveRoomVM.showMiniPlayer(params_uuid, params_section_pid, params_title, params_course_logo, 1)
         }
         super.onDestroy()
+        ReporterLiveLogBase.instance.stopSession()
         SendMessageActivity.setLive(null)
         liveRoom?.release()
     }

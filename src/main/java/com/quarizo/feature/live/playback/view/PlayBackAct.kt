@@ -120,11 +120,13 @@ class PlayBackAct : LiveBaseActivity() {
                         // chapterTitle and techDefaultImg from it.
                         this@PlayBackAct.stationLogo = scheduleInfo.videoLogo?.stationLogo.orEmpty()
                         this@PlayBackAct.scheduleInfo = scheduleInfo
-                        setupPlaybackViews()
                         val playLoading = findViewById<PlayBackLoadingView>(R.id.playBackLoadView)
-                        // The loading view is hidden only after setup succeeds. On failure the
-                        // page shows the message and closes instead.
+                        // The loading view is hidden once the room has loaded, before the setup:
+                        // the setup's animated layout changes (AnimUtil) copy every child's
+                        // visibility and would keep an overlay that is still fading out. On
+                        // failure the page shows the message and closes instead.
                         playLoading.visibility = View.GONE
+                        setupPlaybackViews()
                     }
 
                     override fun onFailed(code: String, msg: String) {

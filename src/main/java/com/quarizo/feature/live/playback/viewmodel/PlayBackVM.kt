@@ -188,7 +188,7 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
         }
         // toString on a nullable gives the text "null" when the field is null, rather than
         // failing.
-        val cover = (bean1?.pptDefaultImg).toString()
+        val cover = (bean1?.pptDefaultImg as String?).toString()
         val videoTitle = (bean3?.name).toString()
         // Parameters are joined without URL encoding; a null coursePid or uuid is written as
         // "null".

@@ -1,7 +1,7 @@
 package com.quarizo.livepanel.ui.liveplayback.activity
 
 import com.quarizo.libbase.net.ApiResponse
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 import retrofit2.Response
 
@@ -16,6 +16,6 @@ object LearnRecordConsumer : Consumer<Response<ApiResponse<Any>>> {
     }
 
     fun logLearnRecord(data: Response<ApiResponse<Any>>) {
-        c.b("   data--->learnRecord")
+        Logger.e("   data--->learnRecord")
     }
 }

@@ -1,6 +1,6 @@
 package com.quarizo.livepanel.ui.liveplayback.activity
 
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 /**
@@ -13,6 +13,6 @@ object LearnRecordErrorConsumer : Consumer<Throwable> {
     }
 
     fun logException(data: Throwable) {
-        c.b("   data.exception   =" + data.toString())
+        Logger.e("   data.exception   =" + data.toString())
     }
 }

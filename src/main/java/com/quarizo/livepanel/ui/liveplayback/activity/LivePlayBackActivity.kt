@@ -33,7 +33,7 @@ import com.baijiahulian.player.BJPlayerView
 import com.baijiahulian.player.bean.SectionItem
 import com.baijiahulian.player.bean.VideoItem
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.quarizo.bizmodel.bean.course.LivePlayBackCourseBean
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.DDBaseService
@@ -56,7 +56,7 @@ import com.quarizo.livepanel.service.DDLivePanelService
 import com.quarizo.livepanel.ui.liveplayback.adapter.DefinitionAdapter
 import com.quarizo.livepanel.ui.liveplayback.base.PBBasePresenter
 import com.quarizo.livepanel.ui.liveplayback.base.PBBaseView
-import com.quarizo.livepanel.ui.liveplayback.center.PlaybackCenterPresenter
+import com.quarizo.livepanel.ui.liveplayback.playercenter.PlaybackCenterPresenter
 import com.quarizo.livepanel.ui.liveplayback.chat.PBChatFragment
 import com.quarizo.livepanel.ui.liveplayback.chat.PBChatPresenter
 import com.quarizo.livepanel.ui.liveplayback.controller.PlaybackBottomPresenter
@@ -65,11 +65,11 @@ import com.quarizo.livepanel.ui.liveplayback.viewsupport.PPTGestureMaskLayout
 import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomBaseActivity
 import com.google.gson.Gson
 import com.alvavan.reporter.Reporter
-import com.luojilab.netsupport.autopoint.AutoPointDataBinder
+import com.luojilab.netsupport.autopoint.AutoPointHelper2
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 import com.luojilab.router.facade.annotation.RouteNode
 
-import io.reactivex.c_2
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -78,7 +78,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_play_back.*
 
 import rx.Subscription
-import rx.a.b.a_2
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 
 @RouteNode(path = "/livepanel/play/back/baijiayun", desc = "直播回放页")
@@ -126,8 +126,8 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
     var videoTotalDuration = 0
     var videoCurrentPosition = 0 // 当前播放位置，用于记录学习进度
 
-    private val ddBaseService: DDBaseService = ServiceFactory.create(DDBaseService::class.java, ApiConfig)
-    private val ddLivePanelService: DDLivePanelService = ServiceFactory.create(DDLivePanelService::class.java, ApiConfig)
+    private val ddBaseService: DDBaseService = ServiceFactory.create(DDBaseService::class.java, ApiConfig.baseUrl)
+    private val ddLivePanelService: DDLivePanelService = ServiceFactory.create(DDLivePanelService::class.java, ApiConfig.baseUrl)
 
 
     var videoPlayerFirstInit = true // 是否首次播放视频
@@ -154,7 +154,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
         super.onCreate(savedInstanceState)
         // The screen-adaptation density is cancelled for this page, so the player and SDK views
         // lay out with the system density.
-        ScreenUtils.cancelAdaptScreen(this)
+        AdaptScreenUtils.closeAdapt(resources)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
@@ -283,8 +283,8 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
 
                 // 标记播放过当前视频
                 ddBaseService.lastVideoPlayLog(coursePid, sectionPid)
-                        .a(RxTransformers.flowableSchedulers())
-                        .a(Consumer<Any> { }, Consumer<Throwable> { })
+                        .compose(RxTransformers.flowableSchedulers())
+                        .subscribe(Consumer<Any> { }, Consumer<Throwable> { })
 
                 // The player is paused before the seek, so playback resumes at seekTo rather than
                 // briefly playing from the beginning.
@@ -310,7 +310,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
                     videoPlayerFirstInit = false
                 // Study time goes up by 1 on each position update. recordLearningProgress resets
                 // it to 0 only when the server replies with code 10000.
-                ManagerRegistry.getStudyTimeManager(self()).studyTime = ManagerRegistry.getStudyTimeManager(self()).studyTime + 1
+                ManagerRegistry.getStudyTimeManager(self()).setStageVideoLiveBackStudyTotalTime(ManagerRegistry.getStudyTimeManager(self()).getStageVideoLiveBackStudyTotalTime() + 1)
 
                 // A section counts as finished at 98% or within 2 units of the end. Example:
                 // position 98 of duration 100 gives 0.98. isCompleteListened stops this from
@@ -383,7 +383,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
                 ppt_gesture_mask.setGestureEnable(false)
 
                 // 视频播放失败上报
-                Reporter.create(ReportExceptionPlayback::class.java).defaults(code)
+                Reporter.create(ReportExceptionPlayback::class.java).report(code)
 
             }
 
@@ -438,9 +438,9 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
 
             }
             // 5秒后自动隐藏遮罩层
-            disposable = c_2.a(1).e(5, TimeUnit.SECONDS)
-                    .a(RxTransformers.flowableSchedulers())
-                    .a(object : Consumer<Int> {
+            disposable = Flowable.just(1).delay(5, TimeUnit.SECONDS)
+                    .compose(RxTransformers.flowableSchedulers())
+                    .subscribe(object : Consumer<Int> {
                         override fun accept(integer: Int?) {
                             if (fl_pb_container_progress.visibility == View.VISIBLE) {
                                 fl_pb_container_progress.visibility = View.INVISIBLE
@@ -591,7 +591,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
             rlRightPlayerContainerPlayBack.layoutParams = lay
 
 
-            AutoPointDataBinder.bindData(R.id.rootLivingRoomPlayBack, bean)
+            AutoPointHelper2.bindPointData(R.id.rootLivingRoomPlayBack, bean)
 
             // 媒体面板
             if (bean.livePattern == 1) {
@@ -661,8 +661,8 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
 
             // 监听播放状态，实现相关ui逻辑
             videoStatusSubscription = it.observableOfVideoStatus
-                    .a(a_2.a())
-                    .b(object : LPErrorPrintSubscriber<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : LPErrorPrintSubscriber<Boolean>() {
                         override fun call(aBoolean: Boolean?) {
 
                             // Status events are ignored unless the video view is actually playing,
@@ -695,8 +695,8 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
                     })
 
             playMediaSubscription = it.observableOfPlayMedia
-                    ?.a(a_2.a())
-                    ?.c(Action1<Boolean> {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(Action1<Boolean> {
                         switchMediaMode(it)
                     })
         }
@@ -827,7 +827,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
         val bundle = Bundle()
         bundle.putInt("handleWay", 0)
         loadingFailedDialog?.arguments = bundle
-        loadingFailedDialog?.setListener(object : LoadingFailedPlayBackDialog.ILoadingFailPlayBackDialog {
+        loadingFailedDialog?.setRouterListener(object : LoadingFailedPlayBackDialog.ILoadingFailPlayBackDialog {
             override fun onRetry() {
                 loadingFailedDialog?.dismissAllowingStateLoss()
                 removeFragment(loadingFailedDialog)
@@ -851,7 +851,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
     }
 
 
-    private fun <V : PBBaseView<P>, P : PBBasePresenter<*>> attachPresenter(view: V, presenter: P) {
+    private fun <V : PBBaseView<P>, P : PBBasePresenter> attachPresenter(view: V, presenter: P) {
         presenter.setRouter(this)
         view.setPresenter(presenter)
     }
@@ -1060,7 +1060,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
         chatFragment = PBChatFragment().apply {
             setRoom(pbRoom!!)
         }
-        attachPresenter(chatFragment!!, PBChatPresenter(chatFragment!!) as PBBasePresenter<*>)
+        attachPresenter(chatFragment!!, PBChatPresenter(chatFragment!!))
         addFragment(R.id.fl_pb_chat_content_container, chatFragment!!, false, chatFragmentTag)
 
         pptFragment = LPPPTFragment()
@@ -1119,7 +1119,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
             val scheUrl = RouterHelper.buildSchemeUrl("juvenile.dedao.livepanel", "/livepanel/play/back/baijiayun")
             // The mini bar gets a deep link that reopens this route with the same title, section
             // and course extras that loadRoomInfo reads.
-            MiniBarManager.setVideoBean(VideoBean(it.pptDefaultImg, it.title, "$scheUrl?params_title=${getTitle()}&params_section_pid=$sectionPid&params_uuid=$coursePid",
+            MiniBarManager.showVideoMiniBar(VideoBean(it.pptDefaultImg, it.title, "$scheUrl?params_title=${getTitle()}&params_section_pid=$sectionPid&params_uuid=$coursePid",
                     0, String.format("%.0f", tempRatio * 100).toInt(), coursePid, sectionPid))
         }
 
@@ -1127,24 +1127,24 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
         // duration, so early lifecycle calls report nothing.
         if (liveBackBean != null && videoCurrentPosition != 0 && videoTotalDuration != 0) {
 
-            val studyTime = ManagerRegistry.getStudyTimeManager(self()).studyTime
+            val studyTime = ManagerRegistry.getStudyTimeManager(self()).getStageVideoLiveBackStudyTotalTime()
             // coursePid.toLong() throws if the intent gave a course id that is not numeric.
             val data = StudyVideoInfoEntity(coursePid.toLong(), sectionPid, 201,
-                    tempRatio, videoCurrentPosition, videoTotalDuration)
+                    tempRatio, videoCurrentPosition.toDouble(), videoTotalDuration.toDouble())
             // The learning-record API takes a JSON array, so the single entry is wrapped in
             // brackets.
             val param = "[" + Gson().toJson(data) + "]"
-            ddBaseService.learningRecord(studyTime, param)
-                    .a(RxTransformers.flowableSchedulers())
-                    .a(Consumer { h ->
-                        if (h.f() != null && h.f().code != null && h.f().code?.toInt() == 10000) {
-                            ManagerRegistry.getStudyTimeManager(self()).studyTime = 0
+            ddBaseService.learningRecord(studyTime.toDouble(), param)
+                    .compose(RxTransformers.flowableSchedulers())
+                    .subscribe(Consumer { h ->
+                        if (h.body() != null && h.body()!!.code != null && h.body()!!.code?.toInt() == 10000) {
+                            ManagerRegistry.getStudyTimeManager(self()).setStageVideoLiveBackStudyTotalTime(0)
                         } else {
-                            com.orhanobut.logger.c.b("视频回播上报日志错误" + h.toString())
+                            com.orhanobut.logger.Logger.e("视频回播上报日志错误" + h.toString())
                         }
                     }, Consumer<Throwable> { })
             // Reported under the same category code 201 as the learning record above.
-            Reporter.create(ReportVideoPlayerLog::class.java).report(sectionPid, pbPvMain.duration.toLong(), tempRatio, videoTotalDuration.toString(),
+            Reporter.create(ReportVideoPlayerLog::class.java).report(sectionPid, pbPvMain.duration, tempRatio, videoTotalDuration.toString(),
                     201, coursePid, 1, studyTime)
         }
     }

@@ -1,6 +1,6 @@
 package com.quarizo.livepanel.ui.liveplayback.activity
 
-import com.orhanobut.logger.c
+import com.orhanobut.logger.Logger
 import io.reactivex.functions.Consumer
 
 object PlaybackReportErrorConsumer : Consumer<Throwable> {
@@ -11,6 +11,6 @@ object PlaybackReportErrorConsumer : Consumer<Throwable> {
 
     fun logReportError(data: Throwable){
         // Logs a failure of the playback report upload; the error is consumed, not propagated.
-        c.b("视频回播上报日志错误" + data.toString())
+        Logger.e("视频回播上报日志错误" + data.toString())
     }
 }

@@ -22,16 +22,15 @@ class LoadingFailedPlayBackDialog : LiveBaseDialog() {
     private var viewHolder: ViewFinder? = null
     private var routerListener: ILoadingFailPlayBackDialog? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_load_failed
+    override fun getLayoutId(): Int = R.layout.dialog_load_failed
 
-    override fun initViews(savedInstanceState: Bundle?, extras: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?, extras: Bundle?) {
 
-        super.prepareDialog()
-        val view = getContentView()
-        viewHolder = ViewFinder.from(view!!)
-        textRetry = viewHolder?.find(R.id.text_retry)?.getView() as TextView
-        textExit = viewHolder?.find(R.id.text_exit)?.getView() as TextView
+        super.clearTitle()
+        val view = contentView
+        viewHolder = ViewFinder.create(view!!)
+        textRetry = viewHolder?.findCachedView(R.id.text_retry)?.view as TextView
+        textExit = viewHolder?.findCachedView(R.id.text_exit)?.view as TextView
         textExit.text = context?.getString(R.string.text_loading_exit_playback)
 
         textRetry.setOnClickListener {
@@ -54,7 +53,7 @@ class LoadingFailedPlayBackDialog : LiveBaseDialog() {
         }
     }
 
-    override fun applyWindowParams(windowParams: WindowManager.LayoutParams) {
+    override fun updateLayoutParams(windowParams: WindowManager.LayoutParams) {
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         windowParams.width = WindowManager.LayoutParams.WRAP_CONTENT
         windowParams.gravity = Gravity.CENTER

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.feature.live.R;
+import com.quarizo.libbase.widget.minibar.MiniBarManager;
 import com.quarizo.feature.live.liveroom.view.chat.LiveChatFragment;
 import com.quarizo.feature.live.liveroom.view.ppt.PPTFragment;
 import com.quarizo.snddlive.LiveRoomTestSupport;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * The live room, opened with the extras that LivePanelRouterAdapter puts on the route
  * live.drasazo.com/live/liveroom: it enters the room and shows the slides and the chat; without
- * the room id and sign it closes at once.
+ * the room id and sign it closes at once. The room is entered as the signed-in phone user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SnddLiveTestApp.class)
@@ -36,11 +38,14 @@ public class LiveRoomActTest {
     private int one;
     private int two;
     private int three;
+    private LiveUserTestSupport user;
 
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
         LiveRoomTestSupport.useEnvironmentUrls();
+        user = new LiveUserTestSupport(backend);
+        user.signIn();
         one = IGCConstants.INSTANCE.getNumberOne();
         two = IGCConstants.INSTANCE.getNumberTwo();
         three = IGCConstants.INSTANCE.getNumberThree();
@@ -51,6 +56,10 @@ public class LiveRoomActTest {
         IGCConstants.INSTANCE.setNumberOne(one);
         IGCConstants.INSTANCE.setNumberTwo(two);
         IGCConstants.INSTANCE.setNumberThree(three);
+        // closing the screen leaves its class in the app's mini bar; its hide animation runs out here
+        MiniBarManager.INSTANCE.hideMiniBar();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        user.close();
         backend.stop();
     }
 
@@ -76,7 +85,7 @@ public class LiveRoomActTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flLiveChat) instanceof LiveChatFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flLivePPT) instanceof PPTFragment);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("signal/api/student/room/enter")
-                && r.body.contains("roomId=9001")));
+                && r.body.contains("roomId=9001") && r.body.contains("userId=u-1001")));
         controller.pause().stop().destroy();
     }
 

@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.feature.live.R;
 import com.quarizo.feature.live.playback.view.chat.PlaybackChatFragment;
+import com.quarizo.libbase.widget.minibar.MiniBarManager;
 import com.quarizo.snddlive.LiveRoomTestSupport;
 import com.quarizo.snddlive.SnddLiveTestApp;
 import com.quarizo.snddlive.utils.IGCConstants;
@@ -36,17 +38,24 @@ public class PlayBackActTest {
 
     private StubBackend backend;
     private boolean flagOne;
+    private LiveUserTestSupport store;
 
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
         LiveRoomTestSupport.useEnvironmentUrls();
+        store = new LiveUserTestSupport(backend);
+        store.openRealm();
         flagOne = IGCConstants.INSTANCE.getFlagOne();
     }
 
     @After
     public void tearDown() throws Exception {
         IGCConstants.INSTANCE.setFlagOne(flagOne);
+        // closing the screen leaves its class in the app's mini bar; its hide animation runs out here
+        MiniBarManager.INSTANCE.hideMiniBar();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        store.close();
         backend.stop();
     }
 

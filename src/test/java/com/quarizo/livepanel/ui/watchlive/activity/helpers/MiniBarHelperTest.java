@@ -36,6 +36,8 @@ public class MiniBarHelperTest {
     @After
     public void tearDown() {
         MiniBarManager.INSTANCE.hideMiniBar();
+        // the hide animation runs out here, not in the next test
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private static MiniBar findBar(Activity activity) {
