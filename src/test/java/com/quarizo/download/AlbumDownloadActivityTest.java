@@ -46,7 +46,7 @@ public class AlbumDownloadActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
-        DownloadTestSupport.settleUser();
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
     }
 
     @After

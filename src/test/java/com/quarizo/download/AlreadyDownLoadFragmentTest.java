@@ -48,7 +48,7 @@ public class AlreadyDownLoadFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
-        DownloadTestSupport.settleUser();
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
     }
 
     @After

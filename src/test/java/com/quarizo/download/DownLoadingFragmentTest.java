@@ -50,7 +50,7 @@ public class DownLoadingFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
-        DownloadTestSupport.settleUser();
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
         held = new DownloadTestSupport.HeldAudio(Files.readAllBytes(Paths.get("stubs/backend/media/course_audio_a1.json")));
     }
 

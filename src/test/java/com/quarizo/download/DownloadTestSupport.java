@@ -92,16 +92,6 @@ public final class DownloadTestSupport {
         return intent;
     }
 
-    /**
-     * Waits until the guest-account request that the app sends at its start (UserManager.init)
-     * has been answered: until then the current user's pid is the start-up one, and the answer
-     * changes it under the test.
-     */
-    public static void settleUser() throws Exception {
-        waitFor("the guest account answer", () -> UserManager.INSTANCE.getUserStore().getLoginStatus() != 2
-                || !TextUtils.isEmpty(UserManager.getCurrentPid()));
-    }
-
     /** The row of a list that holds the view. */
     public static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -43,7 +43,7 @@ public class MineDownLoadActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
-        DownloadTestSupport.settleUser();
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
         user = UserManager.getCurrentPid();
     }
 

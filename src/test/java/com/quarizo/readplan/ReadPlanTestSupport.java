@@ -144,10 +144,7 @@ public final class ReadPlanTestSupport {
 
     /** Signs in with the stand-in's SMS login and waits for the user. */
     public static IGCUserBean login() throws Exception {
-        // The start asks for a guest account; its answer (or failure) changes the login type, so
-        // it is awaited before signing in.
-        waitFor("the guest account answer", () -> UserManager.INSTANCE.getUserStore().getLoginStatus() != 2
-                || !android.text.TextUtils.isEmpty(UserManager.getCurrentPid()));
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
         final IGCUserBean[] user = new IGCUserBean[1];
         UserManager.INSTANCE.loginBySmsCode("13812345678", "123456", "86", u -> {
             user[0] = u;

@@ -35,9 +35,7 @@ public final class LiveUserTestSupport {
 
     public void signIn() throws Exception {
         openRealm();
-        // the app's start asks for a guest account from a server that isn't there: its failure
-        // (login type 0) is taken before the sign-in, so it can't undo it
-        MainLooperWait.waitFor("the app's guest start", () -> UserManager.INSTANCE.getUserStore().getLoginStatus() == 0);
+        // the sign-in first takes the answer to the start's guest-account request, so it can't undo it
         PassportTestSupport.login();
     }
 

@@ -39,7 +39,7 @@ public class SnddDownloadManagerTest {
     @Before
     public void setUp() throws Exception {
         backend = StubBackend.start();
-        DownloadTestSupport.settleUser();
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
         user = UserManager.getCurrentPid();
     }
 

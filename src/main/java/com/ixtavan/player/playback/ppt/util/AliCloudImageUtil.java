@@ -1,6 +1,6 @@
 package com.ixtavan.player.playback.ppt.util;
 
-import android.text.TextUtils;
+import com.quarizo.livepanel.ui.utils.ImageUrlHelper;
 
 /**
  * Address of a page image scaled by the cloud image service: a web image gets the service's resize
@@ -13,16 +13,6 @@ public final class AliCloudImageUtil {
     }
 
     public static String getScaledUrl(String url, String mode, int width, int height) {
-        if (TextUtils.isEmpty(url)) {
-            return "";
-        }
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
-            return url;
-        }
-        if (url.contains("x-oss-process=")) {
-            return url;
-        }
-        String separator = url.contains("?") ? "&" : "?";
-        return url + separator + "x-oss-process=image/resize," + mode + ",w_" + width + ",h_" + height;
+        return ImageUrlHelper.buildUrl(url, mode, width, height);
     }
 }

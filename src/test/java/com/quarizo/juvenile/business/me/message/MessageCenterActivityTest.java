@@ -34,9 +34,7 @@ public class MessageCenterActivityTest {
     public void setUp() throws Exception {
         backend = StubBackend.start();
         AccountTestSupport.idle();
-        // the start's guest-account answer (or failure) changes the login type: it is awaited first
-        waitFor("the guest account answer", () -> UserManager.INSTANCE.getUserStore().getLoginStatus() != 2
-                || !android.text.TextUtils.isEmpty(UserManager.getCurrentPid()));
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
         store = new UserStore(RuntimeEnvironment.getApplication());
         store.setToken("t1");
         store.setAccount("{\"pid\":\"p1\",\"nickName\":\"小明\"}");
