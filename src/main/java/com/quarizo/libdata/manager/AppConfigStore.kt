@@ -1013,6 +1013,12 @@ class AppConfigStore(context: Context) {
 
     fun setFromWeChat(b: Boolean) = setOpenFromWeChat(b)
 
+    /** The service e-mail of the help info (the feedback screen keeps it); null removes it. */
+    fun setEmail(email: String?) {
+        editor.putString(serviceEmailKey, email)
+        editor.commit()
+    }
+
     fun isFirstOpen(): Boolean = isFirstInstallOpen()
 
     fun setFirstOpen(b: Boolean) = setFirstInstallOpen(b)

@@ -144,6 +144,9 @@ object ManagerRegistry {
 
 	fun getAppPrefs(context: Context): AppConfigStore = getAppConfigStore(context)
 
+	/** The app configuration (the feedback screen stores the service e-mail there). */
+	fun getManager(context: Context): AppConfigStore = getAppConfigStore(context)
+
 	/** The stored screen density. */
 	fun getCache(context: Context): ScreenDpiManager = getScreenDpiManager(context)
 

@@ -1,5 +1,6 @@
 package com.luojilab.gen.router.Juvenile.dedao;
 
+import com.quarizo.compcomment.view.commentlist.CommentListActivity;
 import com.quarizo.compcomment.view.postcomment.PostCommentActivity;
 import com.luojilab.dedao.component.router.ui.BaseCompRouter;
 
@@ -9,6 +10,7 @@ import com.luojilab.dedao.component.router.ui.BaseCompRouter;
 public class commentUiRouter extends BaseCompRouter {
     public void initMap() {
         super.initMap();
+        this.routeMapper.put("juvenile.dedao.comment/comment/commentlist", CommentListActivity.class);
         this.routeMapper.put("juvenile.dedao.comment/comment/postcomment", PostCommentActivity.class);
 
     }

@@ -107,12 +107,12 @@ public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7358, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NetRequestUtils.request(this.view, this.service.helpProtocol(), new Consumer<Object>() {
+        NetRequestUtils.request(this.view, this.service.helpProtocol(), new Consumer<HelpBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
 
-            public void accept(Object obj) throws Exception {
-                showHelp((HelpBean) obj);
+            public void accept(HelpBean obj) throws Exception {
+                showHelp(obj);
             }
 
             public void showHelp(HelpBean helpBean) throws Exception {
