@@ -1,11 +1,11 @@
 package com.quarizo.download;
 
 import static com.quarizo.download.DownloadTestSupport.download;
-import static com.quarizo.download.DownloadTestSupport.findText;
-import static com.quarizo.download.DownloadTestSupport.openRoute;
+import static com.quarizo.componentanswer.AnswerTestSupport.findText;
+import static com.quarizo.componentanswer.AnswerTestSupport.tap;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.download.DownloadTestSupport.request;
 import static com.quarizo.download.DownloadTestSupport.rowOf;
-import static com.quarizo.download.DownloadTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +18,13 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.download.ui.albumdownloaded.view.AlbumDownloadActivity;
 import com.quarizo.download.ui.already.view.AlreadyDownLoadFragment;
 import com.quarizo.download.ui.mine.view.MineDownLoadActivity;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libdownload.core.SnddDownloadManager;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +40,24 @@ import java.util.List;
  * the first; the album row of the "downloaded" tab opens the album's screen with both audios.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class AlbumDownloadActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         com.quarizo.comppassport.PassportTestSupport.settleGuest();
     }
 
@@ -55,7 +67,6 @@ public class AlbumDownloadActivityTest {
             screen.destroy();
         }
         DownloadTestSupport.clearDownloads(backend);
-        backend.stop();
     }
 
     @Test
@@ -64,7 +75,7 @@ public class AlbumDownloadActivityTest {
         download(request("2", "小猫钓鱼", backend.baseUrl() + "media/course_audio_a2.json", "1001"), SnddDownloadManager.STATUS_FINISHED);
         assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("/white/album.json")).count());
 
-        Intent mine = openRoute("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
+        Intent mine = route("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
         ActivityController<MineDownLoadActivity> mineScreen = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup();
         screens.add(mineScreen);
         View tab = null;

@@ -1,11 +1,11 @@
 package com.quarizo.download;
 
 import static com.quarizo.download.DownloadTestSupport.download;
-import static com.quarizo.download.DownloadTestSupport.findText;
-import static com.quarizo.download.DownloadTestSupport.openRoute;
+import static com.quarizo.componentanswer.AnswerTestSupport.findText;
+import static com.quarizo.componentanswer.AnswerTestSupport.tap;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.download.DownloadTestSupport.request;
 import static com.quarizo.download.DownloadTestSupport.rowOf;
-import static com.quarizo.download.DownloadTestSupport.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,10 +19,13 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.download.ui.already.view.AlreadyDownLoadFragment;
 import com.quarizo.download.ui.mine.view.MineDownLoadActivity;
 import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libdownload.core.SnddDownloadManager;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +42,24 @@ import java.io.File;
  * the queue fetched); a confirmed long press on the album deletes its downloads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class AlreadyDownLoadFragmentTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
     private ActivityController<MineDownLoadActivity> screen;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         com.quarizo.comppassport.PassportTestSupport.settleGuest();
     }
 
@@ -57,7 +69,6 @@ public class AlreadyDownLoadFragmentTest {
             screen.destroy();
         }
         DownloadTestSupport.clearDownloads(backend);
-        backend.stop();
     }
 
     @Test
@@ -65,7 +76,7 @@ public class AlreadyDownLoadFragmentTest {
         download(request("1", "小蝌蚪找妈妈", backend.baseUrl() + "media/course_audio_a1.json", "1001"), SnddDownloadManager.STATUS_FINISHED);
         String file = SnddDownloadManager.getInstance().downloadAudioInfo(UserManager.getCurrentPid(), "1").getAudioFilePath();
 
-        Intent mine = openRoute("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
+        Intent mine = route("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
         screen = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup();
         View tab = null;
         for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {

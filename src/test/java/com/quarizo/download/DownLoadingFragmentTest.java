@@ -1,10 +1,10 @@
 package com.quarizo.download;
 
-import static com.quarizo.download.DownloadTestSupport.findText;
-import static com.quarizo.download.DownloadTestSupport.openRoute;
+import static com.quarizo.componentanswer.AnswerTestSupport.findText;
+import static com.quarizo.componentanswer.AnswerTestSupport.tap;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.download.DownloadTestSupport.request;
 import static com.quarizo.download.DownloadTestSupport.rowOf;
-import static com.quarizo.download.DownloadTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -17,10 +17,13 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.download.ui.downloading.view.DownLoadingFragment;
 import com.quarizo.download.ui.mine.view.MineDownLoadActivity;
 import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libdownload.core.SnddDownloadManager;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +42,26 @@ import java.nio.file.Paths;
  * pauses both, and a tap on a paused one resumes it until it is done and leaves the tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DownLoadingFragmentTest {
 
     private final SnddDownloadManager manager = SnddDownloadManager.getInstance();
-    private StubBackend backend;
+    private static StubBackend backend;
     private DownloadTestSupport.HeldAudio held;
     private ActivityController<MineDownLoadActivity> screen;
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         com.quarizo.comppassport.PassportTestSupport.settleGuest();
         held = new DownloadTestSupport.HeldAudio(Files.readAllBytes(Paths.get("stubs/backend/media/course_audio_a1.json")));
     }
@@ -61,7 +73,6 @@ public class DownLoadingFragmentTest {
         }
         held.close();
         DownloadTestSupport.clearDownloads(backend);
-        backend.stop();
     }
 
     private int status(String audioId) {
@@ -78,7 +89,7 @@ public class DownLoadingFragmentTest {
         manager.startDownload(RuntimeEnvironment.getApplication(), request("2", "第二课", backend.baseUrl() + "media/course_audio_a2.json", "1001"));
         waitFor("the first download running", () -> held.holding() && status("1") == SnddDownloadManager.STATUS_DOWNLOADING);
 
-        Intent mine = openRoute("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
+        Intent mine = route("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
         screen = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup();
         View tab = null;
         for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {

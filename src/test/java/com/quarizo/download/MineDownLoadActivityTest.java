@@ -1,23 +1,31 @@
 package com.quarizo.download;
 
-import static com.quarizo.download.DownloadTestSupport.openRoute;
+import static com.quarizo.componentanswer.AnswerTestSupport.findText;
+import static com.quarizo.componentanswer.AnswerTestSupport.tap;
+import static com.quarizo.comppassport.PassportTestSupport.route;
+import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
+import static com.quarizo.download.DownloadTestSupport.download;
+import static com.quarizo.download.DownloadTestSupport.request;
+import static com.quarizo.download.DownloadTestSupport.rowOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.download.ui.alldownloaded.view.AllAudioDownLoadedActivity;
 import com.quarizo.download.ui.mine.view.MineDownLoadActivity;
-import com.quarizo.libbase.usercenter.UserManager;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
+import com.quarizo.libbase.playengine.AudioPlayerManager;
+import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libdownload.core.SnddDownloadManager;
-import com.quarizo.libdownload.model.DownloadRequestModel;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +37,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "My downloads" opens by its route with its two tabs; "all downloaded" opens by its route after a
- * download.
+ * "My downloads" opens by its route with its two tabs; in "all downloaded", opened by its route
+ * after a download, a tap on the audio plays it and opens the player.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class MineDownLoadActivityTest {
 
-    private StubBackend backend;
-    private String user;
+    private static final String DOWNLOAD = "juvenile.dedao.download";
+    private static StubBackend backend;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         com.quarizo.comppassport.PassportTestSupport.settleGuest();
-        user = UserManager.getCurrentPid();
     }
 
     @After
@@ -53,39 +69,28 @@ public class MineDownLoadActivityTest {
             screen.destroy();
         }
         DownloadTestSupport.clearDownloads(backend);
-        backend.stop();
-    }
-
-    private void download(String audioId, String title, String path, int status) throws Exception {
-        DownloadRequestModel model = new DownloadRequestModel();
-        model.setUserId(user);
-        model.setAudioId(audioId);
-        model.setAudioTitle(title);
-        model.setAlbumId("album1");
-        model.setAudioUrl(backend.baseUrl() + path);
-        DownloadTestSupport.download(model, status);
+        AudioPlayerManager.getInstance().release2();
     }
 
     @Test
-    public void allDownloadedOpensAfterADownload() throws Exception {
-        download("a1", "小蝌蚪找妈妈", "media/course_audio_a1.json", SnddDownloadManager.STATUS_FINISHED);
+    public void aDownloadedAudioTappedInAllDownloadedPlays() throws Exception {
+        download(request("1", "小蝌蚪找妈妈", backend.baseUrl() + "media/course_audio_a1.json", "1001"), SnddDownloadManager.STATUS_FINISHED);
 
-        Intent all = openRoute("juvenile.dedao.download", "/download/all", null, AllAudioDownLoadedActivity.class);
+        Intent all = route(DOWNLOAD, "/download/all", null, AllAudioDownLoadedActivity.class);
         ActivityController<AllAudioDownLoadedActivity> screen = Robolectric.buildActivity(AllAudioDownLoadedActivity.class, all).setup();
         screens.add(screen);
-        AllAudioDownLoadedActivity list = screen.get();
-        RecyclerView rows = list.findViewById(R.id.listDownloaded);
-        assertNotNull("the list is set up", rows.getAdapter());
-        assertFalse(list.isFinishing());
+        tap(rowOf(findText(screen.get().findViewById(R.id.listDownloaded), "小蝌蚪找妈妈")));
+
+        waitForStart(V2PlayerActivity.class);
+        assertTrue(PlayerManager.getInstance().isCurrentAudio("1"));
     }
 
     @Test
-    public void myDownloadsOpenWithTheirTwoTabs() {
-        Intent mine = openRoute("juvenile.dedao.download", "/download/mine", null, MineDownLoadActivity.class);
+    public void myDownloadsOpenWithTheirTwoTabs() throws Exception {
+        Intent mine = route(DOWNLOAD, "/download/mine", null, MineDownLoadActivity.class);
         ActivityController<MineDownLoadActivity> screen = Robolectric.buildActivity(MineDownLoadActivity.class, mine).setup();
         screens.add(screen);
-        MineDownLoadActivity activity = screen.get();
-        ViewPager pager = activity.findViewById(R.id.idViewPager);
+        ViewPager pager = screen.get().findViewById(R.id.idViewPager);
         assertEquals(2, pager.getAdapter().getCount());
     }
 }

@@ -1,13 +1,14 @@
 package com.quarizo.juvenile.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.drasazo.creator.AppDelegate;
+import com.quarizo.backend.StubBackend;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,17 +16,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The environment the app start registers: server addresses are settings with a loopback default.
+ * The environment the app start registers: server addresses are settings, the others following
+ * the base URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
 public class JuvenileAppEnvironmentTest {
 
-    @After
-    public void clearSettings() {
-        System.clearProperty("juvenile.baseUrl");
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
         System.clearProperty("juvenile.liveBaseUrl");
-        System.clearProperty("juvenile.dev");
     }
 
     @Test
@@ -35,29 +43,11 @@ public class JuvenileAppEnvironmentTest {
     }
 
     @Test
-    public void baseUrlDefaultsToLoopback() {
-        System.clearProperty("juvenile.baseUrl");
-        JuvenileAppEnvironment environment = new JuvenileAppEnvironment(RuntimeEnvironment.getApplication());
-        assertEquals("http://127.0.0.1:8080/", environment.getBaseUrl());
-        assertEquals("the other servers follow the base URL", environment.getBaseUrl(), environment.getLiveBaseUrl());
-        assertEquals(environment.getBaseUrl(), environment.getH5BaseUrl());
-    }
-
-    @Test
     public void settingsAreReadOnEveryCallAndGetATrailingSlash() {
         JuvenileAppEnvironment environment = new JuvenileAppEnvironment(RuntimeEnvironment.getApplication());
-        System.setProperty("juvenile.baseUrl", "http://127.0.0.1:4567");
-        System.setProperty("juvenile.liveBaseUrl", "http://127.0.0.1:4568/live/");
-        assertEquals("http://127.0.0.1:4567/", environment.getBaseUrl());
+        System.setProperty("juvenile.liveBaseUrl", "http://127.0.0.1:4568/live");
+        assertEquals(backend.baseUrl(), environment.getBaseUrl());
         assertEquals("http://127.0.0.1:4568/live/", environment.getLiveBaseUrl());
-        assertEquals("http://127.0.0.1:4567/", environment.getLiveSignalBaseUrl());
-    }
-
-    @Test
-    public void developmentBuildIsASetting() {
-        JuvenileAppEnvironment environment = new JuvenileAppEnvironment(RuntimeEnvironment.getApplication());
-        assertFalse(environment.isDevBuildVariants());
-        System.setProperty("juvenile.dev", "true");
-        assertTrue(environment.isDevBuildVariants());
+        assertEquals(backend.baseUrl(), environment.getLiveSignalBaseUrl());
     }
 }

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.core.models.DownloadReposeModel;
-import com.quarizo.download.DownloadTestApp;
 import com.quarizo.download.DownloadTestSupport;
 import com.quarizo.libbase.usercenter.UserManager;
-import com.quarizo.libdownload.model.DownloadRequestModel;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +30,25 @@ import java.nio.file.Paths;
  * record; a deleted task leaves no record.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class SnddDownloadManagerTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
     private final SnddDownloadManager manager = SnddDownloadManager.getInstance();
     private String user;
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         com.quarizo.comppassport.PassportTestSupport.settleGuest();
         user = UserManager.getCurrentPid();
     }
@@ -46,23 +56,11 @@ public class SnddDownloadManagerTest {
     @After
     public void tearDown() throws Exception {
         DownloadTestSupport.clearDownloads(backend);
-        backend.stop();
-    }
-
-    static DownloadRequestModel request(String audioId, String title, String url) {
-        DownloadRequestModel model = new DownloadRequestModel();
-        model.setUserId(UserManager.getCurrentPid());
-        model.setAudioId(audioId);
-        model.setAudioTitle(title);
-        model.setAlbumId("album1");
-        model.setAudioUrl(url);
-        model.setAudioLength(75);
-        return model;
     }
 
     @Test
     public void anAudioIsFetchedToALocalFile() throws Exception {
-        DownloadTestSupport.download(request("a1", "第一课", backend.baseUrl() + "media/course_audio_a1.json"), SnddDownloadManager.STATUS_FINISHED);
+        DownloadTestSupport.download(DownloadTestSupport.request("a1", "第一课", backend.baseUrl() + "media/course_audio_a1.json", "1001"), SnddDownloadManager.STATUS_FINISHED);
         DownloadReposeModel record = manager.downloadAudioInfo(user, "a1");
         File file = new File(record.getAudioFilePath());
         String expected = new String(Files.readAllBytes(Paths.get("stubs/backend/media/course_audio_a1.json")), StandardCharsets.UTF_8);
@@ -75,6 +73,6 @@ public class SnddDownloadManagerTest {
 
     @Test
     public void aMissingFileLeavesAFailedRecord() throws Exception {
-        DownloadTestSupport.download(request("a2", "第二课", backend.baseUrl() + "media/none.mp3"), SnddDownloadManager.STATUS_FAILED);
+        DownloadTestSupport.download(DownloadTestSupport.request("a2", "第二课", backend.baseUrl() + "media/none.mp3", "1001"), SnddDownloadManager.STATUS_FAILED);
     }
 }

@@ -6,16 +6,19 @@ import com.quarizo.libdata.manager.ManagerRegistry
 import com.drasazo.creator.AbsCreator
 import com.drasazo.creator.AbsIGCApplication
 import com.drasazo.creator.AppDelegate
+import com.luojilab.share.util.AppContextHolder
 import com.luojilab.share.util.Logger2
 import com.luojilab.share.core.ShareConfig
 
 class ShareConfigCreator : AbsCreator() {
 
     /**
-     * Copies platform app ids from the environment and wires the share callbacks and image loader
+     * Gives the share module the application context (the downloads and complive read it too),
+     * copies platform app ids from the environment and wires the share callbacks and image loader
      * into the shared ShareConfig.
      */
     override fun init(absIGCApplication: AbsIGCApplication) {
+        AppContextHolder.setAppContext(absIGCApplication)
         ShareConfig.wxAppId = AppDelegate.getAppEnv().shareKeyWeiXinAppId
         ShareConfig.sinaAppId  = AppDelegate.getAppEnv().shareKeySinaAppId
         ShareConfig.qqAppId  = AppDelegate.getAppEnv().shareKeyQQAppId

@@ -1,7 +1,7 @@
 package com.quarizo.compcomment.view.postcomment;
 
-import static com.quarizo.download.DownloadTestSupport.findText;
-import static com.quarizo.download.DownloadTestSupport.tap;
+import static com.quarizo.componentanswer.AnswerTestSupport.findText;
+import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +14,12 @@ import android.widget.EditText;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.compcomment.R;
-import com.quarizo.download.DownloadTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.usercenter.UserManager;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +29,25 @@ import org.robolectric.annotation.Config;
 
 /** Writing a comment: the text is posted to the backend; an empty comment is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PostCommentActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
+        com.quarizo.comppassport.PassportTestSupport.settleGuest();
         // Posting a comment is a route that needs a phone login.
         UserManager.INSTANCE.setLoginType(1);
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -50,8 +56,8 @@ public class PostCommentActivityTest {
         bundle.putString("moduleType", "1");
         bundle.putString("modulePid", "m1");
         bundle.putString("chapterPid", "c1");
-        // The route /comment/postcomment needs a phone login, which the light test app does not
-        // reach; the screen gets the extras the router would put on its intent.
+        // The route /comment/postcomment needs a phone login, which this test does not reach;
+        // the screen gets the extras the router would put on its intent.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostCommentActivity.class).putExtras(bundle);
         return Robolectric.buildActivity(PostCommentActivity.class, intent).setup().get();
     }

@@ -7,11 +7,14 @@ import android.net.Uri;
 
 import com.luojilab.dedao.component.router.Router;
 import com.luojilab.dedao.component.router.ui.UIRouter;
+import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.activator.JuvenileRouterAdapter;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.router.adapters.IRouterAdapter;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +28,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
 public class RouterRegisterCreatorTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     @Test
     public void appStartStartsTheAppComponent() {
