@@ -77,10 +77,11 @@ public class PostCommentActivityTest {
     @Test
     public void anEmptyCommentIsRefused() throws Exception {
         PostCommentActivity activity = open();
+        int seen = backend.requests().size();
         ((EditText) activity.findViewById(R.id.editComment)).setText("   ");
         tap(findText(activity.findViewById(R.id.commentToolbar), "提交"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(backend.requests().stream().anyMatch(r -> r.path.contains("comment")));
+        assertFalse(backend.requests().subList(seen, backend.requests().size()).stream().anyMatch(r -> r.path.contains("comment")));
         assertFalse(activity.isFinishing());
     }
 }
