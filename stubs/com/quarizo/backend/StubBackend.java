@@ -3,7 +3,9 @@
 // stubs/backend/<path>.json (or <path> itself where it ends in .json; query ignored; a POST's body is kept for tests to read;
 // extra response headers from <data file>.headers). A path with
 // no file answers 404. The app reaches it through the base URL setting (system property
-// juvenile.baseUrl, read by the app's environment).
+// juvenile.baseUrl, read by the app's environment). It also stands in for the file store: the
+// store's endpoint setting (juvenile.ossEndpoint) points here, and a file PUT at a path is kept
+// and served back at that path.
 package com.quarizo.backend;
 
 import java.io.File;
@@ -16,9 +18,12 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubBackend {
 
@@ -40,6 +45,7 @@ public class StubBackend {
     private final File dataDir;
     private final ServerSocket socket;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StubBackend(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -56,6 +62,8 @@ public class StubBackend {
     public static StubBackend start() throws IOException {
         StubBackend backend = new StubBackend(new File(System.getProperty("juvenile.backend.dir", "stubs/backend")), 0);
         System.setProperty("juvenile.baseUrl", backend.baseUrl());
+        // a host name: for an IP endpoint the store's SDK sets a Host header without a value
+        System.setProperty("juvenile.ossEndpoint", "http://localhost:" + backend.socket.getLocalPort());
         return backend;
     }
 
@@ -118,6 +126,22 @@ public class StubBackend {
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
+    /** The file store's part: a PUT keeps the file at its path, a GET of that path gives it back. */
+    private boolean answerFile(String method, String path, byte[] body, OutputStream out) throws IOException {
+        byte[] payload = "PUT".equals(method) ? new byte[0] : files.get(path);
+        if ("PUT".equals(method)) {
+            files.put(path, body);
+        } else if (!"GET".equals(method) || payload == null) {
+            return false;
+        }
+        out.write(("HTTP/1.1 200 OK\r\nETag: \"" + Integer.toHexString(Arrays.hashCode(body)) + "\"\r\n"
+                + "Content-Type: application/octet-stream\r\nContent-Length: " + payload.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(payload);
+        out.flush();
+        return true;
+    }
+
     private void answer(Socket client) throws IOException {
         InputStream in = client.getInputStream();
         String line = readLine(in);
@@ -147,6 +171,9 @@ public class StubBackend {
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
         requests.add(new Request(method, path, query, new String(body, 0, read, StandardCharsets.UTF_8)));
+        if (answerFile(method, path, Arrays.copyOf(body, read), client.getOutputStream())) {
+            return;
+        }
 
         String name = path.replaceAll("^/+|/+$", "");
         File file = new File(dataDir, name.endsWith(".json") ? name : name + ".json");

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.quarizo.backend.StubBackend;
 import com.quarizo.componentanswer.ui.answer.DDAnswerDetailActivity;
 import com.quarizo.componentanswer.ui.result.answer.DDAnswerResultActivity;
 import com.quarizo.componentanswer.ui.result.listen.DDAudioResultActivity;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +24,22 @@ import org.robolectric.annotation.Config;
  * answer result.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class AnswerHomeActivityTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
 
     @Test
     public void theButtonsOpenTheAnswerScreens() {

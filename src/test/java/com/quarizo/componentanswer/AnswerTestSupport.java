@@ -7,23 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quarizo.backend.StubBackend;
 import com.quarizo.libbase.router.RouterHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 
 
 /**
- * Helpers of the answer and exercise tests: opening a screen by its route (as the program does)
- * and waiting for work that runs on Rx threads (requests to the stand-in backend) and then on the
- * main looper.
+ * Helpers of the answer and exercise tests: opening a screen by its route (as the program does),
+ * finding shown texts, taps that the app's double-tap guard lets through, and a test's own requests.
  */
 public final class AnswerTestSupport {
 
@@ -54,38 +54,10 @@ public final class AnswerTestSupport {
         return null;
     }
 
-    /**
-     * The text of the latest toast (the app shows its toasts from the main looper, with a text
-     * view of its own), or null.
-     */
-    public static String latestToast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text != null) {
-            return text;
-        }
-        View view = toast.getView();
-        return view == null ? null : textOf(view);
-    }
-
-    private static String textOf(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textOf(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+    /** The requests the backend got from index from on (a test's own, with the index taken at its start). */
+    public static List<StubBackend.Request> requestsSince(StubBackend backend, int from) {
+        List<StubBackend.Request> all = backend.requests();
+        return all.subList(from, all.size());
     }
 
     /**

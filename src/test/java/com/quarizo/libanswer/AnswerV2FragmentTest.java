@@ -3,6 +3,7 @@ package com.quarizo.libanswer;
 import static com.quarizo.componentanswer.AnswerTestSupport.findText;
 import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static com.quarizo.componentanswer.AnswerTestSupport.requestsSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +15,13 @@ import android.widget.TextView;
 
 import com.drasazo.creator.AppDelegate;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libanswer.beans.QuestionBean;
 import com.quarizo.libanswer.service.QuestionService;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +36,28 @@ import java.net.URLDecoder;
  * and when the countdown ends the answer is scored (right answer: the success icon).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class AnswerV2FragmentTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** The requests of this test: those after the ones the backend had at its start. */
+    private int seen;
+
+    @Before
+    public void markRequests() {
+        seen = backend.requests().size();
     }
 
     private AnswerV2Fragment fragment;
@@ -79,8 +90,8 @@ public class AnswerV2FragmentTest {
         assertTrue(post.isEnabled());
         tap(post);
 
-        waitFor("the answer is posted", () -> backend.requests().stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
-        String body = URLDecoder.decode(backend.requests().stream()
+        waitFor("the answer is posted", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+        String body = URLDecoder.decode(requestsSince(backend, seen).stream()
                 .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
         assertTrue(body, body.contains("\"answerStatus\":1"));
         assertTrue(body, body.contains("\"result\":[\"o2\"]"));
@@ -100,7 +111,7 @@ public class AnswerV2FragmentTest {
         tap(root.findViewById(R.id.tvPostInputV2));
         waitFor("time runs out and the answer is scored",
                 () -> root.findViewById(R.id.imvErrorIcon).getVisibility() == View.VISIBLE);
-        String body = URLDecoder.decode(backend.requests().stream()
+        String body = URLDecoder.decode(requestsSince(backend, seen).stream()
                 .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
         assertTrue(body, body.contains("\"answerStatus\":0"));
     }
@@ -110,6 +121,6 @@ public class AnswerV2FragmentTest {
         open();
         View root = fragment.getView();
         waitFor("time runs out", () -> root.findViewById(R.id.imvFinishIcon).getVisibility() == View.VISIBLE);
-        assertFalse(backend.requests().stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+        assertFalse(requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
     }
 }

@@ -3,6 +3,7 @@ package com.quarizo.libanswer;
 import static com.quarizo.componentanswer.AnswerTestSupport.findText;
 import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static com.quarizo.componentanswer.AnswerTestSupport.requestsSince;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,11 +13,12 @@ import android.view.View;
 import com.drasazo.creator.AppDelegate;
 import com.google.gson.Gson;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libanswer.beans.QuestionBean;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ import java.net.URLDecoder;
  * the joined pids and is right when every line matches.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ConnectionAnswerTest {
 
     private static final String QUESTION = "{\"courseId\":\"c100\",\"subSectionId\":\"s200\",\"pid\":\"q2\","
@@ -42,16 +44,25 @@ public class ConnectionAnswerTest {
             + "{\"optPid\":\"r1\",\"side\":1,\"kind\":0,\"content\":\"红色\"},"
             + "{\"optPid\":\"r2\",\"side\":1,\"kind\":0,\"content\":\"黄色\"}]}]}";
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** The requests of this test: those after the ones the backend had at its start. */
+    private int seen;
+
+    @Before
+    public void markRequests() {
+        seen = backend.requests().size();
     }
 
     private View open() {
@@ -79,8 +90,8 @@ public class ConnectionAnswerTest {
         join(root, "香蕉", "黄色");
         assertTrue(post.isEnabled());
         tap(post);
-        waitFor("the answer is posted", () -> backend.requests().stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
-        String body = URLDecoder.decode(backend.requests().stream()
+        waitFor("the answer is posted", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+        String body = URLDecoder.decode(requestsSince(backend, seen).stream()
                 .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
         assertTrue(body, body.contains("\"answerStatus\":1"));
         assertTrue(body, body.contains("\"result\":[\"l1-r1\",\"l2-r2\"]"));
@@ -99,8 +110,8 @@ public class ConnectionAnswerTest {
         assertFalse("the red side's line moved to the banana", post.isEnabled());
         join(root, "苹果", "黄色");
         tap(post);
-        waitFor("the answer is posted", () -> backend.requests().stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
-        String body = URLDecoder.decode(backend.requests().stream()
+        waitFor("the answer is posted", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+        String body = URLDecoder.decode(requestsSince(backend, seen).stream()
                 .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
         assertTrue(body, body.contains("\"answerStatus\":0"));
     }

@@ -3,6 +3,7 @@ package com.quarizo.libanswer;
 import static com.quarizo.componentanswer.AnswerTestSupport.findText;
 import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static com.quarizo.componentanswer.AnswerTestSupport.requestsSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,12 @@ import android.widget.TextView;
 import com.drasazo.creator.AppDelegate;
 import com.google.gson.Gson;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libanswer.beans.QuestionBean;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,7 @@ import java.net.URLDecoder;
  * the answer is right only when exactly the right options are chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class VerticalChoiceAnswerTest {
 
     private static final String QUESTION = "{\"courseId\":\"c100\",\"subSectionId\":\"s200\",\"pid\":\"q3\","
@@ -41,16 +43,25 @@ public class VerticalChoiceAnswerTest {
             + "{\"pid\":\"v1\",\"content\":\"小猫\"},{\"pid\":\"v2\",\"content\":\"石头\"},"
             + "{\"pid\":\"v3\",\"content\":\"小狗\"},{\"pid\":\"v4\",\"content\":\"桌子\"}]}]}";
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** The requests of this test: those after the ones the backend had at its start. */
+    private int seen;
+
+    @Before
+    public void markRequests() {
+        seen = backend.requests().size();
     }
 
     private View open() {
@@ -69,8 +80,8 @@ public class VerticalChoiceAnswerTest {
     }
 
     private String posted() throws Exception {
-        waitFor("the answer is posted", () -> backend.requests().stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
-        return URLDecoder.decode(backend.requests().stream()
+        waitFor("the answer is posted", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+        return URLDecoder.decode(requestsSince(backend, seen).stream()
                 .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
     }
 

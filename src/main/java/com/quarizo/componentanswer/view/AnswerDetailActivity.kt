@@ -434,7 +434,7 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
                     }
                 }
                 //代表该题目的答案
-                val answerPostBean = AnswerPostBean(pid = allTopic.topicPid, topicOptionId = arrayOf(it.id).toString(), right = score)
+                val answerPostBean = AnswerPostBean(pid = allTopic.topicPid, topicOptionId = it.id, right = score)
                 // Entries are keyed by topic pid, and a null pid becomes "". Several topics
                 // without a pid therefore collapse into a single entry.
                 map[allTopic.topicPid ?: ""] = answerPostBean

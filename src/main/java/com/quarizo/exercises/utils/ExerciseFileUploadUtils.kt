@@ -23,8 +23,6 @@ class ExerciseFileUploadUtils {
     // 上传失败的文件集合
     private val failedFiles: ArrayList<SubjectiveMediaItem> = arrayListOf()
 
-    private val cdnHost = "https://media.example/"
-
     /**
      * 多文件上传,递归
      */
@@ -91,8 +89,8 @@ class ExerciseFileUploadUtils {
                 // Each callback removes index 0, which stays the current item because the list is
                 // only changed by this chain, one upload at a time.
                 filePathList.removeAt(0)
-                // 实际应该拿到线上的url加进去
-                mediaItem.updateHttpUrl(cdnHost + path)
+                // 线上的url: where the upload put the file
+                mediaItem.updateHttpUrl(OssUploader.objectUrl(path))
                 uploadedFiles.add(mediaItem)
                 // 本地显示的进度
                 fileUploadListener.onUploadMultiProcess(uploadedFiles.size)

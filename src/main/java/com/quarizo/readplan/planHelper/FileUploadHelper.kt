@@ -59,7 +59,7 @@ class FileUploadHelper {
         val objectKey = OBJECT_DIR + EncryptUtils.encryptMD5File2String(path).lowercase() + suffix
         OssUploader.getInstance().upload(objectKey, path, object : OnUploadListener {
             override fun onUploadSuccess(key: String) {
-                uploaded.add(imageOf(media, CDN_HOST + key))
+                uploaded.add(imageOf(media, OssUploader.objectUrl(key)))
                 uploadNext(queue, listener)
             }
 
@@ -88,6 +88,5 @@ class FileUploadHelper {
 
     companion object {
         private const val OBJECT_DIR = "readplan/report/"
-        private const val CDN_HOST = "https://media.example/"
     }
 }

@@ -16,12 +16,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.componentanswer.R;
 import com.quarizo.componentanswer.model.bean.TopicOptionBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +29,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**
  * The answer challenge: the topics come from the backend, each answer is checked (the right
- * option shows), the answers are posted with the coins won, and the result page opens with them.
+ * option shows), the answers (the options chosen) are posted with the coins won, and the result
+ * page opens with them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class AnswerDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -95,6 +98,10 @@ public class AnswerDetailActivityTest {
         StubBackend.Request post = backend.requests().stream().filter(r -> r.path.contains("topic/answer.json")).findFirst().get();
         assertTrue(post.body, post.body.contains("gradePid=g1"));
         assertTrue(post.body, post.body.contains("gradeIntegral=5"));
+        // each topic's answer names the option chosen
+        String answers = URLDecoder.decode(post.body, "UTF-8");
+        assertTrue(answers, answers.contains("\"pid\":\"t1\",\"topicOptionId\":\"o11\""));
+        assertTrue(answers, answers.contains("\"pid\":\"t2\",\"topicOptionId\":\"o21\""));
         waitFor("the result page", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerResultActivity.class.getName(), result.getComponent().getClassName());

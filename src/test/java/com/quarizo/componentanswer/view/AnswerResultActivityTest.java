@@ -10,7 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.componentanswer.R;
 import com.quarizo.componentanswer.event.AnswerEventHolder;
 import com.quarizo.componentanswer.model.bean.TopicBean;
@@ -19,6 +20,8 @@ import com.quarizo.componentanswer.model.bean.TopicOptionBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +36,22 @@ import java.util.Arrays;
  * coins it gave); "查看题目" asks the answer page to show the answers and closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class AnswerResultActivityTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
 
     private final ArrayList<Object> events = new ArrayList<>();
 

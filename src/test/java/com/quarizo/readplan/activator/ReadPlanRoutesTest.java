@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.luojilab.dedao.component.router.Router;
 import com.quarizo.componentservice.readplan.IReadPlanService;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 import com.quarizo.readplan.view.ReadPlanAchievementActivity;
 import com.quarizo.readplan.view.ReadPlanAchievementDoingActivity;
@@ -25,7 +26,8 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.libbase.usercenter.UserManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,30 +37,35 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The reading plan component as the app starts it: its activator puts the reading plan service in
+ * The reading plan component as the app starts it (RouterRegisterCreator): its activator puts the reading plan service in
  * the router and registers the juvenile.dedao.readplan routes, each of which opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadPlanRoutesTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        UserManager.INSTANCE.logout();
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        UserManager.INSTANCE.logout();
     }
 
     @Test
     public void theActivatorServesTheServiceAndEveryRouteOpensItsScreen() throws Exception {
         // the achievements route asks for a signed-in phone user
-        ReadPlanTestSupport.login();
+        PassportTestSupport.login();
         Object service = Router.getInstance().getService(IReadPlanService.class.getSimpleName());
         assertTrue(service instanceof ReadPlanServiceImpl);
 
@@ -77,19 +84,19 @@ public class ReadPlanRoutesTest {
         routes.put("/readplan/readreport", ReadReportDetailActivity.class);
         for (Map.Entry<String, Class<?>> route : routes.entrySet()) {
             assertEquals(route.getKey(), route.getValue().getName(),
-                    ReadPlanTestSupport.route(route.getKey(), null, route.getValue().asSubclass(android.app.Activity.class))
+                    PassportTestSupport.route(ReadPlanTestSupport.HOST, route.getKey(), new android.os.Bundle(), route.getValue().asSubclass(android.app.Activity.class))
                             .getComponent().getClassName());
         }
     }
 
     @Test
     public void aStoppedComponentNoLongerOpensItsRoutes() {
-        Router.getInstance().unregisterComponent(ReadPlanTestApp.ACTIVATOR);
+        Router.getInstance().unregisterComponent(IGCReadPlanActivator.class.getName());
         try {
             android.app.Activity from = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
             assertFalse(com.quarizo.libbase.router.RouterHelper.openRoute(from, ReadPlanTestSupport.HOST, "/readplan/home"));
         } finally {
-            Router.getInstance().registerComponent(ReadPlanTestApp.ACTIVATOR);
+            Router.getInstance().registerComponent(IGCReadPlanActivator.class.getName());
         }
     }
 }

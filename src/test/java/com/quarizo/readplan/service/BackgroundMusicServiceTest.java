@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import com.quarizo.readplan.ReadPlanTestApp;
-import com.quarizo.readplan.ReadPlanTestSupport;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +30,21 @@ import java.lang.reflect.Field;
  * later starts while it plays, and lets the music go when it is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class BackgroundMusicServiceTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     private static final String MUSIC = "https://media.example/readplan/bgm/21.mp3";
 
@@ -41,7 +57,7 @@ public class BackgroundMusicServiceTest {
     @Test
     public void playsTheGivenMusicInALoop() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MUSIC), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        Intent intent = new Intent(ReadPlanTestSupport.app(), BackgroundMusicService.class)
+        Intent intent = new Intent(PassportTestSupport.app(), BackgroundMusicService.class)
                 .putExtra("KEY_INTENT_BACKGROUND_MUSIC_RES_PATH", MUSIC);
         ServiceController<BackgroundMusicService> controller = Robolectric.buildService(BackgroundMusicService.class, intent)
                 .create().startCommand(0, 1);

@@ -1,8 +1,8 @@
 package com.quarizo.readplan.view;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.readplan.ReadPlanTestSupport.layout;
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,12 +15,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,27 +33,28 @@ import org.robolectric.annotation.Config;
  * the medal from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadPlanAchievementActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheMedalsAndOpensThemByState() throws Exception {
-        ReadPlanTestSupport.login();
+        PassportTestSupport.login();
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "rp-7");
-        ReadPlanAchievementActivity activity = open("/readplan/achievement", bundle, ReadPlanAchievementActivity.class);
+        ReadPlanAchievementActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/achievement", bundle, ReadPlanAchievementActivity.class);
 
         TextView books = activity.findViewById(R.id.tvBookCount);
         waitFor("the achievements", () -> "3".contentEquals(books.getText()));
@@ -68,9 +70,9 @@ public class ReadPlanAchievementActivityTest {
         assertNotNull(findText(medals, "进行中"));
 
         // the medal in progress (status 1) opens its doing page
-        ReadPlanTestSupport.clearStarted();
+        PassportTestSupport.clearStarted();
         medals.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent doing = ReadPlanTestSupport.nextStarted();
+        Intent doing = PassportTestSupport.nextStarted();
         assertNotNull(doing);
         assertEquals(ReadPlanAchievementDoingActivity.class.getName(), doing.getComponent().getClassName());
         assertEquals("32", doing.getStringExtra("params_uuid"));
@@ -78,7 +80,7 @@ public class ReadPlanAchievementActivityTest {
 
         // the earned medal (status 2, position 1) opens its done page
         medals.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent done = ReadPlanTestSupport.nextStarted();
+        Intent done = PassportTestSupport.nextStarted();
         assertEquals(ReadPlanAchievementDoneActivity.class.getName(), done.getComponent().getClassName());
     }
 
@@ -88,13 +90,13 @@ public class ReadPlanAchievementActivityTest {
         bundle.putString("params_uuid", "31");
         bundle.putString("params_1", "101");
         bundle.putString("params_2", "rp-7");
-        ReadPlanAchievementDoingActivity doing = open("/readplan/achievement/doing", bundle, ReadPlanAchievementDoingActivity.class);
+        ReadPlanAchievementDoingActivity doing = open(ReadPlanTestSupport.HOST, "/readplan/achievement/doing", bundle, ReadPlanAchievementDoingActivity.class);
         TextView title = doing.findViewById(R.id.tvTitle);
         waitFor("the medal", () -> "童话守护者".contentEquals(title.getText()));
         assertEquals("小明", ((TextView) doing.findViewById(R.id.tvName)).getText().toString());
         assertEquals("2023-05-01已获得", ((TextView) doing.findViewById(R.id.tvTag)).getText().toString());
 
-        ReadPlanAchievementDoneActivity done = open("/readplan/achievement/done", bundle, ReadPlanAchievementDoneActivity.class);
+        ReadPlanAchievementDoneActivity done = open(ReadPlanTestSupport.HOST, "/readplan/achievement/done", bundle, ReadPlanAchievementDoneActivity.class);
         TextView doneTitle = done.findViewById(R.id.tvTitle);
         waitFor("the medal", () -> "童话守护者".contentEquals(doneTitle.getText()));
         assertEquals("2023-05-01获得", ((TextView) done.findViewById(R.id.tvTag)).getText().toString());

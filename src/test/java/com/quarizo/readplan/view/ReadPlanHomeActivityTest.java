@@ -1,8 +1,8 @@
 package com.quarizo.readplan.view;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.readplan.ReadPlanTestSupport.layout;
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,13 +18,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.biz.readplan.ReadPlanMusicCache;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 import com.quarizo.readplan.service.BackgroundMusicService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,29 +36,32 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The plan's home opens by its route with the plan's id, shows the plan from the backend (books
  * read out of all, the progress tip), the buy bar of a plan not bought, the units page listing the
- * plan's units, the welcome dialog of a first visit, and starts the plan's background music.
+ * plan's units, the welcome dialog of a first visit, and starts the plan's own background music.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadPlanHomeActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsThePlanItsUnitsAndTheBuyBarOfAPlanNotBought() throws Exception {
+        // the music list that the app's start asks for
+        waitFor("the start's music", () -> ReadPlanMusicCache.INSTANCE.getHomeMusic("11").getUrl() != null);
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "rp-7");
-        ReadPlanHomeActivity activity = open("/readplan/home", bundle, ReadPlanHomeActivity.class);
+        ReadPlanHomeActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/home", bundle, ReadPlanHomeActivity.class);
 
         TextView count = activity.findViewById(R.id.tvCount);
         waitFor("the plan", () -> "共12本".contentEquals(count.getText()));
@@ -82,24 +87,24 @@ public class ReadPlanHomeActivityTest {
         assertNotNull(dialog);
         assertNotNull(findText(dialog.getWindow().getDecorView(), "欢迎来到阅读计划"));
 
-        // no music cached for the plan: its bundled tune plays
+        // the plan's data names its music (11): that music plays
         Intent music = null;
-        for (Intent started = shadowOf(ReadPlanTestSupport.app()).getNextStartedService(); started != null;
-             started = shadowOf(ReadPlanTestSupport.app()).getNextStartedService()) {
+        for (Intent started = shadowOf(PassportTestSupport.app()).getNextStartedService(); started != null;
+             started = shadowOf(PassportTestSupport.app()).getNextStartedService()) {
             if (BackgroundMusicService.class.getName().equals(started.getComponent().getClassName())) {
                 music = started;
             }
         }
         assertNotNull(music);
-        assertEquals(R.raw.read_plan_3_4_bgm, music.getIntExtra("KEY_INTENT_BACKGROUND_MUSIC_RES_ID", -1));
-        assertTrue(ReadPlanTestSupport.paths(backend).contains("/app-api-product-server/option/read/plan/index.json"));
+        assertEquals("https://media.example/readplan/bgm/11.mp3", music.getStringExtra("KEY_INTENT_BACKGROUND_MUSIC_RES_PATH"));
+        assertTrue(PassportTestSupport.paths(backend).contains("/app-api-product-server/option/read/plan/index.json"));
     }
 
     @Test
     public void aLockedUnitOfAPlanNotBoughtOffersToJoin() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "rp-7");
-        ReadPlanHomeActivity activity = open("/readplan/home", bundle, ReadPlanHomeActivity.class);
+        ReadPlanHomeActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/home", bundle, ReadPlanHomeActivity.class);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         waitFor("the pages", () -> pager.getAdapter() != null);
         ReadPlanHomeUnitFragment units = (ReadPlanHomeUnitFragment) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
@@ -111,11 +116,11 @@ public class ReadPlanHomeActivityTest {
         waitFor("the second unit", () -> recycler.findViewHolderForAdapterPosition(1) != null);
 
         // unit 2 is paid (free 0), locked, and the plan is not bought: the join dialog, no study page
-        ReadPlanTestSupport.clearStarted();
+        PassportTestSupport.clearStarted();
         recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvStart).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertNotNull(findText(dialog.getWindow().getDecorView(), "您还没有加入阅读计划"));
-        assertEquals(null, ReadPlanTestSupport.nextStarted());
+        assertEquals(null, PassportTestSupport.nextStarted());
     }
 }

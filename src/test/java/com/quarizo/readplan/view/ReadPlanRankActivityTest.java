@@ -1,8 +1,8 @@
 package com.quarizo.readplan.view;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.readplan.ReadPlanTestSupport.layout;
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,13 +15,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 import com.quarizo.readplan.view.viewbinder.ReadPlanRankMineBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,27 +36,28 @@ import java.util.List;
  * then the others; the switch goes to the praise rank.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadPlanRankActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsThePodiumTheReadersOwnRowAndSwitchesToThePraiseRank() throws Exception {
-        ReadPlanTestSupport.login();
+        PassportTestSupport.login();
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "rp-7");
-        ReadPlanRankActivity activity = open("/readplan/rank", bundle, ReadPlanRankActivity.class);
+        ReadPlanRankActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/rank", bundle, ReadPlanRankActivity.class);
 
         ViewPager pager = activity.findViewById(R.id.rankViewPager);
         assertEquals(2, pager.getAdapter().getCount());

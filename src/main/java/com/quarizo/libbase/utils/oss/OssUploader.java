@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -27,13 +28,22 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.orhanobut.logger.Logger;
 
+import android.text.TextUtils;
+
+import java.net.URI;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
  * oss的工具类，内部提供网络获取oss信息
+ *
+ * The store's endpoint is a setting, read at each upload: system property juvenile.ossEndpoint
+ * (default oss-accelerate.aliyuncs.com); a run or test points it at its own server.
  */
 public class OssUploader {
+    private static final String DEFAULT_ENDPOINT = "oss-accelerate.aliyuncs.com";
+    private static final String BUCKET = "drasazo";
     public static ChangeQuickRedirect patchRedirect;
     private DDBaseService service;
     private static OssUploader instance = new OssUploader();
@@ -44,6 +54,7 @@ public class OssUploader {
     private OSS ossClient;
     private OSSAsyncTask uploadTask;
     private OSSCredentialProvider credentialProvider;//鉴权模式
+    private String ossEndpoint;
 
     private OssUploader() {
         service = ServiceFactory.create(DDBaseService.class, ApiConfig.BASE_URL);
@@ -81,7 +92,8 @@ public class OssUploader {
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
                 OSSLog.enableLog();
-                ossClient = new OSSClient(AppDelegate.getContext(), "oss-accelerate.aliyuncs.com", credentialProvider);
+                ossEndpoint = endpoint();
+                ossClient = new OSSClient(AppDelegate.getContext(), ossEndpoint, credentialProvider);
 
                 Logger.d("AccessKeyId=" + accessKeyId);
                 uploadObject(ObjectKey, path, uploadListener);
@@ -107,11 +119,27 @@ public class OssUploader {
         });
     }
 
+    private static String endpoint() {
+        String endpoint = System.getProperty("juvenile.ossEndpoint");
+        return TextUtils.isEmpty(endpoint) ? DEFAULT_ENDPOINT : endpoint;
+    }
+
+    /**
+     * The address an uploaded object is served at, as the upload put it: on the store's own
+     * hosts the bucket's host, on any other endpoint (a server of its own) the endpoint itself.
+     */
+    public static String objectUrl(String objectKey) {
+        String endpoint = endpoint();
+        URI uri = URI.create(endpoint.contains("://") ? endpoint : "http://" + endpoint);
+        String host = OSSUtils.isOssOriginHost(uri.getHost()) ? BUCKET + "." + uri.getAuthority() : uri.getAuthority();
+        return uri.getScheme() + "://" + host + "/" + objectKey;
+    }
+
     public void upload(String ObjectKey, String path, OnUploadListener uploadListener) {
         if (PatchProxy.proxy(new Object[]{ObjectKey, path, uploadListener}, this, patchRedirect, false, 11085, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (null == ossClient) {
+        if (null == ossClient || !endpoint().equals(ossEndpoint)) {
             requestOssInfoAndUpload(ObjectKey, path, uploadListener);
         } else {
             uploadObject(ObjectKey, path, uploadListener);
@@ -124,7 +152,7 @@ public class OssUploader {
             return;
         }
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest("drasazo", ObjectKey, path);
+        PutObjectRequest put = new PutObjectRequest(BUCKET, ObjectKey, path);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             public static ChangeQuickRedirect patchRedirect;

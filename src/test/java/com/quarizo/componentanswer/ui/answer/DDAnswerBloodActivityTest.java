@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.componentanswer.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +28,22 @@ import java.time.Duration;
  * and the page closes by itself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DDAnswerBloodActivityTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
 
     @Test
     public void theFlashEndsAndThePageCloses() throws Exception {

@@ -2,6 +2,7 @@ package com.quarizo.componentanswer.ui.answer;
 
 import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static com.quarizo.componentanswer.AnswerTestSupport.requestsSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,14 @@ import android.widget.TextView;
 
 import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.componentanswer.R;
 import com.quarizo.componentanswer.widgets.StepModel;
 import com.quarizo.componentservice.answer.IAnswerService;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +35,28 @@ import org.robolectric.annotation.Config;
  * topic config (a right first answer: firstAnswerScore) and then lets the child go on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DDAnswerDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
-        Router.getInstance().registerComponent("com.quarizo.componentanswer.activator.DDAnswerActivator");
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** The requests of this test: those after the ones the backend had at its start. */
+    private int seen;
+
+    @Before
+    public void markRequests() {
+        seen = backend.requests().size();
     }
 
     private DDAnswerDetailActivity open(String source) {
@@ -66,8 +76,8 @@ public class DDAnswerDetailActivityTest {
     public void eachAnswerIsScored() throws Exception {
         DDAnswerDetailActivity activity = open("1");
         waitFor("the topics and skills", () -> activity.getStepsList().size() == 2);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("topics.json") && r.query != null && r.query.contains("topicSource=1")));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("pet/skill.json")));
+        assertTrue(requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("topics.json") && r.query != null && r.query.contains("topicSource=1")));
+        assertTrue(requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("pet/skill.json")));
         TextView description = activity.findViewById(R.id.answer_description);
         TextView next = activity.findViewById(R.id.btn_next);
         assertEquals("“床前明月光”的下一句是？", description.getText().toString());
@@ -97,6 +107,6 @@ public class DDAnswerDetailActivityTest {
     public void noSourceClosesThePage() {
         DDAnswerDetailActivity activity = open("");
         assertTrue(activity.isFinishing());
-        assertFalse(backend.requests().stream().anyMatch(r -> r.path.contains("topics.json")));
+        assertFalse(requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("topics.json")));
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.drasazo.creator.AppDelegate;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libanswer.R;
 import com.quarizo.libanswer.beans.QuestionBean;
 import com.quarizo.libanswer.beans.QuestionOption;
 import com.quarizo.libanswer.service.QuestionService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +35,7 @@ import java.util.List;
  * goes to the presenter, the countdown and the result are shown as the presenter tells.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PptAnswerSupportPanelTest {
 
     /** The presenter side as the contract describes it: selects the tapped option, records posts. */
@@ -61,15 +61,16 @@ public class PptAnswerSupportPanelTest {
         @Override public void destroy() { }
     }
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

@@ -1,8 +1,8 @@
 package com.quarizo.readplan.view.answer;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.readplan.ReadPlanTestSupport.layout;
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,12 +18,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,28 +38,35 @@ import org.robolectric.shadows.ShadowDialog;
  * best streak, every chosen option) and shows the energy got.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadPlanAnswerActivityTest {
 
-    private StubBackend backend;
     private ReadPlanAnswerActivity activity;
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         Bundle bundle = new Bundle();
         bundle.putString("planId", "rp-7");
         bundle.putString("unitId", "101");
         bundle.putString("bookId", "5001");
         bundle.putString("themeId", "5");
         bundle.putString("bookName", "海的女儿");
-        activity = open("/readplan/answer", bundle, ReadPlanAnswerActivity.class);
+        activity = open(ReadPlanTestSupport.HOST, "/readplan/answer", bundle, ReadPlanAnswerActivity.class);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        backend.stop();
-    }
 
     private RecyclerView options() {
         return activity.findViewById(R.id.recyclerView);
@@ -90,9 +99,9 @@ public class ReadPlanAnswerActivityTest {
         ShadowDialog.reset();
         ReadPlanTestSupport.advance(1000);
         next.performClick();
-        waitFor("the answers sent", () -> ReadPlanTestSupport.lastRequest(backend, "/read/plan/answer/upload.json") != null
+        waitFor("the answers sent", () -> PassportTestSupport.lastRequest(backend, "/read/plan/answer/upload.json") != null
                 && ShadowDialog.getLatestDialog() != null);
-        JsonObject body = JsonParser.parseString(ReadPlanTestSupport.lastRequest(backend, "/read/plan/answer/upload.json").body).getAsJsonObject();
+        JsonObject body = JsonParser.parseString(PassportTestSupport.lastRequest(backend, "/read/plan/answer/upload.json").body).getAsJsonObject();
         assertEquals(2, body.get("correctCount").getAsInt());
         assertEquals(2, body.get("continueCorrectCount").getAsInt());
         assertEquals("5001", body.get("bookId").getAsString());
@@ -106,6 +115,7 @@ public class ReadPlanAnswerActivityTest {
 
     @Test
     public void twoWrongAnswersLoseTheRound() throws Exception {
+        int requests = backend.requests().size();
         TextView index = activity.findViewById(R.id.questionsIndex);
         TextView next = activity.findViewById(R.id.nextButton);
         waitFor("the first question", () -> "( 1/2 )".contentEquals(index.getText()));
@@ -126,6 +136,7 @@ public class ReadPlanAnswerActivityTest {
         layout(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "再试一次"));
         // nothing is sent for a lost round
-        assertEquals(null, ReadPlanTestSupport.lastRequest(backend, "/read/plan/answer/upload.json"));
+        assertFalse(PassportTestSupport.paths(backend).subList(requests, backend.requests().size()).contains(
+                "/app-api-product-server/option/read/plan/answer/upload.json"));
     }
 }

@@ -1,8 +1,8 @@
 package com.quarizo.readplan.view.report;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.readplan.ReadPlanTestSupport.layout;
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,12 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,30 +33,31 @@ import org.robolectric.shadows.ShadowDialog;
  * praises it (the praise is sent, the count goes up) and deletes it after confirming.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadReportDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheReportPraisesItAndItsAuthorDeletesIt() throws Exception {
-        ReadPlanTestSupport.login();
+        PassportTestSupport.login();
         Bundle bundle = new Bundle();
         bundle.putString("noteId", "n-3");
         bundle.putString("planId", "rp-7");
         bundle.putString("unitId", "101");
         bundle.putString("bookId", "5001");
-        ReadReportDetailActivity activity = open("/readplan/readreport", bundle, ReadReportDetailActivity.class);
+        ReadReportDetailActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/readreport", bundle, ReadReportDetailActivity.class);
 
         TextView title = activity.findViewById(R.id.tvDetailTitle);
         waitFor("the report", () -> "小美人鱼的勇气".contentEquals(title.getText()));
@@ -69,8 +71,8 @@ public class ReadReportDetailActivityTest {
         assertEquals("3", praises.getText().toString());
         activity.findViewById(R.id.llDetailPraise).performClick();
         assertEquals("4", praises.getText().toString());
-        waitFor("the praise sent", () -> ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/praise.json") != null);
-        String praise = ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/praise.json").body;
+        waitFor("the praise sent", () -> PassportTestSupport.lastRequest(backend, "/read/plan/note/praise.json") != null);
+        String praise = PassportTestSupport.lastRequest(backend, "/read/plan/note/praise.json").body;
         assertTrue(praise, praise.contains("noteId=n-3"));
         assertTrue(praise, praise.contains("praise=0"));
 
@@ -81,7 +83,7 @@ public class ReadReportDetailActivityTest {
         layout(confirm.getWindow().getDecorView());
         findText(confirm.getWindow().getDecorView(), "删除").performClick();
         waitFor("the report deleted", activity::isFinishing);
-        String delete = ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/delete.json").body;
+        String delete = PassportTestSupport.lastRequest(backend, "/read/plan/note/delete.json").body;
         assertTrue(delete, delete.contains("noteId=n-3"));
     }
 }

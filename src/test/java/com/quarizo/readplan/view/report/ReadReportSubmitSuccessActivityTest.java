@@ -1,6 +1,6 @@
 package com.quarizo.readplan.view.report;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,12 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,31 +30,32 @@ import org.robolectric.annotation.Config;
  * "mine" header), and a share button asks the backend for the report's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadReportSubmitSuccessActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheSentReportAndItsShareCopy() throws Exception {
-        ReadPlanTestSupport.login();
+        PassportTestSupport.login();
         Bundle bundle = new Bundle();
         bundle.putString("noteId", "n-3");
         bundle.putString("planId", "rp-7");
         bundle.putString("unitId", "101");
         bundle.putString("bookId", "5001");
         bundle.putString("themeId", "5");
-        ReadReportSubmitSuccessActivity activity = open("/readplan/submit/success", bundle, ReadReportSubmitSuccessActivity.class);
+        ReadReportSubmitSuccessActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/submit/success", bundle, ReadReportSubmitSuccessActivity.class);
 
         TextView title = activity.findViewById(R.id.tvReportTitle);
         waitFor("the report", () -> "小美人鱼的勇气".contentEquals(title.getText()));
@@ -73,7 +75,7 @@ public class ReadReportSubmitSuccessActivityTest {
         assertEquals(1, ((LinearLayout) copy.findViewById(R.id.llShareContainer)).getChildCount());
 
         activity.findViewById(R.id.ivWX).performClick();
-        waitFor("the QR code asked for", () -> ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/qrcode.json") != null);
-        assertNotNull(ReadPlanTestSupport.lastRequest(backend, "/read/plan/note/qrcode.json").query);
+        waitFor("the QR code asked for", () -> PassportTestSupport.lastRequest(backend, "/read/plan/note/qrcode.json") != null);
+        assertNotNull(PassportTestSupport.lastRequest(backend, "/read/plan/note/qrcode.json").query);
     }
 }

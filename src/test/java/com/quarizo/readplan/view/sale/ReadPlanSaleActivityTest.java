@@ -1,8 +1,8 @@
 package com.quarizo.readplan.view.sale;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.readplan.ReadPlanTestSupport.layout;
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,16 +14,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.readplan.ReadPlanTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.model.bean.ReadPlanIntroductionBean;
 import com.quarizo.readplan.model.bean.ReadPlanNoteBean;
 import com.quarizo.readplan.model.bean.ReadPlanOutlineBean;
 import com.quarizo.readplan.model.bean.ReadReportBean;
 import com.quarizo.readplan.model.bean.ReadReportTitleBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +39,19 @@ import java.util.List;
  * it stays behind its purchase check: the buy bar shows and the study button does not.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadPlanSaleActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -56,7 +59,7 @@ public class ReadPlanSaleActivityTest {
     public void showsThePlanForSaleBehindItsPurchaseCheck() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "rp-7");
-        ReadPlanSaleActivity activity = open("/readplan/sale", bundle, ReadPlanSaleActivity.class);
+        ReadPlanSaleActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/sale", bundle, ReadPlanSaleActivity.class);
 
         TextView title = activity.findViewById(R.id.headTitle);
         waitFor("the plan", () -> "小学生经典阅读计划".contentEquals(title.getText()));

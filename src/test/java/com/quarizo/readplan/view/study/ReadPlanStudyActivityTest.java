@@ -1,8 +1,8 @@
 package com.quarizo.readplan.view.study;
 
-import static com.quarizo.readplan.ReadPlanTestSupport.findText;
+import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.readplan.ReadPlanTestSupport.layout;
-import static com.quarizo.readplan.ReadPlanTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,13 +15,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
-import com.quarizo.readplan.ReadPlanTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
 import com.quarizo.readplan.view.answer.ReadPlanAnswerActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +34,25 @@ import org.robolectric.annotation.Config;
  * signed-in reader's tap on "answer" opens the answer card of that book.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReadPlanTestApp.class, qualifiers = ReadPlanTestApp.SCREEN)
+@Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
 public class ReadPlanStudyActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheBookTasksAndOpensTheAnswerCard() throws Exception {
-        ReadPlanTestSupport.login();
+        PassportTestSupport.login();
         Bundle bundle = new Bundle();
         bundle.putString("planId", "rp-7");
         bundle.putString("unitId", "101");
@@ -58,7 +60,7 @@ public class ReadPlanStudyActivityTest {
         bundle.putString("unitName", "第一单元 童话王国");
         bundle.putString("themeId", "5");
         bundle.putString("bgmId", "21");
-        ReadPlanStudyActivity activity = open("/readplan/study", bundle, ReadPlanStudyActivity.class);
+        ReadPlanStudyActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/study", bundle, ReadPlanStudyActivity.class);
 
         TextView title = activity.findViewById(R.id.selectTitle);
         waitFor("the unit's books", () -> "海的女儿".contentEquals(title.getText()));
@@ -78,9 +80,9 @@ public class ReadPlanStudyActivityTest {
         waitFor("the task rows", () -> tasks.findViewHolderForAdapterPosition(1) != null);
         assertNotNull(findText(tasks, "答一答：读文答题"));
 
-        ReadPlanTestSupport.clearStarted();
+        PassportTestSupport.clearStarted();
         tasks.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent answer = ReadPlanTestSupport.nextStarted();
+        Intent answer = PassportTestSupport.nextStarted();
         assertNotNull(answer);
         assertEquals(ReadPlanAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("5001", answer.getStringExtra("bookId"));

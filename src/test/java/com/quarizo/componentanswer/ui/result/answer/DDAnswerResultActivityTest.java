@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.componentanswer.R;
 import com.quarizo.componentanswer.services.DDAnswerService;
 import com.quarizo.componentanswer.ui.answer.beans.AnswerListBean;
@@ -19,8 +19,8 @@ import com.quarizo.componentanswer.widgets.StepModel;
 import com.quarizo.libbase.net.ApiConfig;
 import com.quarizo.libbase.net.ServiceFactory;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +35,19 @@ import java.util.ArrayList;
  * verdict and score, the total and the box; a result without a score closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DDAnswerResultActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.componentanswer.R;
 import com.quarizo.componentanswer.view.AnswerDetailActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +29,22 @@ import org.robolectric.annotation.Config;
  * entry; without extras the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DDAudioResultActivityTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
 
     private static Bundle audio(String source) {
         Bundle bundle = new Bundle();

@@ -1,53 +1,75 @@
 package com.quarizo.exercises.subjective.view.submit;
 
 import static com.quarizo.componentanswer.AnswerTestSupport.findText;
-import static com.quarizo.componentanswer.AnswerTestSupport.latestToast;
+import static com.quarizo.comppassport.PassportTestSupport.latestToast;
 import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
 import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static com.quarizo.componentanswer.AnswerTestSupport.requestsSince;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.exercises.R;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Writing an answer: the text is submitted to doCreateHomeWork after the confirm dialog; an empty
- * answer is not sent.
+ * Writing an answer: the text is submitted to doCreateHomeWork after the confirm dialog; a
+ * recording made on the record page (it counts the seconds) shows on the page, goes to the file
+ * store and is submitted with its address; an empty answer is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class SubjectiveSubmitActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** The requests of this test: those after the ones the backend had at its start. */
+    private int seen;
+
+    @Before
+    public void markRequests() {
+        seen = backend.requests().size();
     }
 
     private SubjectiveSubmitActivity open() {
@@ -70,17 +92,49 @@ public class SubjectiveSubmitActivityTest {
         assertNotNull("the confirm dialog", confirm);
         tap(confirm.findViewById(R.id.tv_positive_name));
         try {
-            waitFor("the submit", () -> backend.requests().stream().anyMatch(r -> r.path.contains("doCreateHomeWork")));
+            waitFor("the submit", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("doCreateHomeWork")));
         } catch (AssertionError e) {
-            StringBuilder seen = new StringBuilder();
-            backend.requests().forEach(r -> seen.append(r.method).append(' ').append(r.path).append('\n'));
-            throw new AssertionError("no submit; toast: " + latestToast() + "; requests:\n" + seen, e);
+            StringBuilder log = new StringBuilder();
+            requestsSince(backend, seen).forEach(r -> log.append(r.method).append(' ').append(r.path).append('\n'));
+            throw new AssertionError("no submit; toast: " + latestToast() + "; requests:\n" + log, e);
         }
-        StubBackend.Request post = backend.requests().stream().filter(r -> r.path.contains("doCreateHomeWork")).findFirst().get();
+        StubBackend.Request post = requestsSince(backend, seen).stream().filter(r -> r.path.contains("doCreateHomeWork")).findFirst().get();
         assertTrue(post.body, post.body.contains("\"scheduleWorkId\":\"w1\""));
         assertTrue(post.body, post.body.contains("我的家有爸爸妈妈和我。"));
         waitFor("the page closes", activity::isFinishing);
         assertEquals("提交成功", latestToast());
+    }
+
+    @Test
+    public void aRecordedAnswerIsShownAndSent() throws Exception {
+        SubjectiveSubmitActivity activity = open();
+        tap(activity.findViewById(R.id.audio_selector));
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AudioRecordActivity recorder = Robolectric.buildActivity(AudioRecordActivity.class, record).setup().get();
+        assertEquals("0\"/120\"", ((TextView) recorder.findViewById(R.id.tv_record_time)).getText().toString());
+        // the recording counts on the clock
+        tap(recorder.findViewById(R.id.iv_record_action));
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        tap(recorder.findViewById(R.id.iv_record_action));
+        assertEquals("3\"", ((TextView) recorder.findViewById(R.id.tv_record_time)).getText().toString());
+        tap(recorder.findViewById(R.id.tv_record_finish));
+        assertTrue(recorder.isFinishing());
+        Intent result = shadowOf(recorder).getResultIntent();
+        LocalMedia recording = PictureSelector.obtainMultipleResult(result).get(0);
+        assertEquals(3000L, recording.getDuration());
+        // (Robolectric's recorder writes no sound: the file gets a few bytes)
+        Files.write(Paths.get(recording.getPath()), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(record, Activity.RESULT_OK, result);
+
+        // the answer shows the recording with its length, and is sent with it
+        waitFor("the recording shown", () -> findText(activity.findViewById(R.id.rv_audio), "3\"") != null);
+        tap(findText(activity.findViewById(R.id.toolbar_submit), "提交"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_name));
+        waitFor("the submit", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("doCreateHomeWork")));
+        String md5 = EncryptUtils.encryptMD5File2String(recording.getPath()).toLowerCase();
+        assertTrue(requestsSince(backend, seen).stream().anyMatch(r -> "PUT".equals(r.method) && r.path.startsWith("/homework/" + md5)));
+        String post = requestsSince(backend, seen).stream().filter(r -> r.path.contains("doCreateHomeWork")).findFirst().get().body;
+        assertTrue(post, post.contains("{\"type\":\"3\",\"content\":\"" + System.getProperty("juvenile.ossEndpoint") + "/homework/" + md5));
     }
 
     @Test
@@ -89,6 +143,6 @@ public class SubjectiveSubmitActivityTest {
         tap(findText(activity.findViewById(R.id.toolbar_submit), "提交"));
         assertEquals("提交内容不能为空哦", latestToast());
         assertFalse(activity.isFinishing());
-        assertFalse(backend.requests().stream().anyMatch(r -> r.path.contains("doCreateHomeWork")));
+        assertFalse(requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("doCreateHomeWork")));
     }
 }

@@ -1,6 +1,6 @@
 package com.quarizo.exercises.subjective.view.videoplay;
 
-import static com.quarizo.componentanswer.AnswerTestSupport.latestToast;
+import static com.quarizo.comppassport.PassportTestSupport.latestToast;
 import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.quarizo.componentanswer.AnswerTestApp;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.exercises.R;
 import com.quarizo.snddlive.utils.IGCConstants;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +28,22 @@ import org.robolectric.annotation.Config;
  * (at no less than half volume) with the progress bar under it; no path is refused and closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AnswerTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class SubjectiveVideoPreActivityTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // before the application, so that the app's start reads its address
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
 
     private SubjectiveVideoPreActivity open(String content) {
         Bundle bundle = new Bundle();
