@@ -62,8 +62,7 @@ public class StubBackend {
     public static StubBackend start() throws IOException {
         StubBackend backend = new StubBackend(new File(System.getProperty("juvenile.backend.dir", "stubs/backend")), 0);
         System.setProperty("juvenile.baseUrl", backend.baseUrl());
-        // a host name: for an IP endpoint the store's SDK sets a Host header without a value
-        System.setProperty("juvenile.ossEndpoint", "http://localhost:" + backend.socket.getLocalPort());
+        System.setProperty("juvenile.ossEndpoint", "http://127.0.0.1:" + backend.socket.getLocalPort());
         return backend;
     }
 
@@ -126,8 +125,12 @@ public class StubBackend {
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    /** The file store's part: a PUT keeps the file at its path, a GET of that path gives it back. */
-    private boolean answerFile(String method, String path, byte[] body, OutputStream out) throws IOException {
+    /**
+     * The file store's part: a PUT keeps the file at its path, a GET of that path gives it back
+     * (the store's SDK puts to an endpoint given by address at //key: slashes are merged).
+     */
+    private boolean answerFile(String method, String target, byte[] body, OutputStream out) throws IOException {
+        String path = target.replaceAll("/{2,}", "/");
         byte[] payload = "PUT".equals(method) ? new byte[0] : files.get(path);
         if ("PUT".equals(method)) {
             files.put(path, body);

@@ -43,7 +43,6 @@ public class AnswerResultActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

@@ -37,7 +37,6 @@ public class BackgroundMusicServiceTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

@@ -46,7 +46,6 @@ public class ReadPlanHomeActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

@@ -93,7 +93,9 @@ public class OssUploader {
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数
                 OSSLog.enableLog();
                 ossEndpoint = endpoint();
-                ossClient = new OSSClient(AppDelegate.getContext(), ossEndpoint, credentialProvider);
+                // an endpoint given by its address sends this as its Host
+                conf.setIpWithHeader(endpointUri().getAuthority());
+                ossClient = new OSSClient(AppDelegate.getContext(), ossEndpoint, credentialProvider, conf);
 
                 Logger.d("AccessKeyId=" + accessKeyId);
                 uploadObject(ObjectKey, path, uploadListener);
@@ -124,13 +126,17 @@ public class OssUploader {
         return TextUtils.isEmpty(endpoint) ? DEFAULT_ENDPOINT : endpoint;
     }
 
+    private static URI endpointUri() {
+        String endpoint = endpoint();
+        return URI.create(endpoint.contains("://") ? endpoint : "http://" + endpoint);
+    }
+
     /**
      * The address an uploaded object is served at, as the upload put it: on the store's own
      * hosts the bucket's host, on any other endpoint (a server of its own) the endpoint itself.
      */
     public static String objectUrl(String objectKey) {
-        String endpoint = endpoint();
-        URI uri = URI.create(endpoint.contains("://") ? endpoint : "http://" + endpoint);
+        URI uri = endpointUri();
         String host = OSSUtils.isOssOriginHost(uri.getHost()) ? BUCKET + "." + uri.getAuthority() : uri.getAuthority();
         return uri.getScheme() + "://" + host + "/" + objectKey;
     }

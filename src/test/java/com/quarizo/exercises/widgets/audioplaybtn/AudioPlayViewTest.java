@@ -36,7 +36,6 @@ public class AudioPlayViewTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

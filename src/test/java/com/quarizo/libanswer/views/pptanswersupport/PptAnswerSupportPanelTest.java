@@ -65,7 +65,6 @@ public class PptAnswerSupportPanelTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

@@ -64,7 +64,6 @@ public class ReadPlanSubmitReportActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

@@ -46,7 +46,6 @@ public class ReadPlanSaleActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

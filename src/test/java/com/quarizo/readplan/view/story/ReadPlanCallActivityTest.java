@@ -41,7 +41,6 @@ public class ReadPlanCallActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 

@@ -35,7 +35,6 @@ public class SubjectiveVideoPreActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // before the application, so that the app's start reads its address
         backend = StubBackend.start();
     }
 
