@@ -253,7 +253,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
                 }
             }
         }
-        RouterHelper.openRouteWithBundle(activity, "", "", bundle)
+        RouterHelper.openRouteWithBundle(activity, "juvenile.dedao.passport", "/passport/checkout", bundle)
 
         Reporter.get(ReportHome::class.java).reportWithDefaults(
             artId = "", titleType = "", title = getPageName(), remark = courseTitle

@@ -122,7 +122,7 @@ class OrderListActivity : LiveDataBaseActivity() {
                     val youzanUrl = "https://h5.youzan.com/wsctrade/order/list?kdt_id=$youzanStore&type=all&params_title=&enableShare=0"
                     // The store URL carries its own '&' parameters, so it is encoded to travel as
                     // the single params_url value.
-                    RouterHelper.openUrl(this, "exampleapp://app.example/go/h5?params_url=${Uri.encode(youzanUrl)}")
+                    RouterHelper.openUrl(this, "drasazo://juvenile.dedao.app/go/h5?params_url=${Uri.encode(youzanUrl)}")
                 }
                 else -> {
                 }
@@ -145,7 +145,7 @@ class OrderListActivity : LiveDataBaseActivity() {
         // Each piece begins with '&' and is appended directly after mallUrl with no separator
         // added. The whole URL is encoded as one params_url value.
         RouterHelper.openUrl(self(),
-                "exampleapp://app.example/go/h5?params_url=${Uri.encode("$mallUrl$userId$device$token$version$appVersion$channel")}&params_title=商城订单")
+                "drasazo://juvenile.dedao.app/go/h5?params_url=${Uri.encode("$mallUrl$userId$device$token$version$appVersion$channel")}&params_title=商城订单")
     }
 
     private fun refreshOrders() {

@@ -253,7 +253,7 @@ class SubjectiveMainActivity : LiveDataBaseActivity() {
                 bundle.putString("params_title", bean.workName.toString())
                 bundle.putInt(KEY_INTENT_LIMIT_TYPE, bean.limitType)
 
-                RouterHelper.openRouteWithBundle(it.context, "exercises.app.example", "/chineseclass/homework/subjectiveEdit", bundle)
+                RouterHelper.openRouteWithBundle(it.context, "exercises.drasazo.com", "/chineseclass/homework/subjectiveEdit", bundle)
             })
         }
     }

@@ -139,7 +139,7 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
             }
         })
         ivSetting.setRepeatClick {
-            RouterHelper.openRoute(getHostContext(), "juvenile.app.example", "/go/setting")
+            RouterHelper.openRoute(getHostContext(), "juvenile.dedao.app", "/go/setting")
             StatisticsReporter.profile().clickSetting()
         }
     }

@@ -293,7 +293,7 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
                     //处理视频数据
                     val bundle = Bundle()
                     bundle.putString("params_content", "${dataList.first().content}")
-                    RouterHelper.openRouteWithBundle(context, "exercises.app.example", "/go/subjective/videoplay", bundle)
+                    RouterHelper.openRouteWithBundle(context, "exercises.drasazo.com", "/go/subjective/videoplay", bundle)
                 }
             }
         }

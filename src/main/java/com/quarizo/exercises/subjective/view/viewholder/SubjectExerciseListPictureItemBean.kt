@@ -74,7 +74,7 @@ class SubjectExerciseListPictureItemBean :
                         // The video route receives only the content string, under the key
                         // "params_content".
                         mBundle.putString("params_content","${item.content}")
-                        RouterHelper.openRouteWithBundle(view.context,"exercises.app.example","/go/subjective/videoplay",mBundle)
+                        RouterHelper.openRouteWithBundle(view.context,"exercises.drasazo.com","/go/subjective/videoplay",mBundle)
                     } else {
                         (adapter.items as ArrayList<SubjectExerciseListStudentContentBean>).filter {
                             it.type == KEY_IMG

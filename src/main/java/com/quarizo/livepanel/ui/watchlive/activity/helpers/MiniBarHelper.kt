@@ -17,7 +17,7 @@ class MiniBarHelper {
         val jumpUrl: String = RouterHelper.buildSchemeUrl("juvenile.dedao.livepanel", "/livepanel/livepanel") +
                 "?params_section_pid=" + sectionPid + "&params_title=" + courseTitle +
                 "&params_uuid=" + coursePid + "&params_course_logo=" + courseLogo
-        var statusUrl: String = RouterHelper.buildSchemeUrl("app-host.example", "/live/status/check")
+        var statusUrl: String = RouterHelper.buildSchemeUrl("live.drasazo.com", "/live/status/check")
 
         // Only the nested jumpUrl is Uri-encoded, so its own '?' and '&' stay inside
         // params_jump_url instead of splitting the outer query. The other values are appended as
