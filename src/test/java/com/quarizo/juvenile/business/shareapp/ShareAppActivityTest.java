@@ -52,7 +52,7 @@ public class ShareAppActivityTest {
 
         assertEquals("每邀请一位好友得10元券", ((TextView) activity.findViewById(R.id.tvCoupon)).getText().toString());
         assertEquals(2, activity.getShareImages().size());
-        assertEquals("https://example.com/card2.png", activity.getShareImages().get(1).getUrl());
+        assertEquals(backend.baseUrl() + "media/share/card-2.png", activity.getShareImages().get(1).getUrl());
 
         TextView details = activity.getParentToolbar().mTxtRightTitle;
         assertEquals("活动详情", details.getText().toString());

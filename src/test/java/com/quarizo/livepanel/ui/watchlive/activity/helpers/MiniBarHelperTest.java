@@ -67,7 +67,7 @@ public class MiniBarHelperTest {
         assertEquals("section-2", bean.getSectionPid());
         Uri status = Uri.parse(bean.getJumpUrl());
         assertEquals("drasazo", status.getScheme());
-        assertEquals("app-host.example", status.getHost());
+        assertEquals("live.drasazo.com", status.getHost());
         assertEquals("/live/status/check", status.getPath());
         assertEquals("course-1", status.getQueryParameter("params_uuid"));
         assertEquals("section-2", status.getQueryParameter("params_section_pid"));
