@@ -86,8 +86,12 @@ public class LPConstants {
         LOW, HIGH
     }
 
+    /** The teacher's video definitions, each with the name it is sent as. */
     public enum VideoDefinition {
-        Low, Std, High, Super, _720P, _1080P
+        Low("low"), Std("std"), High("high"), Super("superHD"), _720P("720p"), _1080P("1080p");
+        private final String type;
+        VideoDefinition(String type) { this.type = type; }
+        public String getType() { return type; }
     }
 
     public enum MessageType {

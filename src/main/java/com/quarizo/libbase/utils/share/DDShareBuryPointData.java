@@ -237,6 +237,11 @@ public class DDShareBuryPointData {
             return setType(contentType);
         }
 
+        /** The content's state (the live share sends "0"), kept as the status. */
+        public Builder contentStatus(String contentStatus) {
+            return setStatus(contentStatus);
+        }
+
         public Builder pageId(String pageId) {
             return setSharePageType(pageId);
         }

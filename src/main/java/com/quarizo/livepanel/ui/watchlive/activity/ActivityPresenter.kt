@@ -31,6 +31,7 @@ import com.drasazo.creator.AppDelegate
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import rx.Subscription
 import rx.functions.Action1
 import rx.functions.Func1
@@ -112,8 +113,8 @@ class ActivityPresenter : BasePresenter {
 
     override fun subscribe() {
         classStartSubscription = router?.liveRoom?.observableOfClassStart
-                ?.a(rx.a.b.a_2.a())
-                ?.a(object : Action1<Void> {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : Action1<Void> {
                     override fun call(aVoid: Void?) {
                         router?.showMessageClassStart()
                         router?.enableStudentSpeakMode()
@@ -127,8 +128,8 @@ class ActivityPresenter : BasePresenter {
                 }, Action1<Throwable> { it.printStackTrace() })
 
         classEndSubscription = router?.liveRoom?.observableOfClassEnd
-                ?.a(rx.a.b.a_2.a())
-                ?.a(object : Action1<Void> {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : Action1<Void> {
                     override fun call(aVoid: Void?) {
                         router?.showMessageClassEnd()
                         // Clears the stored teacher media state, so the next teacher media event
@@ -141,8 +142,8 @@ class ActivityPresenter : BasePresenter {
                 }, Action1<Throwable> { it.printStackTrace() })
 
         forbidAllChatSubscription = router?.liveRoom?.observableOfForbidAllChatStatus
-                ?.a(rx.a.b.a_2.a())
-                ?.b(object : LPErrorPrintSubscriber<Boolean>() {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : LPErrorPrintSubscriber<Boolean>() {
                     override fun call(forbidden: Boolean?) {
                         router?.let {
                             router?.showMessageForbidAllChat(forbidden!!, forbidAllChatCount)
@@ -166,18 +167,18 @@ class ActivityPresenter : BasePresenter {
         if (!router?.isCurrentUserTeacher!!) {
             mediaSubscription = router?.liveRoom?.speakQueueVM
                     ?.observableOfMediaNew
-                    ?.d(router?.liveRoom?.speakQueueVM?.observableOfMediaChange)
-                    ?.d(router?.liveRoom?.speakQueueVM?.observableOfMediaClose)
-                    ?.c(object : Func1<IMediaModel, Boolean> {
+                    ?.mergeWith(router?.liveRoom?.speakQueueVM?.observableOfMediaChange)
+                    ?.mergeWith(router?.liveRoom?.speakQueueVM?.observableOfMediaClose)
+                    ?.filter(object : Func1<IMediaModel, Boolean> {
                         override fun call(iMediaModel: IMediaModel): Boolean {
                             // Only the teacher's media passes. When the current user is a teacher
                             // or assistant, nothing passes.
                             return if (router?.isTeacherOrAssistant!!) false else iMediaModel.user.type === LPConstants.LPUserType.Teacher
                         }
                     })
-                    ?.f(500, TimeUnit.MILLISECONDS)
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<IMediaModel>() {
+                    ?.debounce(500, TimeUnit.MILLISECONDS)
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<IMediaModel>() {
                         override fun call(iMediaModel: IMediaModel) {
                             // Events before class start return before updateMediaState, so the
                             // first event after class start is compared with the older stored
@@ -212,8 +213,8 @@ class ActivityPresenter : BasePresenter {
                     })
 
             router?.liveRoom?.speakQueueVM?.observableOfActiveUsers
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<List<IMediaModel>>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<List<IMediaModel>>() {
                         override fun call(iMediaModels: List<IMediaModel>?) {
                             // The same comparison as for media changes, applied to the teacher's
                             // entries in the active user list.
@@ -243,8 +244,8 @@ class ActivityPresenter : BasePresenter {
 
 
             userInSubscription = router?.liveRoom?.observableOfUserIn
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<IUserInModel>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<IUserInModel>() {
                         override fun call(iUserInModel: IUserInModel) {
                             if (iUserInModel.user.type === LPConstants.LPUserType.Teacher)
                                 router?.showMessageTeacherEnterRoom()
@@ -252,8 +253,8 @@ class ActivityPresenter : BasePresenter {
                     })
 
             userOutSubscription = router?.liveRoom?.observableOfUserOut
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<String>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<String>() {
                         override fun call(s: String) {
                             if (TextUtils.isEmpty(s))
                                 return
@@ -266,8 +267,8 @@ class ActivityPresenter : BasePresenter {
                     })
 
             surveySubscription = router?.liveRoom?.surveyVM?.observableOfSurveyReceive
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<ISurveyReceiveModel>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<ISurveyReceiveModel>() {
                         override fun call(iSurveyReceiveModel: ISurveyReceiveModel) {
                             router?.setSurveyModel(iSurveyReceiveModel)
                         }
@@ -277,8 +278,8 @@ class ActivityPresenter : BasePresenter {
         // Speak queue handlers are set up only for users who are neither teacher nor assistant.
         if (!router?.isTeacherOrAssistant!!) {
             mediaDenySubscription = router?.liveRoom?.speakQueueVM?.observableOfMediaDeny
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<IMediaModel>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<IMediaModel>() {
                         override fun call(iMediaModel: IMediaModel) {
                             if (router != null) {
                                 // The "denied" message appears only when nothing was attached.
@@ -298,8 +299,8 @@ class ActivityPresenter : BasePresenter {
                     })
 
             speakApplyDenySubscription = router?.liveRoom?.speakQueueVM?.observableOfSpeakApplyDeny
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<IMediaModel>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<IMediaModel>() {
                         override fun call(iMediaModel: IMediaModel) {
                             //老师拒绝发言
                             speakState = 0
@@ -309,8 +310,8 @@ class ActivityPresenter : BasePresenter {
                     })
 
             mediaControlSubscription = router?.liveRoom?.speakQueueVM?.observableOfMediaControl
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<IMediaControlModel>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<IMediaControlModel>() {
                         override fun call(iMediaControlModel: IMediaControlModel) {
                             if (iMediaControlModel.isApplyAgreed) {
                                 // With the application agreed, state 2 means the user is already
@@ -365,8 +366,8 @@ class ActivityPresenter : BasePresenter {
                     })
 
             speakResponseSubscription = router?.liveRoom?.speakQueueVM?.observableOfSpeakResponse
-                    ?.a(rx.a.b.a_2.a())
-                    ?.b(object : LPErrorPrintSubscriber<IMediaControlModel>() {
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.subscribe(object : LPErrorPrintSubscriber<IMediaControlModel>() {
                         override fun call(iMediaControlModel: IMediaControlModel) {
                             // Responses for other users are ignored.
                             if (iMediaControlModel.user.userId != router?.liveRoom?.currentUser?.userId)
@@ -380,8 +381,8 @@ class ActivityPresenter : BasePresenter {
                                 // Video is attached in its own callback, and only when the room's
                                 // auto-open-camera status is on. Audio is attached immediately.
                                 if (router?.liveRoom?.autoOpenCameraStatus!!) {
-                                    Observable.b(1, TimeUnit.SECONDS).a(rx.a.b.a_2.a())
-                                            .b(object : LPErrorPrintSubscriber<Long>() {
+                                    Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(object : LPErrorPrintSubscriber<Long>() {
                                                 override fun call(aLong: Long?) {
                                                     router?.attachLocalVideo()
                                                 }
@@ -409,8 +410,8 @@ class ActivityPresenter : BasePresenter {
         // events shortly after subscribe once the count is above 0.
         lastForbidRaiseHandTime = System.currentTimeMillis()
         forbidRaiseHandSubscription = router?.liveRoom?.observableOfForbidRaiseHand
-                ?.a(rx.a.b.a_2.a())
-                ?.b(object : LPErrorPrintSubscriber<Boolean>() {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : LPErrorPrintSubscriber<Boolean>() {
                     override fun call(forbidRaiseHand: Boolean) {
                         // The UI toggle is updated before the one-second check, so the toggle
                         // follows every event even when the message is dropped.
@@ -445,8 +446,8 @@ class ActivityPresenter : BasePresenter {
                 })
 
         speakInviteSubscription = router?.liveRoom?.observableOfSpeakInvite
-                ?.a(rx.a.b.a_2.a())
-                ?.b(object : LPErrorPrintSubscriber<LPSpeakInviteModel>() {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : LPErrorPrintSubscriber<LPSpeakInviteModel>() {
                     override fun call(lpSpeakInviteModel: LPSpeakInviteModel) {
                         // An invite is shown only when it is addressed to the current user.
                         if (router?.liveRoom?.currentUser?.userId.equals(lpSpeakInviteModel.to)) {
@@ -456,8 +457,8 @@ class ActivityPresenter : BasePresenter {
                 })
 
         broadcastSubscription = router?.liveRoom?.observableOfBroadcast
-                ?.a(rx.a.b.a_2.a())
-                ?.b(object : LPErrorPrintSubscriber<LPKVModel>() {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : LPErrorPrintSubscriber<LPKVModel>() {
                     override fun call(lpkvModel: LPKVModel?) {
 
                         Logger.e("key:${lpkvModel?.key}" + "-----value:${lpkvModel?.value}")
@@ -485,8 +486,8 @@ class ActivityPresenter : BasePresenter {
         if (router?.isCurrentUserTeacher!!)
             return
         announcementSubscription = router?.liveRoom?.observableOfAnnouncementChange
-                ?.a(rx.a.b.a_2.a())
-                ?.b(object : LPErrorPrintSubscriber<IAnnouncementModel>() {
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : LPErrorPrintSubscriber<IAnnouncementModel>() {
                     override fun call(iAnnouncementModel: IAnnouncementModel) {
                         if (router != null) {
                             router?.navigateToAnnouncement(iAnnouncementModel.content)
@@ -538,8 +539,8 @@ class ActivityPresenter : BasePresenter {
             router?.attachLocalAudio()
         }
         if (router?.liveRoom?.autoOpenCameraStatus!!)
-            Observable.b(1, TimeUnit.SECONDS).a(rx.a.b.a_2.a())
-                    .b(object : LPErrorPrintSubscriber<Long>() {
+            Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : LPErrorPrintSubscriber<Long>() {
                         override fun call(aLong: Long?) {
                             if (!router?.liveRoom?.recorder?.isVideoAttached!!) {
                                 router?.attachLocalVideo()

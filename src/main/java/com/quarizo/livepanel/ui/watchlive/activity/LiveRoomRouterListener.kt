@@ -3,10 +3,15 @@ package com.quarizo.livepanel.ui.watchlive.activity
 import android.support.annotation.StringRes
 import com.baijiahulian.livecore.context.LPError
 import com.baijiahulian.livecore.context.LiveRoom
+import com.baijiahulian.livecore.models.imodels.IMediaControlModel
+import com.baijiahulian.livecore.models.imodels.ISurveyReceiveModel
+import com.quarizo.libanswer.beans.QuestionBean
 
 /**
  * What the live room screen offers to the panels (sign-in, answer, chat, dialogs) that it hosts:
  * the panels call back through it to show or hide themselves and to post messages on the screen.
+ * The room's presenter reports the class, the teacher's media and the user's speaking through it,
+ * and the definition list picks the teacher video's definition through it.
  */
 interface LiveRoomRouterListener {
 
@@ -53,4 +58,96 @@ interface LiveRoomRouterListener {
 
     /** Sends the failed request again (the retry load-failed dialog). */
     fun doRequest()
+
+    /** Whether the current user is the room's teacher. */
+    val isCurrentUserTeacher: Boolean
+
+    /** Whether the current user is the room's teacher or an assistant. */
+    val isTeacherOrAssistant: Boolean
+
+    fun showMessageClassStart()
+
+    fun showMessageClassEnd()
+
+    /** The class started: a student may now raise a hand. */
+    fun enableStudentSpeakMode()
+
+    /** [count] is 0 for the room's first report (its state on entering), 1 for each change. */
+    fun showMessageForbidAllChat(forbidden: Boolean, count: Int)
+
+    fun showMessageTeacherOpenAV()
+
+    fun showMessageTeacherCloseAV()
+
+    fun showMessageTeacherOpenAudio()
+
+    fun showMessageTeacherCloseAudio()
+
+    fun showMessageTeacherOpenVideo()
+
+    fun showMessageTeacherCloseVideo()
+
+    fun showMessageTeacherEnterRoom()
+
+    fun showMessageTeacherExitRoom()
+
+    fun navigateToAnnouncement(content: String)
+
+    /** A quiz from the teacher: shows the answer panel with it. */
+    fun setSurveyModel(surveyModel: ISurveyReceiveModel)
+
+    /** A custom quiz (the teacher's page broadcast): shows its answer card. */
+    fun startCustomQuiz(question: QuestionBean)
+
+    fun finishCustomQuiz()
+
+    /** Raising hands forbidden or allowed. */
+    fun showAndHideForbidRaise(forbid: Boolean)
+
+    fun showSpeakWaiting()
+
+    fun showSpeakApplyCanceled()
+
+    fun showSpeakApplyAgreed()
+
+    fun showSpeakApplyDisagreed()
+
+    fun showSpeakClosedByServer()
+
+    fun showSpeakClosedByTeacher()
+
+    fun showForceSpeakDenyByServer()
+
+    /** The teacher let the user speak without an application. */
+    fun showForceSpeak()
+
+    fun showForceSpeakDlg(mediaControl: IMediaControlModel)
+
+    /** The teacher invites the user to speak (invite 1) or takes the invitation back (0). */
+    fun showSpeakInviteDlg(invite: Int)
+
+    fun enableSpeakerMode()
+
+    fun disableSpeakerMode()
+
+    fun attachLocalAudio()
+
+    fun attachLocalVideo()
+
+    fun detachLocalVideo()
+
+    fun detchVideoView(closeCamera: Boolean)
+
+    /** True when the microphone may be used; otherwise asks for it with [requestCode]. */
+    fun checkMicPermission(requestCode: Int): Boolean
+
+    /** True when the camera may be used; otherwise asks for it with [requestCode]. */
+    fun checkCameraPermission(requestCode: Int): Boolean
+
+    /** The name shown for a definition type (e.g. "high": 高清). */
+    fun getDenifitionName(type: String): String
+
+    fun setDenifitionListVisable(visible: Boolean)
+
+    fun selectDefinition(type: String)
 }

@@ -19,7 +19,7 @@ import com.baijiahulian.livecore.models.imodels.ISurveyReceiveModel;
 import com.google.gson.Gson;
 import com.quarizo.bizmodel.bean.course.LiveCourseBean;
 import com.quarizo.livepanel.R;
-import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
+import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AnswerFragmentTest {
 
-    static class Screen implements LiveRoomRouterListener {
+    static class Screen extends QuietRoomRouter {
         LiveRoom room;
         final List<String> calls = new ArrayList<>();
 

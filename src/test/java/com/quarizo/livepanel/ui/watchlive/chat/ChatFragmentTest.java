@@ -13,7 +13,7 @@ import com.baijiahulian.livecore.context.LPConstants;
 import com.baijiahulian.livecore.context.LPError;
 import com.baijiahulian.livecore.context.LiveRoom;
 import com.quarizo.livepanel.R;
-import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
+import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
 
-    static class Screen implements LiveRoomRouterListener {
+    static class Screen extends QuietRoomRouter {
         LiveRoom room;
 
         @Override public LiveRoom getLiveRoom() { return room; }

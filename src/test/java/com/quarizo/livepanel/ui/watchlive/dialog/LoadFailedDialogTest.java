@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.baijiahulian.livecore.context.LPError;
 import com.baijiahulian.livecore.context.LiveRoom;
 import com.quarizo.livepanel.R;
-import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
+import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoadFailedDialogTest {
 
-    static class Screen implements LiveRoomRouterListener {
+    static class Screen extends QuietRoomRouter {
         final List<String> calls = new ArrayList<>();
 
         @Override public LiveRoom getLiveRoom() { return null; }

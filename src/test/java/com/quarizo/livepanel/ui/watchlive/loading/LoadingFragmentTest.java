@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.baijiahulian.livecore.context.LPError;
 import com.baijiahulian.livecore.context.LiveRoom;
-import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
+import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ import java.util.List;
 public class LoadingFragmentTest {
 
     /** Records what the loading panel asks of the live room screen. */
-    static class Screen implements LiveRoomRouterListener {
+    static class Screen extends QuietRoomRouter {
         LiveRoom room;
         final List<String> calls = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import com.quarizo.bizmodel.bean.course.LiveCourseBean;
 import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.R;
-import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
+import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,7 @@ import java.util.List;
 @Config(application = LivePanelTestApp.class)
 public class SignInFragmentTest {
 
-    static class Screen implements LiveRoomRouterListener {
+    static class Screen extends QuietRoomRouter {
         final List<Boolean> signInVisible = new ArrayList<>();
 
         @Override public LiveRoom getLiveRoom() { return null; }

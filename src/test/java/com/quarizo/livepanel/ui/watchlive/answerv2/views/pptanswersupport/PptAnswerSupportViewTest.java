@@ -20,7 +20,7 @@ import com.quarizo.libbase.net.ServiceFactory;
 import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.R;
 import com.quarizo.livepanel.service.DDLiveService;
-import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
+import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 @Config(application = LivePanelTestApp.class)
 public class PptAnswerSupportViewTest {
 
-    static class Screen implements LiveRoomRouterListener {
+    static class Screen extends QuietRoomRouter {
         final List<String> calls = new ArrayList<>();
 
         @Override public LiveRoom getLiveRoom() { return null; }
