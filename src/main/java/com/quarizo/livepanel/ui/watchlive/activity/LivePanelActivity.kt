@@ -159,7 +159,6 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
         roomInfoDisposable = NetRequestUtils.request(this, liveService.livingRoomInfo(coursePid, sectionPid, 1),
                 Consumer<LiveCourseBean> {
                     liveCourse = it
-                    findViewById<View>(R.id.ivLiveShare).visibility = if (it.enableShare == 1) View.VISIBLE else View.GONE
                     enterRoom(it)
                 },
                 ErrorConsumer(this, object : CommonErrorListener() {
@@ -209,6 +208,8 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
             addFragment(R.id.flLiveSignIn, signIn)
         }
 
+        // The share tells whether the class is on, which the room knows once entered.
+        findViewById<View>(R.id.ivLiveShare).visibility = if (liveCourse?.enableShare == 1) View.VISIBLE else View.GONE
         MessageSendActivity.setRouterListener(this)
         presenter.subscribe()
     }
@@ -294,6 +295,7 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
         answerFragment = null
         answerPresenter = null
         backGroundView = null
+        findViewById<View>(R.id.ivLiveShare).visibility = View.GONE
         room?.quitRoom()
         room = null
     }

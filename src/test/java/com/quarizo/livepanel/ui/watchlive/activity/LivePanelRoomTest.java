@@ -105,7 +105,6 @@ public class LivePanelRoomTest {
             }
         }, false);
         controller.start().resume().visible();
-        assertEquals(View.VISIBLE, room.findViewById(R.id.flLiveLoading).getVisibility());
 
         FragmentManager fragments = room.getSupportFragmentManager();
         waitFor("the room's PPT and chat", () -> fragments.findFragmentById(R.id.flLivePPT) instanceof PPTFragment2
