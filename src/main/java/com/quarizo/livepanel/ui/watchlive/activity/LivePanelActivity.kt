@@ -147,7 +147,7 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
         findViewById<TextView>(R.id.tvLiveDefinition).apply {
             text = getDenifitionName(definitions[0].type)
             setOnClickListener {
-                val list = findViewById<View>(R.id.rvLiveDefinition)
+                val list = this@LivePanelActivity.findViewById<View>(R.id.rvLiveDefinition)
                 setDenifitionListVisable(list.visibility != View.VISIBLE)
             }
         }

@@ -144,4 +144,38 @@ public class LivePanelRoomTest {
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theDefinitionListSwitchesTheTeacherVideoAndARetapOnlyTellsIt() throws Exception {
+        PassportTestSupport.login();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "c100");
+        bundle.putString("params_section_pid", "s700");
+        Intent intent = PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/livepanel/baijiayun",
+                bundle, LivePanelActivity.class);
+        ActivityController<LivePanelActivity> controller = Robolectric.buildActivity(LivePanelActivity.class, intent).setup();
+        LivePanelActivity room = controller.get();
+        waitFor("the room", () -> room.getSupportFragmentManager().findFragmentById(R.id.flLivePPT) != null);
+
+        TextView label = room.findViewById(R.id.tvLiveDefinition);
+        RecyclerView list = room.findViewById(R.id.rvLiveDefinition);
+        assertEquals("标清", label.getText().toString());
+        label.performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        layout(list);
+        TextView high = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_pb_definition_tv);
+        assertEquals("高清", high.getText().toString());
+
+        // tapping the definition in use only tells it and closes the list
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pb_definition_tv).performClick();
+        assertEquals("已切换到标清", PassportTestSupport.latestToast());
+        assertEquals(View.GONE, list.getVisibility());
+
+        label.performClick();
+        high.performClick();
+        assertEquals("高清", label.getText().toString());
+        assertEquals("已切换到高清", PassportTestSupport.latestToast());
+        assertEquals(View.GONE, list.getVisibility());
+        controller.pause().stop().destroy();
+    }
 }
