@@ -1,12 +1,14 @@
 package com.example.ddbase.config;
 
+import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
 /**
  * Where the pet's frame animations lie on the device: one folder per animation under
- * files/pet/&lt;group&gt;/&lt;name&gt;, each holding the frames in play order.
+ * files/pet/&lt;group&gt;/&lt;name&gt;, each holding the frames in play order. An animation that is not
+ * there yet gets the frames the app bundles in its assets (pet/&lt;group&gt;/&lt;name&gt;, placeholders).
  */
 public final class PetConfig {
 
@@ -16,10 +18,17 @@ public final class PetConfig {
     private PetConfig() {
     }
 
-    /** The folder of one animation: group (a Keys dir) and name (one of its keys). */
+    /**
+     * The folder of one animation: group (a Keys dir) and name (one of its keys); a missing one is
+     * first filled with the bundled frames.
+     */
     public static String getPath(String group, String name) {
         File root = new File(Utils.getApp().getFilesDir(), ROOT_DIR);
-        return new File(new File(root, group), name).getAbsolutePath();
+        File dir = new File(new File(root, group), name);
+        if (!dir.isDirectory()) {
+            ResourceUtils.copyFileFromAssets(ROOT_DIR + "/" + group + "/" + name, dir.getAbsolutePath());
+        }
+        return dir.getAbsolutePath();
     }
 
     /** Animation groups. */

@@ -18,7 +18,7 @@ import com.quarizo.complive.view.demandunpaid.viewmodel.DianBoUnPaidPlayViewModu
 import com.quarizo.complive.widgets.NestedScrollWithScrollToPositionView
 import com.quarizo.core.models.CommonPointBean
 import com.quarizo.core.models.DDVideoEntity
-import com.quarizo.libbase.adapter.DDMultiTypeAdapter
+import com.quarizo.libbase.adapter.MultiTypeAdapter
 import com.quarizo.libbase.event.LoginEvent
 import com.quarizo.libbase.event.PayEvent
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
@@ -59,7 +59,7 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
 
     private val viewModel: DianBoUnPaidPlayViewModule by lazy { obtainViewModel(this, DianBoUnPaidPlayViewModule::class.java) }
 
-    private val videoAdapter: DDMultiTypeAdapter by lazy { DDMultiTypeAdapter() }
+    private val videoAdapter: MultiTypeAdapter by lazy { AdapterSupplier() }
 
     lateinit var introducePresenter: DianBoUnpaidDetailPresenter
 
