@@ -1,29 +1,19 @@
 package com.quarizo.course;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quarizo.libbase.router.RouterHelper;
-
-
-import org.robolectric.Robolectric;
-
-/** Route opening, waiting and view lookup for the course tests. */
+/** Layout and view lookup for the course tests. */
 public final class CourseTestSupport {
 
     private CourseTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     /** Measures and lays out the activity's window, as a device frame would. */
     public static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
@@ -48,14 +38,5 @@ public final class CourseTestSupport {
             }
         }
         return null;
-    }
-
-    /** Opens host + path through the router and returns the intent it started, checking the screen. */
-    public static Intent openRoute(String host, String path, Bundle bundle, Class<? extends Activity> expected) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(host + path, RouterHelper.openRouteWithBundle(from, host, path, bundle == null ? new Bundle() : bundle));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.luojilab.dedao.component.router.Router;
 import com.luojilab.dedao.component.router.ui.UIRouter;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.complive.view.chineseclass.ChineseClassTabFragment;
 import com.quarizo.complive.view.paid.LivePaidDetailActivity;
 import com.quarizo.componentservice.chineseclass.IChineseClassService;
@@ -22,7 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.quarizo.complive.LiveTestSupport.openUiRoute;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live component, started as the app starts its components (Router.registerComponent with the
@@ -30,7 +31,7 @@ import static com.quarizo.complive.LiveTestSupport.openUiRoute;
  * and its screens by their "juvenile.dedao.live" routes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DDLiveActivatorTests {
 
     private static final String LIVE = "com.quarizo.complive.activator.DDLiveActivator";
@@ -38,7 +39,7 @@ public class DDLiveActivatorTests {
 
     @Before
     public void setUp() {
-        // the test application has started the component already: start from a stopped one
+        // the application has started the component already: start from a stopped one
         Router.getInstance().unregisterComponent(LIVE);
         Router.getInstance().removeService(SERVICE);
     }
@@ -56,9 +57,9 @@ public class DDLiveActivatorTests {
         Object service = Router.getInstance().getService(SERVICE);
         assertTrue(service instanceof ChineseClassServiceImpl);
         assertTrue(((IChineseClassService) service).getChineseClassFragment() instanceof ChineseClassTabFragment);
-        Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c1");
-        openUiRoute("juvenile.dedao.live", "/live/paid", bundle, LivePaidDetailActivity.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(UIRouter.getInstance().openUri(from, RouterHelper.buildSchemeUrl("juvenile.dedao.live", "/live/paid"), new Bundle()));
+        assertEquals(LivePaidDetailActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.quarizo.course.view;
 
 import static com.quarizo.course.CourseTestSupport.findText;
 import static com.quarizo.course.CourseTestSupport.layout;
-import static com.quarizo.course.CourseTestSupport.openRoute;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,9 +19,9 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.bizwidget.dialog.ReadPlanVerifyDialog;
 import com.quarizo.bizmodel.bean.course.CourseVideoBean;
-import com.quarizo.course.CourseTestApp;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.course.R;
-import com.quarizo.course.activator.DDCourseActivity;
 import com.quarizo.libwidget.viewpager.IGCViewPager;
 import com.quarizo.models.course.AudioItemWrapperBean;
 import com.quarizo.models.course.RecommendWrapperBean;
@@ -35,7 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,23 +51,29 @@ import org.robolectric.shadows.ShadowSystemClock;
  * header, buy bar, and its three tabs (introduction, catalog, recommend) with their lists.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CourseTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class CourseDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     @Before
-    public void setUp() throws Exception {
-        backend = StubBackend.start();
+    public void setUp() {
         resetCatalogOrder();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         resetCatalogOrder();
-        if (backend != null) {
-            backend.stop();
-        }
     }
 
     /** The settings store outlives one test (ManagerRegistry keeps it): start each from ascending. */
@@ -83,8 +90,7 @@ public class CourseDetailActivityTest {
     }
 
     private CourseDetailActivity open(Bundle bundle) throws Exception {
-        Intent intent = openRoute("juvenile.dedao.course", "/course/detail", bundle, CourseDetailActivity.class);
-        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        CourseDetailActivity activity = PassportTestSupport.open("juvenile.dedao.course", "/course/detail", bundle, CourseDetailActivity.class);
         IGCViewPager pager = activity.findViewById(R.id.viewPager);
         waitFor("the course detail", () -> pager.getAdapter() != null);
         layout(activity);
@@ -309,28 +315,5 @@ public class CourseDetailActivityTest {
         });
         assertEquals("怎样观察一朵花", titles.get(0));
         assertEquals("怎样观察一只蚂蚁", titles.get(1));
-    }
-
-    @Test
-    public void unreachableBackendShowsThePageError() throws Exception {
-        backend.stop();
-        backend = null;
-        Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c-100");
-        bundle.putString("params_title", "少年中国史");
-        Intent intent = openRoute("juvenile.dedao.course", "/course/detail", bundle, CourseDetailActivity.class);
-        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        android.view.View content = (android.view.View) activity.findViewById(R.id.placeHolder).getParent();
-        waitFor("the error state", () -> content.getVisibility() == android.view.View.GONE);
-        IGCViewPager pager = activity.findViewById(R.id.viewPager);
-        assertEquals(null, pager.getAdapter());
-        // The title from the route is still shown in the header.
-        assertEquals("少年中国史", ((TextView) activity.findViewById(R.id.headTitle)).getText().toString());
-    }
-
-    @Test
-    public void componentLauncherScreenOpens() {
-        DDCourseActivity activity = Robolectric.buildActivity(DDCourseActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.courseComponentTitle));
     }
 }

@@ -10,10 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +29,14 @@ import org.robolectric.annotation.Config;
  * nothing and enters no live room.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class WatchLiveDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
     private ActivityController<WatchLiveDetailActivity> controller;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
@@ -44,6 +45,10 @@ public class WatchLiveDetailActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

@@ -1,7 +1,6 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +11,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.usercenter.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,30 +26,27 @@ import org.robolectric.annotation.Config;
 /**
  * The lists of one bought course (play-backs, ratings, upgrade training): the bought courses come
  * first, the course the link names (extra courseId) or else the first one is chosen, and its list
- * is shown page by page.
+ * is shown page by page; a linked course that is not among the bought ones asks for the list
+ * without a course.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ChineseClassBaseListActivityTests {
 
-    private StubBackend backend;
-    private ChineseClassTestRoutes routes;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        routes = ChineseClassTestRoutes.register();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        routes.unregister();
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
-    private <T extends Activity> View open(String path, Bundle extras, Class<T> screen) {
-        Intent intent = openRoute("juvenile.dedao.live", path, extras, screen);
-        return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    private <T extends Activity> View open(String path, Bundle extras, Class<T> screen) throws Exception {
+        return PassportTestSupport.open("juvenile.dedao.live", path, extras, screen).getWindow().getDecorView();
     }
 
     private boolean asked(String path, String query) {
@@ -78,15 +75,24 @@ public class ChineseClassBaseListActivityTests {
 
     @Test
     public void upgradeTrainingOfTheFirstCourse() throws Exception {
-        int loginType = UserManager.INSTANCE.isPhoneLogin() ? 1 : 2;
-        UserManager.INSTANCE.setLoginType(1);
+        PassportTestSupport.login();
         try {
             View root = open("/chineseclass/liveclass/upgradetraininglist", null, ChineseClassUpgradeTrainListActivity.class);
 
             waitFor("the training", () -> findText(root, "看图写话练习") != null && findText(root, "古诗默写练习") != null);
             assertTrue(asked("special/getTrainList", "courseId=c1"));
         } finally {
-            UserManager.INSTANCE.setLoginType(loginType);
+            UserManager.INSTANCE.logout();
         }
+    }
+
+    @Test
+    public void aLinkedCourseNotBoughtAsksWithoutACourse() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("courseId", "c9");
+        View root = open("/chineseclass/liveclass/playbacklist", extras, ChineseClassCourseBackListActivity.class);
+
+        waitFor("the play-backs", () -> findText(root, "第一课 春晓") != null);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("getReplayList") && !r.query.contains("courseId=")));
     }
 }

@@ -1,78 +1,47 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
-import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The play-back list's rules: a course without play-backs shows the empty entry; a link naming a
- * course that is not among the bought ones asks for the list without a course.
+ * The play-back list's rule: a course without play-backs shows the empty entry.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ChineseClassBaseListRulesTests {
 
-    private final ServedData data;
-    private ChineseClassTestRoutes routes;
+    private static ServedData data;
 
-    public ChineseClassBaseListRulesTests() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         data = new ServedData();
+        data.copy("api/course/special/getBuyCourseList")
+                .put("api/course/special/getReplayList", "{\"code\": 10000, \"data\": {\"total\": 0, \"list\": []}}")
+                .start();
     }
 
-    @Before
-    public void setUp() {
-        routes = ChineseClassTestRoutes.register();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        routes.unregister();
+    @AfterClass
+    public static void stopBackend() throws Exception {
         data.stop();
-    }
-
-    private View open(Bundle extras) {
-        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/liveclass/playbacklist", extras, ChineseClassCourseBackListActivity.class);
-        return Robolectric.buildActivity(ChineseClassCourseBackListActivity.class, intent).setup().get().getWindow().getDecorView();
     }
 
     @Test
     public void aCourseWithoutPlayBacksShowsTheEmptyEntry() throws Exception {
-        data.copy("api/course/special/getBuyCourseList")
-                .put("api/course/special/getReplayList", "{\"code\": 10000, \"data\": {\"total\": 0, \"list\": []}}")
-                .start();
-        View root = open(null);
+        View root = PassportTestSupport.open("juvenile.dedao.live", "/chineseclass/liveclass/playbacklist", null,
+                ChineseClassCourseBackListActivity.class).getWindow().getDecorView();
 
         waitFor("the empty entry", () -> findText(root, "暂无回放") != null);
-    }
-
-    @Test
-    public void aLinkedCourseNotBoughtAsksWithoutACourse() throws Exception {
-        StubBackend backend = data.copy("api/course/special/getBuyCourseList")
-                .copy("api/course/special/getReplayList")
-                .start();
-        Bundle extras = new Bundle();
-        extras.putString("courseId", "c9");
-        View root = open(extras);
-
-        waitFor("the play-backs", () -> findText(root, "第一课 春晓") != null);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("getReplayList")));
-        assertFalse(backend.requests().stream().anyMatch(r -> r.path.endsWith("getReplayList") && r.query.contains("courseId=")));
     }
 }

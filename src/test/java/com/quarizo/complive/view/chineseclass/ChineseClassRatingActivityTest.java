@@ -1,6 +1,6 @@
 package com.quarizo.complive.view.chineseclass;
 
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.complive.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +27,18 @@ import org.robolectric.annotation.Config;
  * read-only.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ChineseClassRatingActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -46,8 +46,7 @@ public class ChineseClassRatingActivityTest {
     public void aRatedLessonShowsItsNoteReadOnly() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "s1");
-        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/liveclass/evaluate", bundle, ChineseClassRatingActivity.class);
-        ChineseClassRatingActivity activity = Robolectric.buildActivity(ChineseClassRatingActivity.class, intent).setup().get();
+        ChineseClassRatingActivity activity = open("juvenile.dedao.live", "/chineseclass/liveclass/evaluate", bundle, ChineseClassRatingActivity.class);
         EditText note = activity.findViewById(R.id.etvContent);
 
         waitFor("the saved note", () -> "老师讲得很清楚".equals(note.getText().toString()));

@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.complive.LiveTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,10 +13,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +29,23 @@ import org.robolectric.annotation.Config;
  * shows the cards (banner, long-time classes, topic classes, parents say / period genius).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ChineseClassSecondActivityTests {
 
-    private StubBackend backend;
-    private ChineseClassTestRoutes routes;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        routes = ChineseClassTestRoutes.register();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        routes.unregister();
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     private ChineseClassSecondActivity open() throws Exception {
-        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
-        ChineseClassSecondActivity activity = Robolectric.buildActivity(ChineseClassSecondActivity.class, intent).setup().get();
+        ChineseClassSecondActivity activity = open("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
         View root = activity.getWindow().getDecorView();
         waitFor("the module cards", () -> findText(root, "长期班") != null && findText(root, "小古文精读班") != null);
         return activity;

@@ -1,17 +1,19 @@
 package com.quarizo.complive.view.chineseclass;
 
-import static com.quarizo.complive.LiveTestSupport.host;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.Fragment;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.complive.viewmodel.chineseclasssecond.ChineseClassSecondViewModel;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.mvvmlivedata.ErrorModel;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +24,32 @@ import org.robolectric.annotation.Config;
  * that there is no data (its status event carries an error).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ChineseClassSecondRulesTests {
 
-    private final ServedData data;
+    private static ServedData data;
+    private static StubBackend backend;
 
-    public ChineseClassSecondRulesTests() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         data = new ServedData();
+        backend = data.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         data.stop();
     }
 
     @Test
     public void noModuleAnsweringMeansNoData() throws Exception {
-        StubBackend backend = data.start();
-        ChineseClassSecondFragment page = new ChineseClassSecondFragment();
-        host(page);
+        ChineseClassSecondActivity activity = PassportTestSupport.open("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
+        Fragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChineseClassSecondFragment) {
+                page = fragment;
+            }
+        }
         ChineseClassSecondViewModel viewModel = ViewModelProviders.of(page).get(ChineseClassSecondViewModel.class);
 
         waitFor("the page's no-data status", () ->

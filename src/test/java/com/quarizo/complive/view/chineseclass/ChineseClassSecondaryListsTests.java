@@ -1,7 +1,6 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +11,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +27,23 @@ import org.robolectric.annotation.Config;
  * the cards put: long-time classes, topic classes, and the parents-say / period-genius pictures.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ChineseClassSecondaryListsTests {
 
-    private StubBackend backend;
-    private ChineseClassTestRoutes routes;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        routes = ChineseClassTestRoutes.register();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        routes.unregister();
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
-    private <T extends Activity> View open(String path, Bundle extras, Class<T> screen) {
-        Intent intent = openRoute("juvenile.dedao.live", path, extras, screen);
-        return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    private <T extends Activity> View open(String path, Bundle extras, Class<T> screen) throws Exception {
+        return PassportTestSupport.open("juvenile.dedao.live", path, extras, screen).getWindow().getDecorView();
     }
 
     private boolean asked(String path, String query) {

@@ -1,49 +1,62 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.host;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
-import com.quarizo.complive.activator.ChineseClassServiceImpl;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.main.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The Chinese class tab of the main screen, as the main screen gets it from the chinese-class
- * service: the server's template names the modules, each module's data comes from its own url.
+ * The Chinese class tab of the main screen (opened with tab_name "chinese"), which the main screen
+ * gets from the chinese-class service: the server's template names the modules, each module's data
+ * comes from its own url.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ChineseClassTabFragmentTests {
 
-    private StubBackend backend;
+    private static StubBackend backend;
+    private ActivityController<MainActivity> main;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        main.pause().stop().destroy();
     }
 
     @Test
     public void showsTheModulesOfTheTemplate() throws Exception {
-        Fragment tab = new ChineseClassServiceImpl().getChineseClassFragment();
-        View root = host(tab).getWindow().getDecorView();
+        Bundle bundle = new Bundle();
+        bundle.putString("tab_name", "chinese");
+        main = Robolectric.buildActivity(MainActivity.class,
+                PassportTestSupport.route("juvenile.dedao.app", "/go/main", bundle, MainActivity.class)).setup();
+        View root = main.get().getWindow().getDecorView();
 
         waitFor("the template's modules", () -> findText(root, "古诗词") != null && findText(root, "二年级语文秋季班") != null);
         assertNotNull(findText(root, "小古文精读班"));

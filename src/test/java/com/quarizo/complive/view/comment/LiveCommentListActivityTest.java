@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.comment;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +24,18 @@ import org.robolectric.annotation.Config;
  * The messages of a live course, refreshed as the screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LiveCommentListActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -43,8 +43,7 @@ public class LiveCommentListActivityTest {
     public void listsTheMessagesOfTheCourse() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "lc1");
-        Intent intent = openRoute("juvenile.dedao.live", "/live/commentlist", bundle, LiveCommentListActivity.class);
-        LiveCommentListActivity activity = Robolectric.buildActivity(LiveCommentListActivity.class, intent).setup().get();
+        LiveCommentListActivity activity = open("juvenile.dedao.live", "/live/commentlist", bundle, LiveCommentListActivity.class);
         View root = activity.getWindow().getDecorView();
 
         waitFor("the first message", () -> findText(root, "太好听了！") != null);

@@ -1,21 +1,26 @@
 package com.quarizo.complive.view.demandunpaid;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openUiRoute;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.luojilab.dedao.component.router.ui.UIRouter;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
 import com.quarizo.complive.R;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.libbase.router.RouterHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,44 +28,56 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * An on-demand course not bought yet: its detail is shown with the buy bar and its price (the
- * server says ifBuy 0), the course content stays behind the purchase. Opened by the live router's
- * own route (RouterHelper sends /course/demandunpaid to the course detail screen).
+ * An on-demand course not bought yet, opened by a direct link (the component router; RouterHelper
+ * sends /course/demandunpaid to the course detail screen): its detail with the buy bar and its
+ * price (the server says ifBuy 0), and the trial videos of the course listed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DianBoUnpaidDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
-    @Test
-    public void anUnboughtCourseShowsTheBuyBar() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c-100");
-        Intent intent = openUiRoute("juvenile.dedao.live", "/course/demandunpaid", bundle, DianBoUnpaidDetailActivity.class);
-        DianBoUnpaidDetailActivity activity = Robolectric.buildActivity(DianBoUnpaidDetailActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-
-        waitFor("the course title", () -> findText(root, "少年中国史") != null);
-        assertTrue(findText(root, "立即购买 99.0元") != null);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("option/course.json") && r.query.contains("audioPid=c-100")));
+    private static DianBoUnpaidDetailActivity open(Bundle bundle) throws Exception {
+        PassportTestSupport.clearStarted();
+        assertTrue(UIRouter.getInstance().openUri(PassportTestSupport.app(),
+                RouterHelper.buildSchemeUrl("juvenile.dedao.live", "/course/demandunpaid"), bundle));
+        return Robolectric.buildActivity(DianBoUnpaidDetailActivity.class,
+                PassportTestSupport.waitForStart(DianBoUnpaidDetailActivity.class)).setup().get();
     }
 
     @Test
-    public void withoutACourseTheScreenCloses() {
-        Intent intent = openUiRoute("juvenile.dedao.live", "/course/demandunpaid", new Bundle(), DianBoUnpaidDetailActivity.class);
-        DianBoUnpaidDetailActivity activity = Robolectric.buildActivity(DianBoUnpaidDetailActivity.class, intent).setup().get();
-        assertTrue(activity.isFinishing());
+    public void anUnboughtCourseShowsTheBuyBarAndListsItsVideos() throws Exception {
+        JSONArray videos = new JSONObject(PassportTestSupport.backendFile("app-api-course-server/option/course.json"))
+                .getJSONObject("data").getJSONArray("videos");
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "c-100");
+        DianBoUnpaidDetailActivity activity = open(bundle);
+        View root = activity.getWindow().getDecorView();
+
+        waitFor("the course title", () -> findText(root, "少年中国史") != null);
+        assertNotNull(findText(root, "立即购买 99.0元"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("option/course.json") && r.query.contains("audioPid=c-100")));
+
+        RecyclerView list = activity.findViewById(R.id.listTrySee);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(videos.length(), list.getAdapter().getItemCount());
+        assertNotNull(findText(root, videos.getJSONObject(0).getString("videoTitle")));
+    }
+
+    @Test
+    public void withoutACourseTheScreenCloses() throws Exception {
+        assertTrue(open(new Bundle()).isFinishing());
     }
 }

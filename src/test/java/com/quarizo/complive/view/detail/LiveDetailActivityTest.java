@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.detail;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.bizmodel.bean.course.CourseEnterItem;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +26,18 @@ import org.robolectric.annotation.Config;
  * preview and review states are asked for by its schedule and chapter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LiveDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -54,8 +54,7 @@ public class LiveDetailActivityTest {
         item.videoStatus = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("params_1", item);
-        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/liveclass/detail", bundle, LiveDetailActivity.class);
-        LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        LiveDetailActivity activity = open("juvenile.dedao.live", "/chineseclass/liveclass/detail", bundle, LiveDetailActivity.class);
         View root = activity.getWindow().getDecorView();
 
         waitFor("the lesson title", () -> findText(root, "第一讲 古诗里的春天") != null);

@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.detail;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 
 import android.content.Intent;
@@ -10,12 +10,12 @@ import android.view.View;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.bizmodel.bean.course.CourseEnterItem;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.complive.LiveTestSupport;
 import com.quarizo.complive.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +24,21 @@ import org.robolectric.annotation.Config;
 
 /**
  * The rating row of a live lesson follows the schedule's live status: the rating screen opens for
- * status 2 only, other statuses show a hint (the stand-in server says 3).
+ * status 2 only, other statuses show a hint to finish the class first (the stand-in server says 3).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LiveDetailEvaluationTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -54,14 +54,13 @@ public class LiveDetailEvaluationTest {
         item.videoStatus = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("params_1", item);
-        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/liveclass/detail", bundle, LiveDetailActivity.class);
-        LiveDetailActivity activity = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        LiveDetailActivity activity = open("juvenile.dedao.live", "/chineseclass/liveclass/detail", bundle, LiveDetailActivity.class);
         View root = activity.getWindow().getDecorView();
         waitFor("the rating row", () -> findText(root, activity.getString(R.string.big_live_detail_course_evaluation)) != null);
 
         // the server's live status of the schedule is 3, the rule opens the rating for status 2 only
         LiveTestSupport.tap(activity.findViewById(R.id.evaluation));
-        waitFor("the hint to finish the class", () -> activity.getString(R.string.big_live_detail_enter_evaluation).equals(LiveTestSupport.latestToast()));
+        waitFor("the hint to finish the class", () -> "上完课才能评价哦".equals(LiveTestSupport.latestToast()));
         org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }

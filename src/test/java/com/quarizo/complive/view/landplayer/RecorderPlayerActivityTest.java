@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.landplayer;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,18 @@ import org.robolectric.annotation.Config;
  * is asked for by course and lesson.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class RecorderPlayerActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -46,8 +46,7 @@ public class RecorderPlayerActivityTest {
         bundle.putString("params_title", "第一讲 古诗里的春天");
         bundle.putString("params_uuid", "c1");
         bundle.putString("params_section_pid", "s1");
-        Intent intent = openRoute("juvenile.dedao.live", "/chineseclass/recorderclass/player", bundle, RecorderPlayerActivity.class);
-        RecorderPlayerActivity activity = Robolectric.buildActivity(RecorderPlayerActivity.class, intent).setup().get();
+        RecorderPlayerActivity activity = open("juvenile.dedao.live", "/chineseclass/recorderclass/player", bundle, RecorderPlayerActivity.class);
         View root = activity.getWindow().getDecorView();
 
         assertTrue(findText(root, "第一讲 古诗里的春天") != null);

@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.paid;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,18 @@ import org.robolectric.annotation.Config;
  * page under it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LivePaidDetailActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -44,8 +44,7 @@ public class LivePaidDetailActivityTest {
     public void showsTheCourseAndItsSchedule() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "c1");
-        Intent intent = openRoute("juvenile.dedao.live", "/live/paid", bundle, LivePaidDetailActivity.class);
-        LivePaidDetailActivity activity = Robolectric.buildActivity(LivePaidDetailActivity.class, intent).setup().get();
+        LivePaidDetailActivity activity = open("juvenile.dedao.live", "/live/paid", bundle, LivePaidDetailActivity.class);
         View root = activity.getWindow().getDecorView();
 
         waitFor("the course title", () -> findText(root, "小学语文阅读直播课") != null);
@@ -56,9 +55,8 @@ public class LivePaidDetailActivityTest {
     }
 
     @Test
-    public void withoutACourseTheScreenCloses() {
-        Intent intent = openRoute("juvenile.dedao.live", "/live/paid", new Bundle(), LivePaidDetailActivity.class);
-        LivePaidDetailActivity activity = Robolectric.buildActivity(LivePaidDetailActivity.class, intent).setup().get();
+    public void withoutACourseTheScreenCloses() throws Exception {
+        LivePaidDetailActivity activity = open("juvenile.dedao.live", "/live/paid", new Bundle(), LivePaidDetailActivity.class);
         assertTrue(activity.isFinishing());
     }
 }

@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import com.drasazo.creator.AppDelegate;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.complive.LiveTestSupport;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.complive.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +34,24 @@ import static org.robolectric.Shadows.shadowOf;
  * WeChat id and shows it; the copy button puts that id on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LivePaySuccessActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
-    private LivePaySuccessActivity open() throws InterruptedException {
+    private LivePaySuccessActivity open() throws Exception {
         ActivityController<LivePaySuccessActivity> controller = Robolectric.buildActivity(LivePaySuccessActivity.class,
-                LiveTestSupport.openRoute("juvenile.dedao.live", "/live/paid_success", null, LivePaySuccessActivity.class));
+                PassportTestSupport.route("juvenile.dedao.live", "/live/paid_success", null, LivePaySuccessActivity.class));
         controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         LivePaySuccessActivity activity = controller.setup().get();
         TextView wxId = activity.findViewById(R.id.wxId);

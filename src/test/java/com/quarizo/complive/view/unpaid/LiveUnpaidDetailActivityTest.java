@@ -10,11 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.usercenter.UserManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +30,17 @@ import org.robolectric.annotation.Config;
  * swipe-back page and nothing more, so for a user who has not bought it loads and plays nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LiveUnpaidDetailActivityTest {
 
     /** An id no other test uses: requests that an earlier test leaves running don't carry it. */
     private static final String COURSE = "c-unpaid-visitor";
 
-    private StubBackend backend;
+    private static StubBackend backend;
     private ActivityController<LiveUnpaidDetailActivity> controller;
 
-    @Before
-    public void setUp() throws Exception {
-        // A phone user that an earlier test signed in is signed out: the page is seen by a visitor.
-        UserManager.INSTANCE.logout();
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
@@ -50,6 +49,10 @@ public class LiveUnpaidDetailActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -65,6 +68,8 @@ public class LiveUnpaidDetailActivityTest {
 
     @Test
     public void opensAsASwipeBackPageAndOpensNoPaidContentForAUserWhoHasNotBought() {
+        // A phone user that an earlier test signed in is signed out: the page is seen by a visitor.
+        UserManager.INSTANCE.logout();
         assertFalse(UserManager.INSTANCE.isLogin());
 
         LiveUnpaidDetailActivity activity = open();

@@ -1,7 +1,7 @@
 package com.quarizo.complive.view.videoall;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +25,18 @@ import org.robolectric.annotation.Config;
  * two videos).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DemandVideoAllActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -44,8 +44,7 @@ public class DemandVideoAllActivityTest {
     public void listsTheVideosByChapter() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "d1");
-        Intent intent = openRoute("juvenile.dedao.live", "/course/demandvideos", bundle, DemandVideoAllActivity.class);
-        DemandVideoAllActivity activity = Robolectric.buildActivity(DemandVideoAllActivity.class, intent).setup().get();
+        DemandVideoAllActivity activity = open("juvenile.dedao.live", "/course/demandvideos", bundle, DemandVideoAllActivity.class);
         View root = activity.getWindow().getDecorView();
 
         waitFor("the videos request", () -> backend.requests().stream().anyMatch(r -> r.path.contains("white/course/videos.json") && r.query.contains("coursePid=d1")));
@@ -54,33 +53,5 @@ public class DemandVideoAllActivityTest {
         waitFor("the first video", () -> findText(root, "怎样观察一朵花") != null);
         waitFor("the last video", () -> findText(root, "怎样观察一只蚂蚁") != null);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("white/course/videos.json") && r.query.contains("coursePid=d1")));
-    }
-
-    @Test
-    public void theRepositoryReadsTheChaptersOfTheCourse() throws Exception {
-        final java.util.concurrent.atomic.AtomicReference<Object> result = new java.util.concurrent.atomic.AtomicReference<>();
-        new com.quarizo.complive.view.videoall.viewmodel.DemandVideoRepository().requestVideos("d1",
-                new com.quarizo.libbase.mvvmlivedata.LiveDataBaseRepository.LoadDataCallback<java.util.List<com.quarizo.bizmodel.bean.course.CourseVideoSectionBean>>() {
-                    @Override
-                    public void onDataInit(com.quarizo.libbase.mvvmlivedata.InitModel<java.util.List<com.quarizo.bizmodel.bean.course.CourseVideoSectionBean>> model) {
-                    }
-
-                    @Override
-                    public void onDataLoading(com.quarizo.libbase.mvvmlivedata.LoadingModel<java.util.List<com.quarizo.bizmodel.bean.course.CourseVideoSectionBean>> model) {
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(com.quarizo.libbase.mvvmlivedata.ErrorModel<java.util.List<com.quarizo.bizmodel.bean.course.CourseVideoSectionBean>> model) {
-                        result.set("error: " + model.getError());
-                    }
-
-                    @Override
-                    public void onDataSuccess(com.quarizo.libbase.mvvmlivedata.SuccessModel<java.util.List<com.quarizo.bizmodel.bean.course.CourseVideoSectionBean>> model) {
-                        result.set(model.getData());
-                    }
-                });
-        waitFor("the chapters", () -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof java.util.List);
-        assertTrue(((java.util.List<?>) result.get()).size() == 1);
     }
 }

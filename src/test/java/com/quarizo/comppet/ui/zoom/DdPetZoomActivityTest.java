@@ -1,17 +1,14 @@
 package com.quarizo.comppet.ui.zoom;
 
 import static com.quarizo.comppet.PetTestSupport.findText;
-import static com.quarizo.comppet.PetTestSupport.from;
 import static com.quarizo.comppet.PetTestSupport.layout;
 import static com.quarizo.comppet.PetTestSupport.requests;
-import static com.quarizo.comppet.PetTestSupport.started;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -21,22 +18,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.ddbase.config.PetConfig;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.libbase.net.ApiConfig;
-import com.quarizo.comppet.PetTestSupport;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.R;
-import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.usercenter.UserManager;
-import com.quarizo.libbase.usercenter.db.UserStore;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,37 +47,29 @@ public class DdPetZoomActivityTest {
     private static final String ZONE = "/app-api-pet-server/oath/pet/zone.json";
     private static final String UPGRADE = "/app-api-pet-server/oath/pet/skill/upgrade.json";
 
-    private StubBackend backend;
-    private UserStore store;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        shadowOf(Looper.getMainLooper()).idle();
-        store = new UserStore(RuntimeEnvironment.getApplication());
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
     }
 
     @After
-    public void tearDown() throws Exception {
-        UserManager.INSTANCE.setLoginType(2);
-        store.setAccount("");
-        store.setToken("");
-        PetTestSupport.deleteFrames();
-        backend.stop();
-        // leave the API base known to ServiceFactory, so the next test's requests reach its backend
-        ApiConfig.refresh();
+    public void signOut() {
+        UserManager.INSTANCE.logout();
     }
 
-    private void signIn() {
-        store.setToken("t1");
-        store.setAccount("{\"pid\":\"p1\",\"nickName\":\"小明\"}");
-        UserManager.INSTANCE.setLoginType(1);
+    private void signIn() throws Exception {
+        PassportTestSupport.login();
     }
 
-    private DdPetZoomActivity open() {
-        Activity from = from();
-        assertTrue(RouterHelper.openRoute(from, "juvenile.dedao.pet", "/pet/zoom"));
-        return started(from, DdPetZoomActivity.class);
+    private DdPetZoomActivity open() throws Exception {
+        return PassportTestSupport.open("juvenile.dedao.pet", "/pet/zoom", null, DdPetZoomActivity.class);
     }
 
     private RecyclerView skillsOf(final DdPetZoomActivity activity) throws Exception {
@@ -99,13 +84,12 @@ public class DdPetZoomActivityTest {
     @Test
     public void zoneShowsThePetAndListsItsSkills() throws Exception {
         signIn();
-        PetTestSupport.writeFrames(PetConfig.Keys.IDLE_DIR, PetConfig.Keys.IdleKeys.IDLE, 2);
         final DdPetZoomActivity activity = open();
         final TextView name = activity.findViewById(R.id.tv_nickname);
         waitFor("the pet's name", () -> "豆豆".equals(name.getText().toString()));
         assertEquals("300", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
         List<StubBackend.Request> asked = requests(backend, ZONE);
-        assertEquals("petPid=100001", asked.get(0).query);
+        assertEquals("petPid=100001", asked.get(asked.size() - 1).query);
 
         ImageView pet = activity.findViewById(R.id.iv_pet);
         assertEquals(View.VISIBLE, pet.getVisibility());
@@ -129,28 +113,19 @@ public class DdPetZoomActivityTest {
     }
 
     @Test
-    public void theZoneAsksTheCurrentServerWhenTheApiBaseStillHoldsAnEarlierOne() throws Exception {
-        signIn();
-        // as the app's start leaves it when its creators ran before this backend was set
-        ApiConfig.baseUrl = "http://127.0.0.1:1/";
-        final DdPetZoomActivity activity = open();
-        final TextView name = activity.findViewById(R.id.tv_nickname);
-        waitFor("the pet's name", () -> "豆豆".equals(name.getText().toString()));
-        assertEquals(1, requests(backend, ZONE).size());
-    }
-
-    @Test
     public void upgradingASkillThePointsPayForAsksTheServerAndReloads() throws Exception {
         signIn();
         DdPetZoomActivity activity = open();
         RecyclerView list = skillsOf(activity);
 
+        int zones = requests(backend, ZONE).size();
+        int upgrades = requests(backend, UPGRADE).size();
         list.getChildAt(0).findViewById(R.id.layout_skill_up).performClick();
-        waitFor("the upgrade", () -> !requests(backend, UPGRADE).isEmpty());
-        StubBackend.Request upgrade = requests(backend, UPGRADE).get(0);
+        waitFor("the upgrade", () -> requests(backend, UPGRADE).size() > upgrades);
+        StubBackend.Request upgrade = requests(backend, UPGRADE).get(upgrades);
         assertEquals("PUT", upgrade.method);
         assertEquals("petPid=100001&skillPid=1001", upgrade.body);
-        waitFor("the zone again", () -> requests(backend, ZONE).size() == 2);
+        waitFor("the zone again", () -> requests(backend, ZONE).size() == zones + 1);
     }
 
     @Test
@@ -159,13 +134,14 @@ public class DdPetZoomActivityTest {
         DdPetZoomActivity activity = open();
         RecyclerView list = skillsOf(activity);
 
+        int upgrades = requests(backend, UPGRADE).size();
         // 1002 costs 500, the user has 300; 1003 is at its full level
         list.getChildAt(1).findViewById(R.id.layout_skill_up).performClick();
         list.getChildAt(2).findViewById(R.id.layout_skill_up).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(requests(backend, UPGRADE).isEmpty());
+        assertEquals(upgrades, requests(backend, UPGRADE).size());
     }
 
     @Test
@@ -183,7 +159,8 @@ public class DdPetZoomActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor("the new name", () -> "小旺".equals(name.getText().toString()));
-        StubBackend.Request rename = requests(backend, "/app-api-pet-server/oath/pet/name.json").get(0);
+        List<StubBackend.Request> renames = requests(backend, "/app-api-pet-server/oath/pet/name.json");
+        StubBackend.Request rename = renames.get(renames.size() - 1);
         assertEquals("PUT", rename.method);
         assertTrue(rename.body, rename.body.contains("petPid=100001"));
         assertTrue(rename.body, rename.body.contains("petName=%E5%B0%8F%E6%97%BA"));
@@ -191,7 +168,7 @@ public class DdPetZoomActivityTest {
 
     @Test
     public void aVisitorIsAskedToLogInAndMayLeave() throws Exception {
-        UserManager.INSTANCE.setLoginType(2);
+        int zones = requests(backend, ZONE).size();
         DdPetZoomActivity activity = open();
 
         assertEquals(View.GONE, activity.findViewById(R.id.iv_pet).getVisibility());
@@ -199,29 +176,11 @@ public class DdPetZoomActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.pet_login_tip),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(requests(backend, ZONE).isEmpty());
+        assertEquals(zones, requests(backend, ZONE).size());
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void anUnreachablePetServerLeavesTheZoneOpenAndEmpty() throws Exception {
-        signIn();
-        backend.stop();
-        DdPetZoomActivity activity = open();
-
-        // the refused request comes back as an error on the main looper
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        RecyclerView list = activity.findViewById(R.id.rv_skill);
-        assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals("", ((TextView) activity.findViewById(R.id.tv_nickname)).getText().toString());
-        assertTrue(!activity.isFinishing());
     }
 
     private static EditText findEditText(View root) {

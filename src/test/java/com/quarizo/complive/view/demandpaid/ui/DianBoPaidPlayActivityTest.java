@@ -1,42 +1,42 @@
 package com.quarizo.complive.view.demandpaid.ui;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.complive.LiveTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.complive.R;
+import com.tencent.smtt.sdk.WebView;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * A bought on-demand video: its title and subtitle come from the server, and with the manuscript
- * switch on the manuscript and the messages are shown as tabs.
+ * switch on the manuscript page and the course's messages are shown as tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class DianBoPaidPlayActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -45,12 +45,15 @@ public class DianBoPaidPlayActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "d1");
         bundle.putString("chapterPid", "v1");
-        Intent intent = openRoute("juvenile.dedao.live", "/demand/paid/play", bundle, DianBoPaidPlayActivity.class);
-        DianBoPaidPlayActivity activity = Robolectric.buildActivity(DianBoPaidPlayActivity.class, intent).setup().get();
+        DianBoPaidPlayActivity activity = open("juvenile.dedao.live", "/demand/paid/play", bundle, DianBoPaidPlayActivity.class);
         View root = activity.getWindow().getDecorView();
 
         waitFor("the video title", () -> findText(root, "认识偏旁") != null);
         assertTrue(findText(root, "第一章 识字") != null);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("course/video/point.json") && r.query.contains("videoPid=v1")));
+        // docSwitch 1: the manuscript page and the course's messages as tabs
+        WebView manuscript = activity.findViewById(R.id.webView);
+        waitFor("the manuscript page", () -> "http://127.0.0.1:9/doc/v1.html".equals(manuscript.getUrl()));
+        waitFor("the first message", () -> findText(root, "太好听了！") != null);
     }
 }
