@@ -1,7 +1,6 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
-import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.complive.LiveTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class ChineseClassSecondActivityTests {
     }
 
     private ChineseClassSecondActivity open() throws Exception {
-        ChineseClassSecondActivity activity = open("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
+        ChineseClassSecondActivity activity = PassportTestSupport.open("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
         View root = activity.getWindow().getDecorView();
         waitFor("the module cards", () -> findText(root, "长期班") != null && findText(root, "小古文精读班") != null);
         return activity;

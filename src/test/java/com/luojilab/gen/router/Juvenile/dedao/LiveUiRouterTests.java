@@ -1,8 +1,8 @@
 package com.luojilab.gen.router.Juvenile.dedao;
 
-import static com.quarizo.complive.LiveTestSupport.openUiRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -10,11 +10,15 @@ import android.os.Bundle;
 
 import com.luojilab.dedao.component.router.ui.IComponentRouter;
 import com.luojilab.dedao.component.router.ui.UIRouter;
-import com.quarizo.complive.LiveTestApp;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -25,8 +29,20 @@ import java.util.Map;
  * component: each of its routes reaches its screen, and this table (not some other) answers them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LiveUiRouterTests {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     @Test
     public void everyLiveRouteOpensItsScreen() {
@@ -39,12 +55,14 @@ public class LiveUiRouterTests {
         assertTrue("the live component registered its routes", live != null);
         assertEquals(17, live.routeMapper.size());
 
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         for (Map.Entry<String, Class<?>> route : live.routeMapper.entrySet()) {
             String path = route.getKey().substring("juvenile.dedao.live".length());
             Bundle bundle = new Bundle();
             bundle.putString("params_uuid", "c1");
-            openUiRoute("juvenile.dedao.live", path, bundle, route.getValue().asSubclass(Activity.class));
             Uri uri = Uri.parse(RouterHelper.buildSchemeUrl("juvenile.dedao.live", path));
+            assertTrue(path, UIRouter.getInstance().openUri(from, uri.toString(), bundle));
+            assertEquals(route.getValue().getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
             for (IComponentRouter router : UIRouter.getInstance().getUiRouters()) {
                 if (router.verifyUri(uri)) {
                     assertTrue(path + " is answered by the live table", router instanceof liveUiRouter);

@@ -54,6 +54,7 @@ public class DianBoPaidPlayActivityTest {
         // docSwitch 1: the manuscript page and the course's messages as tabs
         WebView manuscript = activity.findViewById(R.id.webView);
         waitFor("the manuscript page", () -> "http://127.0.0.1:9/doc/v1.html".equals(manuscript.getUrl()));
-        waitFor("the first message", () -> findText(root, "太好听了！") != null);
+        waitFor("the first message", () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(tab ->
+                tab instanceof SelectedMessagesFragment && tab.getView() != null && findText(tab.getView(), "太好听了！") != null));
     }
 }
