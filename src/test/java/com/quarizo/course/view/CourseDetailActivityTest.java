@@ -216,7 +216,7 @@ public class CourseDetailActivityTest {
             }
             return !titles.isEmpty();
         });
-        assertEquals("少年得到·成语故事", titles.get(0));
+        assertEquals("成语故事精选", titles.get(0));
         // Nothing is selected yet, so nothing is added to the purchase.
         assertEquals("", recommend.getSelectedIds());
     }

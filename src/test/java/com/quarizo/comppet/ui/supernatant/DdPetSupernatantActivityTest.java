@@ -131,7 +131,7 @@ public class DdPetSupernatantActivityTest {
     @Test
     public void guideBubbleShowsTheServedGuideAndItsButtonOpensTheLink() throws Exception {
         int asked = requests(backend, CONFIG).size();
-        DdPetSupernatantActivity activity = open(300, "欢迎来到少年得到").get();
+        DdPetSupernatantActivity activity = open(300, "欢迎来到宠物乐园").get();
         waitFor("the guide", () -> {
             Button button = activity.findViewById(R.id.btn_noob);
             return button != null && "去领新手礼包".equals(button.getText().toString());
@@ -139,7 +139,7 @@ public class DdPetSupernatantActivityTest {
         List<StubBackend.Request> all = requests(backend, CONFIG);
         assertEquals(asked + 1, all.size());
         assertEquals("key=300", all.get(asked).query);
-        assertEquals("欢迎来到少年得到", ((TextView) activity.findViewById(R.id.tv_bubble)).getText().toString());
+        assertEquals("欢迎来到宠物乐园", ((TextView) activity.findViewById(R.id.tv_bubble)).getText().toString());
         // the guide bubble stays until it is closed
         assertFalse(activity.isFinishing());
 
