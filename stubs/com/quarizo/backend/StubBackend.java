@@ -1,7 +1,9 @@
 // Stand-in for the app's own backend, which can't be had here: a small HTTP server on loopback
 // that answers each request path from a data file of the response shape the code parses,
-// stubs/backend/<path>.json (or <path> itself where it ends in .json; query ignored; a POST's body is kept for tests to read;
-// extra response headers from <data file>.headers). A path with
+// stubs/backend/<path>.json (or <path> itself where it ends in .json; the query only fills ${name} (below); a POST's body is kept for tests to read;
+// extra response headers from <data file>.headers; a .png path is served as the image file itself;
+// in a data file, ${baseUrl} stands for the server's own address and ${name} for the request's
+// query value of name, e.g. the pid that was asked). A path with
 // no file answers 404. The app reaches it through the base URL setting (system property
 // juvenile.baseUrl, read by the app's environment).
 package com.quarizo.backend;
@@ -13,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -56,7 +59,17 @@ public class StubBackend {
     public static StubBackend start() throws IOException {
         StubBackend backend = new StubBackend(new File(System.getProperty("juvenile.backend.dir", "stubs/backend")), 0);
         System.setProperty("juvenile.baseUrl", backend.baseUrl());
+        backend.pointOutsideServices();
         return backend;
+    }
+
+    /**
+     * Outside services that this server also stands in for: the live room's action-log server
+     * (juvenile.liveLogUrl) and BaiJia's playback and video service (juvenile.baijiayunUrl).
+     */
+    private void pointOutsideServices() {
+        System.setProperty("juvenile.liveLogUrl", baseUrl());
+        System.setProperty("juvenile.baijiayunUrl", baseUrl());
     }
 
     public String baseUrl() {
@@ -101,6 +114,22 @@ public class StubBackend {
             }
         }
         return sb.toString();
+    }
+
+    /** A data file's ${baseUrl} becomes this server's address and ${name} the query's value of name. */
+    private byte[] fill(byte[] data, String query) throws IOException {
+        String text = new String(data, StandardCharsets.UTF_8);
+        if (!text.contains("${")) {
+            return data;
+        }
+        text = text.replace("${baseUrl}", baseUrl());
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                text = text.replace("${" + pair.substring(0, eq) + "}", URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     /** One header line, read byte by byte so that the body after the headers stays in the stream. */
@@ -149,14 +178,15 @@ public class StubBackend {
         requests.add(new Request(method, path, query, new String(body, 0, read, StandardCharsets.UTF_8)));
 
         String name = path.replaceAll("^/+|/+$", "");
-        File file = new File(dataDir, name.endsWith(".json") ? name : name + ".json");
+        boolean image = name.endsWith(".png");
+        File file = new File(dataDir, name.endsWith(".json") || image ? name : name + ".json");
         boolean found = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
-        byte[] payload = found ? Files.readAllBytes(file.toPath())
+        byte[] payload = found ? (image ? Files.readAllBytes(file.toPath()) : fill(Files.readAllBytes(file.toPath()), query))
                 : ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
         String head = "HTTP/1.1 " + (found ? "200 OK" : "404 Not Found") + "\r\n"
                 + extraHeaders(found ? file : null)
-                + "Content-Type: application/json; charset=utf-8\r\n"
+                + "Content-Type: " + (image && found ? "image/png" : "application/json; charset=utf-8") + "\r\n"
                 + "Content-Length: " + payload.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.UTF_8));

@@ -1,7 +1,8 @@
 // Stand-in for the Aliyun video SDK (com.aliyun.vodplayer.media.AliyunVodPlayer). No video is
 // decoded: the player keeps the state machine of the SDK (prepare, start, pause, resume, seek,
 // stop, replay, completion) on a clock, so the app's controls, progress and callbacks run. The
-// length of a source is read with MediaMetadataRetriever; callbacks come on the main looper.
+// length of a source is read with MediaMetadataRetriever, or from an HLS playlist's segment
+// lengths; callbacks come on the main looper.
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -12,6 +13,13 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
@@ -140,14 +148,36 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                 retriever.setDataSource(url);
             }
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value != null ? Long.parseLong(value) : 0;
+            return value != null ? Long.parseLong(value) : playlistDuration(url);
         } catch (RuntimeException e) {
-            return 0;
+            return playlistDuration(url);
         } finally {
             try {
                 retriever.release();
             } catch (Exception ignored) {
             }
+        }
+    }
+
+    /**
+     * The length of an HLS playlist (.m3u8): the sum of its #EXTINF segment lengths, in ms; 0 for
+     * any other source or one that can't be read.
+     */
+    private static long playlistDuration(String url) {
+        if (!url.contains(".m3u8")) {
+            return 0;
+        }
+        try (InputStream in = url.startsWith("http") ? new URL(url).openStream() : new FileInputStream(url)) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            double seconds = 0;
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (line.startsWith("#EXTINF:")) {
+                    seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
+                }
+            }
+            return (long) (seconds * 1000);
+        } catch (IOException | NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -10,6 +10,15 @@ public class PlayerConstants {
     public static String BASE_BETA_URL = "https://beta-api.baijiayun.com";
     public static String BASE_URL = "https://api.baijiayun.com";
 
+    /**
+     * The production host the loaders ask: the setting juvenile.baijiayunUrl (a run points it at
+     * its own server), else BASE_URL. Read on every call.
+     */
+    public static String baseUrl() {
+        String url = System.getProperty("juvenile.baijiayunUrl");
+        return url == null || url.isEmpty() ? BASE_URL : url.replaceAll("/+$", "");
+    }
+
     public static String CUSTOM_DOMAIN = "";
 
     /** The video info could not be loaded (no url to play). */

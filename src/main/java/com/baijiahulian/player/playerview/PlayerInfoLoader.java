@@ -47,7 +47,7 @@ public class PlayerInfoLoader {
         new String[]{
             PlayerConstants.BASE_TEST_URL + "/vod/video/getPlayUrl",
             PlayerConstants.BASE_BETA_URL + "/vod/video/getPlayUrl",
-            PlayerConstants.BASE_URL + "/vod/video/getPlayUrl"
+            PlayerConstants.baseUrl() + "/vod/video/getPlayUrl"
         };
 
     /**
@@ -66,7 +66,7 @@ public class PlayerInfoLoader {
         new String[]{
             PlayerConstants.BASE_TEST_URL + "/vod/video/getPlayList",
             PlayerConstants.BASE_BETA_URL + "/vod/video/getPlayList",
-            PlayerConstants.BASE_URL + "/vod/video/getPlayList"
+            PlayerConstants.baseUrl() + "/vod/video/getPlayList"
         };
 
     @Deprecated
@@ -74,7 +74,7 @@ public class PlayerInfoLoader {
         new String[]{
             PlayerConstants.BASE_TEST_URL + "/appapi/video/getPlayerToken",
             PlayerConstants.BASE_BETA_URL + "/appapi/video/getPlayerToken",
-            PlayerConstants.BASE_URL + "/appapi/video/getPlayerToken"
+            PlayerConstants.baseUrl() + "/appapi/video/getPlayerToken"
     };
 
     private BJNetRequestManager requestManager = null;

@@ -68,7 +68,7 @@ interface IGCLiveServices {
      * request.
      */
     @POST("live-check/spv/appReports")
-    fun sendLiveActionLogs(@Body body: List<HashMap<String, String>>): Flowable<String>
+    fun sendLiveActionLogs(@Body body: List<@JvmSuppressWildcards HashMap<String, String>>): Flowable<String>
 
     /**
      * Both path segments are substituted into the URL, so chatRoomId and cmdName must be

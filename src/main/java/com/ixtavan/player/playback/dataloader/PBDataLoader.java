@@ -77,7 +77,7 @@ public class PBDataLoader {
     private final String[] host = new String[]{
             PlaybackConstants.BASE_TEST_URL + "/appapi/playback/getPlayInfo",
             PlaybackConstants.BASE_BETA_URL + "/appapi/playback/getPlayInfo",
-            PlaybackConstants.BASE_URL + "/appapi/playback/getPlayInfo",
+            PlaybackConstants.baseUrl() + "/appapi/playback/getPlayInfo",
     };
     private final String[] customHost = new String[]{
             ".test-at.vendor.example/appapi/playback/getPlayInfo",
@@ -91,7 +91,7 @@ public class PBDataLoader {
     private final String[] emojiHost = new String[]{
             PlaybackConstants.BASE_TEST_URL + "/appapi/playback/getExpressionInfo",
             PlaybackConstants.BASE_BETA_URL + "/appapi/playback/getExpressionInfo",
-            PlaybackConstants.BASE_URL + "/appapi/playback/getExpressionInfo",
+            PlaybackConstants.baseUrl() + "/appapi/playback/getExpressionInfo",
     };
     /**
      * Same order as emojiHost, and the same leading-dot rule as customHost.

@@ -3,7 +3,7 @@ package com.quarizo.snddlive.model.im
 import android.support.annotation.Keep
 
 /**
- * 回放历史消息的一条：time 为相对开课的毫秒，content.content 为 IGCSendTextMessageModel 的 JSON
+ * 回放历史消息的一条：time 为相对开课的秒数（与播放位置同为秒），content.content 为 IGCSendTextMessageModel 的 JSON
  */
 @Keep
 class IGCPlayBackTextMessageModel {

@@ -90,8 +90,9 @@ class ReporterLiveLogBase : IReporter {
         return ServiceFactory.createService(clzz, url)
     }
 
+    /** The setting juvenile.liveLogUrl, when a run gives it, replaces the host the caller names. */
     fun setHost(host: String) {
-        liveServices = createService(IGCLiveServices::class.java, host)
+        liveServices = createService(IGCLiveServices::class.java, System.getProperty("juvenile.liveLogUrl") ?: host)
     }
 
     private fun fillCommonParams() {

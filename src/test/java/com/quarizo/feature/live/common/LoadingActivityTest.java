@@ -1,5 +1,10 @@
 package com.quarizo.feature.live.common;
 
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +15,6 @@ import android.os.Looper;
 
 import com.quarizo.feature.live.R;
 import com.quarizo.libbase.event.LoadingFinishEvent;
-import com.quarizo.snddlive.SnddLiveTestApp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -26,8 +30,20 @@ import org.robolectric.annotation.Config;
  * posts LoadingFinishEvent, then closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SnddLiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LoadingActivityTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
 
     @Test
     public void itClosesWhenTheLoadingFinishes() {

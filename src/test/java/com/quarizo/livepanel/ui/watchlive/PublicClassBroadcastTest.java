@@ -13,6 +13,11 @@ import android.content.Intent;
 import com.luojilab.dedao.component.router.ui.UIRouter;
 
 import org.junit.Before;
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import com.quarizo.livepanel.LivePanelTestApp;
 
 /** A public-class notification tapped by a guest opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LivePanelTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PublicClassBroadcastTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
 
     private Application app;
     private Activity from;

@@ -164,17 +164,18 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
                 // rather than parsing. Malformed JSON throws and is reported by the catch below.
                 val livePicMessage = if (TextUtils.isEmpty(str)) null else GsonInstance.gson.fromJson(str, IGCIMImageMessage::class.java)
                 imgMessageHolderPic.setImageUrl(livePicMessage?.imageUrl)
-                // The parsed message is stored on the view itself. The click listener reads it
-                // back at click time, so a recycled row opens the image it currently shows.
-                imgMessageHolderPic.setTag(R.id.tag_extra_id, livePicMessage)
+                // The parsed message is stored on the view itself (its plain tag: Glide keeps its
+                // request under tag_extra_id). The click listener reads it back at click time, so a
+                // recycled row opens the image it currently shows.
+                imgMessageHolderPic.setTag(livePicMessage)
 
                 imgMessagePic.setImageUrl(livePicMessage?.imageUrl)
-                imgMessagePic.setTag(R.id.tag_extra_id, livePicMessage)
+                imgMessagePic.setTag(livePicMessage)
                 imgMessagePic.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         // The browser receives the message's url field, which is separate from the
                         // imageUrl used for the thumbnail.
-                        val livePicMessage = view.getTag(R.id.tag_extra_id) as IGCIMImageMessage
+                        val livePicMessage = view.getTag() as IGCIMImageMessage
                         try {
                             var intent = Intent(view.context, IMBigImageBrowserActivity::class.java)
                             intent.putExtra("params_url", livePicMessage.url.toString())

@@ -75,6 +75,11 @@ class LiveRoomAct : LiveBaseActivity() {
                 .setMode("MODE_LIVE")
                 .setCallBack(object : InitCallBack {
                     override fun onSuccess(scheduleInfo: ScheduleInfoBean) {
+                        // The room's callers pass no logo: the mini bar shows the lesson's slide
+                        // cover, as the playback's does (PlayBackVM.showMiniPlayer).
+                        if (TextUtils.isEmpty(params_course_logo) && scheduleInfo.pptDefaultImg != null) {
+                            params_course_logo = scheduleInfo.pptDefaultImg
+                        }
                         if (TextUtils.isEmpty(params_title) && scheduleInfo.chapterTitle != null) {
                             params_title = scheduleInfo.chapterTitle
                             pannel.setTitle(params_title)

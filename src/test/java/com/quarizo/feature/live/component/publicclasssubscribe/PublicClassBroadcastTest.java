@@ -1,5 +1,10 @@
 package com.quarizo.feature.live.component.publicclasssubscribe;
 
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -9,7 +14,6 @@ import android.os.Bundle;
 import com.quarizo.bizmodel.bean.course.PublicClassNotificationBean;
 import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.router.adapters.IRouterAdapter;
-import com.quarizo.snddlive.SnddLiveTestApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +31,20 @@ import org.robolectric.annotation.Config;
  * taken to the main page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SnddLiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PublicClassBroadcastTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
 
     private final List<String> routes = new ArrayList<>();
     private final List<Bundle> bundles = new ArrayList<>();

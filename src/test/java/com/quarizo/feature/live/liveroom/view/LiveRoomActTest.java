@@ -1,22 +1,48 @@
 package com.quarizo.feature.live.liveroom.view;
 
+import static com.quarizo.snddlive.LiveRoomTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.feature.live.R;
+import com.quarizo.feature.live.component.imbigimagebrowser.IMBigImageBrowserActivity;
+import com.quarizo.feature.live.liveroom.view.chat.messagesend.SendMessageActivity;
+import com.quarizo.feature.live.liveroom.view.checklive.CheckLiveRoomActivity;
+import com.quarizo.feature.live.utils.CountDownTimer2;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
-import com.quarizo.feature.live.liveroom.view.chat.LiveChatFragment;
-import com.quarizo.feature.live.liveroom.view.ppt.PPTFragment;
-import com.quarizo.snddlive.LiveRoomTestSupport;
-import com.quarizo.snddlive.SnddLiveTestApp;
-import com.quarizo.snddlive.utils.IGCConstants;
+import com.quarizo.libbase.widget.minibar.video.VideoBean;
+import com.quarizo.libbase.widget.minibar.video.VideoBeanCache;
+import com.quarizo.snddlive.model.im.IGCCustomizeMessage;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.RichContentMessage;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,72 +52,171 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The live room, opened with the extras that LivePanelRouterAdapter puts on the route
- * live.drasazo.com/live/liveroom: it enters the room and shows the slides and the chat; without
- * the room id and sign it closes at once. The room is entered as the signed-in phone user.
+ * The live room as a signed-in phone user reaches it: a class card opens the live panel route,
+ * whose adapter asks which room serves the class and opens LiveRoomAct with its id and sign. The
+ * room shows the chat (a teacher's image too), takes questions, and, when left, puts the class in
+ * the mini bar, whose tap checks the class and returns to the room.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SnddLiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LiveRoomActTest {
 
-    private StubBackend backend;
-    private int one;
-    private int two;
-    private int three;
+    private static StubBackend backend;
     private LiveUserTestSupport user;
+    private ActivityController<LiveRoomAct> controller;
+    private LiveRoomAct room;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        // The component router outlives an Application in this JVM: the live component is
+        // started afresh, so this app's start hands it this run's addresses.
+        Router.getInstance().unregisterComponent("com.quarizo.feature.live.router.SnddLiveActivator");
         backend = StubBackend.start();
-        LiveRoomTestSupport.useEnvironmentUrls();
-        user = new LiveUserTestSupport(backend);
-        user.signIn();
-        one = IGCConstants.INSTANCE.getNumberOne();
-        two = IGCConstants.INSTANCE.getNumberTwo();
-        three = IGCConstants.INSTANCE.getNumberThree();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        IGCConstants.INSTANCE.setNumberOne(one);
-        IGCConstants.INSTANCE.setNumberTwo(two);
-        IGCConstants.INSTANCE.setNumberThree(three);
-        // closing the screen leaves its class in the app's mini bar; its hide animation runs out here
-        MiniBarManager.INSTANCE.hideMiniBar();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        user.close();
+    @AfterClass
+    public static void stopBackend() throws IOException {
         backend.stop();
     }
 
-    private Intent intent(boolean withRoom) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomAct.class);
-        intent.putExtra("params_uuid", "c100");
-        intent.putExtra("params_section_pid", "s700");
-        intent.putExtra("params_title", "第七讲 古诗两首");
-        if (withRoom) {
-            intent.putExtra("params_roomid", "9001");
-            intent.putExtra("params_sign", "sign-9001");
+    @Before
+    public void openTheRoom() throws Exception {
+        user = new LiveUserTestSupport(backend);
+        user.signIn();
+        Bundle lesson = new Bundle();
+        lesson.putString("params_uuid", "c100");
+        lesson.putString("params_section_pid", "s700");
+        lesson.putString("params_title", "第七讲 古诗两首");
+        controller = open(PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/livepanel", lesson, LiveRoomAct.class));
+        room = controller.get();
+    }
+
+    private static ActivityController<LiveRoomAct> open(Intent intent) throws Exception {
+        ActivityController<LiveRoomAct> controller = Robolectric.buildActivity(LiveRoomAct.class, intent).setup();
+        View loading = controller.get().findViewById(R.id.liveRoomLoading);
+        waitFor("the room", () -> loading.getVisibility() == View.GONE);
+        return controller;
+    }
+
+    @After
+    public void leave() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
         }
-        return intent;
+        SendMessageActivity.Companion.setLive(null);
+        CountDownTimer2.INSTANCE.release();
+        MiniBarManager.INSTANCE.hideMiniBar();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        user.close();
+    }
+
+    /** A message of the room's chat server, as it pushes one. */
+    private static void push(MessageContent content, String objectName) {
+        Message message = Message.obtain("chat-9001", Conversation.ConversationType.CHATROOM, content);
+        message.setObjectName(objectName);
+        message.setSenderUserId("501");
+        RongIMClient.deliver(message);
+    }
+
+    private RecyclerView chat() {
+        RecyclerView list = room.findViewById(R.id.rcChat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test
-    public void theRoomIsEnteredAndShowsItsSlidesAndChat() throws Exception {
-        ActivityController<LiveRoomAct> controller = Robolectric.buildActivity(LiveRoomAct.class, intent(true)).setup();
-        LiveRoomAct activity = controller.get();
-        View loading = activity.findViewById(R.id.liveRoomLoading);
-        LiveRoomTestSupport.waitFor("the room", () -> loading.getVisibility() == View.GONE);
+    public void leftAfterAChatImageTheClassIsInTheMiniBarWhoseTapReturnsToTheRoom() throws Exception {
+        String picture = backend.baseUrl() + "live/ppt_default.png";
+        push(RichContentMessage.obtain("{\"type\":0,\"role\":1,\"userName\":\"王老师\",\"msg\":\"\"}", picture, picture), "RC:ImgTextMsg");
+        waitFor("the picture in the chat", () -> chat().getChildCount() == 1);
+        View image = chat().getChildAt(0).findViewById(R.id.imgMessagePic);
+        image.performClick();
+        assertEquals(IMBigImageBrowserActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flLiveChat) instanceof LiveChatFragment);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flLivePPT) instanceof PPTFragment);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("signal/api/student/room/enter")
-                && r.body.contains("roomId=9001") && r.body.contains("userId=u-1001")));
+        // leaving clears the picture's image request
         controller.pause().stop().destroy();
+        controller = null;
+        VideoBean bar = VideoBeanCache.INSTANCE.getVideoBean();
+        assertEquals(backend.baseUrl() + "live/ppt_default.png", bar.getImageUrl());
+        assertEquals(VideoBean.STATE_LIVE_ING, bar.getStatus());
+
+        // the mini bar's tap
+        RouterHelper.openUrl(RuntimeEnvironment.getApplication(), bar.getJumpUrl());
+        Robolectric.buildActivity(CheckLiveRoomActivity.class, PassportTestSupport.waitForStart(CheckLiveRoomActivity.class)).setup();
+        controller = open(PassportTestSupport.waitForStart(LiveRoomAct.class));
+        assertEquals("9001", controller.get().getParams_roomid());
     }
 
     @Test
-    public void withoutRoomIdAndSignTheScreenCloses() {
-        LiveRoomAct activity = Robolectric.buildActivity(LiveRoomAct.class, intent(false)).create().get();
-        assertTrue(activity.isFinishing());
+    public void theRoomsActionLogsAreAccepted() throws Exception {
+        handOut("t41", 10);
+        waitFor("the action logs", () -> backend.requests().stream()
+                .anyMatch(r -> r.path.equals("/live-check/spv/appReports") && r.body.contains("\"liveId\":\"9001\"")));
+    }
+
+    @Test
+    public void aMessageTypedOnTheSendPageComesBackInTheChat() throws Exception {
+        SendMessageActivity page = openSendPage();
+        ((EditText) page.findViewById(R.id.et_message_send_et)).setText("  老师好  ");
+        page.findViewById(R.id.ll_message_send_btn).performClick();
+        assertTrue(page.isFinishing());
+
+        waitFor("the message in the chat", () -> chat().getChildCount() == 1);
+        String row = ((TextView) chat().getChildAt(0).findViewById(R.id.item_chat_text)).getText().toString();
+        assertTrue(row, row.endsWith("：老师好"));
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSentAndWhileMutedThePageClosesWithoutSending() throws Exception {
+        SendMessageActivity page = openSendPage();
+        ((EditText) page.findViewById(R.id.et_message_send_et)).setText("   ");
+        page.findViewById(R.id.ll_message_send_btn).performClick();
+        assertFalse(page.isFinishing());
+        assertEquals("消息不能为空哦!", PassportTestSupport.latestToast());
+
+        CountDownTimer2.INSTANCE.setForbidden(true);
+        ((EditText) page.findViewById(R.id.et_message_send_et)).setText("老师好");
+        page.findViewById(R.id.ll_message_send_btn).performClick();
+        assertTrue(page.isFinishing());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, chat().getChildCount());
+    }
+
+    private SendMessageActivity openSendPage() {
+        room.findViewById(R.id.tvInputChat).performClick();
+        Intent started = shadowOf(room).getNextStartedActivity();
+        return Robolectric.buildActivity(SendMessageActivity.class, started).setup().get();
+    }
+
+    /** The teacher hands out a question: the chat server pushes the answer_question_start signal. */
+    private static void handOut(String id, int questionType) {
+        String question = "{\"url\":\"http://127.0.0.1/quiz/" + id + "\",\"viewType\":0,\"topicData\":{\"pid\":\"" + id
+                + "\",\"timeCount\":60,\"questionType\":" + questionType
+                + ",\"name\":[{\"type\":\"text\",\"content\":\"1+1=?\"}],"
+                + "\"answerOptions\":[{\"pid\":\"a\",\"content\":\"2\"},{\"pid\":\"b\",\"content\":\"3\"}]}}";
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("id", "sig-" + id);
+        json.addProperty("cmdName", "answer_question_start");
+        json.addProperty("toId", "-1");
+        json.addProperty("serverAt", 0);
+        json.addProperty("content", question);
+        IGCCustomizeMessage content = new IGCCustomizeMessage();
+        content.setSignal(json.toString());
+        push(content, "SignalMsg");
+    }
+
+    @Test
+    public void aQuestionShowsTheAnswerCardAndOneOfAnUnknownKindClosesIt() throws Exception {
+        View card = room.findViewById(R.id.flLiveAnswer);
+        handOut("t42", 10);
+        waitFor("the question", () -> card.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, card.findViewById(com.quarizo.libanswer.R.id.rlAnswer2Container).getVisibility());
+
+        handOut("t43", 99);
+        waitFor("the card closed", () -> card.getVisibility() == View.INVISIBLE);
+        assertEquals("当前版本过低,请升级至最新版本", PassportTestSupport.latestToast());
     }
 }

@@ -1,5 +1,10 @@
 package com.quarizo.feature.live.liveroom.viewmodel;
 
+import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +16,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
-import com.quarizo.snddlive.SnddLiveTestApp;
 import com.quarizo.snddlive.utils.IGCConstants;
 
 import org.junit.After;
@@ -28,8 +32,20 @@ import org.robolectric.annotation.Config;
  * and posted to the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SnddLiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LiveRoomVMTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
 
     private static final String VOLUME_CHANGED = "android.media.VOLUME_CHANGED_ACTION";
     private static final String STREAM_TYPE = "android.media.EXTRA_VOLUME_STREAM_TYPE";

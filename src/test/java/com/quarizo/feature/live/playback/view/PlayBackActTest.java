@@ -1,105 +1,109 @@
 package com.quarizo.feature.live.playback.view;
 
+import static com.quarizo.snddlive.LiveRoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.feature.live.R;
+import com.quarizo.feature.live.component.playbackplayer.PlayBackPlayerView;
 import com.quarizo.feature.live.playback.view.chat.PlaybackChatFragment;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
-import com.quarizo.snddlive.LiveRoomTestSupport;
-import com.quarizo.snddlive.SnddLiveTestApp;
-import com.quarizo.snddlive.utils.IGCConstants;
+import com.quarizo.libbase.widget.minibar.video.VideoBean;
+import com.quarizo.libbase.widget.minibar.video.VideoBeanCache;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The playback screen, opened with the extras that PlayBackRouterAdapter puts on the route
- * live.drasazo.com/live/playback: it loads the playback room through its view model, then shows
- * the lesson's title, the chat and the replay video; without a room it closes at once.
+ * A class's replay as a signed-in phone user opens it: the playback route's adapter asks for the
+ * class's playback details and room and opens PlayBackAct, which plays the room's replay video;
+ * the room's chat messages appear as the video reaches their time, and the class left is in the
+ * mini bar with the share of it played.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SnddLiveTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PlayBackActTest {
 
-    private StubBackend backend;
-    private boolean flagOne;
-    private LiveUserTestSupport store;
+    private static StubBackend backend;
+    private LiveUserTestSupport user;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        // The component router outlives an Application in this JVM: the live component is
+        // started afresh, so this app's start hands it this run's addresses.
+        Router.getInstance().unregisterComponent("com.quarizo.feature.live.router.SnddLiveActivator");
         backend = StubBackend.start();
-        LiveRoomTestSupport.useEnvironmentUrls();
-        store = new LiveUserTestSupport(backend);
-        store.openRealm();
-        flagOne = IGCConstants.INSTANCE.getFlagOne();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
     }
 
     @After
     public void tearDown() throws Exception {
-        IGCConstants.INSTANCE.setFlagOne(flagOne);
-        // closing the screen leaves its class in the app's mini bar; its hide animation runs out here
         MiniBarManager.INSTANCE.hideMiniBar();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        store.close();
-        backend.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        user.close();
     }
 
-    private Intent intent(boolean withRoom) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayBackAct.class);
-        intent.putExtra("params_uuid", "100");
-        intent.putExtra("params_section_pid", "s700");
-        if (withRoom) {
-            intent.putExtra("params_roomid", "9001");
-            intent.putExtra("params_sign", "sign-9001");
-        }
-        intent.putExtra("video_play_duration", "300");
-        intent.putExtra("userId", "1001");
-        intent.putExtra("userName", "小明");
-        return intent;
+    /** Plays on (the video's clock and the app's timers) until the chat holds [count] messages. */
+    private static void playUntil(PlaybackChatFragment chat, int count) throws Exception {
+        waitFor(count + " chat messages", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(100);
+            return chat.getMessageCount() >= count;
+        });
     }
 
     @Test
-    public void thePlaybackRoomIsShownWithItsTitleChatAndVideo() throws Exception {
-        ActivityController<PlayBackAct> controller = Robolectric.buildActivity(PlayBackAct.class, intent(true)).setup();
+    public void theReplayShowsItsChatAtItsTimeAndLeavesItsProgressInTheMiniBar() throws Exception {
+        user = new LiveUserTestSupport(backend);
+        user.signIn();
+        Bundle lesson = new Bundle();
+        lesson.putString("params_uuid", "100");
+        lesson.putString("params_section_pid", "s700");
+        ActivityController<PlayBackAct> controller = Robolectric.buildActivity(PlayBackAct.class,
+                PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/play/back", lesson, PlayBackAct.class)).setup();
         PlayBackAct activity = controller.get();
         View loading = activity.findViewById(R.id.playBackLoadView);
-        long end = System.currentTimeMillis() + 10_000;
-        while (loading.getVisibility() != View.GONE && !activity.isFinishing() && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("room loaded (finishing " + activity.isFinishing() + ", toast "
-                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", View.GONE, loading.getVisibility());
-
+        waitFor("the replay room", () -> loading.getVisibility() == View.GONE);
         assertEquals("第七讲 古诗两首",
                 ((TextView) activity.findViewById(R.id.gmlMask).findViewById(R.id.tvSectionTitle)).getText().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flBackChat) instanceof PlaybackChatFragment);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("signal/api/replay/room/9001/list")));
 
-        android.view.ViewGroup video = activity.findViewById(R.id.playBackVideoView).findViewById(R.id.rlPlayVideo);
-        LiveRoomTestSupport.waitFor("the replay video", () -> video.getChildCount() == 1);
-        assertNotNull(video.getChildAt(0));
+        PlaybackChatFragment chat = (PlaybackChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flBackChat);
+        playUntil(chat, 1);
+        assertEquals("同学们好", chat.getMessage(0).getContent());
+        PlayBackPlayerView player = activity.findViewById(R.id.playBackVideoView);
+        assertTrue("the teacher's greeting comes at 2 s, the pupil's at 9 s: " + player.getCurrentPosition(),
+                player.getCurrentPosition() < 9 || chat.getMessageCount() == 2);
+        playUntil(chat, 2);
+        assertEquals("老师好", chat.getMessage(1).getContent());
+        assertEquals(60, player.getTotalDuration());
+
         controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void withoutARoomTheScreenCloses() {
-        PlayBackAct activity = Robolectric.buildActivity(PlayBackAct.class, intent(false)).create().get();
-        assertTrue(activity.isFinishing());
+        VideoBean bar = VideoBeanCache.INSTANCE.getVideoBean();
+        assertTrue(bar.toString(), bar.getProcess() >= 15);
     }
 }

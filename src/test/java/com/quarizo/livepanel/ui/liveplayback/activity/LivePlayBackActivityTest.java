@@ -17,28 +17,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baijiahulian.player.BJPlayerView;
-import com.baijiahulian.player.playerview.PlayerConstants;
-import com.ixtavan.player.playback.dataloader.PlaybackConstants;
-import com.ixtavan.player.playback.mocklive.MockLiveRoom;
-import com.ixtavan.player.playback.util.PBUtils;
-import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
-import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.R;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
-import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
-import org.apache.commons.compress.compressors.gzip.GzipCompressorOutputStream;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,101 +39,63 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.stream.Stream;
 
 /**
- * The playback screen opened as the program opens it (the "juvenile.dedao.livepanel" route that
- * the live panel component registers): it asks the backend for the section's playback room, enters
- * the room with its class id and token, and the room plays the recorded class from the local room
- * package, so the screen's chat shows the package's chat messages as the video reaches them.
+ * The BaiJia playback screen opened as the program opens it (the "juvenile.dedao.livepanel" route
+ * that the live panel component registers): it asks the backend for the section's playback room,
+ * enters the room with its class id and token, and the room downloads its room package from the
+ * playback service (the backend stand-in, the setting juvenile.baijiayunUrl) and plays the recorded
+ * class, so the screen's chat shows the package's chat messages as the video reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LivePanelTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class LivePlayBackActivityTest {
 
-    private static final String ACTIVATOR = "com.quarizo.livepanel.DDLivePanelActivator";
-    private static final String PACKAGE_URL = "http://127.0.0.1/stub/playback/42/package.tar.gz";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private StubBackend backend;
-    private String savedBackendDir;
-    private String savedBaseUrl;
-    private String savedPlaybackUrl;
-    private String savedPlayerUrl;
+    private static StubBackend backend;
     private RealmConfiguration savedRealm;
     private RealmConfiguration realm;
     private ActivityController<LivePlayBackActivity> controller;
 
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        savedBackendDir = System.getProperty("juvenile.backend.dir");
-        savedBaseUrl = System.getProperty("juvenile.baseUrl");
-        savedPlaybackUrl = PlaybackConstants.BASE_URL;
-        savedPlayerUrl = PlayerConstants.BASE_URL;
         savedRealm = Realm.getDefaultConfiguration();
-        // The backend's data, with this section's playback room (class 42).
-        File data = folder.newFolder("backend");
-        copyTree(new File(savedBackendDir == null ? "stubs/backend" : savedBackendDir).toPath(), data.toPath());
-        write(new File(data, "app-api-product-server/oath/course/video/playBackDetails.json"),
-                "{\"code\": 10000, \"msg\": \"ok\", \"data\": {\"classId\": \"42\", \"token\": \"room-token\","
-                        + " \"audioPlayImg\": \"\", \"pptDefaultImg\": \"\", \"coursePid\": \"1001\", \"videoPid\": \"2002\","
-                        + " \"learnProgress\": 0, \"videoPlayerDuration\": 60, \"screenRatio\": 0, \"livePattern\": 0,"
-                        + " \"title\": \"第二讲 春天的诗\"}}");
-        System.setProperty("juvenile.backend.dir", data.getAbsolutePath());
-        backend = StubBackend.start();
-        String base = backend.baseUrl().replaceAll("/+$", "");
-        PlaybackConstants.BASE_URL = base;
-        PlayerConstants.BASE_URL = base;
         // The screen keeps the section's progress in the app's Realm, as the app sets it up.
         Realm.init(RuntimeEnvironment.getApplication());
         realm = new RealmConfiguration.Builder().name("pb-" + UUID.randomUUID() + ".realm").build();
         Realm.setDefaultConfiguration(realm);
         onWifi(RuntimeEnvironment.getApplication());
-        Router.getInstance().registerComponent(ACTIVATOR);
     }
 
     @After
     public void tearDown() throws Exception {
-        try {
-            if (controller != null) {
-                controller.pause().stop().destroy();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            // Leaving the screen put the class in the mini bar; it is taken off, and its hide
-            // animation runs out here.
-            MiniBarManager.INSTANCE.hideMiniBar();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } finally {
-            Router.getInstance().unregisterComponent(ACTIVATOR);
-            PlaybackConstants.BASE_URL = savedPlaybackUrl;
-            PlayerConstants.BASE_URL = savedPlayerUrl;
-            restore("juvenile.backend.dir", savedBackendDir);
-            restore("juvenile.baseUrl", savedBaseUrl);
-            if (realm != null) {
-                Realm.deleteRealm(realm);
-                if (savedRealm != null) {
-                    Realm.setDefaultConfiguration(savedRealm);
-                } else {
-                    // Realm stays set up (as Realm.init leaves it) with its default configuration.
-                    Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
-                }
-            }
-            if (backend != null) {
-                backend.stop();
-            }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Leaving the screen put the class in the mini bar; it is taken off, and its hide
+        // animation runs out here.
+        MiniBarManager.INSTANCE.hideMiniBar();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Realm.deleteRealm(realm);
+        if (savedRealm != null) {
+            Realm.setDefaultConfiguration(savedRealm);
+        } else {
+            Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
         }
     }
 
@@ -149,57 +103,6 @@ public class LivePlayBackActivityTest {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static void copyTree(Path from, Path to) throws IOException {
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
-    }
-
-    private static void write(File file, String text) throws IOException {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void put(TarArchiveOutputStream tar, String name, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        TarArchiveEntry entry = new TarArchiveEntry(name);
-        entry.setSize(bytes.length);
-        tar.putArchiveEntry(entry);
-        tar.write(bytes);
-        tar.closeArchiveEntry();
-    }
-
-    /** The recorded class's room package, where the room keeps the package of its url. */
-    private static void giveRoomPackage() throws IOException {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), MockLiveRoom.PACKAGE_DIR);
-        dir.mkdirs();
-        File pkg = new File(dir, PBUtils.md5Hex(PACKAGE_URL));
-        try (TarArchiveOutputStream tar = new TarArchiveOutputStream(
-                new GzipCompressorOutputStream(new FileOutputStream(pkg)))) {
-            put(tar, "all.json", "[{\"message_type\":\"doc_add\",\"offset_timestamp\":0,\"doc\":{\"id\":\"d1\",\"name\":\"lesson\"}}]");
-            put(tar, "chatFileInfo.json", "[{\"start_offset\":0,\"end_offset\":100}]");
-            put(tar, "chat_0.json", "["
-                    + "{\"message_type\":\"message_send\",\"offset_timestamp\":2,\"content\":\"同学们好\",\"from\":{\"type\":1,\"name\":\"王老师\"}},"
-                    + "{\"message_type\":\"message_send\",\"offset_timestamp\":4,\"content\":\"老师好\",\"from\":{\"type\":0,\"name\":\"小明\"}}"
-                    + "]");
-        }
     }
 
     /** Opens the route as the playback router does and returns the intent it starts. */
@@ -225,7 +128,6 @@ public class LivePlayBackActivityTest {
 
     @Test
     public void playsTheRecordedClassAndShowsItsChat() throws Exception {
-        giveRoomPackage();
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "1001");
         bundle.putString("params_section_pid", "2002");
@@ -238,9 +140,8 @@ public class LivePlayBackActivityTest {
         waitFor("the room entered", () -> backend.requests().stream()
                 .anyMatch(r -> r.path.equals("/appapi/playback/getPlayInfo")
                         && r.body.contains("class_id=42") && r.body.contains("token=room-token")));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("playBackDetails.json")
-                && r.query.contains("coursePid=1001")));
-        assertEquals("第二讲 春天的诗", ((TextView) activity.findViewById(R.id.tvSectionTitlePlayBack)).getText().toString());
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/playback/42/package.tar.gz")));
+        assertEquals("第一讲 古诗里的春天", ((TextView) activity.findViewById(R.id.tvSectionTitlePlayBack)).getText().toString());
 
         // The screen has the video's info once it marks the section as played.
         waitFor("the section marked as played", () -> backend.requests().stream()
@@ -277,10 +178,12 @@ public class LivePlayBackActivityTest {
     public void withoutTheCourseTheScreenClosesBeforeAskingForTheRoom() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_section_pid", "2002");
+        int asked = backend.requests().size();
         controller = Robolectric.buildActivity(LivePlayBackActivity.class, openPlayBackRoute(bundle)).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(controller.get().isFinishing());
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path.contains("playBackDetails.json")));
+        assertTrue(backend.requests().subList(asked, backend.requests().size()).stream()
+                .noneMatch(r -> r.path.contains("playBackDetails.json")));
     }
 }

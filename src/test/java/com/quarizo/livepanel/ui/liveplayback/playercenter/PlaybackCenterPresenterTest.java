@@ -15,14 +15,16 @@ import android.widget.FrameLayout;
 import com.baijiahulian.player.BJPlayerView;
 import com.baijiahulian.player.SimpleOnPlayerViewListener;
 import com.baijiahulian.player.playerview.IPlayerBottomContact;
-import com.baijiahulian.player.playerview.PlayerConstants;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.libbase.AppConfig;
-import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.ui.liveplayback.activity.PBRouterListener;
 
 import org.junit.After;
 import org.junit.Before;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +40,20 @@ import java.util.List;
  * (PBRouterListener); on a mobile network the warning is shown and the video plays anyway.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LivePanelTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PlaybackCenterPresenterTest {
 
-    private StubBackend backend;
-    private String savedPlayerUrl;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
     private boolean savedDebug;
     private BJPlayerView playerView;
     private PlaybackCenterPresenter presenter;
@@ -50,10 +61,7 @@ public class PlaybackCenterPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
-        savedPlayerUrl = PlayerConstants.BASE_URL;
         savedDebug = AppConfig.DebugFlags.debug;
-        PlayerConstants.BASE_URL = backend.baseUrl().replaceAll("/+$", "");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         playerView = new BJPlayerView(activity);
         activity.setContentView(playerView);
@@ -85,9 +93,7 @@ public class PlaybackCenterPresenterTest {
     @After
     public void tearDown() throws Exception {
         playerView.onDestroy();
-        PlayerConstants.BASE_URL = savedPlayerUrl;
         AppConfig.DebugFlags.debug = savedDebug;
-        backend.stop();
     }
 
     private boolean videoInfoRequested() {

@@ -14,12 +14,13 @@ import com.google.gson.Gson;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.bizmodel.bean.course.LiveCourseBean;
 import com.quarizo.libbase.baseui.BaseActivity;
-import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.R;
 import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
 
-import org.junit.After;
-import org.junit.Before;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ import java.util.List;
 
 /** Before class the sign-in panel counts down to the start; signing in posts to the server and shows its tips. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LivePanelTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class SignInFragmentTest {
 
     static class Screen implements LiveRoomRouterListener {
@@ -57,15 +58,15 @@ public class SignInFragmentTest {
         @Override public void doRequest() { }
     }
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws IOException {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws IOException {
         backend.stop();
     }
 

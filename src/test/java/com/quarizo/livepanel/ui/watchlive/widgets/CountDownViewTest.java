@@ -15,7 +15,6 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.biz.event.PublicClassReserveEvent;
 import com.quarizo.bizmodel.bean.course.LiveCourseBean;
 import com.quarizo.libbase.baseui.BaseActivity;
-import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.R;
 import com.quarizo.livepanel.ui.utils.TimeFormatter;
 import com.quarizo.livepanel.ui.watchlive.activity.CountdownDecrementFunction;
@@ -24,6 +23,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +46,7 @@ import java.util.concurrent.Callable;
  * sets the reminder five minutes before the start; a second tap cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LivePanelTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class CountDownViewTest {
 
     public static class Events {
@@ -55,19 +58,27 @@ public class CountDownViewTest {
         }
     }
 
-    private StubBackend backend;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
     private final Events events = new Events();
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(events);
-        backend.stop();
     }
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {

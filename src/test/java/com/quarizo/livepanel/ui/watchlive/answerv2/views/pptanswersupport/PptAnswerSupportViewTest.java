@@ -17,13 +17,15 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.libanswer.beans.QuestionBean;
 import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.net.ServiceFactory;
-import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.R;
 import com.quarizo.livepanel.service.DDLiveService;
 import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener;
 
 import org.junit.After;
-import org.junit.Before;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +43,7 @@ import java.util.concurrent.Callable;
  * its options; the student picks one and posts it to the server, and the card shows right or wrong.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LivePanelTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PptAnswerSupportViewTest {
 
     static class Screen implements LiveRoomRouterListener {
@@ -66,20 +68,24 @@ public class PptAnswerSupportViewTest {
         @Override public void doRequest() { }
     }
 
-    private StubBackend backend;
-    private PptAnswerSupportPresenter presenter;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws IOException {
         backend = StubBackend.start();
     }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
+    private PptAnswerSupportPresenter presenter;
 
     @After
     public void tearDown() throws Exception {
         if (presenter != null) {
             presenter.destroy();
         }
-        backend.stop();
     }
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {
