@@ -151,8 +151,9 @@ public class LiveRoomActTest {
 
     @Test
     public void theRoomsActionLogsAreAccepted() throws Exception {
+        int asked = backend.requests().size();
         handOut("t41", 10);
-        waitFor("the action logs", () -> backend.requests().stream()
+        waitFor("the action logs", () -> backend.requests().subList(asked, backend.requests().size()).stream()
                 .anyMatch(r -> r.path.equals("/live-check/spv/appReports") && r.body.contains("\"liveId\":\"9001\"")));
     }
 

@@ -44,6 +44,8 @@ import java.util.List;
 public class PlaybackCenterPresenterTest {
 
     private static StubBackend backend;
+    /** The requests before the player was made (the backend serves the whole class). */
+    private int asked;
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -61,6 +63,7 @@ public class PlaybackCenterPresenterTest {
 
     @Before
     public void setUp() throws Exception {
+        asked = backend.requests().size();
         savedDebug = AppConfig.DebugFlags.debug;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         playerView = new BJPlayerView(activity);
@@ -97,7 +100,7 @@ public class PlaybackCenterPresenterTest {
     }
 
     private boolean videoInfoRequested() {
-        for (StubBackend.Request r : backend.requests()) {
+        for (StubBackend.Request r : backend.requests().subList(asked, backend.requests().size())) {
             if ("/vod/video/getPlayUrl".equals(r.path)) {
                 return true;
             }

@@ -69,6 +69,8 @@ public class PptAnswerSupportViewTest {
     }
 
     private static StubBackend backend;
+    /** The requests before the card opened (the backend serves the whole class). */
+    private int asked;
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -103,6 +105,7 @@ public class PptAnswerSupportViewTest {
         // Long enough that the countdown can't end the card while the test runs.
         question.setTimeCount(60);
 
+        asked = backend.requests().size();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         PptAnswerSupportView view = new PptAnswerSupportView();
         presenter = new PptAnswerSupportPresenter(view, question);
@@ -120,7 +123,7 @@ public class PptAnswerSupportViewTest {
     }
 
     private String postedAnswer() throws Exception {
-        for (StubBackend.Request r : backend.requests()) {
+        for (StubBackend.Request r : backend.requests().subList(asked, backend.requests().size())) {
             if (r.path.endsWith("api/oath/live/submitQuizAnswer")) {
                 return URLDecoder.decode(r.body, "UTF-8");
             }
