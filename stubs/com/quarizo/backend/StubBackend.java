@@ -65,8 +65,19 @@ public class StubBackend {
     public static StubBackend start() throws IOException {
         StubBackend backend = new StubBackend(new File(System.getProperty("juvenile.backend.dir", "stubs/backend")), 0);
         System.setProperty("juvenile.baseUrl", backend.baseUrl());
-        System.setProperty("juvenile.ossEndpoint", "http://127.0.0.1:" + backend.socket.getLocalPort());
+        backend.pointOutsideServices();
         return backend;
+    }
+
+    /**
+     * Outside services that this server also stands in for: the file store (juvenile.ossEndpoint),
+     * the live room's action-log server (juvenile.liveLogUrl) and BaiJia's playback and video
+     * service (juvenile.baijiayunUrl).
+     */
+    private void pointOutsideServices() {
+        System.setProperty("juvenile.ossEndpoint", "http://127.0.0.1:" + socket.getLocalPort());
+        System.setProperty("juvenile.liveLogUrl", baseUrl());
+        System.setProperty("juvenile.baijiayunUrl", baseUrl());
     }
 
     public String baseUrl() {

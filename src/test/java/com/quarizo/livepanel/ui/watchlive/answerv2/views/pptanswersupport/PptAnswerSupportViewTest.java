@@ -17,13 +17,15 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.libanswer.beans.QuestionBean;
 import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.net.ServiceFactory;
-import com.quarizo.livepanel.LivePanelTestApp;
 import com.quarizo.livepanel.R;
 import com.quarizo.livepanel.service.DDLiveService;
 import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.After;
-import org.junit.Before;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +43,7 @@ import java.util.concurrent.Callable;
  * its options; the student picks one and posts it to the server, and the card shows right or wrong.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LivePanelTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class PptAnswerSupportViewTest {
 
     static class Screen extends QuietRoomRouter {
@@ -66,20 +68,26 @@ public class PptAnswerSupportViewTest {
         @Override public void doRequest() { }
     }
 
-    private StubBackend backend;
-    private PptAnswerSupportPresenter presenter;
+    private static StubBackend backend;
+    /** The requests before the card opened (the backend serves the whole class). */
+    private int asked;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws IOException {
         backend = StubBackend.start();
     }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+    }
+    private PptAnswerSupportPresenter presenter;
 
     @After
     public void tearDown() throws Exception {
         if (presenter != null) {
             presenter.destroy();
         }
-        backend.stop();
     }
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {
@@ -97,6 +105,7 @@ public class PptAnswerSupportViewTest {
         // Long enough that the countdown can't end the card while the test runs.
         question.setTimeCount(60);
 
+        asked = backend.requests().size();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         PptAnswerSupportView view = new PptAnswerSupportView();
         presenter = new PptAnswerSupportPresenter(view, question);
@@ -114,7 +123,7 @@ public class PptAnswerSupportViewTest {
     }
 
     private String postedAnswer() throws Exception {
-        for (StubBackend.Request r : backend.requests()) {
+        for (StubBackend.Request r : backend.requests().subList(asked, backend.requests().size())) {
             if (r.path.endsWith("api/oath/live/submitQuizAnswer")) {
                 return URLDecoder.decode(r.body, "UTF-8");
             }
