@@ -14,12 +14,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.home.R;
 import com.quarizo.feature.search.viewmodel.ResultViewModel;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +31,18 @@ import org.robolectric.annotation.Config;
  * section results under their own title); an empty query asks nothing and stays on the history.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class SearchResultFragmentTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -70,7 +70,9 @@ public class SearchResultFragmentTest {
         assertTrue(showsText(list, "第1集 恐龙从哪里来"));
         boolean asked = false;
         for (StubBackend.Request request : backend.requests()) {
-            asked |= request.path.endsWith("/search/data/v2.json") && request.query.contains("content=%E6%81%90%E9%BE%99");
+            // the first page of 20
+            asked |= request.path.endsWith("/search/data/v2.json") && request.query.contains("content=%E6%81%90%E9%BE%99")
+                    && request.query.contains("pageSize=20&index=1");
         }
         assertTrue(backend.requests().toString(), asked);
     }

@@ -136,7 +136,7 @@ class SearchRepository : LiveDataBaseRepository() {
         postCallBack.onDataLoading(LoadingModel(null))
 
         addDispose(
-            service.getSearchResult(searchText, searchType, page, pageSize)
+            service.getSearchResult(searchText, searchType, pageSize, page)
                 .unwrapDataChecked()
                 .subscribe(
                     { resultBean ->

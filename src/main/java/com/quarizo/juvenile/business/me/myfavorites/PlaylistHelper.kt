@@ -1,5 +1,6 @@
 package com.quarizo.juvenile.business.me.myfavorites
 
+import com.google.gson.Gson
 import com.quarizo.biz.course.bean.MyFavoritesBean
 import com.quarizo.core.models.AudioEntity
 import com.quarizo.libbase.playengine.engine.engine.Playlist
@@ -16,7 +17,9 @@ object PlaylistHelper {
     fun transToPlaylist(items: List<MyFavoritesBean>): Playlist {
         val album = AlbumEntity()
         album.setAlbumName(FAVORITES_ALBUM_NAME)
-        album.setAudioEntities(ArrayList<AudioEntity>(items))
+        // The player stores its list as AudioEntity rows: each favourite is copied into one.
+        val gson = Gson()
+        album.setAudioEntities(ArrayList(items.map { gson.fromJson(gson.toJson(it), AudioEntity::class.java) }))
         val playlist = Playlist()
         playlist.setAlbum(album)
         return playlist

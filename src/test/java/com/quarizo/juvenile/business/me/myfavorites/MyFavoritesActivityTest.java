@@ -3,6 +3,7 @@ package com.quarizo.juvenile.business.me.myfavorites;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -10,22 +11,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.AccountTestSupport;
+import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
+import com.quarizo.libbase.playengine.AudioPlayerManager;
+import com.quarizo.libbase.playengine.PlayerManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * My favourites (route /go/myfavorites, as the user center opens it): the favourite audios of the
  * backend with their count; in edit mode a checked row is removed at the backend after the
- * confirmation.
+ * confirmation; a tapped row plays the favourites from it.
  */
 @RunWith(RobolectricTestRunner.class)
 // The program's application (its creators set up the user store, the environment and the router).
@@ -34,15 +42,15 @@ public class MyFavoritesActivityTest {
 
     private static final String CANCEL = "/app-api-user-server/oath/collect/cancel.json";
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -79,5 +87,23 @@ public class MyFavoritesActivityTest {
             }
         }
         assertEquals("{\"itemIds\":[\"fav-1\"]}", body);
+    }
+
+    @Test
+    public void aTappedRowPlaysTheFavouritesFromIt() throws Exception {
+        MyFavoritesActivity activity = AccountTestSupport.open("/go/myfavorites", null, MyFavoritesActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("the favourites", () -> list.getChildCount() >= 2);
+        try {
+            list.getChildAt(1).performClick();
+            assertEquals(V2PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // the player's list holds the favourites as audios, started at the tapped one
+            List<AudioEntity> audios = PlayerManager.getInstance().getPlaylist().getAudioList();
+            assertEquals(AudioEntity.class, audios.get(1).getClass());
+            assertEquals("fav-2", audios.get(1).getStrAudioId());
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("index", -1));
+        } finally {
+            AudioPlayerManager.getInstance().release2();
+        }
     }
 }

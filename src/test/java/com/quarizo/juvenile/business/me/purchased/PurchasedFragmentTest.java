@@ -4,8 +4,9 @@ import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -18,7 +19,9 @@ import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libbase.usercenter.db.UserStore;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The study tab of the main screen ("book"), opened as MainTabManager shows it, lists a phone
- * user's purchased courses from the backend.
+ * user's purchased courses from the backend and draws them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -37,13 +40,23 @@ public class PurchasedFragmentTest {
 
     private static final String USER = "{\"pid\":\"p1\",\"nickName\":\"小明\",\"userPhone\":\"13800001234\"}";
 
-    private StubBackend backend;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
     private UserStore store;
     private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         // the app's start-up work runs first, then the phone user is put in place
         AccountTestSupport.idle();
         store = new UserStore(RuntimeEnvironment.getApplication());
@@ -63,14 +76,13 @@ public class PurchasedFragmentTest {
         UserManager.INSTANCE.setLoginType(2);
         store.setAccount("");
         store.setToken("");
-        backend.stop();
     }
 
     @Test
     public void theBookTabListsThePurchasedCourses() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, MainActivity.class).putExtra("tab_name", "book");
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Bundle bundle = new Bundle();
+        bundle.putString("tab_name", "book");
+        main = Robolectric.buildActivity(MainActivity.class, AccountTestSupport.route("/go/main", bundle)).setup();
 
         final Fragment book = main.get().getSupportFragmentManager().findFragmentByTag("book");
         assertTrue(String.valueOf(book), book instanceof PurchasedFragment);
@@ -81,6 +93,8 @@ public class PurchasedFragmentTest {
             throw new AssertionError(e.getMessage() + " requests=" + AccountTestSupport.paths(backend)
                     + " phone=" + UserManager.INSTANCE.isPhoneLogin());
         }
+        // drawn, the list runs its grid layout animation over its rows
+        book.getView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         View title = AccountTestSupport.findText(book.getView(), "我的课程(1)");
         assertNotNull("the heading with the count", title);
         assertTrue(AccountTestSupport.paths(backend).contains("/app-api-user-server/oath/product/paid/list.json"));
