@@ -10,17 +10,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.freezone.model.bean.FreeFourCaseBean;
 import com.quarizo.feature.freezone.model.bean.FreeVideoCourseBean;
 import com.quarizo.feature.home.R;
 import com.quarizo.feature.home.model.bean.BannerBean;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.multitype.loadmore.item.BaseLoadMoreBean;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +34,18 @@ import java.util.List;
  * four-case, video); module styles it does not know are left out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class FreeZoneActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.home.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +27,18 @@ import org.robolectric.annotation.Config;
  * per rank kind, starts on the kind asked for, and lists that rank's products.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class RankActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

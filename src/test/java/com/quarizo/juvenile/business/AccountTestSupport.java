@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.luojilab.dedao.component.router.ui.BaseCompRouter;
-import com.luojilab.dedao.component.router.ui.UIRouter;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.libbase.router.RouterHelper;
 
@@ -63,56 +60,11 @@ public final class AccountTestSupport {
 
     private static final String APP_HOST = "juvenile.dedao.app";
 
-    /** The account side's routes of the app host, as its generated router (appUiRouter) maps them. */
-    private static final String[][] APP_ROUTES = {
-            {"/go/about_us", "com.quarizo.juvenile.business.profile.AboutUsActivity"},
-            {"/go/setting", "com.quarizo.juvenile.business.profile.SettingActivity"},
-            {"/go/account", "com.quarizo.juvenile.business.me.account.AccountActivity"},
-            {"/go/recharge_record", "com.quarizo.juvenile.business.me.record.RechargeRecordActivity"},
-            {"/go/help", "com.quarizo.juvenile.business.me.help.HelpActivity"},
-            {"/go/user_info_change", "com.quarizo.juvenile.business.me.change.ChangeUserInfoActivity"},
-            {"/go/cdk", "com.quarizo.juvenile.business.me.exchange.DdExchangeCenterActivity"},
-            {"/go/myfavorites", "com.quarizo.juvenile.business.me.myfavorites.MyFavoritesActivity"},
-            {"/share/app", "com.quarizo.juvenile.business.shareapp.ShareAppActivity"},
-            {"/go/h5", "com.quarizo.juvenile.business.h5.view.H5Activity"},
-            {"/go/player", "com.quarizo.juvenile.business.player.v2.V2PlayerActivity"},
-    };
-
-    /**
-     * The app host's generated router (appUiRouter) registers these routes when the app starts;
-     * until it is in the build, the account screens' routes are put up here, with the same paths
-     * (by class name: a screen that is not in the build keeps its route closed).
-     */
-    public static void ensureAppRoutes() {
-        if (UIRouter.getInstance().verifyUri(Uri.parse("drasazo://" + APP_HOST + "/go/about_us"))) {
-            return;
-        }
-        UIRouter.getInstance().registerUI(new BaseCompRouter() {
-            @Override
-            public void initMap() {
-                super.initMap();
-                for (String[] route : APP_ROUTES) {
-                    try {
-                        routeMapper.put(APP_HOST + route[0], Class.forName(route[1]));
-                    } catch (ClassNotFoundException e) {
-                        // not in this build: the route stays closed
-                    }
-                }
-            }
-
-            @Override
-            public String getHost() {
-                return APP_HOST;
-            }
-        });
-    }
-
     /**
      * Opens the app host's path with the bundle through the router, from a plain screen, as the
      * program's screens do, and gives the intent it started (null when nothing started).
      */
     public static Intent route(String path, Bundle bundle) {
-        ensureAppRoutes();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RouterHelper.openRouteWithBundle(from, APP_HOST, path, bundle == null ? new Bundle() : bundle);
         return shadowOf(from).getNextStartedActivity();

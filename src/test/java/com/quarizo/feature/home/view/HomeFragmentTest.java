@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.componentservice.find.IHomeFindService;
 import com.quarizo.feature.freezone.model.bean.FreeFourCaseBean;
 import com.quarizo.feature.freezone.model.bean.FreeVideoCourseBean;
@@ -20,9 +19,10 @@ import com.quarizo.feature.home.model.bean.BannerBean;
 import com.quarizo.feature.home.model.bean.CategoryBean;
 import com.quarizo.feature.home.model.bean.HomeRankBean;
 import com.quarizo.feature.home.model.bean.TopicVerticalBean;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,24 +36,23 @@ import java.util.List;
  * module list and then every module from the backend, and shows them in module order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class HomeFragmentTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void homeTabShowsTheModulesTheBackendServes() throws Exception {
-        Router.getInstance().registerComponent("com.quarizo.feature.home.router.DdHomeActivator");
         IHomeFindService service = (IHomeFindService) Router.getInstance().getService(IHomeFindService.class.getSimpleName());
         assertNotNull("the find component registers its home service", service);
         Fragment fragment = service.getHomeFragment();

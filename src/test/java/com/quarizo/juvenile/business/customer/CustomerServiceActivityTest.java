@@ -3,19 +3,17 @@ package com.quarizo.juvenile.business.customer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 
 import com.quarizo.juvenile.R;
-import com.tencent.smtt.sdk.WebView;
-
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Customer service loads the service's chat page with the user's details appended; a page of
@@ -27,11 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 public class CustomerServiceActivityTest {
 
     private String loadedUrl(String extraData) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerServiceActivity.class);
-        if (extraData != null) {
-            intent.putExtra("extraData", extraData);
-        }
-        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("extraData", extraData);
+        CustomerServiceActivity activity = AccountTestSupport.open("/go/customer_service", bundle, CustomerServiceActivity.class);
         WebView web = activity.findViewById(R.id.webView);
         return shadowOf(web.getView()).getLastLoadedUrl();
     }

@@ -3,19 +3,17 @@ package com.quarizo.juvenile.business.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.quarizo.juvenile.R;
-
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * About us shows the service phone and email it was opened with; an email left out shows an empty
@@ -28,10 +26,10 @@ public class AboutUsActivityTest {
 
     @Test
     public void showsThePhoneAndEmailItWasOpenedWith() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class);
-        intent.putExtra(AboutUsActivity.KEY_PHONE_NUM, "400-000-0000");
-        intent.putExtra(AboutUsActivity.KEY_EMAIL, "service@example.com");
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString(AboutUsActivity.KEY_PHONE_NUM, "400-000-0000");
+        bundle.putString(AboutUsActivity.KEY_EMAIL, "service@example.com");
+        AboutUsActivity activity = AccountTestSupport.open("/go/about_us", bundle, AboutUsActivity.class);
 
         assertEquals("400-000-0000", ((TextView) activity.findViewById(R.id.tvCustomNum)).getText().toString());
         assertEquals("service@example.com", ((TextView) activity.findViewById(R.id.tvEmailNum)).getText().toString());
@@ -39,9 +37,9 @@ public class AboutUsActivityTest {
 
     @Test
     public void aMissingEmailLeavesTheRowEmpty() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class);
-        intent.putExtra(AboutUsActivity.KEY_PHONE_NUM, "400-000-0000");
-        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString(AboutUsActivity.KEY_PHONE_NUM, "400-000-0000");
+        AboutUsActivity activity = AccountTestSupport.open("/go/about_us", bundle, AboutUsActivity.class);
 
         TextView email = activity.findViewById(R.id.tvEmailNum);
         assertEquals("", email.getText().toString());

@@ -10,15 +10,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -31,22 +30,21 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class SettingActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        AccountTestSupport.ensureAppRoutes();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void helpInfoFillsTheRowsAndAboutUsGetsTheContacts() throws Exception {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = AccountTestSupport.open("/go/setting", null, SettingActivity.class);
         final TextView helper = activity.findViewById(R.id.tvHelper);
         waitFor("the help info", () -> "帮助中心".equals(helper.getText().toString())
                 && backend.requests().size() > 0);

@@ -15,8 +15,8 @@ import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.h5.view.H5Activity;
 import com.quarizo.juvenile.widget.cycleviewpager.CycleViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +32,15 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class ShareAppActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

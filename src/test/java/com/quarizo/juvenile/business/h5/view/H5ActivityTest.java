@@ -5,27 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
+
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The H5 screen loads the page it is opened with into its web view, with the app's JS handlers
  * in place; opened without a page it closes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class H5ActivityTest {
 
     @Test
     public void loadsTheGivenPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class);
-        intent.putExtra("params_url", "https://example.com/activity.html");
-        intent.putExtra("params_title", "活动");
-        H5Activity activity = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_url", "https://example.com/activity.html");
+        bundle.putString("params_title", "活动");
+        H5Activity activity = AccountTestSupport.open("/go/h5", bundle, H5Activity.class);
 
         assertNotNull(activity.getX5WebView());
         assertEquals("https://example.com/activity.html",
@@ -35,9 +38,9 @@ public class H5ActivityTest {
 
     @Test
     public void withoutAPageItCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class);
-        intent.putExtra("params_url", "");
-        H5Activity activity = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_url", "");
+        H5Activity activity = AccountTestSupport.open("/go/h5", bundle, H5Activity.class);
         assertTrue(activity.isFinishing());
     }
 }

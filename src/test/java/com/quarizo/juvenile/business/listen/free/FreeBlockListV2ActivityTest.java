@@ -15,13 +15,12 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
-import com.quarizo.juvenile.business.listen.ListenTestSupport;
 import com.quarizo.juvenile.business.listen.free.fragments.captain.FreeCaptainListFragment;
 import com.quarizo.juvenile.business.listen.free.fragments.worldnews.WorldNewsListFragment;
 import com.quarizo.libbase.router.RouterHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +36,15 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class FreeBlockListV2ActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        ListenTestSupport.ensureAppRoutes();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

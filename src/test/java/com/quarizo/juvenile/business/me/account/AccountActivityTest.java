@@ -7,14 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,21 +28,23 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class AccountActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheBalanceAndTheDefaultGrade() throws Exception {
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        // the route asks for a phone login first
+        PassportTestSupport.login();
+        AccountActivity activity = AccountTestSupport.open("/go/account", null, AccountActivity.class);
         final RecyclerView grades = activity.findViewById(R.id.innerRecyclerView);
         final TextView pay = activity.findViewById(R.id.tvCoast);
         waitFor("the grades", () -> grades.getAdapter() != null && grades.getAdapter().getItemCount() == 3

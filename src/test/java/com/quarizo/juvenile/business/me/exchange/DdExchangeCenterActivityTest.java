@@ -18,12 +18,14 @@ import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.libbase.widget.dialog.exchange.ExchangeContentDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /**
  * The exchange center (route /go/cdk, as the user center opens it): the code input card above the
@@ -37,15 +39,15 @@ public class DdExchangeCenterActivityTest {
 
     private static final String EXCHANGE = "/app-api-activity-server/oath/exchange/do.json";
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -91,11 +93,12 @@ public class DdExchangeCenterActivityTest {
         Button exchange = list.getChildAt(0).findViewById(com.quarizo.libbase.R.id.btn_exchange);
 
         assertFalse(exchange.isEnabled());
+        int sent = Collections.frequency(AccountTestSupport.paths(backend), EXCHANGE);
         AccountTestSupport.tap(exchange);
         Thread.sleep(300);
         AccountTestSupport.idle();
 
-        assertFalse(AccountTestSupport.paths(backend).contains(EXCHANGE));
+        assertEquals(sent, Collections.frequency(AccountTestSupport.paths(backend), EXCHANGE));
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("40000"));
     }
 

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,21 +25,21 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class HelpActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheRowsOfTheBackend() throws Exception {
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        HelpActivity activity = AccountTestSupport.open("/go/help", null, HelpActivity.class);
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("the help protocols", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
 

@@ -12,7 +12,9 @@ import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libbase.usercenter.db.UserStore;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +29,22 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class MessageCenterActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
     private UserStore store;
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
         AccountTestSupport.idle();
         com.quarizo.comppassport.PassportTestSupport.settleGuest();
         store = new UserStore(RuntimeEnvironment.getApplication());
@@ -46,7 +58,6 @@ public class MessageCenterActivityTest {
         UserManager.INSTANCE.setLoginType(2);
         store.setAccount("");
         store.setToken("");
-        backend.stop();
     }
 
     @Test

@@ -9,8 +9,8 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.AccountTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +23,15 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class ReplyAndAwesomeActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

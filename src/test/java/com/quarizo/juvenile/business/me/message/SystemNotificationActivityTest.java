@@ -4,46 +4,47 @@ import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The system notifications channel lists the notifications of the backend's first page; a page
  * shorter than the page size ends with the "no more" row.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class SystemNotificationActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void listsTheNotifications() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemNotificationActivity.class);
-        intent.putExtra("params_title", "系统通知");
-        intent.putExtra("params_type", "system");
-        SystemNotificationActivity activity = Robolectric.buildActivity(SystemNotificationActivity.class, intent).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_title", "系统通知");
+        bundle.putString("params_type", "system");
+        SystemNotificationActivity activity = AccountTestSupport.open("/go/system_notification", bundle, SystemNotificationActivity.class);
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         // two notifications and the footer row
         waitFor("the notifications", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);

@@ -7,40 +7,49 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.libbase.usercenter.UserManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The user center: a guest sees the login hint and no account rows; a phone user sees the
  * balance, the study figures, the points and the new-comment mark from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class ProfileActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
     }
 
     @After
     public void tearDown() throws Exception {
         UserManager.INSTANCE.setLoginType(2);
-        backend.stop();
     }
 
     @Test
     public void aGuestSeesTheLoginHint() {
         UserManager.INSTANCE.setLoginType(2);
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity activity = AccountTestSupport.open("/go/user_center", null, ProfileActivity.class);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutLogoutHeader).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutLogoutItems).getVisibility());
@@ -50,8 +59,9 @@ public class ProfileActivityTest {
 
     @Test
     public void aPhoneUserSeesTheFiguresFromTheBackend() throws Exception {
+        PassportTestSupport.settleGuest();
         UserManager.INSTANCE.setLoginType(1);
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileActivity activity = AccountTestSupport.open("/go/user_center", null, ProfileActivity.class);
         final TextView balance = activity.findViewById(R.id.tvBalance);
         final TextView days = activity.findViewById(R.id.tvStudyDays);
         final TextView points = activity.findViewById(R.id.tvIntegrate);

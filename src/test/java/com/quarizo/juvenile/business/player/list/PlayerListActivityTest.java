@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
-import com.quarizo.juvenile.business.listen.ListenTestSupport;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
@@ -49,7 +48,6 @@ public class PlayerListActivityTest {
 
     @Before
     public void setUp() {
-        ListenTestSupport.ensureAppRoutes();
     }
 
     @Test

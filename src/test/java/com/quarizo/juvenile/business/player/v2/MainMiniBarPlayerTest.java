@@ -19,7 +19,7 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
-import com.quarizo.juvenile.business.listen.ListenTestSupport;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.main.MainActivity;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
@@ -28,7 +28,9 @@ import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
 import com.quarizo.libbase.playengine.service.DDPlayerService;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,13 +61,22 @@ public class MainMiniBarPlayerTest {
 
     private static final String URL = "http://127.0.0.1/audio/bar.mp3";
 
-    private StubBackend backend;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
     private ServiceController<DDPlayerService> service;
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
-        ListenTestSupport.ensureAppRoutes();
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60_000, 10));
         service = Robolectric.buildService(DDPlayerService.class).create();
@@ -79,7 +90,6 @@ public class MainMiniBarPlayerTest {
         AudioPlayerManager.getInstance().release2();
         service.destroy();
         ShadowMediaPlayer.resetStaticState();
-        backend.stop();
     }
 
     /** Lets the main looper's clock run (the bar slides in after a short delay). */
@@ -117,7 +127,7 @@ public class MainMiniBarPlayerTest {
 
     @Test
     public void barShowsThePlayingAudioControlsItAndOpensThePlayer() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = AccountTestSupport.open("/go/main", null, MainActivity.class);
         final PlayerManager manager = PlayerManager.getInstance();
 
         manager.savePlaylist(story());

@@ -1,6 +1,5 @@
 package com.quarizo.juvenile.business.player.v2;
 
-import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,14 +30,16 @@ import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libdata.manager.ManagerRegistry;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -62,13 +63,22 @@ public class V2PlayerActivityTest {
     private static final String URL_1 = "http://127.0.0.1/audio/first.mp3";
     private static final String URL_2 = "http://127.0.0.1/audio/second.mp3";
 
-    private StubBackend backend;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
     private ServiceController<DDPlayerService> service;
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start();
-        ensureAppRoutes();
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_1), new ShadowMediaPlayer.MediaInfo(120_000, 10));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL_2), new ShadowMediaPlayer.MediaInfo(90_000, 10));
@@ -83,7 +93,6 @@ public class V2PlayerActivityTest {
         AudioPlayerManager.getInstance().release2();
         service.destroy();
         ShadowMediaPlayer.resetStaticState();
-        backend.stop();
     }
 
     private static AudioEntity audio(String id, String name, String url) {

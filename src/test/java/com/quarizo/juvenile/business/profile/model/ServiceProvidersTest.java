@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.bizmodel.bean.help.HelpBean;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.profile.DDServiceProvider;
 import com.quarizo.libbase.net.ApiResponse;
 
-import com.quarizo.juvenile.base.JuvenileApplication;
+import retrofit2.Response;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import retrofit2.Response;
 
 /**
  * The profile's service providers build their services against the backend the app is set to.
@@ -26,15 +25,15 @@ import retrofit2.Response;
 @Config(application = JuvenileApplication.class)
 public class ServiceProvidersTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 

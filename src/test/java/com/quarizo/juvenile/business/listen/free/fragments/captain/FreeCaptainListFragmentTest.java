@@ -1,6 +1,5 @@
 package com.quarizo.juvenile.business.listen.free.fragments.captain;
 
-import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +21,8 @@ import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.service.DDPlayerService;
 import com.quarizo.libbase.router.RouterHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +43,15 @@ import java.util.List;
 @Config(application = JuvenileApplication.class)
 public class FreeCaptainListFragmentTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        ensureAppRoutes();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
