@@ -1,26 +1,11 @@
 package com.quarizo.feature;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quarizo.libbase.router.RouterHelper;
-
-import org.robolectric.Robolectric;
-
-
 /**
- * Helpers of the find component's tests: opening a screen by its route (as the program does) and
- * waiting for work that runs on Rx's background threads (requests to the stand-in backend) and then
- * on the main looper.
+ * Helpers of the find component's tests: the text that a laid-out screen shows.
  */
 public final class FeatureTestSupport {
 
@@ -69,17 +54,5 @@ public final class FeatureTestSupport {
             }
         }
         return false;
-    }
-
-    /**
-     * Opens host + path with the bundle through the router and returns the intent it started,
-     * checking that it names the expected screen.
-     */
-    public static Intent openRoute(String host, String path, Bundle bundle, Class<? extends Activity> expected) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(host + path, RouterHelper.openRouteWithBundle(from, host, path, bundle == null ? new Bundle() : bundle));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -1,6 +1,6 @@
 package com.quarizo.feature.freezone;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +51,7 @@ public class FreeZoneActivityTest {
 
     @Test
     public void showsTheFreeZoneModules() throws Exception {
-        Intent intent = openRoute("juvenile.dedao.find", "/go/freezone", null, FreeZoneActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/freezone", null, FreeZoneActivity.class);
         FreeZoneActivity activity = Robolectric.buildActivity(FreeZoneActivity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);

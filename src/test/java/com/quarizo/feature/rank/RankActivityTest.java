@@ -1,6 +1,6 @@
 package com.quarizo.feature.rank;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +46,7 @@ public class RankActivityTest {
     public void showsTheRankKindsAndStartsOnTheOneAskedFor() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("params_type", 2);
-        Intent intent = openRoute("juvenile.dedao.find", "/go/ranklist", bundle, RankActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/ranklist", bundle, RankActivity.class);
         RankActivity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.viewPager);

@@ -1,7 +1,7 @@
 package com.quarizo.feature.search;
 
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.findText;
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +50,7 @@ public class SearchHistoryFragmentTest {
 
     @Test
     public void historyIsKeptAndCleared() throws Exception {
-        Intent intent = openRoute("juvenile.dedao.find", "/go/search", null, SearchActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/search", null, SearchActivity.class);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         SearchHistoryDao dao = new SearchHistoryDao();
         dao.clearHistory();

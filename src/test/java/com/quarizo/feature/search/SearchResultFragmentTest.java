@@ -1,7 +1,7 @@
 package com.quarizo.feature.search;
 
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.findText;
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +48,7 @@ public class SearchResultFragmentTest {
 
     @Test
     public void aQueryGivesResultsAndAnEmptyQueryNothing() throws Exception {
-        Intent intent = openRoute("juvenile.dedao.find", "/go/search", null, SearchActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/search", null, SearchActivity.class);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ResultViewModel viewModel = ViewModelProviders.of(activity).get(ResultViewModel.class);
 

@@ -1,7 +1,7 @@
 package com.quarizo.feature.search;
 
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.findText;
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +53,7 @@ public class SearchSecondaryActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("search_type", "0");
         bundle.putString("search_text", "恐龙");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/search_secondary", bundle, SearchSecondaryActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/search_secondary", bundle, SearchSecondaryActivity.class);
         SearchSecondaryActivity activity = Robolectric.buildActivity(SearchSecondaryActivity.class, intent).setup().get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSearchBack).getVisibility());

@@ -3,10 +3,7 @@ package com.quarizo.juvenile.business.player;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,13 +11,12 @@ import android.view.View;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
-import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -47,15 +43,11 @@ public class CommentListActivityTest {
 
     @Test
     public void listsTheCommentsOfTheAudio() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("modulePid", "a1");
         bundle.putString("audioType", "200");
         bundle.putString("params_uuid", "7");
-        assertTrue(RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/recommend_comment", bundle));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(CommentListActivity.class.getName(), intent.getComponent().getClassName());
-        final CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        final CommentListActivity activity = AccountTestSupport.open("/go/recommend_comment", bundle, CommentListActivity.class);
 
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("the comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);

@@ -1,6 +1,6 @@
 package com.quarizo.feature.home.view.coursepro;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +48,7 @@ public class CourseProActivityTest {
     public void showsTheCategoryAndItsCourses() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "3");
-        Intent intent = openRoute("juvenile.dedao.find", "/find/coursepro", bundle, CourseProActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/find/coursepro", bundle, CourseProActivity.class);
         CourseProActivity activity = Robolectric.buildActivity(CourseProActivity.class, intent).setup().get();
         assertEquals("3", activity.uuid);
         assertEquals(3, activity.getCategoryPid());

@@ -1,6 +1,6 @@
 package com.quarizo.feature.home.view.expandread;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +44,7 @@ public class ExpandReadActivityTest {
 
     @Test
     public void showsTheTagsAndTheBooksOfTheFirstTag() throws Exception {
-        Intent intent = openRoute("juvenile.dedao.find", "/find/expandread", null, ExpandReadActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/find/expandread", null, ExpandReadActivity.class);
         ExpandReadActivity activity = Robolectric.buildActivity(ExpandReadActivity.class, intent).setup().get();
 
         waitFor("the intro", () -> "拓展阅读".equals(((TextView) activity.findViewById(R.id.tv_title)).getText().toString()));

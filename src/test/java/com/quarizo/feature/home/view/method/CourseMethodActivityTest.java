@@ -1,6 +1,6 @@
 package com.quarizo.feature.home.view.method;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +47,7 @@ public class CourseMethodActivityTest {
     public void listsTheMethodCourses() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "7");
-        Intent intent = openRoute("juvenile.dedao.find", "/find/learnmethod", bundle, CourseMethodActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/find/learnmethod", bundle, CourseMethodActivity.class);
         CourseMethodActivity activity = Robolectric.buildActivity(CourseMethodActivity.class, intent).setup().get();
         assertEquals(7, activity.getCategoryPid());
 

@@ -1,6 +1,6 @@
 package com.quarizo.feature.secondary.category.view;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,7 @@ public class CategoryActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "11");
         bundle.putString("params_title", "历史");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.viewPager);

@@ -1,6 +1,6 @@
 package com.quarizo.feature.secondary.subject.view;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class SubjectListActivityTest {
         bundle.putString("params_uuid", "301");
         bundle.putString("params_type", "1");
         bundle.putString("params_title", "科学探索");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
         SubjectListActivity activity = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -65,10 +65,10 @@ public class SubjectListActivityTest {
     }
 
     @Test
-    public void withoutATopicThePageCloses() {
+    public void withoutATopicThePageCloses() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_title", "科学探索");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
         SubjectListActivity activity = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
     }

@@ -2,10 +2,7 @@ package com.quarizo.juvenile.business.listen.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -15,15 +12,14 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.listen.free.fragments.captain.FreeCaptainListFragment;
 import com.quarizo.juvenile.business.listen.free.fragments.worldnews.WorldNewsListFragment;
-import com.quarizo.libbase.router.RouterHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -49,11 +45,7 @@ public class FreeBlockListV2ActivityTest {
     }
 
     static FreeBlockListV2Activity open(Bundle extras) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(FreeBlockListV2Activity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(FreeBlockListV2Activity.class, intent).setup().get();
+        return AccountTestSupport.open("/go/free_block_activity_v2", extras, FreeBlockListV2Activity.class);
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.quarizo.juvenile.business.listen.series;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,13 +12,12 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
-import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -51,14 +47,9 @@ public class ListenSeriesListActivityTest {
 
     @Test
     public void showsTheSeriesFromTheBackend() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "series-1");
-        assertTrue(RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/listen_series", bundle));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(ListenSeriesListActivity.class.getName(), intent.getComponent().getClassName());
-
-        final ListenSeriesListActivity activity = Robolectric.buildActivity(ListenSeriesListActivity.class, intent).setup().get();
+        final ListenSeriesListActivity activity = AccountTestSupport.open("/go/listen_series", bundle, ListenSeriesListActivity.class);
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         // the intro row and the two books
         waitFor("the series rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -81,8 +72,7 @@ public class ListenSeriesListActivityTest {
 
     @Test
     public void anIntentWithoutExtrasClosesThePage() {
-        ListenSeriesListActivity activity = Robolectric.buildActivity(ListenSeriesListActivity.class,
-                new Intent(Robolectric.buildActivity(Activity.class).get(), ListenSeriesListActivity.class)).setup().get();
+        ListenSeriesListActivity activity = AccountTestSupport.open("/go/listen_series", null, ListenSeriesListActivity.class);
         assertTrue(activity.isFinishing());
     }
 }

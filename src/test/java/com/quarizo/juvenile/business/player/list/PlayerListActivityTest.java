@@ -5,21 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
-import com.quarizo.libbase.router.RouterHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,11 +62,7 @@ public class PlayerListActivityTest {
         playlist.setSelectedIndex(0);
         PlayerManager.getInstance().savePlaylist(playlist);
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(RouterHelper.openRoute(from, "juvenile.dedao.app", "/go/player_list"));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(PlayerListActivity.class.getName(), intent.getComponent().getClassName());
-        PlayerListActivity activity = Robolectric.buildActivity(PlayerListActivity.class, intent).setup().get();
+        PlayerListActivity activity = AccountTestSupport.open("/go/player_list", null, PlayerListActivity.class);
 
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());

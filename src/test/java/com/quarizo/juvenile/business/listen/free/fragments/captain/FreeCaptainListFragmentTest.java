@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -14,12 +13,12 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.biz.course.bean.FreeStoryListItem;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.service.DDPlayerService;
-import com.quarizo.libbase.router.RouterHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,12 +66,9 @@ public class FreeCaptainListFragmentTest {
 
     @Test
     public void listsTheStoriesAndPlaysTheTappedOne() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("captainVisible", "1");
-        RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras);
-        FreeBlockListV2Activity activity = Robolectric.buildActivity(FreeBlockListV2Activity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        FreeBlockListV2Activity activity = AccountTestSupport.open("/go/free_block_activity_v2", extras, FreeBlockListV2Activity.class);
         final FreeCaptainListFragment fragment = (FreeCaptainListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.idFragmentContent);
 

@@ -3,9 +3,7 @@ package com.quarizo.juvenile.business.listen.free.fragments.worldnews;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,14 +11,13 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
-import com.quarizo.libbase.router.RouterHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -47,12 +44,9 @@ public class WorldNewsListFragmentTest {
 
     @Test
     public void listsTheNewsAndEndsTheList() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("worldNewsVisible", "1");
-        RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras);
-        FreeBlockListV2Activity activity = Robolectric.buildActivity(FreeBlockListV2Activity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        FreeBlockListV2Activity activity = AccountTestSupport.open("/go/free_block_activity_v2", extras, FreeBlockListV2Activity.class);
         final WorldNewsListFragment fragment = (WorldNewsListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.idFragmentContent);
 
