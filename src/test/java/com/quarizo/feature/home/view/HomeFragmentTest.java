@@ -2,16 +2,13 @@ package com.quarizo.feature.home.view;
 
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
-import com.quarizo.componentservice.find.IHomeFindService;
+import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.feature.freezone.model.bean.FreeFourCaseBean;
 import com.quarizo.feature.freezone.model.bean.FreeVideoCourseBean;
 import com.quarizo.feature.home.R;
@@ -20,19 +17,21 @@ import com.quarizo.feature.home.model.bean.CategoryBean;
 import com.quarizo.feature.home.model.bean.HomeRankBean;
 import com.quarizo.feature.home.model.bean.TopicVerticalBean;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.main.MainActivity;
+import com.quarizo.juvenile.upgrade.UpgradeTestSupport;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /**
- * The home tab comes from the IHomeFindService that the find component registers; it loads the
+ * The main screen's first tab is the find component's home (its IHomeFindService); it loads the
  * module list and then every module from the backend, and shows them in module order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +50,17 @@ public class HomeFragmentTest {
         backend.stop();
     }
 
+    @After
+    public void tearDown() throws Exception {
+        // the main screen's start checked for an upgrade
+        UpgradeTestSupport.forgetUpgrade();
+    }
+
     @Test
     public void homeTabShowsTheModulesTheBackendServes() throws Exception {
-        IHomeFindService service = (IHomeFindService) Router.getInstance().getService(IHomeFindService.class.getSimpleName());
-        assertNotNull("the find component registers its home service", service);
-        Fragment fragment = service.getHomeFragment();
-        assertTrue(fragment instanceof HomeFragment);
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = PassportTestSupport.open("juvenile.dedao.app", "/go/main", null, MainActivity.class);
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("discover");
+        assertTrue(String.valueOf(fragment), fragment instanceof HomeFragment);
 
         HomeRecyclerView list = fragment.getView().findViewById(R.id.rv_home_list);
         waitFor("the home modules", () -> list.getAdapter() != null

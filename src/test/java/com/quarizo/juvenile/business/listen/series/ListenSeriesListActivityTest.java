@@ -4,6 +4,7 @@ import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -72,7 +75,9 @@ public class ListenSeriesListActivityTest {
 
     @Test
     public void anIntentWithoutExtrasClosesThePage() {
-        ListenSeriesListActivity activity = AccountTestSupport.open("/go/listen_series", null, ListenSeriesListActivity.class);
+        // the routes always give extras: only a plain intent comes without them
+        ListenSeriesListActivity activity = Robolectric.buildActivity(ListenSeriesListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ListenSeriesListActivity.class)).setup().get();
         assertTrue(activity.isFinishing());
     }
 }
