@@ -1,6 +1,6 @@
 package com.quarizo.feature.rank;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,11 +11,11 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.home.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +27,18 @@ import org.robolectric.annotation.Config;
  * per rank kind, starts on the kind asked for, and lists that rank's products.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class RankActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -46,7 +46,7 @@ public class RankActivityTest {
     public void showsTheRankKindsAndStartsOnTheOneAskedFor() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("params_type", 2);
-        Intent intent = openRoute("juvenile.dedao.find", "/go/ranklist", bundle, RankActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/ranklist", bundle, RankActivity.class);
         RankActivity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.viewPager);

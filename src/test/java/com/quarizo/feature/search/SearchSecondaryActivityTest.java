@@ -1,7 +1,7 @@
 package com.quarizo.feature.search;
 
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.findText;
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -16,11 +16,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.home.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +33,18 @@ import org.robolectric.annotation.Config;
  * button.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class SearchSecondaryActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -53,7 +53,7 @@ public class SearchSecondaryActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("search_type", "0");
         bundle.putString("search_text", "恐龙");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/search_secondary", bundle, SearchSecondaryActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/search_secondary", bundle, SearchSecondaryActivity.class);
         SearchSecondaryActivity activity = Robolectric.buildActivity(SearchSecondaryActivity.class, intent).setup().get();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSearchBack).getVisibility());

@@ -1,6 +1,6 @@
 package com.quarizo.feature.home.view.expandread;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,11 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.home.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +27,24 @@ import org.robolectric.annotation.Config;
  * the first tag.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class ExpandReadActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheTagsAndTheBooksOfTheFirstTag() throws Exception {
-        Intent intent = openRoute("juvenile.dedao.find", "/find/expandread", null, ExpandReadActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/find/expandread", null, ExpandReadActivity.class);
         ExpandReadActivity activity = Robolectric.buildActivity(ExpandReadActivity.class, intent).setup().get();
 
         waitFor("the intro", () -> "拓展阅读".equals(((TextView) activity.findViewById(R.id.tv_title)).getText().toString()));

@@ -1,6 +1,6 @@
 package com.quarizo.feature.secondary.category.view;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +11,11 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.home.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +27,18 @@ import org.robolectric.annotation.Config;
  * products, and lists again when another sort is picked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class CategoryActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -47,7 +47,7 @@ public class CategoryActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "11");
         bundle.putString("params_title", "历史");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.viewPager);

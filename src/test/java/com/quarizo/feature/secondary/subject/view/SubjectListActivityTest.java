@@ -1,6 +1,6 @@
 package com.quarizo.feature.secondary.subject.view;
 
-import static com.quarizo.feature.FeatureTestSupport.openRoute;
+import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
-import com.quarizo.feature.FeatureTestApp;
 import com.quarizo.feature.home.R;
+import com.quarizo.juvenile.base.JuvenileApplication;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +27,18 @@ import org.robolectric.annotation.Config;
  * it closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FeatureTestApp.class)
+@Config(application = JuvenileApplication.class)
 public class SubjectListActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -48,7 +48,7 @@ public class SubjectListActivityTest {
         bundle.putString("params_uuid", "301");
         bundle.putString("params_type", "1");
         bundle.putString("params_title", "科学探索");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
         SubjectListActivity activity = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -65,10 +65,10 @@ public class SubjectListActivityTest {
     }
 
     @Test
-    public void withoutATopicThePageCloses() {
+    public void withoutATopicThePageCloses() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_title", "科学探索");
-        Intent intent = openRoute("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
+        Intent intent = route("juvenile.dedao.find", "/go/subject", bundle, SubjectListActivity.class);
         SubjectListActivity activity = Robolectric.buildActivity(SubjectListActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
     }

@@ -1,12 +1,9 @@
 package com.quarizo.juvenile.business.listen.series;
 
-import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -16,14 +13,15 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
-import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.juvenile.business.AccountTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -38,29 +36,23 @@ import java.util.List;
 @Config(application = JuvenileApplication.class)
 public class ListenSeriesListActivityTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        ensureAppRoutes();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void showsTheSeriesFromTheBackend() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "series-1");
-        assertTrue(RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/listen_series", bundle));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(ListenSeriesListActivity.class.getName(), intent.getComponent().getClassName());
-
-        final ListenSeriesListActivity activity = Robolectric.buildActivity(ListenSeriesListActivity.class, intent).setup().get();
+        final ListenSeriesListActivity activity = AccountTestSupport.open("/go/listen_series", bundle, ListenSeriesListActivity.class);
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         // the intro row and the two books
         waitFor("the series rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -83,8 +75,9 @@ public class ListenSeriesListActivityTest {
 
     @Test
     public void anIntentWithoutExtrasClosesThePage() {
+        // the routes always give extras: only a plain intent comes without them
         ListenSeriesListActivity activity = Robolectric.buildActivity(ListenSeriesListActivity.class,
-                new Intent(Robolectric.buildActivity(Activity.class).get(), ListenSeriesListActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ListenSeriesListActivity.class)).setup().get();
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,12 +1,10 @@
 package com.quarizo.juvenile.business.listen.free.fragments.captain;
 
-import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -15,15 +13,15 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.biz.course.bean.FreeStoryListItem;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.service.DDPlayerService;
-import com.quarizo.libbase.router.RouterHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,16 +42,15 @@ import java.util.List;
 @Config(application = JuvenileApplication.class)
 public class FreeCaptainListFragmentTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        ensureAppRoutes();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
@@ -69,12 +66,9 @@ public class FreeCaptainListFragmentTest {
 
     @Test
     public void listsTheStoriesAndPlaysTheTappedOne() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("captainVisible", "1");
-        RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras);
-        FreeBlockListV2Activity activity = Robolectric.buildActivity(FreeBlockListV2Activity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        FreeBlockListV2Activity activity = AccountTestSupport.open("/go/free_block_activity_v2", extras, FreeBlockListV2Activity.class);
         final FreeCaptainListFragment fragment = (FreeCaptainListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.idFragmentContent);
 

@@ -1,12 +1,9 @@
 package com.quarizo.juvenile.business.listen.free.fragments.worldnews;
 
-import static com.quarizo.juvenile.business.listen.ListenTestSupport.ensureAppRoutes;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -14,14 +11,13 @@ import android.widget.TextView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
-import com.quarizo.libbase.router.RouterHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,27 +30,23 @@ import org.robolectric.annotation.Config;
 @Config(application = JuvenileApplication.class)
 public class WorldNewsListFragmentTest {
 
-    private StubBackend backend;
+    private static StubBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = StubBackend.start();
-        ensureAppRoutes();
     }
 
-    @After
-    public void tearDown() throws Exception {
+    @AfterClass
+    public static void stopBackend() throws Exception {
         backend.stop();
     }
 
     @Test
     public void listsTheNewsAndEndsTheList() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("worldNewsVisible", "1");
-        RouterHelper.openRouteWithBundle(from, "juvenile.dedao.app", "/go/free_block_activity_v2", extras);
-        FreeBlockListV2Activity activity = Robolectric.buildActivity(FreeBlockListV2Activity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        FreeBlockListV2Activity activity = AccountTestSupport.open("/go/free_block_activity_v2", extras, FreeBlockListV2Activity.class);
         final WorldNewsListFragment fragment = (WorldNewsListFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.idFragmentContent);
 
