@@ -36,7 +36,7 @@ import java.net.URLDecoder;
 @Config(application = JuvenileApplication.class)
 public class CircleAnswerTest {
 
-    private static final String QUESTION = "{\"courseId\":\"c100\",\"subSectionId\":\"s200\",\"pid\":\"q4\","
+    private static final String QUESTION = "{\"courseId\":\"100\",\"subSectionId\":\"s200\",\"pid\":\"q4\","
             + "\"questionType\":50,\"timeCount\":30,\"name\":[{\"type\":\"text\",\"content\":\"圈出不同类的一个\"}],"
             + "\"groups\":["
             + "{\"groupPid\":\"c1\",\"matchPid\":[\"a3\"],\"options\":["

@@ -36,7 +36,7 @@ import java.net.URLDecoder;
 @Config(application = JuvenileApplication.class)
 public class ConnectionAnswerTest {
 
-    private static final String QUESTION = "{\"courseId\":\"c100\",\"subSectionId\":\"s200\",\"pid\":\"q2\","
+    private static final String QUESTION = "{\"courseId\":\"100\",\"subSectionId\":\"s200\",\"pid\":\"q2\","
             + "\"questionType\":30,\"timeCount\":30,\"name\":[{\"type\":\"text\",\"content\":\"连一连\"}],"
             + "\"groups\":[{\"groupPid\":\"g2\",\"options\":["
             + "{\"optPid\":\"l1\",\"side\":0,\"kind\":0,\"content\":\"苹果\",\"matchPid\":[\"r1\"]},"

@@ -37,7 +37,7 @@ import java.net.URLDecoder;
 @Config(application = JuvenileApplication.class)
 public class VerticalChoiceAnswerTest {
 
-    private static final String QUESTION = "{\"courseId\":\"c100\",\"subSectionId\":\"s200\",\"pid\":\"q3\","
+    private static final String QUESTION = "{\"courseId\":\"100\",\"subSectionId\":\"s200\",\"pid\":\"q3\","
             + "\"questionType\":12,\"timeCount\":30,\"name\":[{\"type\":\"text\",\"content\":\"哪些是动物？\"}],"
             + "\"groups\":[{\"groupPid\":\"g3\",\"matchPid\":[\"v1\",\"v3\"],\"options\":["
             + "{\"pid\":\"v1\",\"content\":\"小猫\"},{\"pid\":\"v2\",\"content\":\"石头\"},"

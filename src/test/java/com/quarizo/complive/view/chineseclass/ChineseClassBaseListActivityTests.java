@@ -56,12 +56,12 @@ public class ChineseClassBaseListActivityTests {
     @Test
     public void playBacksOfTheLinkedCourse() throws Exception {
         Bundle extras = new Bundle();
-        extras.putString("courseId", "c2");
+        extras.putString("courseId", "102");
         View root = open("/chineseclass/liveclass/playbacklist", extras, ChineseClassCourseBackListActivity.class);
 
         waitFor("the play-backs", () -> findText(root, "第一课 春晓") != null && findText(root, "第二课 静夜思") != null);
         assertNotNull(findText(root, "三年级语文"));
-        assertTrue(asked("special/getReplayList", "courseId=c2"));
+        assertTrue(asked("special/getReplayList", "courseId=102"));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class ChineseClassBaseListActivityTests {
 
         waitFor("the lessons to rate", () -> findText(root, "第一课 春晓") != null && findText(root, "第二课 静夜思") != null);
         assertNotNull(findText(root, "二年级语文"));
-        assertTrue(asked("special/getRemarkList", "courseId=c1"));
+        assertTrue(asked("special/getRemarkList", "courseId=101"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ChineseClassBaseListActivityTests {
             View root = open("/chineseclass/liveclass/upgradetraininglist", null, ChineseClassUpgradeTrainListActivity.class);
 
             waitFor("the training", () -> findText(root, "看图写话练习") != null && findText(root, "古诗默写练习") != null);
-            assertTrue(asked("special/getTrainList", "courseId=c1"));
+            assertTrue(asked("special/getTrainList", "courseId=101"));
         } finally {
             UserManager.INSTANCE.logout();
         }

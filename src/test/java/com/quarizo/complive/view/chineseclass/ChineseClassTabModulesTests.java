@@ -57,7 +57,7 @@ public class ChineseClassTabModulesTests {
                         + "{\"moduleType\": 7, \"url\": \"api/course/special/tab/remind\"},"
                         + "{\"moduleType\": 5, \"title\": \"长期班\", \"url\": \"api/course/special/tab/longTime\"}]}")
                 .put("api/course/special/tab/remind", "{\"code\": 10000, \"data\": {\"index\": 0, \"list\": [{"
-                        + "\"scheduleId\": \"s1\", \"courseId\": \"c1\", \"chapterId\": \"h1\", \"courseName\": \"二年级语文秋季班\","
+                        + "\"scheduleId\": \"s1\", \"courseId\": \"101\", \"chapterId\": \"h1\", \"courseName\": \"二年级语文秋季班\","
                         + "\"chapterName\": \"第三课 咏鹅\", \"date\": \"10月24日 9:00\","
                         + "\"teacher\": {\"name\": \"王老师\", \"wechat\": \"wang_teacher\"}}]}}")
                 .put("api/course/special/card/state", "{\"code\": 10000, \"data\": {\"linkType\": 1,"

@@ -44,7 +44,7 @@ public class LiveDetailActivityTest {
     @Test
     public void showsTheLessonAndAsksItsStates() throws Exception {
         CourseEnterItem item = new CourseEnterItem();
-        item.courseId = "c1";
+        item.courseId = "101";
         item.courseTitle = "小学语文阅读直播课";
         item.chapterId = "ch1";
         item.chapterTitle = "第一讲 古诗里的春天";

@@ -45,7 +45,7 @@ public class LiveDetailEvaluationTest {
     @Test
     public void theRatingOpensOnlyForAFinishedClass() throws Exception {
         CourseEnterItem item = new CourseEnterItem();
-        item.courseId = "c1";
+        item.courseId = "101";
         item.courseTitle = "小学语文阅读直播课";
         item.chapterId = "ch1";
         item.chapterTitle = "第一讲 古诗里的春天";

@@ -44,13 +44,13 @@ public class RecorderPlayerActivityTest {
     public void showsTheLessonAndAsksItsPlayBackDetail() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_title", "第一讲 古诗里的春天");
-        bundle.putString("params_uuid", "c1");
+        bundle.putString("params_uuid", "101");
         bundle.putString("params_section_pid", "s1");
         RecorderPlayerActivity activity = open("juvenile.dedao.live", "/chineseclass/recorderclass/player", bundle, RecorderPlayerActivity.class);
         View root = activity.getWindow().getDecorView();
 
         assertTrue(findText(root, "第一讲 古诗里的春天") != null);
         waitFor("the play-back detail", () -> backend.requests().stream()
-                .anyMatch(r -> r.path.contains("playBackDetails.json") && r.query.contains("coursePid=c1") && r.query.contains("videoPid=s1")));
+                .anyMatch(r -> r.path.contains("playBackDetails.json") && r.query.contains("coursePid=101") && r.query.contains("videoPid=s1")));
     }
 }

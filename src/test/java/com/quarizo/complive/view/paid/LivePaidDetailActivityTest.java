@@ -43,7 +43,7 @@ public class LivePaidDetailActivityTest {
     @Test
     public void showsTheCourseAndItsSchedule() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c1");
+        bundle.putString("params_uuid", "101");
         LivePaidDetailActivity activity = open("juvenile.dedao.live", "/live/paid", bundle, LivePaidDetailActivity.class);
         View root = activity.getWindow().getDecorView();
 
@@ -51,7 +51,7 @@ public class LivePaidDetailActivityTest {
         assertTrue(findText(root, "128人已购买") != null);
         waitFor("the first lesson of the schedule", () -> findText(root, "第一讲 古诗里的春天") != null);
         assertTrue(findText(root, "第二讲 寓言故事") != null);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("getClassScheduleList") && r.query.contains("courseId=c1")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("getClassScheduleList") && r.query.contains("courseId=101")));
     }
 
     @Test

@@ -46,6 +46,6 @@ public class ChineseClassHomeworkListActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the homework of the first course", () -> findText(root, "第一课 课后练习") != null);
         assertTrue(findText(root, "第二课 课后练习") != null);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("getHomeWorkList") && r.query.contains("courseId=c1")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("getHomeWorkList") && r.query.contains("courseId=101")));
     }
 }

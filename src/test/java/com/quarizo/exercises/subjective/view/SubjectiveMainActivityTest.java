@@ -53,7 +53,7 @@ public class SubjectiveMainActivityTest {
 
     private static SubjectiveMainActivity openExhibition() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("courseId", "c1");
+        bundle.putString("courseId", "101");
         bundle.putString("chapterId", "ch1");
         bundle.putString("scheduleWorkId", "w1");
         SubjectiveMainActivity activity = open("exercises.drasazo.com", "/chineseclass/homework/exhibition", bundle, SubjectiveMainActivity.class);

@@ -47,7 +47,7 @@ public class AudioPlayViewTest {
     @Test
     public void aRecordedSubmissionShowsItsLength() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("courseId", "c1");
+        bundle.putString("courseId", "101");
         bundle.putString("chapterId", "ch1");
         bundle.putString("scheduleWorkId", "w1");
         Intent intent = openRoute("exercises.drasazo.com", "/chineseclass/homework/exhibition", bundle, SubjectiveMainActivity.class);

@@ -59,7 +59,7 @@ public class LiveUiRouterTests {
         for (Map.Entry<String, Class<?>> route : live.routeMapper.entrySet()) {
             String path = route.getKey().substring("juvenile.dedao.live".length());
             Bundle bundle = new Bundle();
-            bundle.putString("params_uuid", "c1");
+            bundle.putString("params_uuid", "101");
             Uri uri = Uri.parse(RouterHelper.buildSchemeUrl("juvenile.dedao.live", path));
             assertTrue(path, UIRouter.getInstance().openUri(from, uri.toString(), bundle));
             assertEquals(route.getValue().getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());

@@ -74,7 +74,7 @@ public class SubjectiveSubmitActivityTest {
 
     private SubjectiveSubmitActivity open() {
         Bundle bundle = new Bundle();
-        bundle.putString("courseId", "c1");
+        bundle.putString("courseId", "101");
         bundle.putString("chapterId", "ch1");
         bundle.putString("scheduleWorkId", "w1");
         bundle.putString("params_title", "看图写话：我的家");

@@ -70,7 +70,7 @@ public class PublicClassBroadcastTest {
     @Test
     public void aUserWithoutPhoneLoginGoesToTheMainPage() {
         Intent intent = new Intent().putExtra("params",
-                new PublicClassNotificationBean("c100", "s700", "第七讲 古诗两首"));
+                new PublicClassNotificationBean("100", "s700", "第七讲 古诗两首"));
         new PublicClassBroadcast().onReceive(RuntimeEnvironment.getApplication(), intent);
 
         assertEquals(1, routes.size());

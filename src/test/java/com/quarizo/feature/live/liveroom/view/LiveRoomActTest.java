@@ -84,7 +84,7 @@ public class LiveRoomActTest {
         user = new LiveUserTestSupport(backend);
         user.signIn();
         Bundle lesson = new Bundle();
-        lesson.putString("params_uuid", "c100");
+        lesson.putString("params_uuid", "100");
         lesson.putString("params_section_pid", "s700");
         lesson.putString("params_title", "第七讲 古诗两首");
         controller = open(PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/livepanel", lesson, LiveRoomAct.class));

@@ -88,7 +88,7 @@ public class LivePanelRoomTest {
     public void aSignedInUserEntersTheRoomChatsAnswersAndLeaves() throws Exception {
         PassportTestSupport.login();
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c100");
+        bundle.putString("params_uuid", "100");
         bundle.putString("params_section_pid", "s700");
         bundle.putString("params_title", "第七讲 古诗两首");
         Intent intent = PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/livepanel/baijiayun",
@@ -113,7 +113,7 @@ public class LivePanelRoomTest {
         assertEquals(View.GONE, room.findViewById(R.id.flLiveLoading).getVisibility());
         assertTrue(fragments.findFragmentById(R.id.flLiveLoading) == null);
         StubBackend.Request info = PassportTestSupport.lastRequest(backend, "api/oath/course/video/live");
-        assertTrue(info.query.contains("coursePid=c100") && info.query.contains("videoPid=s700"));
+        assertTrue(info.query.contains("coursePid=100") && info.query.contains("videoPid=s700"));
         RecyclerView chat = fragments.findFragmentById(R.id.flLiveChat).getView().findViewById(R.id.fragment_chat_recycler);
         waitFor("the entering notice", () -> texts(chat).contains("我：小明已进入教室"));
 
@@ -149,7 +149,7 @@ public class LivePanelRoomTest {
     public void theDefinitionListSwitchesTheTeacherVideoAndARetapOnlyTellsIt() throws Exception {
         PassportTestSupport.login();
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c100");
+        bundle.putString("params_uuid", "100");
         bundle.putString("params_section_pid", "s700");
         Intent intent = PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/livepanel/baijiayun",
                 bundle, LivePanelActivity.class);

@@ -81,7 +81,7 @@ public class SignInFragmentTest {
     @Test
     public void countsDownThenSignsIn() throws Exception {
         LiveCourseBean course = new Gson().fromJson("{\"roomStatus\":0,\"hasSigned\":0,\"countdown\":125,"
-                + "\"pptDefaultImg\":\"\",\"coursePid\":\"c1\",\"videoPid\":\"v1\"}", LiveCourseBean.class);
+                + "\"pptDefaultImg\":\"\",\"coursePid\":\"101\",\"videoPid\":\"v1\"}", LiveCourseBean.class);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final SignInFragment fragment = new SignInFragment();
         SignInPresenter presenter = new SignInPresenter(fragment, course);
@@ -107,7 +107,7 @@ public class SignInFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.rlSignin).getVisibility());
         StubBackend.Request request = backend.requests().get(backend.requests().size() - 1);
         assertTrue(request.path, request.path.endsWith("oath/course/signin.json"));
-        assertTrue(request.body, request.body.contains("coursePid=c1"));
+        assertTrue(request.body, request.body.contains("coursePid=101"));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class CountDownViewTest {
 
     @Test
     public void countsDownToTheClass() throws Exception {
-        LiveCourseBean course = new Gson().fromJson("{\"countdown\":3601,\"coursePid\":\"c1\",\"videoPid\":\"v1\"}",
+        LiveCourseBean course = new Gson().fromJson("{\"countdown\":3601,\"coursePid\":\"101\",\"videoPid\":\"v1\"}",
                 LiveCourseBean.class);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         CountDownView view = new CountDownView(activity);
@@ -121,7 +121,7 @@ public class CountDownViewTest {
 
     @Test
     public void bookingPostsSetsTheReminderAndATapCancelsIt() throws Exception {
-        LiveCourseBean course = new Gson().fromJson("{\"countdown\":3600,\"coursePid\":\"c1\",\"videoPid\":\"v1\","
+        LiveCourseBean course = new Gson().fromJson("{\"countdown\":3600,\"coursePid\":\"101\",\"videoPid\":\"v1\","
                 + "\"videoTitle\":\"恐龙的秘密\",\"courseTitle\":\"自然课\"}", LiveCourseBean.class);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final CountDownView view = new CountDownView(activity);
@@ -140,7 +140,7 @@ public class CountDownViewTest {
         StubBackend.Request request = backend.requests().get(backend.requests().size() - 1);
         assertTrue(request.path, request.path.endsWith("app-api-common-server/oath/course/subscribe.json"));
         String body = URLDecoder.decode(request.body, "UTF-8");
-        assertTrue(body, body.contains("courseId=c1") && body.contains("scheduleId=v1") && body.contains("actionType=1"));
+        assertTrue(body, body.contains("courseId=101") && body.contains("scheduleId=v1") && body.contains("actionType=1"));
         assertEquals(1, events.received.size());
         assertEquals("1", events.received.get(0).getReserveState());
         assertEquals("13", events.received.get(0).getAppointmentNum());

@@ -41,7 +41,7 @@ public class CheckLiveRoomActivityTest {
     @Test
     public void withoutTheRoomsAddressItClosesWithoutARequest() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckLiveRoomActivity.class)
-                .putExtra("params_uuid", "c100")
+                .putExtra("params_uuid", "100")
                 .putExtra("params_section_pid", "s700")
                 .putExtra("params_title", "第七讲 古诗两首");
         CheckLiveRoomActivity activity = Robolectric.buildActivity(CheckLiveRoomActivity.class, intent).setup().get();
