@@ -24,6 +24,7 @@ import com.quarizo.libbase.widget.minibar.video.VideoBeanCache;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -105,7 +106,7 @@ public class PlayBackActTest {
 
         controller.pause().stop().destroy();
         waitFor("the learning record of course 100", () -> backend.requests().stream().anyMatch(r -> r.path.endsWith("study/audio/new.json")
-                && URLDecoder.decode(r.body, "UTF-8").contains("\"typeId\":100,")));
+                && URLDecoder.decode(r.body, StandardCharsets.UTF_8).contains("\"typeId\":100,")));
         VideoBean bar = VideoBeanCache.INSTANCE.getVideoBean();
         assertTrue(bar.toString(), bar.getProcess() >= 15);
     }
