@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
@@ -36,7 +37,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.RichContentMessage;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -62,21 +63,38 @@ import org.robolectric.annotation.Config;
 public class LiveRoomActTest {
 
     private static StubBackend backend;
+    private static Object[] glideTag;
     private LiveUserTestSupport user;
     private ActivityController<LiveRoomAct> controller;
     private LiveRoomAct room;
 
     @BeforeClass
-    public static void startBackend() throws IOException {
+    public static void startBackend() throws Exception {
         // The component router outlives an Application in this JVM: the live component is
         // started afresh, so this app's start hands it this run's addresses.
         Router.getInstance().unregisterComponent("com.quarizo.feature.live.router.SnddLiveActivator");
+        // Glide keeps its view tag id per JVM and refuses the app's (set at its start) once an
+        // earlier test's app loaded an image: it is cleared here and given back after the class.
+        glideTag = glideTag(null, false);
         backend = StubBackend.start();
     }
 
     @AfterClass
-    public static void stopBackend() throws IOException {
+    public static void stopBackend() throws Exception {
         backend.stop();
+        glideTag(glideTag[0], glideTag[1]);
+    }
+
+    /** Sets Glide's tag id and whether it has been used; returns the values before. */
+    private static Object[] glideTag(Object tagId, Object used) throws ReflectiveOperationException {
+        Field id = ViewTarget.class.getDeclaredField("tagId");
+        Field usedOnce = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        id.setAccessible(true);
+        usedOnce.setAccessible(true);
+        Object[] before = {id.get(null), usedOnce.get(null)};
+        id.set(null, tagId);
+        usedOnce.set(null, used);
+        return before;
     }
 
     @Before

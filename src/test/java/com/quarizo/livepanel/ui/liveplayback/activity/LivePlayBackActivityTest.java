@@ -140,7 +140,9 @@ public class LivePlayBackActivityTest {
         waitFor("the room entered", () -> backend.requests().stream()
                 .anyMatch(r -> r.path.equals("/appapi/playback/getPlayInfo")
                         && r.body.contains("class_id=42") && r.body.contains("token=room-token")));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/playback/42/package.tar.gz")));
+        // The backend counts a request as it arrives: the package is asked for once the room's
+        // answer has come back and been read, on the room's worker thread.
+        waitFor("the room package", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/playback/42/package.tar.gz")));
         assertEquals("第一讲 古诗里的春天", ((TextView) activity.findViewById(R.id.tvSectionTitlePlayBack)).getText().toString());
 
         // The screen has the video's info once it marks the section as played.
