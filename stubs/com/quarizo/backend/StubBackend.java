@@ -6,8 +6,8 @@
 // query value of name, e.g. the pid that was asked). A path with
 // no file answers 404. The app reaches it through the base URL setting (system property
 // juvenile.baseUrl, read by the app's environment). It also stands in for the file store: the
-// store's endpoint setting (juvenile.ossEndpoint) points here, and a file PUT at a path is kept
-// and served back at that path.
+// store's endpoint setting (juvenile.ossEndpoint) points here, and a file PUT at a path that no
+// data file answers is kept and served back at that path.
 package com.quarizo.backend;
 
 import java.io.File;
@@ -156,7 +156,8 @@ public class StubBackend {
     }
 
     /**
-     * The file store's part: a PUT keeps the file at its path, a GET of that path gives it back
+     * The file store's part, for paths that no data file answers: a PUT keeps the file at its path,
+     * a GET of that path gives it back
      * (the store's SDK puts to an endpoint given by address at //key: slashes are merged).
      */
     private boolean answerFile(String method, String target, byte[] body, OutputStream out) throws IOException {
@@ -204,14 +205,15 @@ public class StubBackend {
         String path = q < 0 ? target : target.substring(0, q);
         String query = q < 0 ? "" : target.substring(q + 1);
         requests.add(new Request(method, path, query, new String(body, 0, read, StandardCharsets.UTF_8)));
-        if (answerFile(method, path, Arrays.copyOf(body, read), client.getOutputStream())) {
-            return;
-        }
-
         String name = path.replaceAll("^/+|/+$", "");
         boolean image = name.endsWith(".png");
         File file = new File(dataDir, name.endsWith(".json") || image ? name : name + ".json");
         boolean found = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
+        // an API path with a data file (e.g. the pet server's PUTs) is answered from it, not kept
+        if (!found && answerFile(method, path, Arrays.copyOf(body, read), client.getOutputStream())) {
+            return;
+        }
+
         byte[] payload = found ? (image ? Files.readAllBytes(file.toPath()) : fill(Files.readAllBytes(file.toPath()), query))
                 : ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();

@@ -26,6 +26,7 @@ import com.quarizo.libbase.usercenter.UserManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,8 @@ public class DdPetZoomActivityTest {
         backend.stop();
     }
 
+    // before too: an earlier class may leave a user signed in (the user store's cached preferences outlive its Application)
+    @Before
     @After
     public void signOut() {
         UserManager.INSTANCE.logout();
