@@ -3,13 +3,23 @@ package com.quarizo.complive.view.detail;
 import static com.quarizo.complive.LiveTestSupport.findText;
 import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.quarizo.backend.StubBackend;
+import com.quarizo.complive.LiveTestSupport;
+import com.quarizo.complive.R;
+import com.quarizo.complive.view.paid.LivePaidDetailActivity;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.feature.live.LiveUserTestSupport;
+import com.quarizo.feature.live.liveroom.view.LiveRoomAct;
 import com.quarizo.bizmodel.bean.course.CourseEnterItem;
 import com.quarizo.juvenile.base.JuvenileApplication;
 
@@ -23,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A lesson of a live class: the lesson the route carries heads the page, and its live, homework,
- * preview and review states are asked for by its schedule and chapter.
+ * preview and review states are asked for by its schedule and chapter; a lesson on air, opened from
+ * its course's schedule, enters its room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -33,6 +44,8 @@ public class LiveDetailActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        // The live component outlives an Application in this JVM: it is started afresh with this app.
+        com.luojilab.dedao.component.router.Router.getInstance().unregisterComponent("com.quarizo.feature.live.router.SnddLiveActivator");
         backend = StubBackend.start();
     }
 
@@ -63,5 +76,37 @@ public class LiveDetailActivityTest {
                 .anyMatch(r -> r.path.contains("api/course/live/status") && r.query.contains("scheduleId=s1")));
         waitFor("the preview state of the chapter", () -> backend.requests().stream()
                 .anyMatch(r -> r.path.contains("getPreviewInfo") && r.query.contains("chapterId=ch1")));
+    }
+
+    @Test
+    public void aLiveLessonOfTheCourseEntersItsRoom() throws Exception {
+        LiveUserTestSupport user = new LiveUserTestSupport(backend);
+        user.signIn();
+        try {
+            Bundle course = new Bundle();
+            course.putString("params_uuid", "101");
+            View list = open("juvenile.dedao.live", "/live/paid", course, LivePaidDetailActivity.class).getWindow().getDecorView();
+            waitFor("the live lesson", () -> findText(list, "第三讲 成语故事") != null);
+            View row = findText(list, "第三讲 成语故事");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            LiveTestSupport.tap(row);
+            LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
+                    PassportTestSupport.waitForStart(LiveDetailActivity.class)).setup().get();
+            View enter = detail.findViewById(R.id.btn_enter);
+            waitFor("the live state of the lesson", () -> backend.requests().stream()
+                    .anyMatch(r -> r.path.contains("api/course/live/status") && r.query.contains("scheduleId=s3")));
+            assertEquals(detail.getString(R.string.big_live_living), ((TextView) enter).getText().toString());
+
+            LiveTestSupport.tap(enter);
+            waitFor("the room lookup", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/api/oath/course/video/live")
+                    && r.query.contains("coursePid=101") && r.query.contains("videoPid=s3")));
+            Intent room = PassportTestSupport.waitForStart(LiveRoomAct.class);
+            assertEquals("9001", room.getStringExtra("params_roomid"));
+            assertEquals("s3", room.getStringExtra("params_section_pid"));
+        } finally {
+            user.close();
+        }
     }
 }
