@@ -3,7 +3,8 @@
 // stubs/backend/<path>.json (or <path> itself where it ends in .json; the query only fills ${name} (below); a POST's body is kept for tests to read;
 // extra response headers from <data file>.headers; a .png path is served as the image file itself;
 // in a data file, ${baseUrl} stands for the server's own address and ${name} for the request's
-// query value of name, e.g. the pid that was asked). A path with
+// query value of name, e.g. the pid that was asked; a file <path>@<name>=<value>.json answers
+// instead where the query carries name=value, e.g. one lesson's own state). A path with
 // no file answers 404. The app reaches it through the base URL setting (system property
 // juvenile.baseUrl, read by the app's environment). It also stands in for the file store: the
 // store's endpoint setting (juvenile.ossEndpoint) points here, and a file PUT at a path is kept
@@ -211,6 +212,14 @@ public class StubBackend {
         String name = path.replaceAll("^/+|/+$", "");
         boolean image = name.endsWith(".png");
         File file = new File(dataDir, name.endsWith(".json") || image ? name : name + ".json");
+        // One record's own answer: <path>@<name>=<value>.json, where the query carries name=value.
+        for (String pair : query.split("&")) {
+            File one = new File(dataDir, name.replaceAll("\\.json$", "") + "@" + URLDecoder.decode(pair, "UTF-8") + ".json");
+            if (!image && pair.contains("=") && one.isFile()) {
+                file = one;
+                break;
+            }
+        }
         boolean found = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath());
         byte[] payload = found ? (image ? Files.readAllBytes(file.toPath()) : fill(Files.readAllBytes(file.toPath()), query))
                 : ("{\"code\":404,\"msg\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);

@@ -2,6 +2,7 @@ package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The rating of a live lesson: a lesson already rated (remark status 2) shows the saved note,
- * read-only.
+ * read-only; an unrated one (remark status 1) sends the chosen score and closes on the result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -53,5 +54,27 @@ public class ChineseClassRatingActivityTest {
         assertFalse(note.isEnabled());
         assertTrue(((RatingBar) activity.findViewById(R.id.ratingBar)).isIndicator());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("remark/detail") && r.query.contains("scheduleId=s1")));
+    }
+
+    @Test
+    public void anUnratedLessonSendsTheChosenScoreAndShowsTheResult() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "s4");
+        ChineseClassRatingActivity activity = open("juvenile.dedao.live", "/chineseclass/liveclass/evaluate", bundle, ChineseClassRatingActivity.class);
+        android.widget.TextView submit = activity.findViewById(R.id.txt_right_title);
+        waitFor("the open rating", () -> "提交".equals(submit.getText().toString()));
+
+        ((RatingBar) activity.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) activity.findViewById(R.id.etvContent)).setText("故事很有趣");
+        com.quarizo.complive.LiveTestSupport.tap(submit);
+        waitFor("the sent rating", () -> backend.requests().stream().anyMatch(r -> r.path.contains("remark/submit")));
+        com.google.gson.JsonObject sent = new com.google.gson.JsonParser().parse(backend.requests().stream()
+                .filter(r -> r.path.contains("remark/submit")).findFirst().get().body).getAsJsonObject();
+        assertEquals("s4", sent.get("scheduleId").getAsString());
+        assertEquals("4", sent.get("remarkStar").getAsString());
+        assertEquals("故事很有趣", sent.get("note").getAsString());
+        waitFor("the result", () -> "评价成功".equals(com.quarizo.complive.LiveTestSupport.latestToast()));
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
     }
 }
