@@ -79,12 +79,12 @@ public class CourseDetailActivityTest {
     /** The settings store outlives one test (ManagerRegistry keeps it): start each from ascending. */
     private static void resetCatalogOrder() {
         ManagerRegistry.INSTANCE.getSettings(RuntimeEnvironment.getApplication())
-                .saveCatalogSortAsc(true, "c-100", UserManager.INSTANCE.getCurrentPid());
+                .saveCatalogSortAsc(true, "8100", UserManager.INSTANCE.getCurrentPid());
     }
 
     private CourseDetailActivity openCourse() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c-100");
+        bundle.putString("params_uuid", "8100");
         bundle.putString("params_title", "少年中国史");
         return open(bundle);
     }
@@ -126,11 +126,11 @@ public class CourseDetailActivityTest {
         boolean asked = false;
         for (StubBackend.Request r : backend.requests()) {
             if (r.path.contains("app-api-course-server/option/course.json") && r.query != null
-                    && r.query.contains("audioPid=c-100")) {
+                    && r.query.contains("audioPid=8100")) {
                 asked = true;
             }
         }
-        assertTrue("the detail was asked for c-100", asked);
+        assertTrue("the detail was asked for 8100", asked);
     }
 
     @Test
@@ -194,9 +194,9 @@ public class CourseDetailActivityTest {
 
         assertEquals("第二讲 半坡人", catalogTitles(catalog).get(0));
         assertEquals(activity.getString(R.string.order_desc), orderText.getText().toString());
-        // Kept per course and user: the next catalog of c-100 opens descending.
+        // Kept per course and user: the next catalog of 8100 opens descending.
         assertFalse(ManagerRegistry.INSTANCE.getSettings(activity)
-                .isCatalogSortAsc("c-100", UserManager.INSTANCE.getCurrentPid()));
+                .isCatalogSortAsc("8100", UserManager.INSTANCE.getCurrentPid()));
     }
 
     @Test
@@ -245,11 +245,11 @@ public class CourseDetailActivityTest {
         boolean asked = false;
         for (StubBackend.Request r : backend.requests()) {
             if (r.path.contains("discountcoupon/statementinfo.json") && r.query != null
-                    && r.query.contains("productId=c-100") && r.query.contains("relationProductId=p-300")) {
+                    && r.query.contains("productId=8100") && r.query.contains("relationProductId=p-300")) {
                 asked = true;
             }
         }
-        assertTrue("the price of c-100 with p-300 was asked", asked);
+        assertTrue("the price of 8100 with p-300 was asked", asked);
     }
 
     @Test
@@ -263,17 +263,17 @@ public class CourseDetailActivityTest {
         assertNotNull(findText(dialog.getWindow().getDecorView(), "这门课已在读书计划中，加入计划学得更多"));
         boolean asked = false;
         for (StubBackend.Request r : backend.requests()) {
-            if (r.path.contains("oath/verify/readplan.json") && r.query != null && r.query.contains("c-100")) {
+            if (r.path.contains("oath/verify/readplan.json") && r.query != null && r.query.contains("8100")) {
                 asked = true;
             }
         }
-        assertTrue("the read plan check was asked for c-100", asked);
+        assertTrue("the read plan check was asked for 8100", asked);
     }
 
     @Test
     public void audioBookOpensWithIntroductionAndCatalogOnly() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "b-200");
+        bundle.putString("params_uuid", "8200");
         bundle.putString("params_title", "恐龙大百科");
         bundle.putString("audioType", "100");
         CourseDetailActivity activity = open(bundle);
@@ -292,7 +292,7 @@ public class CourseDetailActivityTest {
     @Test
     public void lectureCourseListsItsVideos() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "v-300");
+        bundle.putString("params_uuid", "8300");
         bundle.putString("params_title", "观察课");
         bundle.putString("audioType", "203");
         CourseDetailActivity activity = open(bundle);

@@ -45,7 +45,7 @@ public class CourseDetailUnreachableTest {
     public void unreachableBackendShowsThePageError() throws Exception {
         backend.stop();
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c-100");
+        bundle.putString("params_uuid", "8100");
         bundle.putString("params_title", "少年中国史");
         CourseDetailActivity activity = PassportTestSupport.open("juvenile.dedao.course", "/course/detail", bundle, CourseDetailActivity.class);
         View content = (View) activity.findViewById(R.id.placeHolder).getParent();

@@ -61,14 +61,14 @@ public class DianBoUnpaidDetailActivityTest {
         JSONArray videos = new JSONObject(PassportTestSupport.backendFile("app-api-course-server/option/course.json"))
                 .getJSONObject("data").getJSONArray("videos");
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "c-100");
+        bundle.putString("params_uuid", "8100");
         DianBoUnpaidDetailActivity activity = open(bundle);
         View root = activity.getWindow().getDecorView();
 
         waitFor("the course title", () -> findText(root, "少年中国史") != null);
         assertNotNull(findText(root, "立即购买 99.0元"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("option/course.json") && r.query.contains("audioPid=c-100")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("option/course.json") && r.query.contains("audioPid=8100")));
 
         RecyclerView list = activity.findViewById(R.id.listTrySee);
         assertEquals(View.VISIBLE, list.getVisibility());

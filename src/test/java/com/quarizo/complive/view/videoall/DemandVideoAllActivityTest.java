@@ -43,15 +43,15 @@ public class DemandVideoAllActivityTest {
     @Test
     public void listsTheVideosByChapter() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "d1");
+        bundle.putString("params_uuid", "8400");
         DemandVideoAllActivity activity = open("juvenile.dedao.live", "/course/demandvideos", bundle, DemandVideoAllActivity.class);
         View root = activity.getWindow().getDecorView();
 
-        waitFor("the videos request", () -> backend.requests().stream().anyMatch(r -> r.path.contains("white/course/videos.json") && r.query.contains("coursePid=d1")));
+        waitFor("the videos request", () -> backend.requests().stream().anyMatch(r -> r.path.contains("white/course/videos.json") && r.query.contains("coursePid=8400")));
         android.support.v7.widget.RecyclerView list = activity.findViewById(com.quarizo.complive.R.id.recyclerView);
         waitFor("the rows of the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         waitFor("the first video", () -> findText(root, "怎样观察一朵花") != null);
         waitFor("the last video", () -> findText(root, "怎样观察一只蚂蚁") != null);
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("white/course/videos.json") && r.query.contains("coursePid=d1")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("white/course/videos.json") && r.query.contains("coursePid=8400")));
     }
 }

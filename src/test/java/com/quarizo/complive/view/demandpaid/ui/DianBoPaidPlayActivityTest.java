@@ -43,7 +43,7 @@ public class DianBoPaidPlayActivityTest {
     @Test
     public void showsTheVideoOfTheChapter() throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("params_uuid", "d1");
+        bundle.putString("params_uuid", "8400");
         bundle.putString("chapterPid", "v1");
         DianBoPaidPlayActivity activity = open("juvenile.dedao.live", "/demand/paid/play", bundle, DianBoPaidPlayActivity.class);
         View root = activity.getWindow().getDecorView();
