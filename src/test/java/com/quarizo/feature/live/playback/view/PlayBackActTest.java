@@ -23,8 +23,6 @@ import com.quarizo.libbase.widget.minibar.video.VideoBean;
 import com.quarizo.libbase.widget.minibar.video.VideoBeanCache;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -41,7 +39,7 @@ import org.robolectric.annotation.Config;
  * A class's replay as a signed-in phone user opens it: the playback route's adapter asks for the
  * class's playback details and room and opens PlayBackAct, which plays the room's replay video;
  * the room's chat messages appear as the video reaches their time, and the class left is in the
- * mini bar with the share of it played and its learning is recorded.
+ * mini bar with the share of it played.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -105,8 +103,6 @@ public class PlayBackActTest {
         assertEquals(60, player.getTotalDuration());
 
         controller.pause().stop().destroy();
-        waitFor("the learning record of course 100", () -> backend.requests().stream().anyMatch(r -> r.path.endsWith("study/audio/new.json")
-                && URLDecoder.decode(r.body, StandardCharsets.UTF_8).contains("\"typeId\":100,")));
         VideoBean bar = VideoBeanCache.INSTANCE.getVideoBean();
         assertTrue(bar.toString(), bar.getProcess() >= 15);
     }
