@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ScreenUtils;
+import com.quarizo.backend.StubBackend;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.quarizo.libbase.MainLooperWait;
 import com.quarizo.libbase.R;
 import com.quarizo.libbase.baseui.BaseUiTestApp;
 import com.quarizo.libbase.bigimage.bean.BigImageBean;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +139,29 @@ public class PhotoPagerActivityTest {
 
         back.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * A slide of the player, as the backend serves it, opens fitted to the screen's width and
+     * zooms two steps beyond: reading the picture's size reads its file descriptor, as in the
+     * app's own start (native graphics).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSlideIsFittedToTheScreenWidthAndZooms() throws Exception {
+        StubBackend backend = StubBackend.start();
+        try {
+            List<BigImageItemData> data = new ArrayList<>();
+            data.add(new BigImageModel(backend.baseUrl() + "media/ppt/slide-1.png"));
+            PhotoPagerActivity activity = open(new BigImageBean.Builder().data(data).build(), false);
+
+            SubsamplingScaleImageView image = activity.findViewById(R.id.largeImageView);
+            // the slide is 64 pixels wide
+            float fit = ScreenUtils.getScreenWidth() / 64f;
+            MainLooperWait.waitFor("the slide's fitted scale", () -> image.getMaxScale() == fit + 2.0f);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
