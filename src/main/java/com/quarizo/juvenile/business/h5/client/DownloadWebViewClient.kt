@@ -12,7 +12,8 @@ import com.tencent.smtt.sdk.WebView
  * The web client of the H5 screen. Web pages (http, https) load in the view; any other link
  * (tel:, mailto:, the WeChat and Alipay apps, app downloads) is handed to the system. A page that
  * hands off to a payment app marks [paymentSucceeded], after which back closes the screen instead
- * of returning to the payment page. With no title given, the screen shows the page's own title.
+ * of returning to the payment page. A given title shows at once; with none given, the screen shows
+ * the page's own title once the page has loaded.
  */
 class DownloadWebViewClient(
         private val title: String?,
@@ -22,6 +23,12 @@ class DownloadWebViewClient(
 
     var paymentSucceeded: Boolean? = false
         private set
+
+    init {
+        if (!title.isNullOrEmpty()) {
+            jsHandlerCallBack?.setPageTitle(title)
+        }
+    }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         if (url.isNullOrEmpty()) {

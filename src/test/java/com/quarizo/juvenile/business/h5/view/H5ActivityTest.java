@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The H5 screen loads the page it is opened with into its web view, with the app's JS handlers
- * in place; opened without a page it closes.
+ * The H5 screen shows the title it is opened with and loads the page into its web view, with the
+ * app's JS handlers in place; opened without a page it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -30,6 +30,7 @@ public class H5ActivityTest {
         bundle.putString("params_title", "活动");
         H5Activity activity = AccountTestSupport.open("/go/h5", bundle, H5Activity.class);
 
+        assertEquals("活动", activity.getParentToolbar().getMainTitle());
         assertNotNull(activity.getX5WebView());
         assertEquals("https://example.com/activity.html",
                 shadowOf(activity.getX5WebView().getView()).getLastLoadedUrl());
