@@ -19,6 +19,11 @@ abstract class LiveRoomBaseActivity : BaseActivity() {
         hideToolbar()
     }
 
+    /** The class fills the screen: no mini bar is laid over it. */
+    override fun showMiniBar(): Boolean {
+        return false
+    }
+
     /**
      * Adds [fragment] into the container [layoutId] under [tag] (untagged when null).
      * isNotAnimation is taken for the callers' form; no transition is played either way.

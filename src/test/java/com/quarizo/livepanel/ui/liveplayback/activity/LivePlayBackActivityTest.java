@@ -2,6 +2,7 @@ package com.quarizo.livepanel.ui.liveplayback.activity;
 
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baijiahulian.player.BJPlayerView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libbase.widget.minibar.MiniBar;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
 import com.quarizo.livepanel.R;
 
@@ -50,7 +53,8 @@ import java.util.UUID;
  * that the live panel component registers): it asks the backend for the section's playback room,
  * enters the room with its class id and token, and the room downloads its room package from the
  * playback service (the backend stand-in, the setting juvenile.baijiayunUrl) and plays the recorded
- * class, so the screen's chat shows the package's chat messages as the video reaches them.
+ * class, so the screen's chat shows the package's chat messages as the video reaches them; no mini
+ * bar is laid over the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -126,6 +130,17 @@ public class LivePlayBackActivityTest {
         return rows;
     }
 
+    /** Whether the app's mini bar is laid in the tree of {@code view}. */
+    private static boolean hasMiniBar(View view) {
+        if (view instanceof MiniBar) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasMiniBar(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void playsTheRecordedClassAndShowsItsChat() throws Exception {
         Bundle bundle = new Bundle();
@@ -174,6 +189,7 @@ public class LivePlayBackActivityTest {
         assertEquals("[老师]王老师：同学们好", rows.get(0));
         assertEquals("小明：老师好", rows.get(1));
         assertEquals(View.GONE, activity.findViewById(R.id.launchStepDlg).getVisibility());
+        assertFalse(hasMiniBar(activity.getWindow().getDecorView()));
     }
 
     @Test
