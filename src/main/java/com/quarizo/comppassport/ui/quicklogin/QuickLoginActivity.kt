@@ -159,7 +159,7 @@ class QuickLoginActivity : BaseQuickActivity() {
                     // The form is hidden before opening the SMS page and shown again in onResume.
                     hideContent()
                     val bundle = Bundle()
-                    bundle.putString("params_phone", findViewById<IGCMobileEditView>(R.id.etMobile)?.text.toString())
+                    bundle.putString("params_phone", findViewById<IGCMobileEditView>(R.id.etMobile)?.phoneNumber)
                     bundle.putString("params_content", findViewById<IGCCountryWidget>(R.id.tvCountryCode)?.currentCode)
                     // The current gift text is forwarded so the SMS page shows the same
                     // description, including any fallback chosen in pageRender.

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The quick login sheet: the number is grouped 3-4-4 while typed, a full number sends the code
- * and opens the quick code sheet.
+ * and opens the quick code sheet with the number's digits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -57,7 +57,7 @@ public class QuickLoginActivityTest {
 
         activity.findViewById(R.id.btnSend).performClick();
         Intent sms = waitForStart(QuickSmsActivity.class);
-        assertEquals("138 1234 5678", sms.getStringExtra("params_phone"));
+        assertEquals("13812345678", sms.getStringExtra("params_phone"));
         assertEquals("86", sms.getStringExtra("params_content"));
         assertEquals("1", sms.getStringExtra("params_status"));
     }
