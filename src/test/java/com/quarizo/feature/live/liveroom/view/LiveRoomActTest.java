@@ -184,7 +184,7 @@ public class LiveRoomActTest {
 
         waitFor("the message in the chat", () -> chat().getChildCount() == 1);
         String row = ((TextView) chat().getChildAt(0).findViewById(R.id.item_chat_text)).getText().toString();
-        assertTrue(row, row.endsWith("：老师好"));
+        assertEquals("我：老师好", row);
     }
 
     @Test
