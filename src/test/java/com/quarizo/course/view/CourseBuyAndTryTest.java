@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A course that the home page leads to (pid 501), on the backend's data: its catalog shows the
- * lessons' minutes, the free trial plays, and buying it (after the read-plan offer) goes to the
+ * lessons' minutes, the free trial plays (and so does a book's, 502), and buying it (after the read-plan offer) goes to the
  * checkout. A module's audios open in the player, with
  * their slides.
  */
@@ -59,28 +59,38 @@ public class CourseBuyAndTryTest {
         return activity;
     }
 
-    @Test
-    public void theTrialPlaysTheCatalogOfTheCourseAsked() throws Exception {
-        CourseDetailActivity activity = openCourse();
-        String[] duration = new String[1];
-        waitFor("the catalog", () -> {
-            for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CourseCatalogFragment && f.getView() != null) {
-                    for (Object item : ((CourseCatalogFragment) f).getAdapter().getItems()) {
-                        if (item instanceof AudioItemWrapperBean) {
-                            duration[0] = ((AudioItemWrapperBean) item).getAudioDuration();
-                            return true;
-                        }
+    /** The first lesson of the detail's catalog, or null while it loads. */
+    private static AudioItemWrapperBean firstLesson(CourseDetailActivity activity) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseCatalogFragment && f.getView() != null) {
+                for (Object item : ((CourseCatalogFragment) f).getAdapter().getItems()) {
+                    if (item instanceof AudioItemWrapperBean) {
+                        return (AudioItemWrapperBean) item;
                     }
                 }
             }
-            return false;
-        });
+        }
+        return null;
+    }
+
+    @Test
+    public void theTrialPlaysTheCatalogOfTheCourseAsked() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        waitFor("the catalog", () -> firstLesson(activity) != null);
         // the lesson's 600 seconds
-        assertEquals("10分0秒", duration[0]);
+        assertEquals("10分0秒", firstLesson(activity).getAudioDuration());
 
         clearStarted();
         activity.findViewById(R.id.freeTryBtn).performClick();
+        waitForStart(V2PlayerActivity.class);
+
+        // the book that home, search and rank lead to, by their route for a book
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "502");
+        CourseDetailActivity book = open("juvenile.dedao.app", "/go/listen_series_book", bundle, CourseDetailActivity.class);
+        waitFor("the book's catalog", () -> firstLesson(book) != null);
+        clearStarted();
+        book.findViewById(R.id.freeTryBtn).performClick();
         waitForStart(V2PlayerActivity.class);
     }
 

@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A lesson of a live class: the lesson the route carries heads the page, and its live, homework,
- * preview and review states are asked for by its schedule and chapter; a lesson on air, opened from
+ * preview and review states are asked for by its schedule and chapter (an ended lesson offers its
+ * replay); a lesson on air, opened from
  * its course's schedule, enters its room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,10 @@ public class LiveDetailActivityTest {
                 .anyMatch(r -> r.path.contains("api/course/live/status") && r.query.contains("scheduleId=s1")));
         waitFor("the preview state of the chapter", () -> backend.requests().stream()
                 .anyMatch(r -> r.path.contains("getPreviewInfo") && r.query.contains("chapterId=ch1")));
+        // the server's state of s1: ended, its replay ready
+        TextView enter = activity.findViewById(R.id.btn_enter);
+        waitFor("the ended lesson's replay", () -> activity.getString(R.string.big_live_play_back).equals(enter.getText().toString()));
+        assertTrue(findText(root, activity.getString(R.string.live_finish)) != null);
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The rating row of a live lesson follows the schedule's live status: the rating screen opens for
- * status 2 only, other statuses show a hint to finish the class first (the stand-in server says 3).
+ * status 2 only, other statuses show a hint to finish the class first (the stand-in server says 0 for s2).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -47,18 +47,18 @@ public class LiveDetailEvaluationTest {
         CourseEnterItem item = new CourseEnterItem();
         item.courseId = "101";
         item.courseTitle = "小学语文阅读直播课";
-        item.chapterId = "ch1";
-        item.chapterTitle = "第一讲 古诗里的春天";
-        item.scheduleId = "s1";
-        item.liveStatus = 3;
-        item.videoStatus = 1;
+        item.chapterId = "ch2";
+        item.chapterTitle = "第二讲 寓言故事";
+        item.scheduleId = "s2";
+        item.liveStatus = 0;
+        item.videoStatus = 0;
         Bundle bundle = new Bundle();
         bundle.putSerializable("params_1", item);
         LiveDetailActivity activity = open("juvenile.dedao.live", "/chineseclass/liveclass/detail", bundle, LiveDetailActivity.class);
         View root = activity.getWindow().getDecorView();
         waitFor("the rating row", () -> findText(root, activity.getString(R.string.big_live_detail_course_evaluation)) != null);
 
-        // the server's live status of the schedule is 3, the rule opens the rating for status 2 only
+        // the server's live status of the schedule is 0 (not yet held), the rule opens the rating for status 2 only
         LiveTestSupport.tap(activity.findViewById(R.id.evaluation));
         waitFor("the hint to finish the class", () -> "上完课才能评价哦".equals(LiveTestSupport.latestToast()));
         org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());

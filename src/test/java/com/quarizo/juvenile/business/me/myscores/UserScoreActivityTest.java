@@ -1,7 +1,6 @@
 package com.quarizo.juvenile.business.me.myscores;
 
 import static com.quarizo.libbase.MainLooperWait.waitFor;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -22,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * My points, opened through its route by a phone user, shows the user's points and asks the
- * backend for the points' config.
+ * My points, opened through its route by a phone user, shows the user's points and the tips of the
+ * points' config.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -65,7 +64,7 @@ public class UserScoreActivityTest {
         final UserScoreActivity activity = AccountTestSupport.open("/go/myscore", new Bundle(), UserScoreActivity.class);
         waitFor("the config request", () -> AccountTestSupport.paths(backend).contains("/app-api-common-server/white/app/config.json"));
         waitFor("the points", () -> AccountTestSupport.findText(activity.getWindow().getDecorView(), "120") != null);
-
-        assertTrue(activity.getPresenter().getAdapter().getItemCount() >= 1);
+        // the points' tips from the config's score section
+        waitFor("the tips", () -> AccountTestSupport.findText(activity.getWindow().getDecorView(), "如何获得积分") != null);
     }
 }
