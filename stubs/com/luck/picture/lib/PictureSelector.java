@@ -1,9 +1,12 @@
 // Stand-in for PictureSelector (com.luck.picture.lib, not served): picking pictures through the
-// system's own picker and camera, the result read back as LocalMedia, and an external preview.
+// system's own picker and camera, the result read back as LocalMedia (a plain file path, as the
+// library gives: a picked content address is copied into the app's cache), and an external preview.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -12,7 +15,11 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,12 +28,18 @@ public final class PictureSelector {
     /** The result extra that carries the picked files. */
     public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 
+    /** The app, where a picked content address is read and copied to (set by create). */
+    private static Context appContext;
+
     private final Activity activity;
     private final Fragment fragment;
 
     private PictureSelector(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
+        if (activity != null) {
+            appContext = activity.getApplicationContext();
+        }
     }
 
     public static PictureSelector create(Activity activity) {
@@ -83,8 +96,8 @@ public final class PictureSelector {
     }
 
     /**
-     * The files of a picker result: the list this library put in, else the picked content
-     * addresses of the system picker (as images).
+     * The files of a picker result: the list this library put in, else the pictures the system
+     * picker handed back, each as a plain file path (a picture it can't read is left out).
      */
     @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
@@ -100,14 +113,43 @@ public final class PictureSelector {
         ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) {
-                Uri uri = clip.getItemAt(i).getUri();
-                if (uri != null) {
-                    result.add(new LocalMedia(uri.toString(), 0, PictureMimeType.ofImage(), "image/jpeg"));
-                }
+                addPicked(result, clip.getItemAt(i).getUri());
             }
-        } else if (data.getData() != null) {
-            result.add(new LocalMedia(data.getData().toString(), 0, PictureMimeType.ofImage(), "image/jpeg"));
+        } else {
+            addPicked(result, data.getData());
         }
         return result;
+    }
+
+    private static void addPicked(List<LocalMedia> result, Uri uri) {
+        String path = uri == null ? null : filePath(uri);
+        if (path != null) {
+            result.add(new LocalMedia(path, 0, PictureMimeType.ofImage(), "image/jpeg"));
+        }
+    }
+
+    /** The file of a picked address: a file address's own path, else a copy in the app's cache. */
+    private static String filePath(Uri uri) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        if (appContext == null) {
+            return null;
+        }
+        ContentResolver resolver = appContext.getContentResolver();
+        String type = resolver.getType(uri);
+        String extension = "image/png".equals(type) ? "png" : "image/gif".equals(type) ? "gif" : "jpg";
+        File dir = new File(appContext.getCacheDir(), "picked");
+        File copy = new File(dir, System.currentTimeMillis() + "_" + Math.abs(uri.hashCode()) + "." + extension);
+        try (InputStream in = resolver.openInputStream(uri)) {
+            if (in == null) {
+                return null;
+            }
+            dir.mkdirs();
+            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return copy.getPath();
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
     }
 }

@@ -74,9 +74,7 @@ class ExerciseFileUploadUtils {
             return
         }
 
-        // The suffix starts at the first dot in the whole path, so a dot in a folder name makes
-        // everything after it part of the suffix.
-        val suffix = mediaPath.substring(mediaPath.indexOf("."), mediaPath.length)
+        val suffix = mediaPath.substring(mediaPath.lastIndexOf("."), mediaPath.length)
         // The object key is the lowercase MD5 of the file content plus the suffix, so identical
         // files map to the same key.
         val ossFile = "homework/" + EncryptUtils.encryptMD5File2String(mediaPath).lowercase() + suffix

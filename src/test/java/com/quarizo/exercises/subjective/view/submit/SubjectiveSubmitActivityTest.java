@@ -6,6 +6,7 @@ import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
 import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static com.quarizo.componentanswer.AnswerTestSupport.requestsSince;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,14 +44,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Writing an answer: the text is submitted to doCreateHomeWork after the confirm dialog; a
- * recording made on the record page (it counts the seconds) shows on the page, goes to the file
- * store and is submitted with its address; an empty answer is not sent.
+ * recording made on the record page (it counts the seconds) and a picture picked from the gallery
+ * show on the page, go to the file store and are submitted with their addresses; an empty answer
+ * is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -106,7 +115,7 @@ public class SubjectiveSubmitActivityTest {
     }
 
     @Test
-    public void aRecordedAnswerIsShownAndSent() throws Exception {
+    public void aRecordingAndAPictureAreShownAndSent() throws Exception {
         SubjectiveSubmitActivity activity = open();
         tap(activity.findViewById(R.id.audio_selector));
         Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -131,6 +140,23 @@ public class SubjectiveSubmitActivityTest {
 
         // the answer shows the recording with its length, and is sent with it
         waitFor("the recording shown", () -> findText(activity.findViewById(R.id.rv_audio), seconds) != null);
+
+        // a picture of the phone's gallery: the system picker hands back its content address
+        tap(activity.findViewById(R.id.image_selector));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.quarizo.libbase.R.id.ll_gallery));
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        byte[] picture = Files.readAllBytes(Paths.get("stubs/backend/media/share/card-1.png"));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "card-1.png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        Uri picked = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(picked)) {
+            out.write(picture);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor("the picture shown", () -> ((RecyclerView) activity.findViewById(R.id.rv_image_video)).getAdapter().getItemCount() == 1);
+
         tap(findText(activity.findViewById(R.id.toolbar_submit), "提交"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_name));
         waitFor("the submit", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("doCreateHomeWork")));
@@ -138,6 +164,12 @@ public class SubjectiveSubmitActivityTest {
         assertTrue(requestsSince(backend, seen).stream().anyMatch(r -> "PUT".equals(r.method) && r.path.contains("/homework/" + md5)));
         String post = requestsSince(backend, seen).stream().filter(r -> r.path.contains("doCreateHomeWork")).findFirst().get().body;
         assertTrue(post, post.contains("{\"type\":\"3\",\"content\":\"" + System.getProperty("juvenile.ossEndpoint") + "/homework/" + md5));
+        // the picture is stored under its content's hash with its own suffix, and served back there
+        String address = System.getProperty("juvenile.ossEndpoint") + "/homework/" + EncryptUtils.encryptMD5ToString(picture).toLowerCase() + ".png";
+        assertTrue(post, post.contains("{\"type\":\"2\",\"content\":\"" + address + "\""));
+        try (InputStream in = new URL(address).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
     }
 
     @Test
