@@ -29,8 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A read report opens by its route and shows the report from the backend; its author (signed in)
- * praises it (the praise is sent, the count goes up) and deletes it after confirming.
+ * A read report opens by its route and shows the report from the backend above its share bar; its
+ * author (signed in) praises it (the praise is sent, the count goes up) and deletes it after
+ * confirming.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
@@ -65,6 +66,13 @@ public class ReadReportDetailActivityTest {
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llDetailContainer)).getChildCount());
         // the reader's own report
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvDelete).getVisibility());
+        // the report fills the page above its share bar, which keeps its own height
+        layout(activity.getWindow().getDecorView());
+        View scroll = activity.findViewById(R.id.scrollView);
+        View bar = activity.findViewById(R.id.flBottom);
+        assertEquals(Math.round(64 * activity.getResources().getDisplayMetrics().density), bar.getHeight());
+        assertEquals(scroll.getBottom(), bar.getTop());
+        assertTrue(scroll.getHeight() > 1000);
 
         TextView praises = activity.findViewById(R.id.tvDetailPraiseCount);
         assertEquals("3", praises.getText().toString());

@@ -1,9 +1,11 @@
 package com.quarizo.readplan.view.report;
 
 import static com.quarizo.comppassport.PassportTestSupport.open;
+import static com.quarizo.readplan.ReadPlanTestSupport.layout;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -25,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The success page of a sent report opens by its route and shows the report from the backend with
- * the invitation to praise it, keeps the copy that sharing draws (the author's own report: the
- * "mine" header), and a share button asks the backend for the report's QR code.
+ * The success page of a sent report opens by its route and shows the report from the backend, with
+ * the invitation to praise it, above its share bar; it keeps the copy that sharing draws (the
+ * author's own report: the "mine" header), and a share button asks the backend for the report's QR
+ * code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
@@ -61,6 +64,13 @@ public class ReadReportSubmitSuccessActivityTest {
         assertEquals("阅读书籍:海的女儿", ((TextView) activity.findViewById(R.id.tvBookName)).getText().toString());
         assertEquals("我刚刚学习了海的女儿，写了一篇读书笔记，快来给我点赞吧！", ((TextView) activity.findViewById(R.id.tvTitleTip)).getText().toString());
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llContainer)).getChildCount());
+        // the report fills the page above its share bar, which keeps its own height
+        layout(activity.getWindow().getDecorView());
+        View scroll = activity.findViewById(R.id.scrollView);
+        View bar = activity.findViewById(R.id.flBottom);
+        assertEquals(Math.round(72 * activity.getResources().getDisplayMetrics().density), bar.getHeight());
+        assertEquals(scroll.getBottom(), bar.getTop());
+        assertTrue(scroll.getHeight() > 1000);
 
         // the share copy: the author's own report
         Fragment share = activity.getSupportFragmentManager().findFragmentById(R.id.flShareReport);
