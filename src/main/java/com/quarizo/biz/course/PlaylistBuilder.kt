@@ -55,7 +55,7 @@ object PlaylistBuilder {
     private fun broadcastEntity(bean: HomeBroadcastBean, groupId: String?, groupTitle: String?, cover: String?): AudioEntity {
         return newEntity(bean.audioPid, bean.audioTitle, bean.audioUrl, bean.audioDuration, bean.bookCoverUrl ?: cover,
                 bean.audioTeller, bean.audioArticleUrl, bean.audioFree, groupId ?: bean.groupId, groupTitle ?: bean.groupTitle,
-                bean.topicFlag, bean.miniCoverUrl, bean.docSwitch, bean.commentSwitch)
+                bean.topicFlag, bean.miniCoverUrl, bean.docSwitch, bean.commentSwitch).apply { audioType = bean.currentType }
     }
 
     private fun newEntity(audioPid: String?, title: String?, url: String?, duration: Int?, cover: String?, teller: String?,

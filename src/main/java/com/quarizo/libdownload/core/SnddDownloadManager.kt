@@ -8,6 +8,7 @@ import com.quarizo.core.models.DownloadReposeModel
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.DDBaseService
 import com.quarizo.libbase.net.ServiceFactory
+import com.quarizo.libbase.utils.cache.AudioCacheFileNamer
 import com.quarizo.libdownload.common.AlbumInfoRepository
 import com.quarizo.libdownload.common.PptRepository
 import com.quarizo.libdownload.constract.ISnddDownloadConstract
@@ -28,7 +29,8 @@ import java.util.concurrent.Executors
 
 /**
  * The app's audio downloads, one user's record per audio (DownloadRecordDao). Requests are queued
- * and downloaded one at a time into the app's cache folder; the record's status follows the task:
+ * and downloaded one at a time, each to the file where the player looks for a downloaded copy
+ * (AudioCacheFileNamer's path of the user and address, plus ".sndd"); the record's status follows the task:
  * 200 waiting, 100 downloading, 300 paused, 400 finished, 500 failed. Listeners hear every state
  * change on the main thread.
  */
@@ -232,7 +234,8 @@ class SnddDownloadManager private constructor() : ISnddDownloadConstract {
         running = taskKey
         dao.updateStatus(userId, audioId, STATUS_DOWNLOADING)
         post { listeners.forEach { it.onDownloadStart(audioId) } }
-        val target = File(CacheFileHelper.getCacheFile(context, AUDIO_FOLDER), "${userId}_$audioId")
+        // the finished file goes where the player looks for a downloaded copy of the address
+        val target = File(AudioCacheFileNamer(context).getFilePath(userId, url) + ".sndd")
         try {
             val finished = fetch(url, target, taskKey) { progress, curr, total ->
                 dao.updateDownloadProgress(userId, audioId, progress.toFloat())

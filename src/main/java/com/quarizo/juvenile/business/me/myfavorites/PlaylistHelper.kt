@@ -17,9 +17,16 @@ object PlaylistHelper {
     fun transToPlaylist(items: List<MyFavoritesBean>): Playlist {
         val album = AlbumEntity()
         album.setAlbumName(FAVORITES_ALBUM_NAME)
-        // The player stores its list as AudioEntity rows: each favourite is copied into one.
+        // The player stores its list as AudioEntity rows: each favourite is copied into one, with
+        // the address, title and cover where the player reads them.
         val gson = Gson()
-        album.setAudioEntities(ArrayList(items.map { gson.fromJson(gson.toJson(it), AudioEntity::class.java) }))
+        album.setAudioEntities(ArrayList(items.map {
+            gson.fromJson(gson.toJson(it), AudioEntity::class.java).apply {
+                audioPath = it.audioUrl
+                audioName = it.audioTitle
+                audioIcon = it.audioCoverUrl
+            }
+        }))
         val playlist = Playlist()
         playlist.setAlbum(album)
         return playlist

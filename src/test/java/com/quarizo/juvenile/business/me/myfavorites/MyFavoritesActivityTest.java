@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,22 +19,27 @@ import com.quarizo.juvenile.business.AccountTestSupport;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
+import com.quarizo.libbase.playengine.service.DDPlayerService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
 /**
  * My favourites (route /go/myfavorites, as the user center opens it): the favourite audios of the
  * backend with their count; in edit mode a checked row is removed at the backend after the
- * confirmation; a tapped row plays the favourites from it.
+ * confirmation; a tapped row plays the favourites from it (each from its address, under its title).
  */
 @RunWith(RobolectricTestRunner.class)
 // The program's application (its creators set up the user store, the environment and the router).
@@ -94,6 +100,7 @@ public class MyFavoritesActivityTest {
         MyFavoritesActivity activity = AccountTestSupport.open("/go/myfavorites", null, MyFavoritesActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("the favourites", () -> list.getChildCount() >= 2);
+        ServiceController<DDPlayerService> service = null;
         try {
             list.getChildAt(1).performClick();
             assertEquals(V2PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -101,9 +108,21 @@ public class MyFavoritesActivityTest {
             List<AudioEntity> audios = PlayerManager.getInstance().getPlaylist().getAudioList();
             assertEquals(AudioEntity.class, audios.get(1).getClass());
             assertEquals("fav-2", audios.get(1).getStrAudioId());
-            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getIntExtra("index", -1));
+            assertEquals("小蝌蚪找妈妈", audios.get(0).getAudioName());
+            Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(1, start.getIntExtra("index", -1));
+
+            // the play engine's service plays the tapped favourite from its address, under its title
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "media/fav-2.mp3"), new ShadowMediaPlayer.MediaInfo(200_000, 0));
+            service = Robolectric.buildService(DDPlayerService.class, start).create().startCommand(0, 1);
+            waitFor("playback", () -> PlayerManager.getInstance().isPlaying());
+            assertEquals("乌鸦喝水", PlayerManager.getInstance().getCurrentAudio().getAudioName());
         } finally {
             AudioPlayerManager.getInstance().release2();
+            if (service != null) {
+                service.destroy();
+            }
+            ShadowMediaPlayer.resetStaticState();
         }
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * The captain's broadcasts: the stories the backend serves are listed; tapping one plays the
- * list from that story and opens the player.
+ * list from that story and opens the player, which asks the story's comments by its type.
  */
 @RunWith(RobolectricTestRunner.class)
 // The program's application: its creators set up the environment, the store and the routes.
@@ -96,7 +96,11 @@ public class FreeCaptainListFragmentTest {
         assertEquals(1, start.getIntExtra("index", -1));
         ServiceController<DDPlayerService> service = Robolectric.buildService(DDPlayerService.class, start).create().startCommand(0, 1);
         try {
-            assertEquals("captain-2", PlayerManager.getInstance().getPlaylist().getCurrentAudio().getStrAudioId());
+            assertEquals("6102", PlayerManager.getInstance().getPlaylist().getCurrentAudio().getStrAudioId());
+            // the player asks the comments of the story by its own type (a captain's broadcast) and pid
+            Robolectric.buildActivity(V2PlayerActivity.class, player).setup();
+            waitFor("the story's comments", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/app-api-user-server/option/comment.json")
+                    && r.query.contains("moduleType=300") && r.query.contains("chapterPid=6102")));
         } finally {
             AudioPlayerManager.getInstance().release2();
             service.destroy();
