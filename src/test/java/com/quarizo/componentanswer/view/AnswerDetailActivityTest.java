@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
 /**
  * The answer challenge: the topics come from the backend, each answer is checked (the right
  * option shows), the answers (the options chosen) are posted with the coins won, and the result
- * page opens with them.
+ * page opens with them; leaving part-way (the back key or the close button) asks first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -110,6 +112,27 @@ public class AnswerDetailActivityTest {
         assertEquals(Integer.valueOf(1), chosen.get(0).getRight());
         assertEquals(Integer.valueOf(0), chosen.get(1).getRight());
         assertEquals("5", result.getStringExtra("params_score"));
+    }
+
+    @Test
+    public void leavingPartWayAsksFirst() throws Exception {
+        AnswerDetailActivity activity = open();
+        clickOption(activity.getWindow().getDecorView(), "疑是地上霜");
+        // the back key asks; continuing stays on the topic
+        activity.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        View askRoot = ask.getWindow().getDecorView();
+        assertNotNull(findText(askRoot, "答题还没完成，确定退出吗？"));
+        tap(findText(askRoot, "继续答题"));
+        assertFalse(ask.isShowing());
+        assertFalse(activity.isFinishing());
+        // the close button asks again; leaving closes the page
+        tap(activity.findViewById(R.id.backButton));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        tap(findText(again.getWindow().getDecorView(), "退出"));
+        assertFalse(again.isShowing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
