@@ -46,7 +46,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Writing an answer: the text is submitted to doCreateHomeWork after the confirm dialog; a
  * recording made on the record page (it counts the seconds) shows on the page, goes to the file
- * store and is submitted with its address; an empty answer is not sent.
+ * store and is submitted with its address; an empty answer is not sent; cancelling an edit asks
+ * whether to keep it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -138,6 +139,29 @@ public class SubjectiveSubmitActivityTest {
         assertTrue(requestsSince(backend, seen).stream().anyMatch(r -> "PUT".equals(r.method) && r.path.contains("/homework/" + md5)));
         String post = requestsSince(backend, seen).stream().filter(r -> r.path.contains("doCreateHomeWork")).findFirst().get().body;
         assertTrue(post, post.contains("{\"type\":\"3\",\"content\":\"" + System.getProperty("juvenile.ossEndpoint") + "/homework/" + md5));
+    }
+
+    @Test
+    public void cancellingAsksWhetherToKeepTheEdit() throws Exception {
+        SubjectiveSubmitActivity activity = open();
+        ((EditText) activity.findViewById(R.id.dv_text_edit)).setText("我的家");
+        Dialog ask = cancel(activity);
+        assertEquals("是否保留本次编辑？", ((TextView) ask.findViewById(R.id.tv_affirm_title)).getText().toString());
+        // 保留 keeps the edit as a draft, which the page shows again
+        tap(findText(ask.getWindow().getDecorView(), "保留"));
+        assertTrue(activity.isFinishing());
+        assertEquals("保存成功", latestToast());
+        SubjectiveSubmitActivity again = open();
+        assertEquals("我的家", ((EditText) again.findViewById(R.id.dv_text_edit)).getText().toString());
+        // 不保留 drops the draft
+        tap(findText(cancel(again).getWindow().getDecorView(), "不保留"));
+        assertTrue(again.isFinishing());
+        assertEquals("", ((EditText) open().findViewById(R.id.dv_text_edit)).getText().toString());
+    }
+
+    private static Dialog cancel(SubjectiveSubmitActivity activity) {
+        tap(findText(activity.findViewById(R.id.toolbar_submit), "取消"));
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
