@@ -2,8 +2,11 @@ package com.quarizo.exercises.subjective.view;
 
 import static com.quarizo.componentanswer.AnswerTestSupport.findText;
 import static com.quarizo.componentanswer.AnswerTestSupport.openRoute;
+import static com.quarizo.componentanswer.AnswerTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The homework list: the bought Chinese courses come first, the first one is selected and its
- * homework is listed page by page.
+ * homework is listed page by page; a row opens the homework's exercise page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -47,5 +50,12 @@ public class ChineseClassHomeworkListActivityTest {
         waitFor("the homework of the first course", () -> findText(root, "第一课 课后练习") != null);
         assertTrue(findText(root, "第二课 课后练习") != null);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("getHomeWorkList") && r.query.contains("courseId=101")));
+        // the first, done homework opens its exercise page (SubjectiveMainActivityTest goes on from there)
+        View row = (View) findText(root, "第一课 课后练习").getParent();
+        assertTrue(findText(row, "已完成") != null);
+        tap(row);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubjectiveMainActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("w1", page.getStringExtra("scheduleWorkId"));
     }
 }
