@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * Writing an answer: the text is submitted to doCreateHomeWork after the confirm dialog; a
  * recording made on the record page (it counts the seconds) and a picture picked from the gallery
  * show on the page, go to the file store and are submitted with their addresses; an empty answer
- * is not sent.
+ * is not sent; cancelling an edit asks whether to keep it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -170,6 +170,29 @@ public class SubjectiveSubmitActivityTest {
         try (InputStream in = new URL(address).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void cancellingAsksWhetherToKeepTheEdit() throws Exception {
+        SubjectiveSubmitActivity activity = open();
+        ((EditText) activity.findViewById(R.id.dv_text_edit)).setText("我的家");
+        Dialog ask = cancel(activity);
+        assertEquals("是否保留本次编辑？", ((TextView) ask.findViewById(R.id.tv_affirm_title)).getText().toString());
+        // 保留 keeps the edit as a draft, which the page shows again
+        tap(findText(ask.getWindow().getDecorView(), "保留"));
+        assertTrue(activity.isFinishing());
+        assertEquals("保存成功", latestToast());
+        SubjectiveSubmitActivity again = open();
+        assertEquals("我的家", ((EditText) again.findViewById(R.id.dv_text_edit)).getText().toString());
+        // 不保留 drops the draft
+        tap(findText(cancel(again).getWindow().getDecorView(), "不保留"));
+        assertTrue(again.isFinishing());
+        assertEquals("", ((EditText) open().findViewById(R.id.dv_text_edit)).getText().toString());
+    }
+
+    private static Dialog cancel(SubjectiveSubmitActivity activity) {
+        tap(findText(activity.findViewById(R.id.toolbar_submit), "取消"));
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
