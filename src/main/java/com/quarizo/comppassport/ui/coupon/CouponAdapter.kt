@@ -136,6 +136,7 @@ class CouponAdapter : MultiTypeAdapter() {
                     }
                     // The use button forwards to the row's own click, so both trigger whatever
                     // click handling is attached to the item view.
+                    holder.itemView.setRepeatClick(block = ItemClickHandler(holder, item))
                     findViewById<IGCCommonButton>(R.id.itemUseBtn).setRepeatClick {
                         holder.itemView.performClick()
                     }

@@ -1,16 +1,20 @@
 package com.quarizo.comppassport.ui.coupon;
 
 import static com.quarizo.comppassport.PassportTestSupport.PASSPORT;
+import static com.quarizo.comppassport.PassportTestSupport.clearStarted;
 import static com.quarizo.comppassport.PassportTestSupport.login;
 import static com.quarizo.comppassport.PassportTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * My coupons (route /passport/coupon): three tabs (unused, used, invalid); the unused page lists
- * the coupons of that status from the backend.
+ * the coupons of that status from the backend, and a coupon's 去使用 opens where it is used.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -53,5 +57,12 @@ public class CouponActivityTest {
         waitFor("the coupons", () -> unused.shownCoupons().size() == 2);
         waitFor("a status query", () -> backend.requests().stream()
                 .anyMatch(r -> r.path.endsWith("discountcoupon/list.json") && r.query.contains("status=0")));
+
+        // 去使用 opens the coupon's redirection (the stand-in's: the main screen)
+        waitFor("the use button", () -> unused.getView().findViewById(R.id.itemUseBtn) != null);
+        View use = unused.getView().findViewById(R.id.itemUseBtn);
+        clearStarted();
+        use.performClick();
+        waitForStart(MainActivity.class);
     }
 }
