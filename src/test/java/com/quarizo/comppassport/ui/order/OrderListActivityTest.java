@@ -21,12 +21,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * My orders (route /passport/orderlist): each order with its products and amount; a tap opens the
- * order detail.
+ * order's own detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -61,5 +62,13 @@ public class OrderListActivityTest {
         first.performClick();
         Intent detail = waitForStart(OrderActivity.class);
         assertEquals("o-9001", detail.getStringExtra("params_uuid"));
+
+        // the second order opens its own detail
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        OrderActivity second = Robolectric.buildActivity(OrderActivity.class, waitForStart(OrderActivity.class)).setup().get();
+        TextView orderId = second.findViewById(R.id.orderIdDesc);
+        waitFor("the second order", () -> orderId.getText().length() > 0);
+        assertEquals("o-9002", orderId.getText().toString());
+        assertEquals("微信支付", ((TextView) second.findViewById(R.id.payType)).getText().toString());
     }
 }
