@@ -65,6 +65,7 @@ public class DdExchangeCenterActivityTest {
         final DdExchangeCenterActivity activity = openWithRecords();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertNotNull("the record's title", AccountTestSupport.findText(list, "小学语文课"));
+        assertNotNull("the record's price", AccountTestSupport.findText(list, "99元"));
 
         EditText code = list.getChildAt(0).findViewById(com.quarizo.libbase.R.id.et_exchange);
         Button exchange = list.getChildAt(0).findViewById(com.quarizo.libbase.R.id.btn_exchange);
