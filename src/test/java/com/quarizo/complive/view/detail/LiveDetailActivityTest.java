@@ -81,6 +81,11 @@ public class LiveDetailActivityTest {
         TextView enter = activity.findViewById(R.id.btn_enter);
         waitFor("the ended lesson's replay", () -> activity.getString(R.string.big_live_play_back).equals(enter.getText().toString()));
         assertTrue(findText(root, activity.getString(R.string.live_finish)) != null);
+        // s1 has no review material (tagFlag 0) and its homework is not open (workStatus 1): the rows say so
+        waitFor("the review row", () -> findText(activity.findViewById(R.id.review), "暂未开放") != null);
+        waitFor("the homework row", () -> findText(activity.findViewById(R.id.exercise), "暂未开放") != null);
+        LiveTestSupport.tap(activity.findViewById(R.id.exercise));
+        waitFor("the homework hint", () -> "作业还未开放哦".equals(LiveTestSupport.latestToast()));
     }
 
     @Test
