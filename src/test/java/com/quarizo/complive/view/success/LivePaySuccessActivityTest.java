@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screen after a live class is bought: it asks the server's "live" config for the teacher's
- * WeChat id and shows it; the copy button puts that id on the clipboard.
+ * WeChat id and shows it; the copy button puts that id on the clipboard, the save button saves the
+ * teacher's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -80,6 +81,12 @@ public class LivePaySuccessActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("igc_teacher01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.live_copy_success), LiveTestSupport.latestToast());
+
+        // the save button keeps the config's large QR code among the app's pictures
+        activity.findViewById(R.id.btnSaveQrCode).performClick();
+        java.io.File images = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "sndd/images");
+        com.quarizo.libbase.MainLooperWait.waitFor("the saved QR code", () -> images.list() != null && images.list().length == 1);
+        assertEquals(java.nio.file.Files.size(java.nio.file.Paths.get("stubs/backend/live/qr_code.png")), images.listFiles()[0].length());
     }
 
     @Test
