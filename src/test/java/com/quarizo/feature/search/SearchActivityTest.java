@@ -1,6 +1,8 @@
 package com.quarizo.feature.search;
 
+import static com.quarizo.comppassport.PassportTestSupport.clearStarted;
 import static com.quarizo.comppassport.PassportTestSupport.route;
+import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static com.quarizo.feature.FeatureTestSupport.findText;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
@@ -12,6 +14,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -20,6 +23,7 @@ import com.quarizo.feature.home.R;
 import com.quarizo.feature.search.model.history.SearchHistoryDao;
 import com.quarizo.feature.search.viewmodel.ResultViewModel;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config;
 /**
  * The search screen opens by its route on the history page with the top word as hint and the hot
  * words; searching from the box shows the result page with what the backend finds, and keeps the
- * word in the history.
+ * word in the history; a free lesson among the results plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -74,5 +78,15 @@ public class SearchActivityTest {
         assertTrue(showsText(resultList, "恐龙王国"));
         assertEquals("恐龙", ViewModelProviders.of(activity).get(ResultViewModel.class).getSearchContent());
         assertTrue(new SearchHistoryDao().getHistories().contains("恐龙"));
+
+        // a free lesson of a book plays from the book's audios
+        View lesson = findText(resultList, "第1集 恐龙从哪里来");
+        while (!lesson.hasOnClickListeners()) {
+            lesson = (View) lesson.getParent();
+        }
+        clearStarted();
+        lesson.performClick();
+        waitForStart(V2PlayerActivity.class);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("/book/audios.json") && r.query.contains("bookPid=502")));
     }
 }
