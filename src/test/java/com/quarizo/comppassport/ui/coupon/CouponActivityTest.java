@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
+import com.quarizo.comppassport.ui.coupon.model.CouponBean;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.main.MainActivity;
 
@@ -23,9 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 /**
  * My coupons (route /passport/coupon): three tabs (unused, used, invalid); the unused page lists
- * the coupons of that status from the backend, and a coupon's 去使用 opens where it is used.
+ * the coupons of that status from the backend (as do the other two), and a coupon's 去使用 opens
+ * where it is used.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -44,6 +49,10 @@ public class CouponActivityTest {
         backend.stop();
     }
 
+    private static List<String> codes(CouponFragment page) {
+        return page.shownCoupons().stream().map(c -> ((CouponBean) c).getDiscountCouponCode()).collect(Collectors.toList());
+    }
+
     @Test
     public void theUnusedPageListsTheCoupons() throws Exception {
         CouponActivity activity = open(PASSPORT, "/passport/coupon", null, CouponActivity.class);
@@ -57,6 +66,12 @@ public class CouponActivityTest {
         waitFor("the coupons", () -> unused.shownCoupons().size() == 2);
         waitFor("a status query", () -> backend.requests().stream()
                 .anyMatch(r -> r.path.endsWith("discountcoupon/list.json") && r.query.contains("status=0")));
+
+        // the used and invalid pages list their own coupons
+        List<CouponFragment> pages = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CouponFragment).map(f -> (CouponFragment) f).collect(Collectors.toList());
+        waitFor("the used and invalid coupons", () -> pages.stream().anyMatch(f -> codes(f).equals(List.of("c-3")))
+                && pages.stream().anyMatch(f -> codes(f).equals(List.of("c-4"))));
 
         // 去使用 opens the coupon's redirection (the stand-in's: the main screen)
         waitFor("the use button", () -> unused.getView().findViewById(R.id.itemUseBtn) != null);
