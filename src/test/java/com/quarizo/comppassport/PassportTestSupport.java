@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +17,7 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libbase.usercenter.model.IGCUserBean;
+import com.quarizo.libbase.widget.minibar.MiniBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -153,6 +155,17 @@ public final class PassportTestSupport {
         });
         waitFor("the login", () -> user[0] != null);
         return user[0];
+    }
+
+    /** Whether the app's mini bar is laid in the tree of {@code view}. */
+    public static boolean hasMiniBar(View view) {
+        if (view instanceof MiniBar) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasMiniBar(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     public static List<String> paths(StubBackend backend) {

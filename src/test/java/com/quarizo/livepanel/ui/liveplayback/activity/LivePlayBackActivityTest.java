@@ -1,5 +1,6 @@
 package com.quarizo.livepanel.ui.liveplayback.activity;
 
+import static com.quarizo.comppassport.PassportTestSupport.hasMiniBar;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,14 +16,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baijiahulian.player.BJPlayerView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
-import com.quarizo.libbase.widget.minibar.MiniBar;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
 import com.quarizo.livepanel.R;
 
@@ -128,17 +127,6 @@ public class LivePlayBackActivityTest {
             rows.add(text.getText().toString());
         }
         return rows;
-    }
-
-    /** Whether the app's mini bar is laid in the tree of {@code view}. */
-    private static boolean hasMiniBar(View view) {
-        if (view instanceof MiniBar) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasMiniBar(((ViewGroup) view).getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.usercenter.UserManager;
-import com.quarizo.libbase.widget.minibar.MiniBar;
 import com.quarizo.livepanel.R;
 import com.quarizo.livepanel.ui.watchlive.answer.AnswerFragment;
 import com.quarizo.livepanel.ui.watchlive.chat.ChatFragment;
@@ -87,17 +85,6 @@ public class LivePanelRoomTest {
         return texts;
     }
 
-    /** Whether the app's mini bar is laid in the tree of {@code view}. */
-    private static boolean hasMiniBar(View view) {
-        if (view instanceof MiniBar) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasMiniBar(((ViewGroup) view).getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aSignedInUserEntersTheRoomChatsAnswersAndLeaves() throws Exception {
         PassportTestSupport.login();
@@ -126,7 +113,7 @@ public class LivePanelRoomTest {
         assertEquals(Arrays.asList("LoadingFragment", "PPTFragment2", "ChatFragment"), shown.subList(0, 3));
         assertEquals(View.GONE, room.findViewById(R.id.flLiveLoading).getVisibility());
         assertTrue(fragments.findFragmentById(R.id.flLiveLoading) == null);
-        assertFalse(hasMiniBar(room.getWindow().getDecorView()));
+        assertFalse(PassportTestSupport.hasMiniBar(room.getWindow().getDecorView()));
         StubBackend.Request info = PassportTestSupport.lastRequest(backend, "api/oath/course/video/live");
         assertTrue(info.query.contains("coursePid=100") && info.query.contains("videoPid=s700"));
         RecyclerView chat = fragments.findFragmentById(R.id.flLiveChat).getView().findViewById(R.id.fragment_chat_recycler);
