@@ -97,13 +97,13 @@ public class LiveDetailActivityTest {
             course.putString("params_uuid", "101");
             View list = open("juvenile.dedao.live", "/live/paid", course, LivePaidDetailActivity.class).getWindow().getDecorView();
             waitFor("the live lesson", () -> findText(list, "第三讲 成语故事") != null);
-            View row = findText(list, "第三讲 成语故事");
-            while (!(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            LiveTestSupport.tap(row);
-            LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
-                    PassportTestSupport.waitForStart(LiveDetailActivity.class)).setup().get();
+            // s2 starts in 2030: once its state is in, it is still upcoming
+            LiveDetailActivity upcoming = openLesson(list, "第二讲 寓言故事");
+            waitFor("the state of s2", () -> findText(upcoming.findViewById(R.id.evaluation), "课后可评价") != null);
+            assertEquals(upcoming.getString(R.string.big_live_ready), ((TextView) upcoming.findViewById(R.id.btn_enter)).getText().toString());
+            assertTrue(findText(upcoming.findViewById(R.id.live_status_include), upcoming.getString(R.string.live_ready)) != null);
+
+            LiveDetailActivity detail = openLesson(list, "第三讲 成语故事");
             View enter = detail.findViewById(R.id.btn_enter);
             waitFor("the live state of the lesson", () -> backend.requests().stream()
                     .anyMatch(r -> r.path.contains("api/course/live/status") && r.query.contains("scheduleId=s3")));
@@ -118,5 +118,14 @@ public class LiveDetailActivityTest {
         } finally {
             user.close();
         }
+    }
+
+    private static LiveDetailActivity openLesson(View list, String name) throws Exception {
+        View row = findText(list, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        LiveTestSupport.tap(row);
+        return Robolectric.buildActivity(LiveDetailActivity.class, PassportTestSupport.waitForStart(LiveDetailActivity.class)).setup().get();
     }
 }

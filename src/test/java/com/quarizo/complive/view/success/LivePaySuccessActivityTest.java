@@ -66,6 +66,10 @@ public class LivePaySuccessActivityTest {
     @Test
     public void showsTeacherWechatFromLiveConfigAndCopiesIt() throws Exception {
         LivePaySuccessActivity activity = open();
+        // the three buttons say what they do
+        assertEquals("复制微信号", ((TextView) activity.findViewById(R.id.btnCopy)).getText().toString());
+        assertEquals("保存二维码", ((TextView) activity.findViewById(R.id.btnSaveQrCode)).getText().toString());
+        assertEquals("关闭", ((TextView) activity.findViewById(R.id.tvClose)).getText().toString());
 
         assertEquals("igc_teacher01", ((TextView) activity.findViewById(R.id.wxId)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tvDesc)).getText().toString().contains("购买成功"));
