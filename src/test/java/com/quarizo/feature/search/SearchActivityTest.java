@@ -9,6 +9,7 @@ import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -19,11 +20,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.core.models.AudioEntity;
 import com.quarizo.feature.home.R;
 import com.quarizo.feature.search.model.history.SearchHistoryDao;
 import com.quarizo.feature.search.viewmodel.ResultViewModel;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
+import com.quarizo.libbase.playengine.PlayerManager;
+import com.quarizo.libbase.playengine.service.DDPlayerService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -80,7 +85,7 @@ public class SearchActivityTest {
         assertTrue(new SearchHistoryDao().getHistories().contains("恐龙"));
 
         // a free lesson of a book plays from the book's audios
-        View lesson = findText(resultList, "第1集 恐龙从哪里来");
+        View lesson = findText(resultList, "下集 白垩纪");
         while (!lesson.hasOnClickListeners()) {
             lesson = (View) lesson.getParent();
         }
@@ -88,5 +93,13 @@ public class SearchActivityTest {
         lesson.performClick();
         waitForStart(V2PlayerActivity.class);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("/book/audios.json") && r.query.contains("bookPid=502")));
+        // from the tapped lesson, the book's second audio
+        Intent start;
+        do {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!start.getComponent().getClassName().equals(DDPlayerService.class.getName()));
+        AudioEntity played = PlayerManager.getInstance().getPlaylist().getAudioList().get(start.getIntExtra("index", -1));
+        assertEquals("ba-2", played.getStrAudioId());
+        assertEquals("下集 白垩纪", played.getAudioName());
     }
 }
