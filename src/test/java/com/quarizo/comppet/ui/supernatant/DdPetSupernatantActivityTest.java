@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -128,6 +129,7 @@ public class DdPetSupernatantActivityTest {
         assertEquals("closing lets go of the screen behind", null, EventTouchDispatcher.touchListener);
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the button's word as drawn
     @Test
     public void guideBubbleShowsTheServedGuideAndItsButtonOpensTheLink() throws Exception {
         int asked = requests(backend, CONFIG).size();
@@ -140,6 +142,10 @@ public class DdPetSupernatantActivityTest {
         assertEquals(asked + 1, all.size());
         assertEquals("key=300", all.get(asked).query);
         assertEquals("欢迎来到宠物乐园", ((TextView) activity.findViewById(R.id.tv_bubble)).getText().toString());
+        // the button's word shows whole: its lines and paddings fit in its height
+        Button noob = activity.findViewById(R.id.btn_noob);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(noob.getLayout().getHeight() + noob.getCompoundPaddingTop() + noob.getCompoundPaddingBottom() <= noob.getHeight());
         // the guide bubble stays until it is closed
         assertFalse(activity.isFinishing());
 

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -176,6 +179,10 @@ public class LivePlayBackActivityTest {
         assertEquals(state, 2, rows.size());
         assertEquals("[老师]王老师：同学们好", rows.get(0));
         assertEquals("小明：老师好", rows.get(1));
+        // the messages are drawn white on the panel (over the screen's black) and stand out from it
+        int panel = ((ColorDrawable) activity.findViewById(R.id.rlRightPlayBack).getBackground()).getColor();
+        int text = ((TextView) list.getChildAt(1).findViewById(R.id.pb_item_chat_text)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(text, ColorUtils.compositeColors(panel, Color.BLACK)) >= 4.5);
         assertEquals(View.GONE, activity.findViewById(R.id.launchStepDlg).getVisibility());
         assertFalse(hasMiniBar(activity.getWindow().getDecorView()));
     }
