@@ -24,6 +24,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -76,6 +77,11 @@ public class ReadPlanAchievementActivityTest {
         assertEquals(ReadPlanAchievementDoingActivity.class.getName(), doing.getComponent().getClassName());
         assertEquals("32", doing.getStringExtra("params_uuid"));
         assertEquals("rp-7", doing.getStringExtra("params_2"));
+        // its page shows medal 32, in progress
+        ReadPlanAchievementDoingActivity page = Robolectric.buildActivity(ReadPlanAchievementDoingActivity.class, doing).setup().get();
+        TextView title = page.findViewById(R.id.tvTitle);
+        waitFor("medal 32", () -> "神话探险家".contentEquals(title.getText()));
+        assertEquals("进行中", ((TextView) page.findViewById(R.id.tvTag)).getText().toString());
 
         // the earned medal (status 2, position 1) opens its done page
         medals.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,9 +31,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A read report opens by its route and shows the report from the backend above its share bar; its
- * author (signed in) praises it (the praise is sent, the count goes up) and deletes it after
- * confirming.
+ * A read report opens by its route and shows the report from the backend (its picture served) above
+ * its share bar; its author (signed in) praises it (the praise is sent, the count goes up) and
+ * deletes it after confirming.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
@@ -63,7 +65,9 @@ public class ReadReportDetailActivityTest {
         waitFor("the report", () -> "小美人鱼的勇气".contentEquals(title.getText()));
         assertEquals("阅读书籍:海的女儿", ((TextView) activity.findViewById(R.id.tvDetailBookName)).getText().toString());
         assertEquals("小明", ((TextView) activity.findViewById(R.id.tvDetailNickName)).getText().toString());
-        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llDetailContainer)).getChildCount());
+        LinearLayout pictures = activity.findViewById(R.id.llDetailContainer);
+        assertEquals(1, pictures.getChildCount());
+        waitFor("the served picture", () -> ((ImageView) pictures.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         // the reader's own report
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvDelete).getVisibility());
         // the report fills the page above its share bar, which keeps its own height

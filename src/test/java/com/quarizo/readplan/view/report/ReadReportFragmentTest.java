@@ -1,15 +1,18 @@
 package com.quarizo.readplan.view.report;
 
+import static com.quarizo.readplan.ReadPlanTestSupport.layout;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.quarizo.backend.StubBackend;
@@ -29,7 +32,8 @@ import java.util.List;
 
 /**
  * The plan's read reports (the home's second page): four tabs (newest, chosen, mine, praised),
- * opening on the tab asked for, each a two-column list of the reports the backend pages out.
+ * opening on the tab asked for, each a two-column list of the reports the backend pages out, with
+ * their served pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
@@ -77,5 +81,9 @@ public class ReadReportFragmentTest {
         assertTrue(items.get(0) instanceof ReadReportBean);
         assertEquals("我读海的女儿", ((ReadReportBean) items.get(0)).getTitle());
         assertEquals("n-3", ((ReadReportBean) items.get(2)).getId());
+        // a row shows the report's picture, which the backend serves
+        layout(host.getWindow().getDecorView());
+        waitFor("the served picture", () -> list.findViewHolderForAdapterPosition(0) != null
+                && ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivReadReportImg)).getDrawable() instanceof BitmapDrawable);
     }
 }

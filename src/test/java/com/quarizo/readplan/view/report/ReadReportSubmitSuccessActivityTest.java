@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,10 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The success page of a sent report opens by its route and shows the report from the backend, with
- * the invitation to praise it, above its share bar; it keeps the copy that sharing draws (the
- * author's own report: the "mine" header), and a share button asks the backend for the report's QR
- * code.
+ * The success page of a sent report (n-9, where the submit page leads) opens by its route and shows
+ * that report from the backend, its picture served, with the invitation to praise it, above its
+ * share bar; it keeps the copy that sharing draws (the author's own report: the "mine" header), and
+ * a share button asks the backend for the report's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
@@ -52,7 +54,7 @@ public class ReadReportSubmitSuccessActivityTest {
     public void showsTheSentReportAndItsShareCopy() throws Exception {
         PassportTestSupport.login();
         Bundle bundle = new Bundle();
-        bundle.putString("noteId", "n-3");
+        bundle.putString("noteId", "n-9");
         bundle.putString("planId", "rp-7");
         bundle.putString("unitId", "101");
         bundle.putString("bookId", "5001");
@@ -60,10 +62,12 @@ public class ReadReportSubmitSuccessActivityTest {
         ReadReportSubmitSuccessActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/submit/success", bundle, ReadReportSubmitSuccessActivity.class);
 
         TextView title = activity.findViewById(R.id.tvReportTitle);
-        waitFor("the report", () -> "小美人鱼的勇气".contentEquals(title.getText()));
+        waitFor("the report", () -> "Brave mermaid".contentEquals(title.getText()));
         assertEquals("阅读书籍:海的女儿", ((TextView) activity.findViewById(R.id.tvBookName)).getText().toString());
         assertEquals("我刚刚学习了海的女儿，写了一篇读书笔记，快来给我点赞吧！", ((TextView) activity.findViewById(R.id.tvTitleTip)).getText().toString());
-        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llContainer)).getChildCount());
+        LinearLayout pictures = activity.findViewById(R.id.llContainer);
+        assertEquals(1, pictures.getChildCount());
+        waitFor("the served picture", () -> ((ImageView) pictures.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         // the report fills the page above its share bar, which keeps its own height
         layout(activity.getWindow().getDecorView());
         View scroll = activity.findViewById(R.id.scrollView);
@@ -76,7 +80,7 @@ public class ReadReportSubmitSuccessActivityTest {
         Fragment share = activity.getSupportFragmentManager().findFragmentById(R.id.flShareReport);
         assertNotNull(share);
         waitFor("the share copy", () -> share.getView() != null
-                && "小美人鱼的勇气".contentEquals(((TextView) share.getView().findViewById(R.id.tvShareReportTitle)).getText()));
+                && "Brave mermaid".contentEquals(((TextView) share.getView().findViewById(R.id.tvShareReportTitle)).getText()));
         View copy = share.getView();
         assertEquals(View.VISIBLE, copy.findViewById(R.id.myReportGroup).getVisibility());
         assertEquals(View.GONE, copy.findViewById(R.id.authorGroup).getVisibility());

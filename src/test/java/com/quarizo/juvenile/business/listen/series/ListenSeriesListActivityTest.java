@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.course.view.CourseDetailActivity;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.AccountTestSupport;
@@ -29,7 +31,7 @@ import java.util.List;
 
 /**
  * The listen series page opens by its route and shows the series (intro row and books) that the
- * backend serves for the series uuid.
+ * backend serves for the series uuid; a book row opens that book's own page.
  */
 @RunWith(RobolectricTestRunner.class)
 // The program's application: its creators set up the environment, the store and the routes.
@@ -71,6 +73,16 @@ public class ListenSeriesListActivityTest {
         }
         assertTrue(paths.toString(), paths.contains("/app-api-book-server/white/series.json?seriesPid=series-1"));
         assertTrue(paths.toString(), paths.contains("/app-api-book-server/option/books.json?seriesPid=series-1&pageIndex=1"));
+
+        // the bought book 太阳系 opens its own page, bought: no buy bar
+        waitFor("the book rows", () -> list.findViewHolderForAdapterPosition(2) != null);
+        PassportTestSupport.clearStarted();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        CourseDetailActivity book = Robolectric.buildActivity(CourseDetailActivity.class,
+                PassportTestSupport.waitForStart(CourseDetailActivity.class)).setup().get();
+        TextView title = book.findViewById(com.quarizo.course.R.id.headTitle);
+        waitFor("the book", () -> "太阳系".contentEquals(title.getText()));
+        assertEquals(View.GONE, book.findViewById(com.quarizo.course.R.id.bottomLay).getVisibility());
     }
 
     @Test
