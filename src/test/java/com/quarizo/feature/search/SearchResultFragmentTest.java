@@ -67,7 +67,7 @@ public class SearchResultFragmentTest {
         waitFor("the results", () -> showsText(list, "恐龙王国"));
         assertTrue(showsText(list, activity.getString(R.string.search_result_course)));
         assertTrue(showsText(list, activity.getString(R.string.search_result_course_content)));
-        assertTrue(showsText(list, "第1集 恐龙从哪里来"));
+        assertTrue(showsText(list, "下集 白垩纪"));
         boolean asked = false;
         for (StubBackend.Request request : backend.requests()) {
             // the first page of 20
