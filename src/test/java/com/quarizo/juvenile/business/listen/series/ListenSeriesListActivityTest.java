@@ -74,7 +74,7 @@ public class ListenSeriesListActivityTest {
         assertTrue(paths.toString(), paths.contains("/app-api-book-server/white/series.json?seriesPid=series-1"));
         assertTrue(paths.toString(), paths.contains("/app-api-book-server/option/books.json?seriesPid=series-1&pageIndex=1"));
 
-        // the bought book 太阳系 opens its own page, bought: no buy bar
+        // the bought book 太阳系 opens its own page, bought (no buy bar), with its own catalog
         waitFor("the book rows", () -> list.findViewHolderForAdapterPosition(2) != null);
         PassportTestSupport.clearStarted();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -83,6 +83,7 @@ public class ListenSeriesListActivityTest {
         TextView title = book.findViewById(com.quarizo.course.R.id.headTitle);
         waitFor("the book", () -> "太阳系".contentEquals(title.getText()));
         assertEquals(View.GONE, book.findViewById(com.quarizo.course.R.id.bottomLay).getVisibility());
+        waitFor("its own catalog", () -> AccountTestSupport.findText(book.getWindow().getDecorView(), "第一讲 太阳") != null);
     }
 
     @Test
