@@ -14,6 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quarizo.backend.StubBackend;
+import com.quarizo.libbase.playengine.AudioPlayerManager;
+import com.quarizo.libbase.playengine.PlayerManager;
+import com.quarizo.libbase.playengine.service.DDPlayerService;
 import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libbase.usercenter.model.IGCUserBean;
@@ -21,7 +24,10 @@ import com.quarizo.libbase.widget.minibar.MiniBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,6 +161,28 @@ public final class PassportTestSupport {
         });
         waitFor("the login", () -> user[0] != null);
         return user[0];
+    }
+
+    /** The app's next start of the play engine's service (the starts of other services before it are passed over). */
+    public static Intent nextPlayerStart() {
+        Intent start;
+        do {
+            start = shadowOf(app()).getNextStartedService();
+        } while (!start.getComponent().getClassName().equals(DDPlayerService.class.getName()));
+        return start;
+    }
+
+    /** The play engine's service, run from the app's own start, plays {@code source}; then it is stopped. */
+    public static void playsInTheService(Intent start, String source) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ServiceController<DDPlayerService> service = Robolectric.buildService(DDPlayerService.class, start).create().startCommand(0, 1);
+        try {
+            waitFor("playback", () -> PlayerManager.getInstance().isPlaying());
+        } finally {
+            AudioPlayerManager.getInstance().release2();
+            service.destroy();
+            ShadowMediaPlayer.resetStaticState();
+        }
     }
 
     /** Whether the app's mini bar is laid in the tree of {@code view}. */

@@ -2,6 +2,7 @@ package com.quarizo.download;
 
 import static com.quarizo.componentanswer.AnswerTestSupport.findText;
 import static com.quarizo.componentanswer.AnswerTestSupport.tap;
+import static com.quarizo.comppassport.PassportTestSupport.playsInTheService;
 import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static com.quarizo.download.DownloadTestSupport.download;
@@ -26,7 +27,6 @@ import com.quarizo.juvenile.business.listen.free.FreeBlockListV2Activity;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
-import com.quarizo.libbase.playengine.service.DDPlayerService;
 import com.quarizo.libdownload.common.IGCAudioDownloader;
 import com.quarizo.libdownload.core.SnddDownloadManager;
 import com.quarizo.libdownload.model.DownloadRequestModel;
@@ -41,10 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,16 +109,7 @@ public class MineDownLoadActivityTest {
         waitForStart(V2PlayerActivity.class);
         assertTrue(PlayerManager.getInstance().isCurrentAudio(story.getStrAudioId()));
         // the player's service plays the downloaded file
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(360_000, 0));
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<DDPlayerService> service = Robolectric.buildService(DDPlayerService.class, start).create().startCommand(0, 1);
-        try {
-            waitFor("playback", () -> PlayerManager.getInstance().isPlaying());
-        } finally {
-            AudioPlayerManager.getInstance().release2();
-            service.destroy();
-            ShadowMediaPlayer.resetStaticState();
-        }
+        playsInTheService(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), file);
     }
 
     @Test

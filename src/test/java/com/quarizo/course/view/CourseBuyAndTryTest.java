@@ -2,13 +2,14 @@ package com.quarizo.course.view;
 
 import static com.quarizo.comppassport.PassportTestSupport.clearStarted;
 import static com.quarizo.comppassport.PassportTestSupport.login;
+import static com.quarizo.comppassport.PassportTestSupport.nextPlayerStart;
 import static com.quarizo.comppassport.PassportTestSupport.open;
+import static com.quarizo.comppassport.PassportTestSupport.playsInTheService;
 import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static com.quarizo.juvenile.business.AccountTestSupport.findText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,23 +21,15 @@ import com.quarizo.course.R;
 import com.quarizo.models.course.AudioItemWrapperBean;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
-import com.quarizo.libbase.playengine.AudioPlayerManager;
-import com.quarizo.libbase.playengine.PlayerManager;
-import com.quarizo.libbase.playengine.service.DDPlayerService;
 import com.quarizo.libbase.usercenter.UserManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * A course that the home page leads to (pid 501), on the backend's data: its catalog shows the
@@ -107,19 +100,7 @@ public class CourseBuyAndTryTest {
 
     /** The play engine's service, as the trial starts it, plays the first lesson from the backend's address. */
     private static void playsFrom(String media) throws Exception {
-        Intent start;
-        do {
-            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!start.getComponent().getClassName().equals(DDPlayerService.class.getName()));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + media), new ShadowMediaPlayer.MediaInfo(600_000, 0));
-        ServiceController<DDPlayerService> service = Robolectric.buildService(DDPlayerService.class, start).create().startCommand(0, 1);
-        try {
-            waitFor("playback", () -> PlayerManager.getInstance().isPlaying());
-        } finally {
-            AudioPlayerManager.getInstance().release2();
-            service.destroy();
-            ShadowMediaPlayer.resetStaticState();
-        }
+        playsInTheService(nextPlayerStart(), backend.baseUrl() + media);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quarizo.feature.search;
 
 import static com.quarizo.comppassport.PassportTestSupport.clearStarted;
+import static com.quarizo.comppassport.PassportTestSupport.nextPlayerStart;
 import static com.quarizo.comppassport.PassportTestSupport.route;
 import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static com.quarizo.feature.FeatureTestSupport.findText;
@@ -9,7 +10,6 @@ import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -27,7 +27,6 @@ import com.quarizo.feature.search.viewmodel.ResultViewModel;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.player.v2.V2PlayerActivity;
 import com.quarizo.libbase.playengine.PlayerManager;
-import com.quarizo.libbase.playengine.service.DDPlayerService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -94,10 +92,7 @@ public class SearchActivityTest {
         waitForStart(V2PlayerActivity.class);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("/book/audios.json") && r.query.contains("bookPid=502")));
         // from the tapped lesson, the book's second audio
-        Intent start;
-        do {
-            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!start.getComponent().getClassName().equals(DDPlayerService.class.getName()));
+        Intent start = nextPlayerStart();
         AudioEntity played = PlayerManager.getInstance().getPlaylist().getAudioList().get(start.getIntExtra("index", -1));
         assertEquals("ba-2", played.getStrAudioId());
         assertEquals("下集 白垩纪", played.getAudioName());
