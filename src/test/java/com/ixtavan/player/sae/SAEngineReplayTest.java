@@ -158,4 +158,12 @@ public class SAEngineReplayTest {
         assertEquals(1, messages.size());
         assertTrue(messages.get(0).getContent().contains("hello class"));
     }
+
+    @Test
+    public void ovalWithoutFillIsStillDrawn() {
+        LPShapeModel oval = LPJsonUtils.gson.fromJson("{\"id\":\"o1\",\"number\":\"1\",\"name\":\"Oval\","
+                + "\"x\":\"0.1\",\"y\":\"0.1\",\"width\":\"0.2\",\"height\":\"0.2\",\"lineWidth\":\"2\","
+                + "\"strokeStyle\":\"#00FF00\"}", LPShapeModel.class);
+        assertNotNull(ShapeConverter.toWhiteboardShape(oval, 400, 200));
+    }
 }

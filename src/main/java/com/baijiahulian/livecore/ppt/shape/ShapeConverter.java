@@ -20,6 +20,7 @@ import com.baijiahulian.livecore.utils.LPJsonUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 @SuppressLint("DefaultLocale")
 public class ShapeConverter {
@@ -64,6 +65,7 @@ public class ShapeConverter {
                     // non-zero. An open path is stroked only.
                     if (model.autoClosePath) {
                         paint.setStyle(Paint.Style.STROKE);
+                        paint.setStrokeWidth(Float.parseFloat(model.lineWidth));
                         try{
                             if (!TextUtils.isEmpty(model.strokeStyle)) {
                                 paint.setColor(Color.parseColor(model.strokeStyle));
@@ -78,15 +80,15 @@ public class ShapeConverter {
                             paint.setAlpha((int) (255 * model.strokeAlpha));
                         }
 
-                        if (model.fillAlpha != 0) {
+                        if (model.fillAlpha != null && model.fillAlpha != 0) {
                             bgPaint = new Paint();
                             bgPaint.setStyle(Paint.Style.FILL);
                             bgPaint.setAntiAlias(true);
                             bgPaint.setDither(true);
-                            bgPaint.setAlpha((int) (255 * model.fillAlpha));
-                            // setColor replaces the alpha channel, so the alpha set just above is
-                            // overwritten by the colour's own alpha.
+                            // setColor replaces the alpha channel, so the fill alpha is applied
+                            // after the colour.
                             bgPaint.setColor(Color.parseColor(model.fillStyle));
+                            bgPaint.setAlpha((int) (255 * model.fillAlpha));
                         }
                     } else {
                         paint.setStyle(Paint.Style.STROKE);
@@ -99,7 +101,7 @@ public class ShapeConverter {
                             paint.setColor(Color.parseColor("#00000000"));
                             e.printStackTrace();
                         }
-                        if (model.fillAlpha != null) {
+                        if (model.strokeAlpha != null) {
                             paint.setAlpha((int) (255 * model.strokeAlpha));
                         }
                     }
@@ -182,13 +184,13 @@ public class ShapeConverter {
                         e.printStackTrace();
                     }
                     Paint bgPaint2 = null;
-                    if (model.fillAlpha != 0) {
+                    if (model.fillAlpha != null && model.fillAlpha != 0) {
                         bgPaint2 = new Paint();
                         bgPaint2.setAntiAlias(true);
                         bgPaint2.setDither(true);
-                        bgPaint2.setAlpha((int) (255 * model.fillAlpha));
                         bgPaint2.setStyle(Paint.Style.FILL);
                         bgPaint2.setColor(Color.parseColor(model.fillStyle));
+                        bgPaint2.setAlpha((int) (255 * model.fillAlpha));
                     }
                     shape = new OvalShape(paint, bgPaint2, Float.valueOf(model.lineWidth));
                     shape.setStartPoint(new Point((int) (Float.parseFloat(model.x) * width), (int) (Float.parseFloat(model.y) * height)));
@@ -265,9 +267,10 @@ public class ShapeConverter {
                 model.points = PointCodec.encode(pointFS);
             }
         } else if (shape instanceof ArrowShape) {
+            model.name = LPConstants.ShapeType.Arrow;
             model.endX = formatRatio(((ArrowShape) shape).getEndX(), width);
             model.endY = formatRatio(((ArrowShape) shape).getEndY(), height);
-            model.fillStyle = String.valueOf(shape.getPaint().getStrokeWidth());
+            model.fillStyle = colorToHex(shape.getPaint().getColor());
             // The stroke width is written as a ratio of the board width, matching how the Arrow
             // case reads thickness.
             model.thickness = formatRatio((int) (shape.getPaint().getStrokeWidth()), width);
@@ -280,11 +283,11 @@ public class ShapeConverter {
     }
 
     /**
-     * For example, 200 / 800 gives "0.2500". The format uses the default locale, so the decimal
-     * separator can differ between devices.
+     * For example, 200 / 800 gives "0.2500". The format uses Locale.US, so the decimal
+     * separator is always a dot.
      */
     private static String formatRatio(int a, int b) {
-        return String.format("%.4f", ((float) a) / b);
+        return String.format(Locale.US, "%.4f", ((float) a) / b);
     }
 
     private static String colorToHex(int color) {
