@@ -31,7 +31,7 @@ public class ArrowShape extends Shape {
         double headLength = 20 + strokeWidth;
         double headWidth = 8 + strokeWidth;
         headAngle = Math.atan(headWidth / headLength);
-        wingLength = Math.sqrt(headWidth * headWidth + headLength + strokeWidth * headLength);
+        wingLength = Math.sqrt(headWidth * headWidth + headLength * headLength);
     }
 
     @Override
