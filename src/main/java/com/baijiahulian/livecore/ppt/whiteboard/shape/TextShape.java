@@ -29,6 +29,12 @@ public class TextShape extends Shape {
     }
 
     @Override
+    public void setPaint(Paint paint) {
+        super.setPaint(paint);
+        textPaint = new TextPaint(paint);
+    }
+
+    @Override
     protected void computeRect() {
 
     }
@@ -59,6 +65,7 @@ public class TextShape extends Shape {
     public void copyDetailsFrom(Shape base) {
         TextShape shape = (TextShape) base;
         text = shape.getText();
+        textPaint.set(shape.textPaint);
     }
 
 }
