@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
- * String.format here uses the default locale, so %d digits depend on the device locale; the lint
+ * String.format here uses Locale.US, so %d digits are always ASCII; the lint
  * warning is suppressed.
  */
 @SuppressLint("DefaultLocale")
@@ -18,7 +20,7 @@ public class StreamUrls {
      */
     public static String buildStreamName(String groupId, String roomId, int roomType) {
         // 格式：groupId-roomId + 三位补零的roomType + 1
-        return String.format("%s-%s%03d%d", groupId, roomId, roomType, 1L);
+        return String.format(Locale.US, "%s-%s%03d%d", groupId, roomId, roomType, 1L);
     }
 
     /**
@@ -29,7 +31,7 @@ public class StreamUrls {
      */
     public static String buildRtmpUrl(final String serverIp, final String streamId) {
         // Port 1935 and the "mgclient" app path are fixed; only host and stream id vary.
-        return String.format("rtmp://%s:%d/%s/%s", serverIp, 1935, "mgclient", streamId);
+        return String.format(Locale.US, "rtmp://%s:%d/%s/%s", serverIp, 1935, "mgclient", streamId);
     }
 
     /**
@@ -40,7 +42,7 @@ public class StreamUrls {
      */
     public static String buildMgRtmpUrl(final String serverIp, final String streamId) {
         // Builds exactly the same string as buildRtmpUrl.
-        return String.format("rtmp://%s:%d/%s/%s", serverIp, 1935, "mgclient", streamId);
+        return String.format(Locale.US, "rtmp://%s:%d/%s/%s", serverIp, 1935, "mgclient", streamId);
     }
 
     /**
@@ -51,7 +53,7 @@ public class StreamUrls {
      * @return RTP推流地址
      */
     public static String buildRtpUrl(final String serverIp, final int streamPort) {
-        return String.format("rtp://%s:%d", serverIp, streamPort);
+        return String.format(Locale.US, "rtp://%s:%d", serverIp, streamPort);
     }
 
     /**
