@@ -336,10 +336,11 @@ public class BJFileLog {
      * @param sourceId 来源id
      */
     public void uploadLogFile(String product, String sourceId, OnLogFileUploadListener listener) {
-        // This always uploads the default external-storage log, not a path set with
-        // setLogFilePath.
+        // This uploads the path set with setLogFilePath, or the default external-storage log if
+        // none is set.
         uploadLogFile(product, sourceId, "http://log-upload.example/upload.php",
-                new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "bj_player.log"),
+                new File(!TextUtils.isEmpty(filePath) ? filePath
+                        : Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "bj_player.log"),
                 listener);
     }
 
