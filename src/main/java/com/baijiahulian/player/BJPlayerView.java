@@ -374,11 +374,8 @@ public class BJPlayerView extends FrameLayout
         if (onTokenInvalidListener != null) {
             onTokenInvalidListener = null;
         }
-        // removeCallbacks(null) on an Android Handler removes all pending runnables posted with a
-        // null token. This includes the one second CDN retry.
-        if (getHandler() != null) {
-            getHandler().removeCallbacks(null);
-        }
+        // The pending one second CDN retry is removed so it does not run after destroy.
+        removeCallbacks(cdnRetryRunnable);
     }
 
     @Deprecated
@@ -733,8 +730,8 @@ public class BJPlayerView extends FrameLayout
                     }
                 } else if (what == -10000) {
                     // retry with the next cdn after one second
-                    getHandler().removeCallbacks(null);
-                    postDelayed(new Runnable() {
+                    removeCallbacks(cdnRetryRunnable);
+                    cdnRetryRunnable = new Runnable() {
                         @Override
                         public void run() {
                             String retryUrl = mPlayerPresenter.switchCDNInfinity();
@@ -745,7 +742,8 @@ public class BJPlayerView extends FrameLayout
                                 playVideo();
                             }
                         }
-                    }, 1000);
+                    };
+                    postDelayed(cdnRetryRunnable, 1000);
                     // only show the error the first time
                     if (!isIJKMediaDefaultErrorOccurred) {
                         if (mICenterView != null) {
@@ -782,6 +780,7 @@ public class BJPlayerView extends FrameLayout
                 BJLog.i(TAG, "BJPlayerView retry ev1 invoke");
                 BJFileLog.e(BJPlayerView.class, TAG, "BJPlayerView retry ev1 invoke");
             }
+            return false;
         }
 
         if (mICenterView != null) {
@@ -2289,6 +2288,7 @@ public class BJPlayerView extends FrameLayout
     private boolean hasRetryLocalVideoWithEv1Suffix;
 
     private long lastPlayVideoTimeStamp = 0;
+    private Runnable cdnRetryRunnable;
 
     public BJPlayerView(Context context) {
         this(context, null);
