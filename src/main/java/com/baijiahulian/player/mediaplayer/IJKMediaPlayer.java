@@ -271,7 +271,7 @@ public class IJKMediaPlayer extends AbstractMediaPlayer {
                     }
                     mMediaPlayer.setDataSource(path);
                 } catch (URISyntaxException e) {
-                    e.printStackTrace();
+                    throw new IOException(e);
                 }
             }
             BJLog.d(TAG, "setDataSource " + path + " " + startPosition);
