@@ -97,6 +97,7 @@ public class AdPlayerPresenter implements IMediaPlayer.OnBufferingUpdateListener
         }
 
         Log.d(TAG, "ad onCompletion type:" + contentType);
+        unSubscribeTimer();
         MainThread.execute(new MainThread.MainThreadTask() {
             @Override
             public void finish2() {
