@@ -234,6 +234,7 @@ public class PlayerInfoLoader {
                                 // which download the item belongs to.
                                 data.data.downloadInfo = downloadInfo;
                                 subscriber.onNext(data.data);
+                                subscriber.onCompleted();
                             } else {
                                 Log.w(TAG, "load videoInfo resp code is=" + data.code);
                                 BJFileLog.w(PlayerInfoLoader.class, TAG, "load videoInfo resp code is=" + data.code);
