@@ -580,6 +580,7 @@ public class PlayerViewPresenter implements IPlayerViewContact.IPlayer, PlayerIn
         // Clearing the video makes playVideo take the loading path again. It loads with the new
         // token, or with the old token when the new one is empty.
         video = null;
+        cdnIndex = 0;
         if (!TextUtils.isEmpty(playVideoToken)) {
             videoToken = playVideoToken;
         }
@@ -617,7 +618,7 @@ public class PlayerViewPresenter implements IPlayerViewContact.IPlayer, PlayerIn
 
         // When an audio URL is present, a one-CDN audio tier is built, so definition 5 can select
         // it in getCurrentPlayItem.
-        if (!TextUtils.isEmpty(video.audioUrl)) {
+        if (!TextUtils.isEmpty(video.audioUrl) && video.playInfo != null) {
             video.playInfo.audio = new PlayItem();
             video.playInfo.audio.cdnList = new CDNInfo[1];
             CDNInfo cdnInfo = new CDNInfo();
