@@ -83,7 +83,7 @@ public class WrappingRecyclerViewLayoutManager extends LinearLayoutManager {
         Rect decorated = new Rect();
         calculateItemDecorationsForChild(child, decorated);
 
-        dimensions[0] = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+        dimensions[0] = child.getMeasuredWidth() + params.leftMargin + params.rightMargin + decorated.left + decorated.right;
         dimensions[1] = child.getMeasuredHeight() + params.bottomMargin + params.topMargin + decorated.bottom + decorated.top;
 
         // Measured views go back to the recycler so layout can reuse them.
