@@ -67,9 +67,18 @@ public class DDPlayerService extends Service {
 			String name = intent.getAction();
 
 
-			// Rebuilds helpers after a stop cleared player; the receiver is registered again each
-			// time.
+			// Rebuilds helpers after a stop cleared player; the previous receiver and registrations
+			// are released first.
 			if (player == null) {
+				if (timeChangedReceiver != null) {
+					unregisterReceiver(timeChangedReceiver);
+				}
+				if (mediaSessionHelper != null) {
+					mediaSessionHelper.release();
+				}
+				if (remoteControlHelper != null) {
+					remoteControlHelper.release();
+				}
 				initServices();
 			}
 
@@ -85,7 +94,7 @@ public class DDPlayerService extends Service {
 					Playlist manaerPlaylist = PlayerManager.getInstance().getPlaylist();
 					Playlist p = player.getPlaylist();
 
-					if (p == null && manaerPlaylist != null && !manaerPlaylist.isEmpty()) {
+					if ((p == null || p.isEmpty()) && manaerPlaylist != null && !manaerPlaylist.isEmpty()) {
 						player.setPlaylist(manaerPlaylist);
 					}
 
