@@ -2,6 +2,7 @@ package com.example.ddbase.widget.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.annotation.Nullable;
@@ -60,13 +61,13 @@ public class DDCoreImageView extends SelectableRoundedImageView {
 
     public void loadImage(int errorImageRes, String url) {
         if (url != null && !url.isEmpty()) {
-            // The cast requires the view to live in an Activity context; any other context throws
-            // here.
-            Activity activity = (Activity) getContext();
+            // The Activity is looked up through any context wrappers; it may be null when the
+            // view has no Activity context.
+            Activity activity = findActivity(getContext());
             // isDestroyed needs API 17; loading into a destroyed Activity makes Glide throw, so
             // that case returns early.
             if (Build.VERSION.SDK_INT >= 17) {
-                if (activity.isDestroyed()) {
+                if (activity != null && activity.isDestroyed()) {
                     return;
                 }
                 CustomSizeUrl customSizeUrl = new CustomSizeUrl(url);
@@ -149,5 +150,15 @@ public class DDCoreImageView extends SelectableRoundedImageView {
 
     public void setImgWithRes(int imgRes) {
         Picasso.with(getContext()).load(imgRes).into(this);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
