@@ -18,6 +18,10 @@ public class DDShareDialog implements View.OnClickListener, IDDDialog {
 
     private onShareClickListener listener;
 
+    public void setOnShareClickListener(onShareClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface onShareClickListener {
         void onClickWeChat();
         void onClickWeChatGroup();
