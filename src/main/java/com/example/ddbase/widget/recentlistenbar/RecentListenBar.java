@@ -209,7 +209,7 @@ public class RecentListenBar extends LinearLayout implements View.OnClickListene
                 PlayItem currentPlayerAudio = (PlayItem) realm.a(PlayItem.class).a("strAudioId", PlayerManager.getInstance().getCurrentAudioId()).b();
                 // Reload only when the playing item shares the shown group, so audio from another
                 // group leaves the bar as it is.
-                if(currentAudio.getGroupId().equals(currentPlayerAudio.getGroupId())){
+                if(currentPlayerAudio != null && currentAudio.getGroupId().equals(currentPlayerAudio.getGroupId())){
                     loadRecent(listType);
                     bindItem(currentAudio);
                     if (binding.progressView != null) {
