@@ -44,7 +44,7 @@ public class VideoEncoder extends Thread {
     private ByteBuffer bigEndianHeader;
     private Handler handler;
     private MediaCodec codec;
-    private boolean running;
+    private volatile boolean running;
     private int width;
     private int height;
     private int airplayWidth;
@@ -370,7 +370,25 @@ public class VideoEncoder extends Thread {
             } catch (IOException e) {
                 LeLog.w(TAG, e);
             }
+        releaseBuffers();
         LeLog.d(TAG, " record over ---> ");
+    }
+
+    private void releaseBuffers() {
+        airplayBytes = null;
+        bufferInfo = null;
+        if (airplayBuffer != null) {
+            airplayBuffer.clear();
+            airplayBuffer = null;
+        }
+        if (littleEndianHeader != null) {
+            littleEndianHeader.clear();
+            littleEndianHeader = null;
+        }
+        if (bigEndianHeader != null) {
+            bigEndianHeader.clear();
+            bigEndianHeader = null;
+        }
     }
 
     /**
@@ -464,20 +482,6 @@ public class VideoEncoder extends Thread {
     public void stopEncoding() {
         this.running = false;
         try {
-            airplayBytes = null;
-            bufferInfo = null;
-            if (airplayBuffer != null) {
-                airplayBuffer.clear();
-                airplayBuffer = null;
-            }
-            if (littleEndianHeader != null) {
-                littleEndianHeader.clear();
-                littleEndianHeader = null;
-            }
-            if (bigEndianHeader != null) {
-                bigEndianHeader.clear();
-                bigEndianHeader = null;
-            }
             interrupt();
         } catch (Exception e) {
             LeLog.w(TAG, e);
