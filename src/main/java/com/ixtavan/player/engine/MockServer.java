@@ -99,7 +99,7 @@ public class MockServer {
             offset = 0;
             // 最近一次更新位置后的结束offset
             int real = offset;
-            while (!interrupted()) {
+            while (true) {
                 try {
                     while (true) {
                         // take() blocks and never returns null. The loop ends only through the
