@@ -160,6 +160,34 @@ public class SAEngineReplayTest {
     }
 
     @Test
+    public void pageClearWithoutShapeIdKeepsTheShapesDrawnAfterIt() throws Exception {
+        engine.setOnSignalListener(new SAEngine.OnSignalListener() {
+            @Override
+            public void onSignalRecv(SAEngine e, List<? extends Signal> signals) {
+                received.addAll(signals);
+            }
+        });
+        engine.prepare(write("all.json", "["
+                + "{\"message_type\":\"doc_add\",\"offset_timestamp\":0,\"doc\":{\"id\":\"d1\",\"name\":\"lesson\"}},"
+                + "{\"message_type\":\"page_change\",\"offset_timestamp\":0,\"doc_id\":\"d1\",\"page\":1},"
+                + "{\"message_type\":\"shape_add\",\"offset_timestamp\":3,\"doc_id\":\"d1\",\"page\":1,"
+                + "\"shape\":{\"id\":\"s1\",\"number\":\"1\",\"name\":\"Rect\",\"x\":\"0.1\",\"y\":\"0.2\","
+                + "\"width\":\"0.5\",\"height\":\"0.25\",\"lineWidth\":\"2\",\"strokeStyle\":\"#FF0000\"}},"
+                + "{\"message_type\":\"shape_del\",\"offset_timestamp\":4,\"doc_id\":\"d1\",\"page\":1},"
+                + "{\"message_type\":\"shape_add\",\"offset_timestamp\":5,\"doc_id\":\"d1\",\"page\":1,"
+                + "\"shape\":{\"id\":\"s2\",\"number\":\"2\",\"name\":\"Rect\",\"x\":\"0\",\"y\":\"0\","
+                + "\"width\":\"0.1\",\"height\":\"0.1\",\"lineWidth\":\"1\",\"strokeStyle\":\"#00FF00\"}}"
+                + "]"), chatSegments());
+        engine.seekTo(10);
+        waitFor("shape_add", 1);
+
+        // The page clear drops s1 and keeps the shape drawn after it.
+        List<Signal> shapes = ofType("shape_add");
+        assertEquals(1, shapes.size());
+        assertTrue(shapes.get(0).getContent().contains("\"s2\""));
+    }
+
+    @Test
     public void ovalWithoutFillIsStillDrawn() {
         LPShapeModel oval = LPJsonUtils.gson.fromJson("{\"id\":\"o1\",\"number\":\"1\",\"name\":\"Oval\","
                 + "\"x\":\"0.1\",\"y\":\"0.1\",\"width\":\"0.2\",\"height\":\"0.2\",\"lineWidth\":\"2\","

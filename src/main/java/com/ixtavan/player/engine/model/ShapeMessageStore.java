@@ -37,7 +37,8 @@ public class ShapeMessageStore extends MessageHandlerBase {
             docPageInfo.setPage(json.get("page").getAsInt());
             // This holds shape_id, which may list several ids separated by commas. A null or empty
             // value marks a page clear.
-            docPageInfo.setUrl(json.get("shape_id").getAsString());
+            docPageInfo.setUrl(json.has("shape_id") && !json.get("shape_id").isJsonNull()
+                    ? json.get("shape_id").getAsString() : null);
             shapeMessages.add(docPageInfo);
 
         } else if ("shape_update".equals(type)){

@@ -41,7 +41,8 @@ public class ShapeSignalSelector extends AbstractSignalSelector {
             ShapeSignal signal = new ShapeSignal(jsonObject.toString(), positionMs, msgType);
             signal.setDocId(jsonObject.get("doc_id").getAsString());
             signal.setPage(jsonObject.get("page").getAsInt());
-            signal.setShapeId(jsonObject.get("shape_id").getAsString());
+            signal.setShapeId(jsonObject.has("shape_id") && !jsonObject.get("shape_id").isJsonNull()
+                    ? jsonObject.get("shape_id").getAsString() : null);
 
             shapeAddSignals.add(signal);
             return true;
