@@ -178,6 +178,8 @@ public class MessageSendChatLoader extends LPSDKTaskQueue.TaskItem<PBRoomData> {
             roomData.signal.chat = new PBRoomData.FileUrl[1];
             // File name is the room id followed by chat0, e.g. room 42 gives 42chat0 in chatDir.
             File file = new File(chatDir, String.valueOf(roomId) + "chat0");
+            roomData.signal.chat[0] = new PBRoomData.FileUrl();
+            roomData.signal.chat[0].localFile = file;
             String json = gson.toJson(messages);
             if (!TextUtils.isEmpty(json)) {
                 try {
