@@ -105,6 +105,8 @@ public class PBDataLoader {
 
     private int encryptType;
     private String token;
+    private String updatedToken;
+    private int tokenVersion;
     private int isDownload;
     private String uaString;
 
@@ -380,6 +382,7 @@ public class PBDataLoader {
         // The token is read again at subscription time, so an updateToken call between this call
         // and subscribing changes the token sent.
         this.token = info.token;
+        final int version = tokenVersion;
         return Observable.create(new Observable.OnSubscribe<PBRoomData>() {
             @Override
             public void call(Subscriber<? super PBRoomData> subscriber) {
@@ -388,7 +391,7 @@ public class PBDataLoader {
                 if (info.sessionId >= 0) {
                     map.put("session_id", String.valueOf(info.sessionId));
                 }
-                map.put("token", PBDataLoader.this.token);
+                map.put("token", tokenVersion == version ? info.token : updatedToken);
                 map.put("type", String.valueOf(1));//房间类型
                 map.put("skip_verify", String.valueOf(1));//跳过验证
                 map.put("ver", String.valueOf(3));//api版本号
@@ -493,5 +496,7 @@ public class PBDataLoader {
      */
     public void updateToken(String token) {
         this.token = token;
+        this.updatedToken = token;
+        tokenVersion++;
     }
 }
