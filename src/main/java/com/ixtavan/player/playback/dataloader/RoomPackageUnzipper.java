@@ -45,14 +45,15 @@ public class RoomPackageUnzipper extends LPSDKTaskQueue.TaskItem<PBRoomData> {
 
             @Override
             public void doInBackground() {
-                // A non-empty room-id folder is taken as already unpacked, and its top-level names
-                // are used instead of extracting again.
+                // A non-empty room-id folder is taken as already unpacked, and its entry names,
+                // nested ones included, are listed instead of extracting again.
                 File roomDir = new File(outputDir, String.valueOf(roomId));
                 if (roomDir.exists() && roomDir.listFiles().length > 0) {
                     // outputDir is reassigned so onComplete resolves entries inside the room
                     // folder.
                     outputDir = roomDir;
-                    entryNames = new ArrayList<>(Arrays.asList(outputDir.list()));
+                    entryNames = new ArrayList<>();
+                    listEntries(outputDir, "", entryNames);
                 } else {
                     try {
                         entryNames = extractArchive(packageFile, outputDir.getAbsolutePath());
@@ -164,43 +165,70 @@ public class RoomPackageUnzipper extends LPSDKTaskQueue.TaskItem<PBRoomData> {
      * @throws IOException
      */
     static List<String> extractArchive(File file, String outputDir) throws IOException {
-        TarArchiveInputStream tarArchiveInputStream = new TarArchiveInputStream(
-                new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(new FileInputStream(file)));
-        TarArchiveEntry entry = tarArchiveInputStream.getNextTarEntry();
-        List<String> entryNames = new ArrayList<>();
-        // Canonical paths resolve ".." and links, so the prefix test below compares real
-        // locations.
-        String outputRoot = new File(outputDir).getCanonicalPath();
-        while (entry != null) {
-            // Skip entries whose path would end up outside the output directory
-            String entryPath = new File(outputDir, entry.getName()).getCanonicalPath();
-            // The separator in the prefix stops a sibling folder such as out2 from matching out.
-            if (!entryPath.equals(outputRoot) && !entryPath.startsWith(outputRoot + File.separator)) {
+        FileInputStream fileInputStream = new FileInputStream(file);
+        TarArchiveInputStream tarArchiveInputStream = null;
+        try {
+            tarArchiveInputStream = new TarArchiveInputStream(
+                    new org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream(fileInputStream));
+            TarArchiveEntry entry = tarArchiveInputStream.getNextTarEntry();
+            List<String> entryNames = new ArrayList<>();
+            // Canonical paths resolve ".." and links, so the prefix test below compares real
+            // locations.
+            String outputRoot = new File(outputDir).getCanonicalPath();
+            while (entry != null) {
+                // Skip entries whose path would end up outside the output directory
+                String entryPath = new File(outputDir, entry.getName()).getCanonicalPath();
+                // The separator in the prefix stops a sibling folder such as out2 from matching out.
+                if (!entryPath.equals(outputRoot) && !entryPath.startsWith(outputRoot + File.separator)) {
+                    entry = tarArchiveInputStream.getNextTarEntry();
+                    continue;
+                }
+                // Create a File object for the current entry
+                if (entry.isDirectory()) {
+                    File outputFile = new File(outputDir, entry.getName());
+                    // Parent folders are created only for directory entries; a file entry whose folder
+                    // came earlier in the archive relies on that order.
+                    outputFile.mkdirs();
+                    entryNames.add(entry.getName());
+                } else {
+                    File outputFile = new File(outputDir, entry.getName());
+                    // Create a FileOutputStream to write the entry data
+                    FileOutputStream outputStream = new FileOutputStream(outputFile);
+
+                    // Copy data from the TarArchiveInputStream to the FileOutputStream
+                    IOUtils.copy(tarArchiveInputStream, outputStream);
+
+                    // Close the FileOutputStream
+                    outputStream.close();
+                    entryNames.add(entry.getName());
+                }
+                // Get the next entry in the TAR archive
                 entry = tarArchiveInputStream.getNextTarEntry();
-                continue;
             }
-            // Create a File object for the current entry
-            if (entry.isDirectory()) {
-                File outputFile = new File(outputDir, entry.getName());
-                // Parent folders are created only for directory entries; a file entry whose folder
-                // came earlier in the archive relies on that order.
-                outputFile.mkdirs();
-                entryNames.add(entry.getName());
-            } else {
-                File outputFile = new File(outputDir, entry.getName());
-                // Create a FileOutputStream to write the entry data
-                FileOutputStream outputStream = new FileOutputStream(outputFile);
-
-                // Copy data from the TarArchiveInputStream to the FileOutputStream
-                IOUtils.copy(tarArchiveInputStream, outputStream);
-
-                // Close the FileOutputStream
-                outputStream.close();
-                entryNames.add(entry.getName());
+            return entryNames;
+        } finally {
+            if (tarArchiveInputStream != null) {
+                tarArchiveInputStream.close();
             }
-            // Get the next entry in the TAR archive
-            entry = tarArchiveInputStream.getNextTarEntry();
+            fileInputStream.close();
         }
-        return entryNames;
+    }
+
+    // Adds the paths under dir, relative to the starting folder, to names; folders end with the
+    // separator as tar lists them.
+    private static void listEntries(File dir, String prefix, List<String> names) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                String name = prefix + child.getName() + File.separator;
+                names.add(name);
+                listEntries(child, name, names);
+            } else {
+                names.add(prefix + child.getName());
+            }
+        }
     }
 }

@@ -169,4 +169,27 @@ public class RoomPackagePlaybackTest {
         assertNotNull(failure[0]);
         assertFalse(done[0]);
     }
+
+    @Test
+    public void reopenedPackageStillFindsItsNestedSlides() throws Exception {
+        File pkg = new File(folder.getRoot(), "nested.tar.gz");
+        try (TarArchiveOutputStream tar = new TarArchiveOutputStream(
+                new GzipCompressorOutputStream(new FileOutputStream(pkg)))) {
+            for (String dir : new String[]{"42/", "42/slides/"}) {
+                tar.putArchiveEntry(new TarArchiveEntry(dir));
+                tar.closeArchiveEntry();
+            }
+            put(tar, "42/all.json", "[]");
+            put(tar, "42/slides/slide_1.png", "png");
+        }
+        File out = folder.newFolder("nested");
+        // The second open finds the unpacked room folder and lists it instead of unpacking again.
+        for (int open = 0; open < 2; open++) {
+            done[0] = false;
+            RoomPackageUnzipper unzipper = new RoomPackageUnzipper(pkg.getAbsolutePath(), out, 42);
+            runQueue(newQueue().addTaskItem(unzipper));
+            assertTrue(done[0]);
+            assertTrue(unzipper.getResult().pptFiles.containsKey("slide_1.png"));
+        }
+    }
 }
