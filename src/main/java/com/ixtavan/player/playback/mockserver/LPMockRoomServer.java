@@ -655,11 +655,11 @@ public class LPMockRoomServer extends LPMockWSServer implements ChatServer, Room
     @Override
     public Observable<LPResRoomUserCountModel> getObservableOfUserCountChange() {
         if (observableOfUserCount == null) {
-            // each model is mapped to its user count
+            // each model is passed on as the user-count model
             observableOfUserCount = LPObservable.create(new LPWSResponseEmitter<>(this, LPResRoomUserCountModel.class, LP_ROOM_SERVER_USER_COUNT_CHANGE)).b(new Func1() {
                 @Override
                 public Object call(Object model) {
-                    return ((LPResRoomUserCountModel) model).userCount;
+                    return (LPResRoomUserCountModel) model;
                 }
             });
         }
