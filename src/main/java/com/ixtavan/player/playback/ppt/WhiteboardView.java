@@ -270,10 +270,9 @@ public class WhiteboardView extends PhotoView implements Whiteboard, PPTVM.LPPPT
             return;
         }
         for (Shape shape : shapeList) {
-            // Stops the whole search at the first shape with a null id, so shapes after it are
-            // never checked.
+            // Skips shapes with a null id and keeps checking the shapes after them.
             if (null == shape.id) {
-                return;
+                continue;
             }
             // Matches by suffix, not by equality, so the first shape whose id ends with shapeId is
             // removed.
@@ -404,6 +403,8 @@ public class WhiteboardView extends PhotoView implements Whiteboard, PPTVM.LPPPT
                 DEFAULT_PPT_RECT_SIDE_LENGTH, DEFAULT_PPT_RECT_SIDE_LENGTH);
 
         SimpleTarget target = new SimpleTarget<Bitmap>() {
+            private int retryCount = 0;
+
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // On a new image the order matters: clear the old shapes, record the new size so
@@ -424,10 +425,15 @@ public class WhiteboardView extends PhotoView implements Whiteboard, PPTVM.LPPPT
                     @Override
                     public void run() {
 
+                        if (pbRoom == null || backupPicHost == null || backupPicHost.size() == 0
+                                || retryCount >= backupPicHost.size()) {
+                            return;
+                        }
+                        retryCount++;
                         if (backupPicHost != null && backupPicHost.size() != 0) {
                             // Steps to the next backup host before retrying, for example with 3
-                            // hosts the index goes -1, 0, 1, 2, 0 and so on. Retries have no limit
-                            // while a host list exists.
+                            // hosts the index goes -1, 0, 1, 2, 0 and so on. Each backup host is
+                            // tried at most once per load.
                             backupPicHostIndex = ++backupPicHostIndex % backupPicHost.size();
                         }
                         // Posted to the view thread, then the same target is reloaded so that a

@@ -13,6 +13,10 @@ import com.baijiahulian.livecore.context.LPConstants;
 import com.baijiahulian.livecore.context.LPError;
 import com.baijiahulian.livecore.context.LiveRoom;
 import com.baijiahulian.livecore.launch.LPLaunchListener;
+import com.baijiahulian.livecore.models.LPShapeModel;
+import com.baijiahulian.livecore.ppt.shape.ShapeConverter;
+import com.baijiahulian.livecore.ppt.whiteboard.shape.Shape;
+import com.baijiahulian.livecore.utils.LPJsonUtils;
 import com.ixtavan.player.playback.mocklive.MockLiveRoom;
 import com.quarizo.libbase.MainLooperWait;
 
@@ -137,5 +141,21 @@ public class WhiteboardViewTest {
         assertTrue(Color.red(edge) > 200 && Color.blue(edge) < 100);
         assertEquals(Color.WHITE, bitmap.getPixel(240, 60));
         assertEquals(Color.WHITE, bitmap.getPixel(10, 190));
+    }
+
+    @Test
+    public void aDeleteReachesShapesAfterOneWithoutAnId() {
+        view = new WhiteboardView(RuntimeEnvironment.getApplication());
+        view.drawLoading(false);
+        Shape red = ShapeConverter.toWhiteboardShape(LPJsonUtils.gson.fromJson(rect("s1", "0.1", "#FF0000"), LPShapeModel.class), 400, 200);
+        red.id = null;
+        view.onShapeAdd(red);
+        view.onShapeAdd(ShapeConverter.toWhiteboardShape(LPJsonUtils.gson.fromJson(rect("s2", "0.6", "#0000FF"), LPShapeModel.class), 400, 200));
+
+        view.onShapeDelete("s2");
+
+        Bitmap bitmap = drawn();
+        assertTrue(Color.red(bitmap.getPixel(40, 60)) > 200);
+        assertTrue(Color.blue(bitmap.getPixel(240, 60)) < 100);
     }
 }
