@@ -431,13 +431,13 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     }
 
     /**
-     * The declared element type is LPResRoomUserCountModel, but the mapping below replaces each
-     * element with its userCount field. Subscribers receive that field's value, not the model.
+     * The declared element type is LPResRoomUserCountModel, and the mapping below passes each
+     * element on as that model. Subscribers receive the model itself.
      */
     @Override
     public Observable<LPResRoomUserCountModel> getObservableOfUserCountChange() {
         if (userCountChangeObservable == null) {
-            // Each emission is mapped to the bare user count.
+            // Each emission is passed on as the user-count model.
             userCountChangeObservable = LPObservable.create(new LPWSResponseEmitter<LPResRoomUserCountModel>(this,
                     LPResRoomUserCountModel.class, "user_count_change"))
                     .b(new Func1() {
@@ -446,9 +446,9 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
                             // The cast assumes every element is the model type, which the emitter
                             // built with LPResRoomUserCountModel.class produces.
                             LPResRoomUserCountModel personCountModel = (LPResRoomUserCountModel) o;
-                            // If userCount is a primitive it is boxed here. A subscriber that
-                            // casts the element back to the model would fail at runtime.
-                            return personCountModel.userCount;
+                            // The model itself is returned, so subscribers receive the
+                            // declared element type.
+                            return personCountModel;
                         }
                     });
         }
@@ -853,7 +853,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
     private Observable<LPResRoomActiveUserListModel> userActiveObservable;
     private Observable<LPResRoomUserMoreModel> userMoreObservable;
     /**
-     * This field's declared element type differs from what the observable stored in it emits; see
+     * This field's declared element type matches what the observable stored in it emits; see
      * getObservableOfUserCountChange().
      */
     private Observable<LPResRoomUserCountModel> userCountChangeObservable;
