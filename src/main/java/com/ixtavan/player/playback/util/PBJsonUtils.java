@@ -371,12 +371,16 @@ public class PBJsonUtils {
 
 		@Override
 		public Boolean deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-			// A JSON boolean is tried first. getAsInt runs only if getAsBoolean throws, and then
-			// any non-zero value means true. If both throw, the trace is printed and false is
-			// returned, so this deserializer never throws.
+			// A JSON number is true when non-zero; anything else is read by getAsBoolean. getAsInt
+			// runs only if getAsBoolean throws, and then any non-zero value means true. If both
+			// throw, the trace is printed and false is returned, so this deserializer never throws.
 			boolean ret = false;
 			try {
-				ret = jsonElement.getAsBoolean();
+				if (jsonElement.isJsonPrimitive() && jsonElement.getAsJsonPrimitive().isNumber()) {
+					ret = jsonElement.getAsDouble() != 0;
+				} else {
+					ret = jsonElement.getAsBoolean();
+				}
 			}
 			catch (Exception e) {
 				try {
