@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public class MockServer {
     private LinkedBlockingDeque<MessageRequest> mMessageQueue;
-    private SAEngine.OnSignalListener mSignalListener;
+    private volatile SAEngine.OnSignalListener mSignalListener;
     private MessageLoopThread mThread;
     private SignalFile mFile;
     private MsgSignalFile mMsgSignalFile;
@@ -32,11 +32,15 @@ public class MockServer {
         mFile = file;
         mMsgSignalFile = msgSignalFile;
         mThread = new MessageLoopThread();
-        mThread.start();
     }
 
     public void setOnSignalListener(SAEngine.OnSignalListener listener) {
         mSignalListener = listener;
+        synchronized (this) {
+            if (mThread.getState() == Thread.State.NEW) {
+                mThread.start();
+            }
+        }
     }
 
     /**
