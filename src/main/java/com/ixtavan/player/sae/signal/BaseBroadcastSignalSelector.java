@@ -24,7 +24,7 @@ public abstract class BaseBroadcastSignalSelector extends AbstractSignalSelector
                 key = jsonObject.get("key").getAsString();
             } catch (ClassCastException e) {
                 e.printStackTrace();
-            } catch (IllegalStateException e) {
+            } catch (IllegalStateException | NullPointerException e) {
                 e.printStackTrace();
             }
             // A missing or non-string key rejects the message rather than throwing, so one
