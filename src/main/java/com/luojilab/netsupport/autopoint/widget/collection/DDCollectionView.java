@@ -186,14 +186,21 @@ public class DDCollectionView extends RecyclerView implements View.OnClickListen
             scrollToPosition(position);
             return;
         }
-        // The estimate assumes every row has the height of the last visible row. For example,
-        // target 20, last visible 15 and a height of 100 px give 500 px, plus half the screen
-        // height.
-        int scrollYHeight = (position - lastVisposition) * lastView.getMeasuredHeight();
+        // The estimate assumes every row (or column, in a horizontal list) has the size of the last
+        // visible one. For example, target 20, last visible 15 and a height of 100 px give 500 px,
+        // plus half the screen height.
+        int span = llm instanceof GridLayoutManager ? ((GridLayoutManager) llm).getSpanCount() : 1;
+        boolean horizontal = llm.getOrientation() == LinearLayoutManager.HORIZONTAL;
+        int scrollYHeight = (position / span - lastVisposition / span)
+                * (horizontal ? lastView.getMeasuredWidth() : lastView.getMeasuredHeight());
         // Zero or less means the target lies before the last visible row, where the estimate
         // cannot scroll upward, so it jumps instead.
         if (scrollYHeight <= 0) {
             scrollToPosition(position);
+            return;
+        }
+        if (horizontal) {
+            scrollBy(scrollYHeight + (int) (getResources().getDisplayMetrics().widthPixels * 0.5f), 0);
             return;
         }
         scrollBy(0, scrollYHeight + (int) (getResources().getDisplayMetrics().heightPixels * 0.5f));
