@@ -63,9 +63,11 @@ public class NoHttpDownloader extends Downloader {
 
     @Override
     public synchronized long startDownload(String url, String localPath, DownloadListener listener) {
-        // insertRecord returns null for an invalid url or path, so this call throws
-        // NullPointerException before any request is created.
+        // insertRecord returns null for an invalid url or path; no request is created then.
         final DownloadRecord record = recorder.insertRecord(url, localPath);
+        if (record == null) {
+            return -1;
+        }
         final int taskId = (int) record.getTaskId();
         final File localFile = new File(localPath);
         final DownloadRequest request = new DownloadRequest(url, RequestMethod.GET, localFile.getParent(), localFile.getName(), true, true);
