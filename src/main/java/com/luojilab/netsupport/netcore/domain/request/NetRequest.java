@@ -122,7 +122,7 @@ public abstract class NetRequest {
     }
 
     /** Stops the request; its listener and subscribers hear of the cancel, not of a result. */
-    public void cancel() {
+    public synchronized void cancel() {
         canceled = true;
         Call c = call;
         if (c != null) {
@@ -183,7 +183,7 @@ public abstract class NetRequest {
     }
 
     /** A whole answer arrived: checks its envelope, parses and delivers the payload. */
-    public void onReceiveAnswer(@NonNull final JsonObject returnJson) {
+    public synchronized void onReceiveAnswer(@NonNull final JsonObject returnJson) {
         if (canceled) {
             return;
         }
