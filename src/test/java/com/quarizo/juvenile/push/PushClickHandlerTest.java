@@ -20,6 +20,7 @@ import com.luojilab.gen.router.Juvenile.dedao.appUiRouter;
 import com.luojilab.netsupport.push.PushCenter;
 import com.luojilab.netsupport.push.config.PushInitializers;
 import com.luojilab.netsupport.push.platform.getui.GetuiIntentService;
+import com.luojilab.netsupport.push.platform.getui.GetuiNotificationService;
 import com.luojilab.netsupport.push.platform.getui.GetuiPlatform;
 import com.luojilab.netsupport.push.platform.huawei.HWPushMsgReceiver;
 import com.quarizo.juvenile.base.JuvenileAppEnvironment;
@@ -115,6 +116,11 @@ public class PushClickHandlerTest {
         Notification shown = shadowOf(manager).getNotification(10002);
         assertNotNull(shown);
         assertEquals("New lesson", shadowOf(shown).getContentTitle().toString());
+        // Nothing opens until the notification is tapped.
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        Robolectric.buildService(GetuiNotificationService.class, tap).create().startCommand(0, 1);
         assertOpenedHomeAndLink();
     }
 

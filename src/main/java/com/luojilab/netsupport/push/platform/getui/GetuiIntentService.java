@@ -72,11 +72,12 @@ public class GetuiIntentService extends GTIntentService {
             // The full JSON text is passed along so the notification's PendingIntent can rebuild
             // the entity when it is tapped.
             showNotification(context, info, entity);
+            return;
         }
 
 
-        // This second pass hands the same entity straight to the click listener on arrival,
-        // without waiting for a tap.
+        // This second pass is reached only when the payload is null; a shown notification
+        // returns above and waits for a tap.
         if (payload == null) {
             Logger.error("GetuiIntentService", "receiver payload = null");
         } else {
@@ -84,7 +85,7 @@ public class GetuiIntentService extends GTIntentService {
             if(entity == null) return;
             OnNotificationClickListener listener = PushCenter.getInstance().getOnNotificationClickListener();
             if(listener == null) return;
-            // The listener therefore runs once on arrival here, and again through
+            // A delivered payload never reaches the listener here; it runs through
             // GetuiNotificationService if the user taps.
             listener.handleClick("GETUI", entity);
         }
