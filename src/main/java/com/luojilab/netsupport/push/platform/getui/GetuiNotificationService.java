@@ -22,6 +22,9 @@ public class GetuiNotificationService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if(intent == null){
+            return super.onStartCommand(intent, flags, startId);
+        }
 
         // The extra holds the raw JSON set by GetuiIntentService; the entity may be null if the
         // JSON does not parse.
