@@ -52,12 +52,15 @@ public class QzoneShareType extends QqShareType {
             bundle.putString("summary", getContent());
             bundle.putString("targetUrl", getLink());
             bundle.putStringArrayList("imageUrl", ary);
-            // Only the cancel path hides the progress dialog; success and error leave it showing.
+            // Each result path takes down the progress dialog.
             tencent.shareToQzone(activity, bundle, new IUiListener() {
                 Handler handler = new Handler();
 
                 @Override
                 public void onComplete(Object response) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     if (listener != null) {
                         listener.shareSuccess(shareData);
                     }
@@ -65,6 +68,9 @@ public class QzoneShareType extends QqShareType {
 
                 @Override
                 public void onError(UiError arg0) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     if (listener != null) {
                         listener.shareFail(shareData, arg0.errorMessage);
                     }
@@ -119,6 +125,9 @@ public class QzoneShareType extends QqShareType {
 
         @Override
         public void onComplete(Object response) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             if (listener != null) {
                 listener.shareSuccess(shareData);
             }
@@ -126,6 +135,9 @@ public class QzoneShareType extends QqShareType {
 
         @Override
         public void onError(UiError arg0) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             if (listener != null) {
                 listener.shareFail(shareData, arg0.errorMessage);
             }
