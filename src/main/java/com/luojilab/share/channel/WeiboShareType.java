@@ -86,9 +86,10 @@ public class WeiboShareType extends WeiboChannel {
 
             @Override
             public void loadFail(String url) {
-                // On a failed download only a toast is shown; the listener is not told of the
-                // failure.
+                // On a failed download a toast is shown and the listener is told of the failure.
                 Toast.makeText(activity, "下载图片失败，无法分享", Toast.LENGTH_SHORT).show();
+                if (listener != null)
+                    listener.shareFail(shareData, "");
             }
 
             @Override
