@@ -190,10 +190,12 @@ public abstract class WxBaseChannel extends ShareType {
         }
 
         if (api.isWXAppInstalled()) {
-            WXImageObject imageObject = new WXImageObject();
-            // The full image is passed by path, so getImageUrl must resolve to a local file; the
-            // bitmap only supplies the thumbnail.
-            imageObject.imagePath = getImageUrl();
+            WXImageObject imageObject = shareData.onlyLocalImage ? new WXImageObject() : new WXImageObject(res);
+            // Local-only images are passed by path; remote images carry the downloaded bitmap as
+            // image data. The bitmap also supplies the thumbnail.
+            if (shareData.onlyLocalImage) {
+                imageObject.imagePath = getImageUrl();
+            }
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imageObject;
 
@@ -422,9 +424,9 @@ public abstract class WxBaseChannel extends ShareType {
 
                 @Override
                 public void loadSuccess(String url, Bitmap bitmap) {
-                    // The same size is passed for width and height, so the thumbnail is at most
-                    // 200 or 500 on each side.
-                    Bitmap thumb = BitmapUtils.scaleAndCropSquare(bitmap, thumbSizeFor(shareType), thumbSizeFor(shareType));
+                    // Image shares keep the downloaded bitmap whole; otherwise the same size is passed
+                    // for width and height, so the thumbnail is at most 200 or 500 on each side.
+                    Bitmap thumb = shareType == 2 ? bitmap : BitmapUtils.scaleAndCropSquare(bitmap, thumbSizeFor(shareType), thumbSizeFor(shareType));
                     dispatchShare(thumb, activity, scene, shareType);
                 }
             });
