@@ -27,7 +27,7 @@ interface ReportLogin {
                           @EventParam(key = "log_name") log_name: String? = "",
                           @EventParam(key = "log_id") log_id: String? = "",
                           @EventParam(key = "log_type") log_type: String? = "",
-                          @EventParam(key = "event_type") event_type: String = "page",
+                          @EventParam(key = "event_type") event_type: String = "click",
                           @EventParam(key = "page_name") page_name: String = "注册登录页")
 
     /**
