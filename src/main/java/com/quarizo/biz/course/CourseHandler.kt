@@ -15,13 +15,14 @@ class CourseHandler private constructor() {
      * 刷新所有产品id
      */
     fun refreshCourseIds(context: Context) {
-        // Users who are not phone-logged-in get no fetch, so the id sets stay as they were.
+        // Users who are not phone-logged-in get no fetch, so the id sets are emptied.
         if (!UserManager.isPhoneLogin()){
+            clearIds()
             return
         }
         CourseReporter.fetchAllCourseUsers {
-            // A null or empty result leaves the sets unchanged. Ids are only ever added here, so
-            // ids from earlier fetches stay in the sets.
+            // Each result replaces the ids from earlier fetches. A null or empty result leaves the sets empty.
+            clearIds()
             if (it.isNullOrEmpty())return@fetchAllCourseUsers
             for (item in it) {
                 when (item.source) {
@@ -31,6 +32,12 @@ class CourseHandler private constructor() {
                 }
             }
         }
+    }
+
+    private fun clearIds() {
+        courseIds.clear()
+        audioIds.clear()
+        ebookIds.clear()
     }
 
     /**
