@@ -151,8 +151,7 @@ public class ImageBean extends BaseItem implements Parcelable {
         this.mImageUrl = builder.mImageUrl;
         this.imgServiceThumb = builder.imgServiceThumb;
         this.flag = builder.flag;
-        this.uuid = builder.uuid;
-        this.uuid = generateObjectName();
+        this.uuid = builder.uuid != null ? builder.uuid : generateObjectName();
     }
 
     @Override // android.os.Parcelable

@@ -122,10 +122,8 @@ public class ImageBean extends BaseItem implements Parcelable {
         mImageUrl = builder.mImageUrl;
         imgServiceThumb = builder.imgServiceThumb;
         flag = builder.flag;
-        uuid = builder.uuid;
-        // Overwrites the uuid copied from the builder on the line above, so a value set through
-        // Builder.uuid never reaches the built bean.
-        uuid = generateObjectName();
+        // A uuid set through Builder.uuid is kept; otherwise a new name is generated.
+        uuid = builder.uuid != null ? builder.uuid : generateObjectName();
     }
 
     public static final Creator<ImageBean> CREATOR = new Creator<ImageBean>() {
