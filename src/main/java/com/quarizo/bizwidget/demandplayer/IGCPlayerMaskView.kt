@@ -126,10 +126,10 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
         // The extra 1 keeps duration - position from reaching 0 at the very end, so a forward
         // slide there still has a range to work in.
         val duration = playerView?.totalDuration()!! + 1L
-        // The seek step is capped at 100 position units or at the remaining length, whichever is
-        // smaller. With position 50, duration 1000 and percent 0.5, deltaMax is 100, delta is 50
-        // and newPosition is 100.
-        val deltaMax = Math.min(100L, duration - position)
+        // The seek step is capped at 100 position units or at the remaining length in the slide
+        // direction, whichever is smaller. With position 50, duration 1000 and percent 0.5,
+        // deltaMax is 100, delta is 50 and newPosition is 100.
+        val deltaMax = if (percent < 0) Math.min(100L, position) else Math.min(100L, duration - position)
         var delta = (deltaMax * percent).toLong()
         var newPosition = delta + position
         if (newPosition > duration) {
