@@ -789,8 +789,8 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
             // Two ways to count the video as finished: at 98% of the total (e.g. 590 of 600 is
             // about 0.983), or within 2 units of the end, which still catches the end on short
             // videos.
-            if (currentPosition.toDouble() / playerView.totalDuration().toDouble() >= 0.98 ||
-                    Math.abs(currentPosition - playerView.totalDuration()) <= 2) {
+            if (playerView.totalDuration() > 0 && (currentPosition.toDouble() / playerView.totalDuration().toDouble() >= 0.98 ||
+                    Math.abs(currentPosition - playerView.totalDuration()) <= 2)) {
                 // isCompleteListened makes the completion upload and the isListened = 1 write
                 // happen once per view, however many later progress ticks also pass the threshold.
                 if (!isCompleteListened) {
@@ -809,7 +809,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
         // The same 98% rule is applied again outside the Realm transaction, so completion is
         // reported even when no stored entity matches config?.videoId.
         progress = currentPosition.toDouble() / playerView.totalDuration().toDouble()
-        if (progress >= 0.98) {
+        if (playerView.totalDuration() > 0 && progress >= 0.98) {
             if (!isCompleteListened) {
                 uploadVideoLearnLog()
                 isCompleteListened = true
@@ -823,7 +823,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
      */
     @SuppressLint("CheckResult")
     fun uploadVideoLearnLog() {
-        if (mCurrentVideoEntity == null) {
+        if (!this::mCurrentVideoEntity.isInitialized) {
             return
         }
         val totalTime = ManagerRegistry.getStudyTimeManager(context).getStageVideoStudyTotalTime()
@@ -835,7 +835,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
         }
         // Within 2 units of the end, or at 100% or more, progress is rounded up to exactly 1.0, so
         // a report a little short of the end still counts as complete.
-        if (Math.abs(currentPosition - playerView.totalDuration()) <= 2 || progress >= 1) {
+        if (playerView.totalDuration() != 0 && (Math.abs(currentPosition - playerView.totalDuration()) <= 2 || progress >= 1)) {
             progress = 1.0
         }
         val entity = StudyVideoInfoEntity(mCurrentVideoEntity.modulePid.toLong(),

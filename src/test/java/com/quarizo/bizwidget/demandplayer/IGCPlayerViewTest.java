@@ -2,6 +2,7 @@ package com.quarizo.bizwidget.demandplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -135,5 +138,30 @@ public class IGCPlayerViewTest {
         player.findViewById(R.id.ivPlayerFullScreen).performClick();
         idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aPositionBeforeTheLengthIsKnownDoesNotCompleteTheVideo() {
+        List<String> reported = new ArrayList<>();
+        player.getPositionObserval().subscribe(p -> reported.add(p.first));
+
+        // Not prepared yet: the length is still 0.
+        player.updateVideoDuration(1);
+
+        assertTrue(reported.toString(), reported.isEmpty());
+        DDVideoEntity stored = Realm.getDefaultInstance().where(DDVideoEntity.class).equalTo("videoId", "video-1").findFirst();
+        assertNotEquals(1, stored.getIsListened());
+    }
+
+    @Test
+    public void pausingBeforeTheVideoInfoIsSetUploadsNothing() {
+        IGCPlayerView fresh = new IGCPlayerView(activity);
+        List<String> reported = new ArrayList<>();
+        fresh.getPositionObserval().subscribe(p -> reported.add(p.first));
+
+        fresh.uploadVideoLearnLog();
+
+        assertTrue(reported.isEmpty());
+        fresh.destroy();
     }
 }
