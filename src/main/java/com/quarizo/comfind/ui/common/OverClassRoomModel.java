@@ -63,7 +63,9 @@ public class OverClassRoomModel {
                 || course.getFreeAudio().isEmpty()
                 || course.getPurchaseAudioList() == null
                 || course.getPurchaseAudioList().isEmpty()) {
-            obtain();
+            if (!obtaining) {
+                obtain();
+            }
             //表示没数据
 
 
@@ -151,8 +153,8 @@ public class OverClassRoomModel {
                         course.setFreeAudio(freeAudio);
                         course.setPurchaseAudioList(purchaseAudio);
 
-                        // Calls back into the start method while obtaining is still true, so an
-                        // empty free list triggers another fetch here.
+                        // Calls back into the start method while obtaining is still true, so no
+                        // nested fetch starts here.
                         startListenCourseMethodAudios();
                         // Cleared only after that call, so a fetch started inside it is reset at
                         // once.

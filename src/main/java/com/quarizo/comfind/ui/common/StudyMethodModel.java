@@ -79,7 +79,9 @@ public class StudyMethodModel {
                 || course.getFreeAudio().isEmpty()
                 || course.getPurchaseAudioList() == null
                 || course.getPurchaseAudioList().isEmpty()) {
-            obtain();
+            if (!obtaining) {
+                obtain();
+            }
             //表示没数据
 
 
@@ -151,8 +153,7 @@ public class StudyMethodModel {
                         course.setFreeAudio(freeAudio);
                         course.setPurchaseAudioList(purchaseAudio);
 
-                        // Runs before obtaining is cleared, so a nested fetch started here is
-                        // marked finished at once.
+                        // Runs before obtaining is cleared, so no nested fetch starts here.
                         startListenCourseMethodAudios();
                         obtaining = false;
                     }

@@ -72,7 +72,9 @@ public class FurtherCourseModel {
                 PlayerLauncher.openPlayer(context, AudioPlaylistFactory.fromHomeCourse(course), entity.getStrAudioId());
             }
         } else {
-            obtain();
+            if (!obtaining) {
+                obtain();
+            }
         }
     }
 
@@ -131,9 +133,8 @@ public class FurtherCourseModel {
                         }
                         course.setFreeAudio(freeAudio);
                         course.setPurchaseAudioList(purchaseAudio);
-                        // If the response list is empty, both lists stay empty and this call
-                        // requests again while obtaining is still true, giving another fetch for
-                        // each empty reply.
+                        // If the response list is empty, both lists stay empty; obtaining is still
+                        // true, so this call starts no new request.
                         startListenCourseMethodAudios();
                         // Cleared only after playback has been started, so a re-entrant obtain()
                         // above sets the flag to true and this line then resets it.

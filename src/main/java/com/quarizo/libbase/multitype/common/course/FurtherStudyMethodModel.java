@@ -82,7 +82,9 @@ public class FurtherStudyMethodModel {
             }
         } else {
             //再去请求audio
-            obtain();
+            if (!obtaining) {
+                obtain();
+            }
         }
     }
 
@@ -123,8 +125,8 @@ public class FurtherStudyMethodModel {
                         }
                         course.setFreeAudio(freeAudio);
                         course.setPurchaseAudioList(purchaseAudio);
-                        // An empty server list leaves both lists empty, so this call starts a new
-                        // request.
+                        // An empty server list leaves both lists empty; obtaining is still true,
+                        // so this call starts no new request.
                         startListenCourseMethodAudios();
                         // Reset after the playback attempt; a nested obtain() sets it to true
                         // first and this line then clears it.
