@@ -93,9 +93,8 @@ public class HomeExpandTagGroupBeanViewBinder extends ItemViewBinder<HomeExpandT
                 return;
             }
             this.data = data;
-            // A null or empty list leaves the old adapter, tags and click listener in place. A
-            // recycled holder then keeps showing the previous group's tags while data points at
-            // the new group.
+            // A null or empty list clears the adapter, tags and click listener, so a recycled
+            // holder shows nothing left over from the previous group.
             if (data.getList() != null && data.getList().size() > 0) {
                 // Both arrays are sized to the list, because getView writes views[position] for
                 // every tag it builds.
@@ -143,6 +142,12 @@ public class HomeExpandTagGroupBeanViewBinder extends ItemViewBinder<HomeExpandT
                         return true;
                     }
                 });
+            } else {
+                tags = new String[]{};
+                views = new DDTextView[]{};
+                adapter = getAdapter(tags);
+                tagFlowLayout.setAdapter(adapter);
+                tagFlowLayout.setOnTagClickListener(null);
             }
 
 
