@@ -36,16 +36,15 @@ public class DDToolBar extends Toolbar {
     OnClickListener mRightListerner;
 
     /**
-     * This constructor and the two-argument one pass straight to the superclass, so mContext stays
-     * null and initView never runs; the child views are then null and the listener and text
-     * setters throw.
+     * This constructor and the two-argument one delegate to the three-argument one, which stores
+     * the context and runs initView.
      */
     public DDToolBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DDToolBar(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public DDToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
