@@ -186,7 +186,7 @@ class ChineseClassTabRepository : LiveDataBaseRepository() {
 
             try {
                 chineseClassModuleBean = modules?.find { moduleBean ->
-                    response.raw().request().url().toString().contains(moduleBean.url!!)
+                    moduleBean.url?.let { response.raw().request().url().toString().contains(it) } == true
                 }
 
                 val ddResponse = response.body() as ApiResponse<*>
