@@ -110,8 +110,12 @@ class DoneCardViewBinder : ItemViewBinder<DoneCard, DoneCardViewBinder.ViewHolde
                     bundle.putString("params_title", data.videoTitle)
                     bundle.putString("video_play_duration", data.videoPlayerDurationF.toString())
                     RouterHelper.openRouteWithBundle(it.context, "juvenile.dedao.livepanel", "/livepanel/play/back", bundle)
-                    // Throws if either id is null, after the page has already been opened.
-                    IgcReporter.create(ReportLiveCourseDetailInformationLived::class.java).report(data.coursePid!!, data.videoPid!!)
+                    // Reported only when both ids are present.
+                    val reportCoursePid = data.coursePid
+                    val reportVideoPid = data.videoPid
+                    if (reportCoursePid != null && reportVideoPid != null) {
+                        IgcReporter.create(ReportLiveCourseDetailInformationLived::class.java).report(reportCoursePid, reportVideoPid)
+                    }
                 }
             }
         }
