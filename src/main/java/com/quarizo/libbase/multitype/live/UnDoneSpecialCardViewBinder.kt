@@ -125,6 +125,10 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
             holder!!.itemView.findViewById<DDTextView>(b_2.f.tvCountDown)
                     .text = ongoingCard?.j()
             holder!!.itemView.findViewById<Button>(b_2.f.btnClassRoom)
+                    .setBackgroundResource(b_2.e.btn_bg_little_normal)
+            holder!!.itemView.findViewById<Button>(b_2.f.btnClassRoom)
+                    .setTextColor(ContextCompat.getColor(context!!, b_2.c.white))
+            holder!!.itemView.findViewById<Button>(b_2.f.btnClassRoom)
                     .setOnClickListener(
                             object : View.OnClickListener {
                                 override fun onClick(v: View) {

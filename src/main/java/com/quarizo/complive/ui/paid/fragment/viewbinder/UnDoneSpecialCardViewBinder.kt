@@ -95,6 +95,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
             } else {
                 // The live has already started, so the views are set once with a zero countdown
                 // and no ticker runs.
+                disposable?.dispose()
                 onParentNotify(0)
             }
 
@@ -124,6 +125,8 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                         // enters the room.
                         if (countDown <= 0) {
                             itemView.findViewById<IGCTextView>(AppResourceIds.ViewIds.tvCountDown).text = it.liveTimeMessage
+                            itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setBackgroundResource(R.drawable.btn_bg_little_normal)
+                            itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                             itemView.findViewById<Button>(AppResourceIds.ViewIds.btnClassRoom).setOnClickListener(View.OnClickListener { view ->
                                 AutoPointHelper.getInstance().trackClick(view)
                                 enterRoom(view, it.coursePid, it.videoPid, it.videoTitle)
