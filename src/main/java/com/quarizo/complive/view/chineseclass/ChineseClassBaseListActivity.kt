@@ -36,6 +36,7 @@ open class ChineseClassBaseListActivity : LiveDataBaseActivity() {
 
     private var courseSelected = false //传入的课程是否已在课程列表中找到并选中
     private var mPushCourseId = ""
+    private var courseDataObserved = false
 
     private val viewModel by lazy {
         obtainViewModel(this, ChineseClassBaseViewModel::class.java) }
@@ -120,9 +121,11 @@ open class ChineseClassBaseListActivity : LiveDataBaseActivity() {
             }
         }
 
-        // Registered with observeForever, so it is not tied to this activity's lifecycle;
-        // onRetryClick calls observeCourseData again and adds another observer on each retry.
-        viewModel.subscribeNoStatus<ChineseClassCourseSelectListBean>(EVENT_COURSEBACK_FETCH_DATA).observeForever(object :
+        // Tied to this activity's lifecycle and registered only once, even when onRetryClick
+        // calls observeCourseData again.
+        if (courseDataObserved) return
+        courseDataObserved = true
+        viewModel.subscribeNoStatus<ChineseClassCourseSelectListBean>(EVENT_COURSEBACK_FETCH_DATA).observe(this, object :
             Observer<ChineseClassCourseSelectListBean> {
             override fun onChanged(bean: ChineseClassCourseSelectListBean?) {
                 // Scans every node with no early exit, so with duplicate ids the last match wins.
