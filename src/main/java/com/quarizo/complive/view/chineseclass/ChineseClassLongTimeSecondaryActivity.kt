@@ -68,7 +68,7 @@ class ChineseClassLongTimeSecondaryActivity
     }
 
     override fun loadMoreData() {
-        // The counter moves forward before the request is made; a failed page is not rolled back.
+        // The counter moves forward before the request is made; a failed page is rolled back.
         pageNumber++
         viewmodel.obtainLongTimeData(EVENT_LONG_TIME_STATUS , getTypeOne() , pageNumber , PAGECOUNT)
     }
@@ -81,13 +81,14 @@ class ChineseClassLongTimeSecondaryActivity
                 // while total is greater than currentCount, e.g. total 30 with currentCount 20
                 // gives true.
                 hasMore = (model.data.total > model.data.currentCount)
-                // For page 1 the pending load-more is finished here; every result then ends the
+                // The pending load-more is finished here for every page; every result then ends the
                 // refresh below.
-                if(model.data.page == 1) {
-                    mListController?.finishLoadMore()
-                }
+                mListController?.finishLoadMore()
             }else if(model is ErrorModel){
                 mStatusFrameLayout.showCallback(ErrorCallback::class.java)
+                if (pageNumber > 1) {
+                    pageNumber--
+                }
 
             }
             mListController?.finishRefreshAndShow()
@@ -115,8 +116,8 @@ class ChineseClassLongTimeSecondaryActivity
             super.onDataChanged(data)
 
             val bean = data as ChineseClassLongTimeBannerBean
-            // hasMore is passed straight to setNoMore, so setNoMore(true) is called while more
-            // items remain.
+            // setNoMore takes hasMore itself (it goes to resetLoadMore): true keeps the load-more
+            // footer for the next page, false removes it.
             mListController?.setNoMore(hasMore)
             // An empty page returns early, so the list keeps its old items, and a refresh that
             // comes back empty does not clear the list.

@@ -76,8 +76,7 @@ class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivit
 
     override fun loadMoreData() {
         if(typePeriodGenius == type) {
-            // pageNo advances before the request, so every load-more asks for the following page
-            // even when the previous one failed.
+            // pageNo advances before the request; a failed page is rolled back.
             viewmodel.obtainPeriodGeniusData(EVENT_TOPIC_BANNER_STATUS,getTypeOne(),++pageNo,PAGECOUNT)
         } else {
             viewmodel.obtainParentSayData(EVENT_TOPIC_BANNER_STATUS,getTypeTwo(),++pageNo,PAGECOUNT)
@@ -95,6 +94,9 @@ class ChineseClassTopicBannerSecondaryActivity: BaseChineseClassSecondaryActivit
                 }
             } else if (it is ErrorModel) {
                 mStatusFrameLayout.showCallback(ErrorCallback::class.java)
+                if (pageNo > 1) {
+                    pageNo--
+                }
             }
             // Refresh and load-more indicators are closed on both success and error.
             mListController?.finishRefreshAndShow()

@@ -75,8 +75,7 @@ class ChineseClassTopicSecondaryActivity : BaseChineseClassSecondaryActivity<Chi
     }
 
     override fun loadMoreData() {
-        // The pre-increment means the next page is requested. A failed request still leaves page
-        // advanced.
+        // The pre-increment means the next page is requested. A failed request rolls page back.
         viewmodel.obtainTopicData(topicStatusEvent, chineseType = getTypeTwo(), page = ++page, rows = PAGECOUNT)
     }
 
@@ -97,6 +96,9 @@ class ChineseClassTopicSecondaryActivity : BaseChineseClassSecondaryActivity<Chi
             }
             is ErrorModel -> {
                 mStatusFrameLayout.showCallback(ErrorCallback::class.java)
+                if (page > 1) {
+                    page--
+                }
             }
         }
         // This runs after both success and error, so the refresh spinner always stops.

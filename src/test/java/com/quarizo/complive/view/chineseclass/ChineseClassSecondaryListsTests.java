@@ -2,6 +2,7 @@ package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,10 @@ public class ChineseClassSecondaryListsTests {
         waitFor("the long-time classes", () -> findText(root, "小古文精读班") != null && findText(root, "阅读写作提升班") != null);
         assertNotNull(findText(root, "长期班"));
         assertTrue(asked("special/list", "chineseType=1&page=1&rows=10"));
+        // total 2, both rows delivered: no further page is asked for
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the list to settle", () -> System.currentTimeMillis() > settled);
+        assertFalse(asked("special/list", "chineseType=1&page=2"));
     }
 
     @Test
