@@ -56,9 +56,9 @@ class ChineseClassSecondActivity : SwipeBackActivity() {
             return
         }
         val transaction = fragmentManager.beginTransaction()
-        // This queues a remove of the current fragment in the same transaction that then shows it,
-        // so the restored instance gets both a remove and a show.
-        removeFragment(transaction)
+        // A remove is queued only when no fragment was restored, so a restored instance
+        // is shown in this transaction and not removed.
+        if (fragment == null) removeFragment(transaction)
         if (fragment == null) {
             fragment = ChineseClassSecondFragment()
             // The tag is what restoreFragment looks up after recreation; changing it breaks reuse.

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -70,5 +71,15 @@ public class ChineseClassSecondActivityTests {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChineseClassLongTimeSecondaryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("长期班", next.getStringExtra("params_title"));
+    }
+
+    @Test
+    public void theModulesStayWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<ChineseClassSecondActivity> controller = Robolectric.buildActivity(ChineseClassSecondActivity.class,
+                PassportTestSupport.route("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class)).setup();
+        // rotation: the restored fragment is shown again, not removed
+        controller.recreate();
+        View root = controller.get().getWindow().getDecorView();
+        waitFor("the module cards after recreation", () -> findText(root, "长期班") != null && findText(root, "小古文精读班") != null);
     }
 }
