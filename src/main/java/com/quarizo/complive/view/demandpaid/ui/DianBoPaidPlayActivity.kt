@@ -2,6 +2,7 @@ package com.quarizo.complive.view.demandpaid.ui
 
 import android.annotation.SuppressLint
 import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
@@ -427,13 +428,13 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
                 }
             }
         }
-        // observeForever is not tied to this activity's lifecycle. Every emission binds the video
+        // This observer is tied to this activity's lifecycle. Every emission binds the video
         // again, posts the last-watched video and reports the course.
-        viewModel.subscribeNoStatus<DemandPaidPlayBean?>(EVENT_DIANBO_PAID_DATA).observeForever { data: DemandPaidPlayBean? ->
+        viewModel.subscribeNoStatus<DemandPaidPlayBean?>(EVENT_DIANBO_PAID_DATA).observe(this, Observer { data: DemandPaidPlayBean? ->
             bindVideoInfo(data)
             viewModel.postLastVideo(modulePid, chapterId)
             CourseReporter.reportCourse(this, chapterId ?: "", 1)
-        }
+        })
         subToMain(viewModel.subscribe<EmptyResponse>(KEY_POST_COMMENT) as LiveData<LiveDataModel<EmptyResponse>>) { responce ->
             when (responce) {
                 is SuccessModel<*> -> {
@@ -459,13 +460,12 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
             if (!it.getVideoUrls().isNullOrEmpty()) {
                 // The video URLs arrive as a JSON object with sdUrl, hdUrl and fhdUrl. A malformed
                 // JSON string is caught and logged, and the player is then left uninitialised. A
-                // missing key makes opt return null, and the cast to String then throws
-                // ClassCastException, which is not caught here.
+                // missing key gives an empty URL for that definition.
                 try {
                     val videoUrls = JSONObject(it.getVideoUrls())
-                    val sdUrl: String = videoUrls!!.opt("sdUrl") as String
-                    val hdUrl: String = videoUrls!!.opt("hdUrl") as String
-                    val fhdUrl: String = videoUrls!!.opt("fhdUrl") as String
+                    val sdUrl: String = videoUrls!!.opt("sdUrl") as? String ?: ""
+                    val hdUrl: String = videoUrls!!.opt("hdUrl") as? String ?: ""
+                    val fhdUrl: String = videoUrls!!.opt("fhdUrl") as? String ?: ""
                     val bean = IGCPlayerDefinitionResourceBean(sdUrl, hdUrl, fhdUrl)
                     findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).init(bean, it.videoTitle!!)
                     findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).setplayDuration(videoPlayDuration ?: 0)
@@ -496,8 +496,9 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
     }
 
     private fun setupVideoDocTabs() {
-        // This appends to the shared fragments list. Every successful status load that has a
-        // manuscript adds two more pages, and notifyDataSetChanged makes the pager pick them up.
+        // The shared fragments list is cleared and refilled with two pages on every successful
+        // status load that has a manuscript, and notifyDataSetChanged makes the pager pick them up.
+        this.fragments.clear()
         this.fragments.add(VideoDocFragment.newInstance(Bundle().apply {
             putString("params_uuid", this@DianBoPaidPlayActivity.draftUrl)
         }))
@@ -512,7 +513,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
         findViewById<LinearLayout>(R.id.llBottomEditText).visibility = View.VISIBLE
         noVideoDoc = true
         // A new fragment is created on every call, so isAdded is always false at this point. Each
-        // call adds another fragment to flComments.
+        // call replaces whatever fragment flComments already holds.
         val fragment = SelectedMessagesFragment.newInstance(Bundle().apply {
             putString("params_uuid", this@DianBoPaidPlayActivity.modulePid)
             putString("chapterPid", this@DianBoPaidPlayActivity.chapterId)
@@ -521,7 +522,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
             if (fragment.isAdded) {
                 it.remove(fragment as Fragment)
             }
-            it.add(R.id.flComments, fragment)
+            it.replace(R.id.flComments, fragment)
         }.commitAllowingStateLoss()
     }
 
@@ -570,8 +571,8 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Only the IDs are replaced before reloading. The saved duration and any tab fragments
-        // from the earlier chapter are kept.
+        // The IDs and the saved duration are replaced before reloading.
+        videoPlayDuration = intent?.getStringExtra("video_play_duration")?.toDouble()?.toInt()
         chapterId = intent?.getStringExtra("chapterPid")
         modulePid = intent?.getStringExtra("params_uuid")
         loadStatus()
