@@ -193,9 +193,9 @@ class LivePaidDetailActivity : LiveDataBaseActivity() {
 
 
     fun subscribe() {
-        // observeForever is not tied to the activity lifecycle, so this observer stays registered
-        // after the activity is destroyed.
-        viewModel.subscribeNoStatus<Any?>(EVENT_FETCH_DATA).observeForever(Observer {
+        // The observer is tied to the activity lifecycle, so it is removed when the activity is
+        // destroyed.
+        viewModel.subscribeNoStatus<Any?>(EVENT_FETCH_DATA).observe(this, Observer {
             // Every fetch result stops the refresh spinner first, even a null bean, which leaves
             // the header unchanged.
             finishRefreshing()
