@@ -80,10 +80,9 @@ class BJScreenViewPresenterCopy(private val screenView: View) : IPlayerScreenCon
             override fun onClick(v: View?) {
                 //是否播放中
                 AutoPointHelper.getInstance().trackClick(v)
-                val isPlaying = mPlayer?.isScreenPlaying()
-                // Throws if no player is bound yet, because the null from the safe call is
-                // force-unwrapped.
-                if (isPlaying!!) {
+                val isPlaying = mPlayer?.isScreenPlaying() ?: return
+                // Does nothing if no player is bound yet.
+                if (isPlaying) {
                     mPlayer?.pauseScreenVideo()
                     setIsPlaying(false)
                 } else {
