@@ -689,7 +689,9 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
             model.setCoolTIme(wrapBean.getSkillCDs().get("" + model.getSkillPid()));
         }
         skillAdapter.notifyDataSetChanged();
-        startTimer();
+        if (pauseTime == 0) {
+            startTimer();
+        }
 
         // 一个成功的技能
         if (wrapBean.getFlag() == 100) {
@@ -866,8 +868,11 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
     }
 
     void playResultSound(int result) {
-        // A new player is created for every answer and the previous one is not released, so each
-        // tap holds its own player.
+        // A new player is created for every answer and the previous one is released first, so only
+        // the latest tap holds a player.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         String audioAddress = "";
         if (result == 1) {
@@ -882,6 +887,7 @@ public class DDAnswerDetailActivity extends SwipeBackActivity implements View.On
             // logged.
             AssetFileDescriptor fileDescriptor = getAssets().openFd(audioAddress);
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
