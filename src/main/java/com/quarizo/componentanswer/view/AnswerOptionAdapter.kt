@@ -83,7 +83,7 @@ class AnswerOptionAdapter(private val checkFun: (TopicOptionBean) -> Unit) : Mul
                 // is still true it falls back to the normal look. Only one option shows as checked
                 // at a time.
                 selectedPosition?.let {
-                    notifyItemChanged(it)
+                    if (it != adapterPosition) notifyItemChanged(it)
                 }
                 // The position is recorded after the old row is refreshed. If it were set first,
                 // the tapped row itself would be refreshed and its checked look lost.
