@@ -80,6 +80,7 @@ class SoundPlayer(context: Context) {
             // Yields 0 if the resource was never loaded here, which never appears in loadedSounds,
             // so nothing plays.
             val soundId = soundIds[soundResId]
+            playTask?.dispose()
             // 每 100 毫秒检查一次（最多 10 次），音频加载完成后播放
             playTask = Flowable.intervalRange(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
