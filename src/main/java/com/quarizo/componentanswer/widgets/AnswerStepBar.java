@@ -84,8 +84,9 @@ public class AnswerStepBar extends RelativeLayout {
         }
         // The held list is cleared and refilled rather than replaced. If setmSteps passed in the
         // caller's list, that list changes too.
+        List<StepModel> copy = new ArrayList<>(datas);
         mSteps.clear();
-        mSteps.addAll(datas);
+        mSteps.addAll(copy);
         this.mCurrentStep = mCurrentStep;
         // Each later state first redraws the earlier steps, so step 2 paints steps 0, 1 and 2 in
         // that order.
