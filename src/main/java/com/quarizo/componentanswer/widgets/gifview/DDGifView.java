@@ -11,6 +11,8 @@ import com.mrwang.imageframe.ImageFrameHandler;
 import com.vondear.rxtools.i;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Image view that plays frame sequences from three directories: first and second play once, then
@@ -25,6 +27,7 @@ public class DDGifView extends AppCompatImageView {
     boolean paused = false ; //是否暂停
     private Context context;
     private ImageFrameHandler frameHandler;
+    private boolean resumeOnAttach = false;
     public void setImagesWithUrls(String urls) {
 
     }
@@ -115,9 +118,21 @@ public class DDGifView extends AppCompatImageView {
             }
         }
 
-        // Frames come in the order listFiles returns them, and that order is not guaranteed to be
-        // sorted.
-        frameHandler = new ImageFrameHandler.a_2(file.listFiles())
+        // Frames are sorted by name length, then name, so numbered frames play in number order.
+        File[] frames = file.listFiles();
+        if (frames != null) {
+            Arrays.sort(frames, new Comparator<File>() {
+                @Override
+                public int compare(File f1, File f2) {
+                    String n1 = f1.getName(), n2 = f2.getName();
+                    if (n1.length() != n2.length()) {
+                        return n1.length() - n2.length();
+                    }
+                    return n1.compareTo(n2);
+                }
+            });
+        }
+        frameHandler = new ImageFrameHandler.a_2(frames)
                 .setFps(24)
                 .setLoop(loop)
                 .openLruCache(false)
@@ -154,6 +169,25 @@ public class DDGifView extends AppCompatImageView {
 
     public void setM_isBackHolder(boolean isBackHolder){
         this.backHolder = isBackHolder;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            playLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (frameHandler != null) {
+            frameHandler.a();
+            playing = false;
+            resumeOnAttach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
 
