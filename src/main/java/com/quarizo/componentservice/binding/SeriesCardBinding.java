@@ -59,10 +59,10 @@ public class SeriesCardBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         
         final Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, viewIds);
-        // iv_bg is mapped to index 1 and imv_series_play to index 2, but these fields read them
-        // the other way round, so the view types in the layout decide whether these casts succeed.
-        this.backgroundImage = (DDImageView) bindings[2];
-        this.playImage = (AutoFitImageView) bindings[1];
+        // iv_bg is mapped to index 1 and imv_series_play to index 2, and these fields read them
+        // from those indexes.
+        this.backgroundImage = (DDImageView) bindings[1];
+        this.playImage = (AutoFitImageView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceText = (IGCTextView) bindings[4];
