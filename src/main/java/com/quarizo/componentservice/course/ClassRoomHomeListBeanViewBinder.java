@@ -56,7 +56,7 @@ public class ClassRoomHomeListBeanViewBinder extends ItemViewBinder<ClassRoomHom
         holder.binding.d.setText(bean.getCourseTitle());
         // MessageFormat prints a null teller name or subhead as the text "null".
         holder.binding.g.setText(MessageFormat.format("{0} \u00b7 {1}", bean.getTellerName(), bean.getTellerSubhead()));
-        holder.binding.c.setText("\u5171" + bean.getCourseNumber().toString() + "\u8282\u8bfe");
+        holder.binding.c.setText("\u5171" + bean.getCourseNumber() + "\u8282\u8bfe");
         // MessageFormat formats the Integer with locale grouping, so a count of 12345 is shown as
         // "12,345".
         holder.binding.b.setText(MessageFormat.format("{0}\u4eba\u5df2\u5b66\u4e60", bean.getCourseStudyCount()));
