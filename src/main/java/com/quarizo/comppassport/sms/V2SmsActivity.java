@@ -166,7 +166,6 @@ public class V2SmsActivity extends BaseActivity {
     private void initPresenter() {
         presenter = new V2SmsPresenter(this);
         presenter.startCountDown();
-        presenter.cancelCountDown();
     }
 
     public void updateCursor(Long number) {
