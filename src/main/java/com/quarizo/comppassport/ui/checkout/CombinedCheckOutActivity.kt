@@ -277,10 +277,9 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
                     return@subToMain
                 }
                 val data = RecommendProductWrapperBean(list)
-                // The recommend wrapper is kept as the last entry. With sku, order info and
-                // payment there are three rows, so four or more means a recommend row is already
-                // there and gets replaced rather than duplicated.
-                if (mItems.size >= 4) {
+                // The recommend wrapper is kept as the last entry. If the last row is already a
+                // recommend row, it gets replaced rather than duplicated.
+                if (mItems.lastOrNull() is RecommendProductWrapperBean) {
                     mItems.removeAt(mItems.size - 1)
                 }
                 mItems.add(data)

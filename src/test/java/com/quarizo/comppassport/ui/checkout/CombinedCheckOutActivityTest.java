@@ -19,7 +19,11 @@ import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.R;
+import com.quarizo.comppassport.ui.checkout.model.bean.CheckoutPaymentBean;
+import com.quarizo.comppassport.ui.checkout.model.bean.RecommendProductWrapperBean;
 import com.quarizo.juvenile.base.JuvenileApplication;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +87,22 @@ public class CombinedCheckOutActivityTest {
         Thread.sleep(300);
         waitFor("settled", () -> true);
         assertFalse("not paid: the page stays", activity.isFinishing());
+    }
+
+    @Test
+    public void aSetOfTwoSkusKeepsThePaymentRowBesideTheRecommendations() throws Exception {
+        backend = StubBackend.start();
+        login();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "p-set");
+        bundle.putString("params_type", "1");
+        CombinedCheckOutActivity activity = open(PASSPORT, "/passport/checkout", bundle, CombinedCheckOutActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // two skus, order info, payment, then the recommendations
+        waitFor("the recommendations", () -> list.getAdapter().getItemCount() >= 5);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        assertTrue(adapter.getItems().get(3) instanceof CheckoutPaymentBean);
+        assertTrue(adapter.getItems().get(4) instanceof RecommendProductWrapperBean);
     }
 
     @Test
