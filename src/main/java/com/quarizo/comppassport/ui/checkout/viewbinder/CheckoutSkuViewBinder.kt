@@ -27,7 +27,7 @@ class CheckoutSkuViewBinder(val skuType: String) : IGCItemViewBinder<OrderItemMo
 
                 // sku type "1" may show a discounted price next to the struck-through full price
                 if (skuType == "1") {
-                    if (item.discountPrice.toString().isNullOrEmpty()) {
+                    if (item.discountPrice?.toString().isNullOrEmpty()) {
                         tvPrice.text = item.realPrice.toString()
                         // Hidden here as well, so a recycled row that last showed a discount does
                         // not keep the old full price visible.
