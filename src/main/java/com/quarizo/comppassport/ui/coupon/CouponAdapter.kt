@@ -145,6 +145,7 @@ class CouponAdapter : MultiTypeAdapter() {
                         R.color.color_898B94))
                     findViewById<View>(R.id.itemWarningIcon).visibility = View.GONE
                     findViewById<IGCCommonButton>(R.id.itemUseBtn).isEnabled = false
+                    holder.itemView.setOnClickListener(null)
                 }
             }
         }
