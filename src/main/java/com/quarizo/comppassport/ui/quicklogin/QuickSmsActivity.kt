@@ -189,6 +189,11 @@ class QuickSmsActivity : BaseQuickActivity() {
     }
 
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     class VerificationCodeListener(activity: QuickSmsActivity) : VerificationAction.OnVerificationCodeChangedListener {
         private val activity: QuickSmsActivity
 
