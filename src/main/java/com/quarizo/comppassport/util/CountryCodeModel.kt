@@ -96,9 +96,9 @@ class CountryCodeModel(private val context: Context, private val listener: OnRes
                     }
                 }
 
-                // Failures from the network source never arrive here, because that source turns
-                // its errors into completion. Other failures along the chain do reach this
-                // consumer.
+                // Failures from the network source arrive here only when no cache exists;
+                // otherwise that source turns its errors into completion. Other failures along
+                // the chain do reach this consumer.
                 override fun accept(t: Throwable) {
                     val incementalChange = ddIncementalChange
                     if (incementalChange != null && incementalChange.isNeedPatch(
@@ -189,13 +189,13 @@ class CountryCodeModel(private val context: Context, private val listener: OnRes
                                     this, 1569381830, *arrayOf<Any>(patchParams)
                                 )
                             } else {
-                                // Network errors are logged and turned into completion rather than
-                                // an error signal. A failed fetch therefore leaves any cached
-                                // value already delivered in place, and onResultFailure is not
-                                // called for it.
+                                // Network errors are logged. When a cache exists they are turned
+                                // into completion rather than an error signal, leaving the cached
+                                // value already delivered in place; otherwise the error is passed
+                                // on so that onResultFailure is called.
                                 patchParams.run {
                                     printStackTrace()
-                                    emitter.onComplete()
+                                    if (com.quarizo.libdata.manager.a_2.a.e(context).b()) emitter.onComplete() else emitter.onError(this)
                                 }
 
                             }
@@ -250,6 +250,7 @@ class CountryCodeModel(private val context: Context, private val listener: OnRes
                                 CountryCodeBean::class.java
                             ) as CountryCodeBean?
                         )
+                        emitter.onComplete()
                     } else {
                         emitter.onComplete()
                     }

@@ -50,16 +50,14 @@ class CountryCodeModel(private val context: Context) {
     }
 
     private fun getCountryCodeFromLocal(): Observable<CountryCodeBean> {
-        // When a cached value is emitted the stream is not completed, so concat never reaches the
-        // network request.
+        // Completes after a cached value too, so concat goes on to the network request.
         return Observable.create {
             if (ManagerRegistry.getCountryCodeManager(context).hasCountryCode()) {
                 val json = ManagerRegistry.getCountryCodeManager(context).getCountryCode()
                 val countryCodeBean = Gson().fromJson(json, CountryCodeBean::class.java)
                 it.onNext(countryCodeBean)
-            }else{
-                it.onComplete()
             }
+            it.onComplete()
         }
     }
 

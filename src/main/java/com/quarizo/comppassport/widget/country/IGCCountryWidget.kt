@@ -77,7 +77,8 @@ class IGCCountryWidget : IGCTextView {
             return
         }
         // Passes currentCode so the dialog opens with the current choice, and builds a new dialog
-        // on every emission.
+        // on every emission (cached codes, then the server's), replacing the one shown before.
+        ddCountryCodeDialog?.release()
         ddCountryCodeDialog = DdCountryPhoneDialog(context, countryCodeBean, object : DdCountryPhoneDialog.OnItemClickListener {
             override fun onItemClick(code: String) {
                 if (PatchProxy.proxy(arrayOf<Any>(code), this, changeQuickRedirect, false, 3049, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
