@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -150,14 +151,15 @@ public class PetSkillItemViewBinder extends ItemViewBinder<PetSkillInfoBean,
             }
         });
 
+        final int iconIndex = Arrays.asList("1001", "1002", "1003", "1004", "1005")
+                .indexOf(skillInfo.getSkillPid());
         holder.binding.viewSkillDesc.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
             @Override
             public void onDebouncingClick(View v) {
                 if (skillUpListener != null) {
-                    // The icon passed is picked by adapter position rather than by skillPid, so it
-                    // only matches the row icon when list order follows the skillIcons order; a
-                    // position of 5 or more, or NO_POSITION (-1), would be out of range.
-                    skillUpListener.onSkillDesc(skillIcons[holder.getAdapterPosition()], skillInfo);
+                    // The icon passed is picked by skillPid, matching the row icon; an unknown
+                    // skillPid passes 0.
+                    skillUpListener.onSkillDesc(iconIndex >= 0 ? skillIcons[iconIndex] : 0, skillInfo);
                 }
             }
         });
