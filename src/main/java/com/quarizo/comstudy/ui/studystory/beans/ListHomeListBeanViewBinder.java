@@ -73,7 +73,9 @@ public class ListHomeListBeanViewBinder extends c {
         }
         // The expand helper is rebound on each bind because recycled holders may move to another
         // adapter position; the position is read before any listener is attached.
-        this.expandHelper.bind(holder, holder.getAdapterPosition());
+        if (this.expandHelper != null) {
+            this.expandHelper.bind(holder, holder.getAdapterPosition());
+        }
         Context context = holder.itemView.getContext();
         holder.setPosition(holder.getAdapterPosition());
         holder.setBean(item);
@@ -96,7 +98,9 @@ public class ListHomeListBeanViewBinder extends c {
                 if ($ddIncementalChange == null || !$ddIncementalChange.isNeedPatch(this, -1912803358, new Object[]{view})) {
                     // Toggles the expansion before notifying, so the listener sees the holder
                     // already in its new state.
-                    ListHomeListBeanViewBinder.this.expandHelper.toggle(holder);
+                    if (ListHomeListBeanViewBinder.this.expandHelper != null) {
+                        ListHomeListBeanViewBinder.this.expandHelper.toggle(holder);
+                    }
                     if (ListHomeListBeanViewBinder.this.listener != null) {
                         ListHomeListBeanViewBinder.this.listener.onItemClick(item, holder);
                         return;
