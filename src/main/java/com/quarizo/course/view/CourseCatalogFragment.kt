@@ -192,6 +192,9 @@ class CourseCatalogFragment : LiveDataBaseFragment() {
         // The listener is removed here; without this the player would keep calling into a
         // destroyed fragment.
         viewModel.getPlayerManager().removeListener(playerListener)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     /**
