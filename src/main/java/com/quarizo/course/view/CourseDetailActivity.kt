@@ -111,6 +111,7 @@ class CourseDetailActivity : LiveDataBaseActivity(), CourseCatalogFragment.Catal
         // before the new data is applied.
         vp.currentItem = 0
         handleIntent(intent)
+        viewModel.loadData(this)
     }
 
     override fun onRetryClick() {

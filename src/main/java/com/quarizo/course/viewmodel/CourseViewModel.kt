@@ -370,7 +370,7 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
 
         activity.findViewById<IGCViewPager>(R.id.viewPager).offscreenPageLimit = fragmentList.size()
         pagerAdapter = CourseTabPagerAdapter(
-            activity.supportFragmentManager, fragmentList, mutableListOf(activity.getString(R.string.introduction), activity.getString(R.string.catalog), activity.getString(R.string.recommend))
+            activity.supportFragmentManager, fragmentList.clone(), mutableListOf(activity.getString(R.string.introduction), activity.getString(R.string.catalog), activity.getString(R.string.recommend))
         )
         activity.findViewById<IGCViewPager>(R.id.viewPager).adapter = pagerAdapter
         activity.findViewById<SlidingTabLayout>(R.id.tabLayout).setViewPager(activity.findViewById<IGCViewPager>(R.id.viewPager))
@@ -419,10 +419,13 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
 
         fragmentList.put(0, CourseIntroFragment.newInstance(bean).also { introFragment = CourseIntroFragment.newInstance(bean) })
         fragmentList.put(1, CourseCatalogFragment.newInstance(bean).also { catalogFragment = it })
+        // A book has no recommend tab; one left by a course shown before (a new intent) goes.
+        fragmentList.remove(2)
+        recommendFragment = null
 
         activity.findViewById<IGCViewPager>(R.id.viewPager).offscreenPageLimit = fragmentList.size()
         pagerAdapter = CourseTabPagerAdapter(
-            activity.supportFragmentManager, fragmentList, mutableListOf(activity.getString(R.string.introduction), activity.getString(R.string.catalog))
+            activity.supportFragmentManager, fragmentList.clone(), mutableListOf(activity.getString(R.string.introduction), activity.getString(R.string.catalog))
         )
         activity.findViewById<IGCViewPager>(R.id.viewPager).adapter = pagerAdapter
         activity.findViewById<SlidingTabLayout>(R.id.tabLayout).setViewPager(activity.findViewById<IGCViewPager>(R.id.viewPager))

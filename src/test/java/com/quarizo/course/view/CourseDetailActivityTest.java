@@ -271,6 +271,18 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void aNewIntentForAnotherCourseShowsThatCourse() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        Intent intent = new Intent(activity, CourseDetailActivity.class);
+        intent.putExtra("params_uuid", "8200");
+        intent.putExtra("params_title", "恐龙大百科");
+        intent.putExtra("audioType", "100");
+        activity.onNewIntent(intent);
+        TextView desc = activity.findViewById(R.id.headDesc);
+        waitFor("the new course", () -> "恐龙时代的故事".equals(desc.getText().toString()));
+    }
+
+    @Test
     public void audioBookOpensWithIntroductionAndCatalogOnly() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "8200");
