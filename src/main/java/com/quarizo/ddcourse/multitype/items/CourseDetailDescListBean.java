@@ -24,10 +24,10 @@ public class CourseDetailDescListBean extends BaseItem implements Parcelable {
 	public String imgBigUrl;
 
 	/**
-	 * The Builder's id value is never copied here, so building always leaves id unset by this
-	 * class.
+	 * Copies every value set on the Builder, including id.
 	 */
 	private CourseDetailDescListBean(Builder builder) {
+		id = builder.id;
 		pid = builder.pid;
 		title = builder.title;
 		subTitle = builder.subTitle;
