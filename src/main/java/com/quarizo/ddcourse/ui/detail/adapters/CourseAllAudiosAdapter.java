@@ -212,14 +212,13 @@ public class CourseAllAudiosAdapter extends BaseRecyclerAdapter<CourseDetailList
                 }
             });
 
-            // Tapping the answer status icon calls onTryDownLoad, not onTryAnswer. The answer
-            // action is wired to lnStars above.
+            // Tapping the answer status icon calls onTryAnswer, the same action as lnStars above.
             iconAnswerStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AutoPointTracker.getInstance().trackClick(view);
                     if (itemHandler != null) {
-                        itemHandler.onTryDownLoad(CourseGroupContentViewHolder.this.audioData);
+                        itemHandler.onTryAnswer(CourseGroupContentViewHolder.this.audioData);
                     }
 
                 }
