@@ -176,7 +176,7 @@ public class CourseTryListenAdapter extends BaseListAdapter<CourseDetailListBean
                 public void onClick(View v) {
                     AutoPointTracker.getInstance().track(v);
                     if (itemHandler != null) {
-                        itemHandler.onTryDownLoad(data);
+                        itemHandler.onTryAnswer(data);
                     }
                 }
             });
