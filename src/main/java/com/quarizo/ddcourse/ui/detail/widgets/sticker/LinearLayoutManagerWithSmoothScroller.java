@@ -46,6 +46,9 @@ public class LinearLayoutManagerWithSmoothScroller extends LinearLayoutManager {
         protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // Milliseconds per pixel, scaled by screen density. For example, speedFactor 50 at
             // density 2.0 gives 25 ms per pixel. A larger factor means a slower scroll.
+            if (speedFactor <= 0) {
+                return super.calculateSpeedPerPixel(displayMetrics);
+            }
             return speedFactor/displayMetrics.density;
         }
 
