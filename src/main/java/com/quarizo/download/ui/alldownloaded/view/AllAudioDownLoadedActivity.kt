@@ -134,6 +134,7 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
         if (model is RxSuccess) {
             items.clear()
             val list: List<AlreadyDownSectionBean> = revertViewModel.transformListToAlreadyDownSectionBean(model.data.data)
+            sections = list
             items.addAll(list)
             if (list.size >= 4) {
                 items.add(CommonLoadMoreCard())
