@@ -181,8 +181,10 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
         if (!downloadedViewModel.check(item.alreadyDownSection.audioId, AppContextHolder.appContext)) {
             return
         }
-        // The non-null assertions throw if the album model has no title or product id.
-        val albumEntity = AlbumEntityMapper.buildAlbumEntity(sections, albumInfo.title!!, albumInfo.productId!!)
+        // Without a title or product id nothing is played.
+        val title = albumInfo.title ?: return
+        val productId = albumInfo.productId ?: return
+        val albumEntity = AlbumEntityMapper.buildAlbumEntity(sections, title, productId)
         downloadedViewModel.playAndIntent(AppContextHolder.appContext, downloadedViewModel.getIndex(albumEntity, item), albumEntity)
     }
 

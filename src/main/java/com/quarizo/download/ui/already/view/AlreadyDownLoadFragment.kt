@@ -164,8 +164,10 @@ class AlreadyDownLoadFragment : RxBaseFragment(), AlreadyDownAlbumViewBinder.Dow
     override fun onItemSectionClick(item: AlreadyDownSectionBean, albumInfo: DownloadAlbumModel) {
         if (alreadyDowwViewViewModel.check(item.alreadyDownSection.audioId, AppContextHolder.appContext)) {
             // Passing false builds the album from every completed download in the cached list, not
-            // the on-screen cards; title and productId must be non-null or this throws.
-            val entity = AlbumEntityMapper.buildAlbumEntity(alreadyDowwViewViewModel.findCompleteDownLoad(downloadList as List<DownloadReposeModel>, false), albumInfo.title!!, albumInfo.productId!!)
+            // the on-screen cards; title and productId must be non-null or nothing is played.
+            val title = albumInfo.title ?: return
+            val productId = albumInfo.productId ?: return
+            val entity = AlbumEntityMapper.buildAlbumEntity(alreadyDowwViewViewModel.findCompleteDownLoad(downloadList as List<DownloadReposeModel>, false), title, productId)
             alreadyDowwViewViewModel.playAndIntent(attachedContext, alreadyDowwViewViewModel.getIndex(entity, item), entity)
         }
     }
