@@ -53,8 +53,13 @@ class AlreadyDownAlbumViewBinder(val listener: DownAlbumClickListener) :
 
         }
 
-        // When albumInfo is blank or fails to parse to an object, the title, cover and listeners
-        // are not set, so a recycled holder can keep the previous album's text and click handlers.
+        // The title, cover and listeners are cleared first, so when albumInfo is blank or fails to
+        // parse to an object a recycled holder does not keep the previous album's text and handlers.
+        holder.itemView.findViewById<IGCTextView>(R.id.tvAlbumTitle).text = null
+        holder.itemView.findViewById<IGCTextView>(R.id.tvAlbumSlogon).text = null
+        holder.itemView.findViewById<DDImageView>(R.id.ivAlbumCover).setImageUrl("")
+        holder.itemView.setOnClickListener(null)
+        holder.itemView.setOnLongClickListener(null)
         albumInfo?.let { info ->
             holder.itemView.findViewById<IGCTextView>(R.id.tvAlbumTitle).text = info.title
             holder.itemView.findViewById<IGCTextView>(R.id.tvAlbumSlogon).text = info.subHead
@@ -86,9 +91,8 @@ class AlreadyDownAlbumViewBinder(val listener: DownAlbumClickListener) :
                     }
 
                 })
-                // Returning false leaves the long click unconsumed, so the view's own long-press
-                // handling still runs after the dialog opens.
-                false
+                // Returning true consumes the long click, so the normal click does not also fire.
+                true
             }
         }
     }
