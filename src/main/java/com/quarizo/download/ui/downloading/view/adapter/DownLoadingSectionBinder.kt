@@ -149,9 +149,9 @@ class DownLoadingSectionBinder(val listener: DownLoadStatus) : ItemViewBinder<Al
                     }
                 })
 
-                // Returning false leaves the long press unconsumed. The view may then also deliver
-                // a normal click, which calls onDownloadItemClick.
-                return@setOnLongClickListener false
+                // Returning true consumes the long press, so the view does not also deliver a
+                // normal click that would call onDownloadItemClick.
+                return@setOnLongClickListener true
             }
         }
     }
