@@ -141,6 +141,7 @@ class SubjectiveMainDataSource(private val service:SubjectiveService) :
             // When the latest exercise has state 0 and is not overdue, only the header is shown
             // and the submission section is left out.
             if(items.isNotEmpty() && latestSubject?.state == 0 && latestSubject?.isOverdue() == 0){
+                callback.onFinishWithoutNoMoreData()
                 return items
             }
 
