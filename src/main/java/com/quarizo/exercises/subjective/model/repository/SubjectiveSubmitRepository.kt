@@ -147,7 +147,7 @@ class SubjectiveSubmitRepository : LiveDataBaseRepository() {
                     }
 
                     override fun onUploadSuccess(arrayMultimedia: ArrayList<SubjectiveMediaItem>) {
-                        submitting = false
+                        submitting = true
                         val list = arrayListOf<SubjectiveHomeWorksBean>()
                         arrayMultimedia.forEach {
                             // Type codes are audio "3", video "4" and image "2". Any other type
