@@ -39,6 +39,7 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
         obtainViewModel(ChineseClassHomeworkListViewModel::class.java)
     }
     private var listManager: ListManager? = null
+    private var courseDataObserved = false
     var homeworkItem: ChineseClassHomeworkItemViewBinder? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +80,7 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
     }
 
     /**
-     * Each retry registers the status and data observers again; see the note on observeForever.
+     * Each retry registers the status observer again; the data observer is registered only once.
      */
     override fun onRetryClick() {
         super.onRetryClick()
@@ -131,11 +132,12 @@ class ChineseClassHomeworkListActivity : LiveDataBaseActivity() {
                 }
             }
         }
-        // observeForever is not tied to the activity lifecycle, and every call to
-        // observeCourseData adds one more observer, including each retry. Repeated emissions then
-        // run showSelectedCourse several times. The index check skips events whose index falls
+        // The data observer is bound to the activity lifecycle and registered only once, so a
+        // retry does not add another. The index check skips events whose index falls
         // outside nodes, so an empty list selects nothing.
-        viewModel.subscribeNoStatus<ChineseClassCourseSelectListBean>(FETCH_DATA_EVENT).observeForever {
+        if (courseDataObserved) return
+        courseDataObserved = true
+        viewModel.subscribeNoStatus<ChineseClassCourseSelectListBean>(FETCH_DATA_EVENT).observe(this) {
             val list = it?.nodes
             if((it != null) && (list != null) && (it.index < list.size)) {
                 showSelectedCourse(list[it.index])
