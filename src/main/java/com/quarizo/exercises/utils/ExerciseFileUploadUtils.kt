@@ -74,7 +74,7 @@ class ExerciseFileUploadUtils {
             return
         }
 
-        val suffix = mediaPath.substring(mediaPath.lastIndexOf("."), mediaPath.length)
+        val suffix = if (mediaPath.lastIndexOf(".") < 0) "" else mediaPath.substring(mediaPath.lastIndexOf("."), mediaPath.length)
         // The object key is the lowercase MD5 of the file content plus the suffix, so identical
         // files map to the same key.
         val ossFile = "homework/" + EncryptUtils.encryptMD5File2String(mediaPath).lowercase() + suffix
