@@ -21,7 +21,11 @@ object AudioPlayerUtil {
             forEachListener { it.onStop(currentUrl, true) }
             currentUrl = url
 
-            mediaPlayer.stop()
+            try {
+                mediaPlayer.stop()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
             // A released player cannot be reused, so every play builds a fresh MediaPlayer.
             mediaPlayer.release()
             mediaPlayer = MediaPlayer()
