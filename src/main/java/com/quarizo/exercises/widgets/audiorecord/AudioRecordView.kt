@@ -50,6 +50,7 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var activity: Activity? = null
     private var listener: AudioCompleteListener? = null
     private var closeOnFinish = true
+    private var audioHandedOver = false
     private val timerObserver = AudioRecordViewCountDownTimerClosure(this)
     private val playerListener = AudioRecordViewAudioPlayerClosure(this)
 
@@ -129,7 +130,10 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun reRecord() {
         release()
-        audioFile?.delete()
+        if (!audioHandedOver) {
+            audioFile?.delete()
+        }
+        audioHandedOver = false
         audioFile = null
         audioLenght = 0
         defaultAction = ACTION_READY
@@ -153,6 +157,7 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         val seconds = Math.min(audioLenght, MAX_RECORD_TIME)
         val media = LocalMedia(file.absolutePath, seconds * 1000L, PictureMimeType.ofAudio(), "audio/mp4")
         listener?.handleAudioRes(media)
+        audioHandedOver = true
         if (!closeOnFinish) {
             updateRecordView()
         }
