@@ -115,9 +115,10 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         val file = File(dir, "record_" + System.currentTimeMillis() + ".m4a")
         audioFile = file
         audioLenght = 0
-        mAudioRecord?.startRecord(file.absolutePath)
         defaultAction = ACTION_RECORDING
         Timer.getInstance().addObserver(timerObserver)
+        // A failed start calls error(), which resets the state set above.
+        mAudioRecord?.startRecord(file.absolutePath)
         updateRecordView()
     }
 

@@ -49,7 +49,11 @@ class AudioRecorder constructor(onAudioRecordErrorListener: OnAudioRecordErrorLi
                         return
                     }
                     try {
-                        recorder?.stop()
+                        try {
+                            recorder?.stop()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                         recorder?.release()
                         recorder = null
                         recording = false
@@ -92,6 +96,9 @@ class AudioRecorder constructor(onAudioRecordErrorListener: OnAudioRecordErrorLi
         } catch (e: Exception) {
             e.printStackTrace()
             Log.v(tag, "startRecord record fail:" + e.toString())
+            recorder?.release()
+            recorder = null
+            errorListener.error()
         }
     }
 
