@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Html;
@@ -36,6 +37,24 @@ public class RichTextImageGetter implements Html.ImageGetter {
 
     private HashSet<Target> targets;
     private HashSet<GifDrawable> gifDrawables;
+
+    // Held here because a Drawable keeps its callback only weakly.
+    private final Drawable.Callback gifCallback = new Drawable.Callback() {
+        @Override
+        public void invalidateDrawable(Drawable who) {
+            textView.invalidate();
+        }
+
+        @Override
+        public void scheduleDrawable(Drawable who, Runnable what, long when) {
+            textView.postDelayed(what, when - SystemClock.uptimeMillis());
+        }
+
+        @Override
+        public void unscheduleDrawable(Drawable who, Runnable what) {
+            textView.removeCallbacks(what);
+        }
+    };
 
     /**
      * Only this method empties the two sets; until it runs, every loaded GIF stays attached to the
@@ -171,8 +190,8 @@ public class RichTextImageGetter implements Html.ImageGetter {
             drawable.setDelegate(glideDrawable);
             // Tracked so releaseResources can detach and stop it.
             gifDrawables.add(glideDrawable);
-            // The TextView receives frame invalidations directly and redraws on each frame.
-            glideDrawable.setCallback(textView);
+            // Frame invalidations go through gifCallback, which redraws the TextView on each frame.
+            glideDrawable.setCallback(gifCallback);
             glideDrawable.start();
             // -1 is Glide's loop-forever value.
             glideDrawable.setLoopCount(-1);
