@@ -124,10 +124,10 @@ class FreeZoneActivity : LiveDataBaseActivity() {
     }
 
     private fun observePagingData() {
-        // observeForever is not tied to the activity lifecycle, so this observer keeps receiving
-        // data after the activity stops.
+        // This observer is tied to the activity lifecycle, so it only receives data while the
+        // activity is started and is removed when the activity is destroyed.
         mFreeZoneViewModel.subscribeNoStatus<HomePagingData>("EVENT_FREE_ZONE_GET_DATA")
-                .observeForever { postPagingData(it) }
+                .observe(this) { postPagingData(it) }
     }
 
     private fun postPagingData(data: HomePagingData?) {

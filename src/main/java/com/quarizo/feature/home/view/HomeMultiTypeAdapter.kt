@@ -107,7 +107,7 @@ class HomeMultiTypeAdapter(
 
     private fun subscriptionHomeData() {
         com.orhanobut.logger.Logger.d(TAG + "#subscriptionHomeData")
-        mHomeViewModel.subscribeNoStatus<HomePagingData>("EVENT_HOME_GET_DATA").observeForever {
+        mHomeViewModel.subscribeNoStatus<HomePagingData>("EVENT_HOME_GET_DATA").observe(mOwner) {
             postHomeData(it as HomePagingData?)
         }
     }
