@@ -63,11 +63,14 @@ class BroadcastPlaylistManager private constructor() {
                 PlayerManager.getInstance().play2()
             }
             // If this audio is already current, a paused player is resumed. The saved playlist is
-            // replaced only when it has fewer entries than the new one, and playback then jumps to
-            // the first entry.
+            // replaced only when it has fewer entries than the new one and contains the current
+            // audio, which stays selected.
             if (PlayerManager.getInstance().getPlaylist2().getAudioEntities().size < playlist.getmAudioEntities().size) {
-                PlayerManager.getInstance().savePlaylist(playlist)
-                PlayerManager.getInstance().skipToPlay2(0)
+                val currentIndex = playlist.getmAudioEntities().indexOfFirst { it.strAudioId == item.audioPid }
+                if (currentIndex != -1) {
+                    playlist.setSelectedIndex(currentIndex)
+                    PlayerManager.getInstance().savePlaylist(playlist)
+                }
             }
         } else {
             var selectedIndex = 0
