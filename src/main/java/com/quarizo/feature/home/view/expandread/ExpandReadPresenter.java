@@ -187,6 +187,7 @@ public class ExpandReadPresenter extends BasePresenter2<ExpandReadActivity> {
             this.page = 1;
             // books is not cleared here. The pull refresh that selectTag triggers clears it.
             this.items.clear();
+            this.loadMoreWrapper.notifyDataSetChanged();
             addDisposable(NetRequestUtils.request(view, this.homeService.category(0), new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -280,12 +281,15 @@ public class ExpandReadPresenter extends BasePresenter2<ExpandReadActivity> {
             if (pullRefresh) {
                 this.items.removeAll(this.books);
                 this.books.clear();
+                this.loadMoreWrapper.notifyDataSetChanged();
                 this.page = 1;
                 ((ExpandReadActivity) this.view).loadMoreTrue();
 
             } else if (this.page == 1) {
                 return;
             }
+            final HomeExpandTagItem requestTag = this.selectedTag;
+            final int requestPage = this.page;
             // The "all" tag sends a null category so the server does not filter.
             NetRequestUtils.request(this.view, this.homeService.books(this.page, this.selectedTag.isAllTag() ? null : this.selectedTag.getCategoryPid(), null), new Consumer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -297,6 +301,9 @@ public class ExpandReadPresenter extends BasePresenter2<ExpandReadActivity> {
 
                 public void handleBooks(ListResponse<BookEntity> response) throws Exception {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 4744, new Class[]{ListResponse.class}, Void.TYPE).isSupported) {
+                        if (requestTag != ExpandReadPresenter.this.selectedTag || requestPage != ExpandReadPresenter.this.page) {
+                            return;
+                        }
                         // The page is advanced only on success, so a failed request is retried
                         // with the same page.
                         ExpandReadPresenter.this.page = ExpandReadPresenter.this.page + 1;

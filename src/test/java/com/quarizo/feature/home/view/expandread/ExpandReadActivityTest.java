@@ -1,6 +1,7 @@
 package com.quarizo.feature.home.view.expandread;
 
 import static com.quarizo.comppassport.PassportTestSupport.route;
+import static com.quarizo.feature.FeatureTestSupport.findText;
 import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,5 +57,14 @@ public class ExpandReadActivityTest {
             askedForTheFirstTag |= request.path.endsWith("/option/books.json") && request.query.contains("categoryPid=21");
         }
         assertTrue(backend.requests().toString(), askedForTheFirstTag);
+
+        // a tag tapped and another tapped before its books came: only the last tag's books show
+        int rows = list.getAdapter().getItemCount();
+        findText(list, "文学").performClick();
+        findText(list, "科普").performClick();
+        waitFor("the books of the last tag", () -> showsText(list, "水的旅行"));
+        Thread.sleep(500);
+        waitFor("the page to settle", () -> true);
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }
