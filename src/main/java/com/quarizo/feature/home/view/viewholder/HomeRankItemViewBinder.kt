@@ -58,9 +58,9 @@ class HomeRankItemViewBinder : IGCItemViewBinder<HomeRankItemBean, HomeRankItemV
                         }), "首页")
             }
             // SRC_ATOP tints only the non-transparent pixels of the header background with the
-            // item colour. The drawable may be shared with other views using the same resource, so
-            // the tint can reach them too.
-            itemView.findViewById<View>(R.id.itemHeadBg).background.setColorFilter(item.color.toColor(),
+            // item colour. The drawable is mutated first, so the tint stays on this view and does not
+            // reach other views using the same resource.
+            itemView.findViewById<View>(R.id.itemHeadBg).background.mutate().setColorFilter(item.color.toColor(),
                     PorterDuff.Mode.SRC_ATOP)
         }
     }
