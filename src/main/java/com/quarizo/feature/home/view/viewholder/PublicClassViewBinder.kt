@@ -44,11 +44,13 @@ class PublicClassViewBinder : ItemViewBinder<PublicClassBean, PublicClassViewBin
     private lateinit var ivPublicStarting: IGCTextView
     private lateinit var tvClassTime: IGCTextView
     private lateinit var viewHolder: ViewHolder
+    private val holders = mutableListOf<ViewHolder>()
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // context is taken from the parent so that doEnter can route without a view.
         context = parent.context
         val view = inflater.inflate(R.layout.item_home_public_class, parent, false)
         viewHolder = ViewHolder(view)
+        holders.add(viewHolder)
         return viewHolder
     }
 
@@ -67,14 +69,15 @@ class PublicClassViewBinder : ItemViewBinder<PublicClassBean, PublicClassViewBin
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivePublicClassReserveState(event: PublicClassReserveEvent) {
-        // Only the last created holder receives events, because viewHolder is overwritten on every
-        // onCreateViewHolder call.
-        viewHolder.handleReserveState(
-                event.courseId,
-                event.videoPid,
-                event.reserveState,
-                event.appointmentNum
-        )
+        // Every created holder receives events and checks them against its own bound row.
+        holders.forEach {
+            it.handleReserveState(
+                    event.courseId,
+                    event.videoPid,
+                    event.reserveState,
+                    event.appointmentNum
+            )
+        }
     }
 //    黏性事件
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
@@ -84,8 +87,11 @@ class PublicClassViewBinder : ItemViewBinder<PublicClassBean, PublicClassViewBin
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private var bean: PublicClassBean? = null
+
         fun bind(itemBean: PublicClassBean) {
             item = itemBean
+            bean = itemBean
             val currentTime = itemView.findViewById<IGCTextView>(R.id.tv_class_time)
             currentTime.text = item.timeCopy
             itemView.findViewById<IGCTextView>(R.id.tv_title).text = item.courseName
@@ -105,15 +111,22 @@ class PublicClassViewBinder : ItemViewBinder<PublicClassBean, PublicClassViewBin
             // has passed, e.g. start 10_000 ms from now gives 10_000.
             val ts:Long = buildRemainingTime(itemBean.courseStartTime)
            // The timer is keyed by the hash of coursePid, so rebinding the same course reuses one
-           // key; when it fires, the shared button switches to the enter-room style.
+           // key; when it fires, this row's button switches to the enter-room style.
            CountDownTimers.startTimer(itemBean.coursePid.hashCode(), ts) {
-                styleEnterRoom()
+                if (bean?.coursePid == itemBean.coursePid) {
+                    reserveView = itemView.findViewById(R.id.btn_reservation)
+                    ivPublicStarting = itemView.findViewById(R.id.ivPublicStarting)
+                    tvClassTime = itemView.findViewById(R.id.tv_class_time)
+                    styleEnterRoom()
+                }
             }
             itemView.findViewById<ConstraintLayout>(R.id.clPublicRoot).setOnClickListener {
+                item = itemBean
                 doEnter()
             }
 
             reserveView.setOnClickListener {
+                item = itemBean
                 doEnter()
             }
         }
@@ -130,7 +143,7 @@ class PublicClassViewBinder : ItemViewBinder<PublicClassBean, PublicClassViewBin
         fun handleReserveState(courseId: String, videoPid: String, reserveState: String, appointmentNum: String) {
             // Both ids must match the bound item, so an event for another course or video leaves
             // this row unchanged.
-            if (courseId == item.coursePid && videoPid == item.videoPid) {
+            if (courseId == bean?.coursePid && videoPid == bean?.videoPid) {
                 itemView.findViewById<IGCTextView>(R.id.tvReserveNum).text = itemView.context.getString(R.string.subscribe_num, appointmentNum)
 
                 // A reserveState of "1" adds the current user's avatar; any other value removes
