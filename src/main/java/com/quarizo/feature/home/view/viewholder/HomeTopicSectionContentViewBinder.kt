@@ -14,7 +14,7 @@ import com.quarizo.libwidget.textview.IGCTextView
 import com.alvavan.reporter.Reporter
 
 class HomeTopicSectionContentViewBinder(
-    val title: String?,
+    var title: String?,
     val itemClick: (Int, bean: HomeTopicSectionBean.SectionContentBean) -> Unit
 ) : IGCItemViewBinder<HomeTopicSectionBean.SectionContentBean, HomeTopicSectionContentViewBinder.ViewHolder>() {
 

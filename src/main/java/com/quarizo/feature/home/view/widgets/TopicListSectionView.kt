@@ -25,12 +25,12 @@ class TopicListSectionView @JvmOverloads constructor(
 
     private val sectionData = mutableListOf<HomeTopicSectionBean.SectionContentBean>()
     private var mTitle: String? = null
+    // The binder reads its title when an item is bound or tapped, so setSectionData updates it.
+    private val contentBinder = HomeTopicSectionContentViewBinder(mTitle) { pos, bean ->
+        onSectionItemClick(pos, bean)
+    }
     private val sectionAdapter = MultiTypeAdapter().apply {
-        register(
-            HomeTopicSectionBean.SectionContentBean::class.java,
-            HomeTopicSectionContentViewBinder(mTitle) { pos, bean ->
-                onSectionItemClick(pos, bean)
-            })
+        register(HomeTopicSectionBean.SectionContentBean::class.java, contentBinder)
     }
 
     init {
@@ -123,6 +123,7 @@ class TopicListSectionView @JvmOverloads constructor(
         // Null data leaves the title and items untouched; an empty list clears the items.
         data?.let {
             this.mTitle = title
+            this.contentBinder.title = title
             this.sectionData.clear()
             this.sectionData += it
             this.sectionAdapter.notifyDataSetChanged()
