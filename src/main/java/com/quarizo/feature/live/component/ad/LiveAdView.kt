@@ -24,6 +24,7 @@ import com.quarizo.snddlive.utils.LiveRxSchedulers
 import com.quarizo.utils.getDp
 import com.alvavan.reporter.Reporter
 import com.drasazo.creator.AppDelegate
+import io.reactivex.Maybe
 import kotlinx.android.synthetic.main.com_snddlive_live_ad_view.view.*
 
 /**
@@ -50,14 +51,19 @@ class LiveAdView @JvmOverloads constructor(
         // 订阅直播广告信号
         getMIGCLive()?.run {
             (getService("signal") as IGCSignalServices).let {
-                // An empty content yields null, and the subscriber below ignores it, so the view
-                // stays as it is.
+                // An empty or unreadable content yields no item, so the view stays as it is.
                 val slotObService37 = it.transformSignal<IGCLiveServices.SignalMessage>(LiveSignal.signalSlot37)
-                slotObService37?.map {
+                slotObService37?.flatMapMaybe {
                     val content = it.model.content
-                    if (TextUtils.isEmpty(content)) {
-                        null
-                    } else GsonInstance.getGsonLazy().fromJson(content, LiveAdBean::class.java)
+                    Maybe.fromCallable<LiveAdBean?> {
+                        if (TextUtils.isEmpty(content)) {
+                            null
+                        } else try {
+                            GsonInstance.getGsonLazy().fromJson(content, LiveAdBean::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
+                    }
                 }?.a(LiveRxSchedulers.MainThread.get())?.let {
                     LiveRxUtils.subscribe(it) {
                         it?.let {
