@@ -212,6 +212,7 @@ class LiveChatView : CompBaseView {
                             ?.observeOn(LiveRxSchedulers.MainThread.scheduler())
                             ?.let {
                                 it.cacheErrorSubScribe {
+                                    val countBefore = getCount()
                                     when (it.iGCUserModel.userType) {
                                         IGCUserType.STUDENT -> {
                                             // While a drop role is in force (anything but -1),
@@ -232,7 +233,9 @@ class LiveChatView : CompBaseView {
                                     // The inserted index comes from getCount, so in teacher-only
                                     // mode it is the position inside the filtered view and not
                                     // inside chatList.
-                                    notifyItemInserted(getCount() - 1)
+                                    if (getCount() > countBefore) {
+                                        notifyItemInserted(getCount() - 1)
+                                    }
                                     // The list only follows to the bottom by force when the newest
                                     // stored message is the user's own, so a sent message is
                                     // always shown even while the reader is browsing.
