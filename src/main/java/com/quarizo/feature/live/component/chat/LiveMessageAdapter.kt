@@ -175,7 +175,7 @@ class LiveMessageAdapter(private val chatView: LiveChatView) : RecyclerView.Adap
                     override fun onClick(view: View) {
                         // The browser receives the message's url field, which is separate from the
                         // imageUrl used for the thumbnail.
-                        val livePicMessage = view.getTag() as IGCIMImageMessage
+                        val livePicMessage = view.getTag() as? IGCIMImageMessage ?: return
                         try {
                             var intent = Intent(view.context, IMBigImageBrowserActivity::class.java)
                             intent.putExtra("params_url", livePicMessage.url.toString())
