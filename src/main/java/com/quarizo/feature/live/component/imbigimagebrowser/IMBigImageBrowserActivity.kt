@@ -125,28 +125,28 @@ class IMBigImageBrowserActivity : Activity() {
         val bitmap = BitmapFactory.decodeFile(resource.absolutePath) ?: return 1f
         val deviceHeight = ScreenUtils.getScreenHeight()
         val deviceWidth = ScreenUtils.getScreenWidth()
-        // The variable named height holds the bitmap width, and width holds the bitmap height; the
+        // The variable named height holds the bitmap height, and width holds the bitmap width; the
         // branches below compare them under these names.
-        val height = bitmap.width
-        val width = bitmap.height
-        // Every non-else branch gives screen height divided by bitmap width, e.g. a 1000-wide
-        // bitmap on a 2000-tall screen gives 2.0. Only the equality edge cases reach the else
+        val height = bitmap.height
+        val width = bitmap.width
+        // Every non-else branch gives screen width divided by bitmap width, e.g. a 500-wide
+        // bitmap on a 1000-wide screen gives 2.0. Only the equality edge cases reach the else
         // branch and get 1.
         return when {
             height > deviceHeight && width > deviceWidth -> {
-                deviceHeight * 1f / height
+                deviceWidth * 1f / width
             }
 
             height < deviceHeight && width < deviceWidth -> {
-                deviceHeight * 1f / height
+                deviceWidth * 1f / width
             }
 
             height <= deviceHeight && width > deviceWidth -> {
-                deviceHeight * 1f / height
+                deviceWidth * 1f / width
             }
 
             height > deviceHeight && width <= deviceWidth -> {
-                deviceHeight * 1f / height
+                deviceWidth * 1f / width
             }
 
             else -> {
