@@ -49,7 +49,7 @@ class PPTLoadingView @JvmOverloads constructor(context: Context, attrs: Attribut
             /**
              * 监听服务状态
              */
-            val statueObservable = (it as ServiceStatueService).processor.a(RxTransformers.flowableSchedulers())
+            val statueObservable = (it as ServiceStatueService).processor.compose(RxTransformers.flowableSchedulers())
             // Every status event recomputes visibility, so a later non-success event after success
             // still leaves the view hidden while the success entry stays in the map.
             RxSubscribeHelper.subscribe(statueObservable, { bean ->
@@ -79,7 +79,7 @@ class PPTLoadingView @JvmOverloads constructor(context: Context, attrs: Attribut
                 } else {
                     VISIBLE
                 }
-                visibility = visibilityLoading
+                visibility = if (pptExtend?.ppt7zUrl?.isEmpty() == true) GONE else visibilityLoading
 
             }, { error ->
                 Log.e("LoadingView", "  loadingViewError--->$error")
