@@ -153,7 +153,8 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun removeView() {
         findViewById<RelativeLayout>(R.id.rlPlayVideo).removeAllViews()
-        // Only the reference is cleared here; the removed player is not stopped by this method.
+        // The removed player is stopped here and the reference is cleared.
+        mVideoPlayer?.stop()
         mVideoPlayer = null
     }
 
