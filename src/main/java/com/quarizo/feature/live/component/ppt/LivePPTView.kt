@@ -133,7 +133,7 @@ class LivePPTView : CompBaseView {
 
     fun getPPTClick(): Flowable<String>? {
         // Returns null when mIGCLive is null, so callers must handle a missing stream.
-        val pptService: IGCPPTServices? = mIGCLive?.getService("ppt") as IGCPPTServices
+        val pptService: IGCPPTServices? = mIGCLive?.getService("ppt") as IGCPPTServices?
         return pptService?.observePptUrl()
     }
 
