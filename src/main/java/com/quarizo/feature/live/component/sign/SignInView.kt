@@ -142,6 +142,7 @@ class SignInView @JvmOverloads constructor(
                 // Countdown text is driven through timeDispose rather than the shared group so it
                 // can be stopped alone when the count reaches zero or goes below it.
                 val timeObservable = filter.filter(SignInViewCheckSignInClosure1x2)
+                        .flatMap { state -> Flowable.interval(0, 1, TimeUnit.SECONDS).map { state } }
                         .map(SignInViewCheckSignInClosure1x3)
                         .compose(RxUtils.rxSchedulerHelper())
 
