@@ -38,9 +38,10 @@ class LiveStudentStreamView : LiveStreamView {
             with(it) {
                 val streamService = getService("stream") as IGCLiveStreamService
                 val signalServices = getService("signal") as IGCSignalServices
-                // The join event is reported before the id is taken; a missing user info reports
-                // the text "null" and passes a null id on.
-                streamService.observeUserJoined()?.map {
+                // The join event is reported before the id is taken; events without a user id
+                // are skipped first.
+                streamService.observeUserJoined()?.filter { it._IGC_userInfo?.userId != null }
+                    ?.map {
                         ReporterLiveLogBase.create(ReportLianmai::class.java)
                                 .onUserJoined(it._IGC_userInfo?.userId.toString())
                         it._IGC_userInfo?.userId
@@ -176,8 +177,12 @@ class LiveStudentStreamView : LiveStreamView {
                         left = parentW - width
                     }
                     val right = left + width
-                    // layout() changes only the current frame, not the layout params, so the next
-                    // layout pass of the parent puts the view back at its params position.
+                    // layout() changes only the current frame, so the margins are moved by the same
+                    // amount to keep the position on the next layout pass of the parent.
+                    (layoutParams as RelativeLayout.LayoutParams).apply {
+                        leftMargin += left - this@LiveStudentStreamView.left
+                        topMargin += top - this@LiveStudentStreamView.top
+                    }
                     layout(left, top, right, bottom)
                 }
                 MotionEvent.ACTION_UP -> {
