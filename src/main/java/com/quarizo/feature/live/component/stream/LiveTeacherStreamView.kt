@@ -37,6 +37,7 @@ class LiveTeacherStreamView @JvmOverloads constructor(context: Context, attrs: A
             val mSignalServices = getService("signal") as IGCSignalServices
             // 老师进房
             mStreamServices?.observeUserJoined()
+                ?.filter { model -> model.get_IGC_userInfo()?.userId != null }
                 ?.map { model -> model.get_IGC_userInfo()?.userId }
                 ?.map { userId: String ->
                     // 判断是否为老师进房
