@@ -19,6 +19,8 @@ internal class AnswerSignalHandler(
     private val igcLive: IGCLive,
     private val fragment: AnswerFragment
 ) : (RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) -> Unit {
+    private val previousSubscriptions = mutableListOf<() -> Unit>()
+
     /**
      * Any exception in parsing or dispatch is caught and only logged, so a bad signal never
      * escapes to the caller.
@@ -37,24 +39,26 @@ internal class AnswerSignalHandler(
                 (it as IGCPPTServices).documentUrl = PPTAnswerInvokeBean(8, 1, null, (bean.topicData?.timeCount ?: 0).toLong()).toJson()
             }
             fragment.answerFragment?.finishQuiz()
-            // Each call adds new subscriptions to the presenter processors, tracked by the
-            // fragment's disposables.
+            // Each call replaces the previous call's subscriptions to the presenter processors,
+            // which are also tracked by the fragment's disposables.
+            previousSubscriptions.forEach { it() }
+            previousSubscriptions.clear()
             fragment.answerPresenter?.resetProcessor?.let { processor ->
                 processor.cacheErrorSubScribe { status ->
                     fragment.enableSubmitSubject.onNext(status)
                     fragment.finishAnswer()
                     fragment.postInputText = ""
-                }?.let(fragment::addDisposable)
+                }?.let { fragment.addDisposable(it); previousSubscriptions.add(it::dispose) }
             }
             // This and the next block both subscribe to the same processor, so each result posts
             // the status twice.
             fragment.answerPresenter?.answerResultProcessor?.let { processor ->
                 processor.cacheErrorSubScribe(AnswerStatusReporter::reportAnswerStatus)
-                    ?.let(fragment::addDisposable)
+                    ?.let { fragment.addDisposable(it); previousSubscriptions.add(it::dispose) }
             }
             fragment.answerPresenter?.answerResultProcessor?.let { processor ->
                 processor.cacheErrorSubScribe(AnswerStatusForwarder::forwardAnswerStatus)
-                    ?.let(fragment::addDisposable)
+                    ?.let { fragment.addDisposable(it); previousSubscriptions.add(it::dispose) }
             }
             // The end-of-answer log runs only after every step above succeeded, since any throw
             // skips it.
