@@ -71,7 +71,7 @@ class LiveRaiseHandVM : LiveBaseViewModel<LiveSignalRepository>() {
         // Does nothing when no live instance is attached, but the agree event below is still
         // posted.
         mIGCLive?.let {
-            (it.getService("signal") as IGCLiveStreamService).loadData(inviteResult)
+            (it.getService("stream") as IGCLiveStreamService).loadData(inviteResult)
         }
         if (inviteResult) {
             postEventNoStatus("SPEAK_INVITE_AGREE", inviteResult)
