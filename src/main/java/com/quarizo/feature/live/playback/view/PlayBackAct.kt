@@ -520,10 +520,10 @@ class PlayBackAct : LiveBaseActivity() {
         val duration = findViewById<PlayBackPlayerView>(R.id.playBackVideoView).getTotalDuration()
         // A zero duration gives 0% progress instead of dividing by zero.
         val progressPercent = if (duration != 0) position.toFloat() / duration else 0.0f
-        // Counts the section as finished at 98% or more, or when position is within 2 of duration.
+        // Once the duration is known, counts the section as finished at 98% or more, or when position is within 2 of duration.
         // For example, duration 1000 and position 985 gives 0.985, so it is complete; position 970
         // gives 0.97, so it is not.
-        val isCompleted = progressPercent >= 0.98 || Math.abs(position - duration) <= 2
+        val isCompleted = duration > 0 && (progressPercent >= 0.98 || Math.abs(position - duration) <= 2)
         // Saved on every pause, so progress survives leaving the page or the app going to the
         // background.
         LiveVideoRealm.updateSectionProgress(params_section_pid, position, duration, isCompleted)
