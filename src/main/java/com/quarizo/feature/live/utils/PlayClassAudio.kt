@@ -13,6 +13,8 @@ object PlayClassAudio {
     internal var mediaPlayer: MediaPlayer? = null
         private set
 
+    private var audioManager: AudioManager? = null
+
     interface PlayListener {
         fun complete()
         fun onError()
@@ -24,6 +26,7 @@ object PlayClassAudio {
      */
     fun play(autioName: String, context: Context?, listener: PlayListener?) {
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             val assetMnr = context?.assets
             val fd: AssetFileDescriptor? = assetMnr?.openFd(autioName)
@@ -31,6 +34,7 @@ object PlayClassAudio {
             mediaPlayer?.prepare()
 
             val am = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            audioManager = am
             // Playback starts only when focus is granted; a refused request is reported through
             // onError.
             val result = am.requestAudioFocus(AudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
@@ -49,6 +53,10 @@ object PlayClassAudio {
 
     fun stop() {
         mediaPlayer?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
+        audioManager?.abandonAudioFocus(AudioFocusListener)
+        audioManager = null
     }
 
 }
