@@ -160,7 +160,7 @@ class SearchResultFragment : LiveDataBaseFragment() {
 
     private fun loadMore() {
         // Pre-increment advances pageIndex before the request, e.g. 1 becomes 2 on the first
-        // load-more. A failed load-more does not roll it back.
+        // load-more. A failed load-more rolls it back.
         loadingEnabled = false
         val searchContent = viewModel.searchContent
         viewModel.getSearchResult(
@@ -188,6 +188,7 @@ class SearchResultFragment : LiveDataBaseFragment() {
                 is SuccessModel -> appendResult(it.data)
                 // A failed load-more leaves the list unchanged
                 is ErrorModel -> {
+                    pageIndex--
                 }
                 else -> Unit
             }
@@ -244,6 +245,7 @@ class SearchResultFragment : LiveDataBaseFragment() {
 
     private fun handleFirstPage(result: SearchResult) {
         hideLoading2()
+        pageIndex = 1
         // An empty first page shows the single placeholder item instead of an empty list.
         if (result.resultList.isEmpty()) {
             showEmptyState()
