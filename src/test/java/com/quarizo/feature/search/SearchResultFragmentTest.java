@@ -12,6 +12,8 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.feature.home.R;
@@ -68,6 +70,10 @@ public class SearchResultFragmentTest {
         assertTrue(showsText(list, activity.getString(R.string.search_result_course)));
         assertTrue(showsText(list, activity.getString(R.string.search_result_course_content)));
         assertTrue(showsText(list, "下集 白垩纪"));
+        // the section row shows its subhead on the subtitle line and its author on the author line
+        View section = list.findContainingItemView(findText(list, "下集 白垩纪"));
+        assertEquals("恐龙王国", ((TextView) section.findViewById(R.id.tvSubTitle)).getText().toString());
+        assertEquals("古生物老师", ((TextView) section.findViewById(R.id.tvAuthor)).getText().toString());
         boolean asked = false;
         for (StubBackend.Request request : backend.requests()) {
             // the first page of 20

@@ -51,10 +51,10 @@ class SearchResultSectionViewBinder : IGCItemViewBinder<SearchResultSectionBean,
             // colour, with a 7 dp size passed to the transform.
             DdImageUtils.loadWithTransformSize(itemView.context, itemView.findViewById<ImageView>(R.id.ivCover), item.cover ?: "", com.quarizo.libbizwidget.R.color.dd_base_bg_tag_grey, getDp(7))
             itemView.findViewById<IGCTextView>(R.id.tvTitle).setSpannableText(item.title ?: "")
-            // The subtitle view gets the author name and the author view gets the subtitle;
+            // The subtitle view gets the subtitle and the author view gets the author name;
             // swapping either line swaps what the user sees.
-            itemView.findViewById<IGCTextView>(R.id.tvSubTitle).setSpannableText(item.authorName ?: "")
-            itemView.findViewById<IGCTextView>(R.id.tvAuthor).setSpannableText(item.subTitle ?: "")
+            itemView.findViewById<IGCTextView>(R.id.tvSubTitle).setSpannableText(item.subTitle ?: "")
+            itemView.findViewById<IGCTextView>(R.id.tvAuthor).setSpannableText(item.authorName ?: "")
 
             // Stays null when the item has no tags; the null list goes straight to the adapter.
             val tagNames = item.tags?.map { it.tagName }
