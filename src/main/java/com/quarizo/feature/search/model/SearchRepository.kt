@@ -47,7 +47,7 @@ class SearchRepository : LiveDataBaseRepository() {
         get() = historyDaoLazy.value
 
     fun saveHistoryItem(item: SearchHistoryItem) {
-        historyDao.deleteHistory(SearchHistoryEntity(item.historyContent))
+        historyDao.saveHistory(item.historyContent)
     }
 
     fun clearHistory(): List<BaseItem> {
