@@ -12,13 +12,13 @@ class CategoryItemFilter {
         //分类筛选项
         fun toItemOptions(filterItems: List<CategoryTagData>): List<ItemOption>? {
             // Options keep the order of filterItems and start unchecked. The first is then
-            // checked, so filterItems must not be empty.
+            // checked, if there is one.
             val itemOptions = ArrayList<ItemOption>(filterItems.size)
             filterItems.forEach {
                 itemOptions.add(ItemOption(it.tagCode, it.tagName, false))
             }
             //分类 默认第一个选中
-            itemOptions[0].isChecked = true
+            itemOptions.firstOrNull()?.isChecked = true
             return itemOptions
         }
     }
