@@ -72,9 +72,11 @@ class NewbieBenefitPresenter(host: DdNewbieBenefitActivity) :
         }
 
         host.showLoading()
-        // The list is cleared before the response arrives, so the old rows stay on screen without
-        // a notify until bindBenefit or an error runs.
+        // The list is cleared before the response arrives, and the adapter is told at once.
         cards.clear()
+        if (::adapter.isInitialized) {
+            adapter.notifyDataSetChanged()
+        }
         // Robust gives this callback its own patch slot, the same as the outer method.
         addDisposable(NetRequestUtils.request(host, guideService.benefitInfo(), Consumer {
             val patchProxy2 = PatchProxy.proxy(arrayOf<Any?>(it), this, changeQuickRedirect, false, 6439, arrayOf<Class<*>?>(BenefitBean::class.java), Void.TYPE)
@@ -144,8 +146,8 @@ class NewbieBenefitPresenter(host: DdNewbieBenefitActivity) :
             //底部提示
             cards.add(BenefitBottomCard(host.getString(R.string.benefit_bottom_tip)))
 
-            // This is the only notify after the clear. It runs only on success, so it needs
-            // createAdapter to have run first, or reading the lateinit adapter throws.
+            // This notify runs only on success, so it needs createAdapter to have run first, or
+            // reading the lateinit adapter throws.
             adapter.notifyDataSetChanged()
         }
     }
