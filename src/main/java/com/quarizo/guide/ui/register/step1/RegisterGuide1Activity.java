@@ -291,6 +291,12 @@ public class RegisterGuide1Activity extends BaseActivity {
                 logBean.age = age;
                 if (gradeFollowsAge) {
                     gradeIndex = ageIndex;
+                    // An age row past the last grade leaves the wheel (which ignores it) and the
+                    // grade as they are.
+                    if (gradeIndex < gradeBeans.size()) {
+                        grade = gradeBeans.get(gradeIndex).getKey();
+                        logBean.grade = grade;
+                    }
                     // Keeps gradeIndex equal to ageIndex, for example age index 3 moves the grade
                     // wheel to row 3.
                     binding.pickerGrade.scrollToPosition(ageIndex);

@@ -8,6 +8,7 @@ import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.guide.R;
@@ -59,5 +60,32 @@ public class RegisterGuide1ActivityTest {
         assertEquals("0", gift.getStringExtra("params_user_sex"));
         assertEquals("7", gift.getStringExtra("params_user_age"));
         assertEquals("2", gift.getStringExtra("params_user_grade"));
+    }
+
+    /** Picks the wheel's row as a user does (a tap reports it as a settled scroll does). */
+    private static void tapRow(PickerUI wheel, int row) {
+        wheel.setItemsClickables(true);
+        RecyclerView rows = (RecyclerView) wheel.getChildAt(0);
+        rows.scrollToPosition(row);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    @Test
+    public void theGradeFollowsTheAgeChosenFirst() throws Exception {
+        RegisterGuide1Activity activity = open(GUIDE, "/register/step_1", null, RegisterGuide1Activity.class);
+        final PickerUI ages = activity.findViewById(R.id.pickerAge);
+        final PickerUI grades = activity.findViewById(R.id.pickerGrade);
+        waitFor("the wheels", () -> ages.getItems() != null && ages.getItems().size() == 10);
+
+        // 12岁 has no grade row of its own: the grade stays; then 8岁 moves the grade to row 5
+        tapRow(ages, 9);
+        tapRow(ages, 5);
+        assertEquals(5, grades.getSelectedPosition());
+        activity.findViewById(R.id.btn_confirm).performClick();
+        Intent gift = waitForStart(RegisterGuideGiftActivity.class);
+        assertEquals("8", gift.getStringExtra("params_user_age"));
+        assertEquals("the grade the wheel shows", "4", gift.getStringExtra("params_user_grade"));
     }
 }
