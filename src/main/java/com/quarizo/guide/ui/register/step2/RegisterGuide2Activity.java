@@ -172,11 +172,11 @@ public class RegisterGuide2Activity extends SwipeBackActivity implements IDDEven
                     return;
                 }
 
-                // The activity is finished even when goToNextStep returns early on a missing age
-                // or grade, so after the warning the user leaves this screen without a next step
-                // opening.
+                // The activity is finished only when both an age and a grade are set, so after
+                // the warning the user stays on this screen.
                 goToNextStep();
-                RegisterGuide2Activity.this.finish();
+                if (!TextUtils.isEmpty(selectedAge) && !TextUtils.isEmpty(selectedGrade))
+                    RegisterGuide2Activity.this.finish();
             }
         });
 
