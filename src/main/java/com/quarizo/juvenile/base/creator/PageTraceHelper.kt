@@ -73,15 +73,17 @@ object PageTraceHelper {
 
                                     if (fragments.isNotEmpty() && routerParams.isNotEmpty()) {
 
-                                        // indexOf returns -1 for an unlisted fragment, which makes
-                                        // routerParams[indexOfF] throw.
+                                        // indexOf returns -1 for an unlisted fragment, which is
+                                        // not reported.
                                         val indexOfF = fragments.indexOf(fragment.javaClass.simpleName)
 
-                                        val fragmentRouterName = "${routerName}${routerParams[indexOfF]}"
+                                        if (indexOfF >= 0) {
+                                            val fragmentRouterName = "${routerName}${routerParams[indexOfF]}"
 
-                                        reportPageEvent(
-                                            "app://$fragmentRouterName", fragment.activity!!.intent.extras
-                                        )
+                                            reportPageEvent(
+                                                "app://$fragmentRouterName", fragment.activity!!.intent.extras
+                                            )
+                                        }
                                     }
                                 }
 
