@@ -116,9 +116,9 @@ class CustomerServiceActivity : SwipeBackActivity() {
         webView.settings.setUseWideViewPort(true)
         webView.settings.setLoadWithOverviewMode(true)
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The setter only exists from API 21.
+        // Mixed content is never allowed. The setter only exists from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.settings.setMixedContentMode(0)
+            webView.settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
         webView.setWebChromeClient(object : WebChromeClient() {
             /**
@@ -244,6 +244,8 @@ class CustomerServiceActivity : SwipeBackActivity() {
             if (result == null) {
                 uploadMessage?.onReceiveValue(null)
                 uploadMessage = null
+                uploadMessageArray?.onReceiveValue(null)
+                uploadMessageArray = null
                 return
             }
             // The content Uri is turned into a file path. When no path can be resolved, the input
@@ -252,6 +254,8 @@ class CustomerServiceActivity : SwipeBackActivity() {
             if (TextUtils.isEmpty(filePath)) {
                 uploadMessage?.onReceiveValue(null)
                 uploadMessage = null
+                uploadMessageArray?.onReceiveValue(null)
+                uploadMessageArray = null
                 return
             }
 
