@@ -49,13 +49,18 @@ class CheckDeviceAuthHandler : AbsJsHandler {
                         checkNotificationEnabled(NotificationCallback(jsHandlerCallBack))
                     }
                     CAMERA_TYPE, PHOTOS_TYPE -> {
-                        // Photos (type 3) is answered from the CAMERA permission check, the same
-                        // as type 2. The host activity is cast to Activity, so a host of another
-                        // type throws here.
+                        // Photos (type 3) is answered from the storage read permission check,
+                        // camera (type 2) from the CAMERA permission. The host activity is cast to
+                        // Activity, so a host of another type throws here.
                         val permissions = RxPermissions((jsHandlerCallBack.hostActivity as Activity))
 
+                        val permission = if (it == PHOTOS_TYPE) {
+                            Manifest.permission.READ_EXTERNAL_STORAGE
+                        } else {
+                            Manifest.permission.CAMERA
+                        }
                         val result =
-                            if (permissions.isGranted(Manifest.permission.CAMERA)) 1 else 0
+                            if (permissions.isGranted(permission)) 1 else 0
                         val data = JsonObject()
                         // result is 1 when granted, 0 when not; the outer code is always 0, so the
                         // page reads the outcome from result.
