@@ -71,13 +71,14 @@ class MusicControlJsHandler : AbsJsHandler {
             val audioId = selectAudio.strAudioId
             if (audioId == PlayerManager.getInstance().currentAudioId) {
                 PlayerManager.getInstance().play2()
+            } else {
+                // 播放新队列
+                val playlist = AudioPlaylistFactory.fromAudioList(audioBean.list, audioBean.moduleTitle,
+                        audioBean.modulePid, audioBean.audioType)
+                PlayerManager.getInstance().savePlaylist(playlist)
+                PlayerManager.getInstance().skipToPlay2(audioBean.defaultSelectIndex)
+                PlayerManager.getInstance().play2()
             }
-            // 播放新队列
-            val playlist = AudioPlaylistFactory.fromAudioList(audioBean.list, audioBean.moduleTitle,
-                    audioBean.modulePid, audioBean.audioType)
-            PlayerManager.getInstance().savePlaylist(playlist)
-            PlayerManager.getInstance().skipToPlay2(audioBean.defaultSelectIndex)
-            PlayerManager.getInstance().play2()
             if ("1" == mediaControlBean.code) {
                 RouterHelper.openRoute(AppDelegate.getContext(), "juvenile.dedao.app", "/go/player")
             }
