@@ -51,7 +51,10 @@ class WebScreenshotJsHandler : AbsJsHandler {
 
                     // 2、保存截屏图片
                     val fileName = createScreenshotFile()
-                    saveBitmap(webview.context, screenBitmap, fileName)
+                    if (!saveBitmap(webview.context, screenBitmap, fileName)) {
+                        jsHandlerCallBack.showToast("保存截图失败，请稍后再试。")
+                        return@let
+                    }
 
                     // 3、去分享
                     postShareEvent(fileName)
