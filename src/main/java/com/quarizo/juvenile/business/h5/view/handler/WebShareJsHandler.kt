@@ -272,8 +272,8 @@ class WebShareJsHandler : AbsJsHandler {
                 miniProgramObj.userName = appId//小程序的原始id,AppId换成UserName ！！
 
                 miniProgramObj.path = miniProPath//小程序页面路径
-                // miniprogramType must be present, or the non-null assertion throws here.
-                miniProgramObj.miniprogramType = miniprogramType!!//小程序类型
+                // miniprogramType is set only when present; otherwise the SDK default is kept.
+                miniprogramType?.let { miniProgramObj.miniprogramType = it }//小程序类型
             }
 
 
@@ -319,14 +319,17 @@ class WebShareJsHandler : AbsJsHandler {
                                                              transition: Transition<in File>?) {
                                     val file = BigImageLoader.saveImageToFile(activity, resource)
                                     if (file != null) {
-                                        // imageUrl is set only when the download finishes.
+                                        // imageUrl is set only when the download finishes, and the share starts then.
                                         shareData.imageUrl = file.absolutePath
+                                        dispatchChannel(v, viewId, shareConfig)
+                                        shareDialog.onBackPressed()
                                     } else {
                                         ToastUtil.showToast("分享失败，请重试")
                                         return
                                     }
                                 }
                             })
+                    return
                 } else {
                     try {
                         // shareCover must look like "prefix,base64data". Without a comma, the
