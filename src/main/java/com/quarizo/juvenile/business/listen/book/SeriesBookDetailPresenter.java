@@ -220,7 +220,9 @@ public class SeriesBookDetailPresenter extends BasePresenter<BookDetailActivity>
         // Clears old state before both requests go out. The two responses arrive in either order,
         // and each one calls updateView.
         items.clear();
-        bookData.bookListWapperBean.getList().clear();
+        if (bookData.bookListWapperBean.getList() != null) {
+            bookData.bookListWapperBean.getList().clear();
+        }
         addDisposable(NetRequestUtils.request(view, ddService.bookIntro(bookUuid), response -> {
             this.onBookIntroLoaded(response);
         }, new ErrorConsumer<>(view, new CommonErrorListener() {
