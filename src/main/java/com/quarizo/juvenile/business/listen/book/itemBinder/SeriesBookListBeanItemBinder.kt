@@ -33,8 +33,7 @@ class SeriesBookListBeanItemBinder :
     private var playlist: Playlist? = null
 
     /**
-     * Without a playlist, rows never show the playing highlight, and the download icon is not set
-     * up (see the early return below).
+     * Without a playlist, rows never show the playing highlight; the download icon is still set up.
      */
     fun setPlayList(playlist: Playlist) {
         this.playlist = playlist
@@ -119,17 +118,13 @@ class SeriesBookListBeanItemBinder :
         val paint = holder.itemView.findViewById<TextView>(R.id.tvTitle).paint
         paint.isFakeBoldText = false
         holder.itemView.findViewById<DDImageView>(R.id.ivPlayState).setImageResource(R.mipmap.ic_audio_prepare)
-        // Without a playlist or a current audio, binding stops here, before the download icon's
-        // visibility, click listener and state are set. Those views then keep whatever an earlier
-        // bind gave them.
-        val currPlaylist = playlist ?: return
-        if (currPlaylist.currentAudioEntity == null) {
-            return
-        }
-        val currPlayEntity = currPlaylist.currentAudioEntity!!
-        val audioId = currPlayEntity.getStrAudioId()
+        // Without a playlist or a current audio, the playing highlight is skipped; the download
+        // icon's visibility, click listener and state are still set below.
+        val currPlaylist = playlist
+        val currPlayEntity = currPlaylist?.currentAudioEntity
+        val audioId = currPlayEntity?.getStrAudioId()
         // Matching is by the item's audio pid against the current entity's string audio id.
-        if (item.getAudioPid() == audioId) {
+        if (currPlayEntity != null && item.getAudioPid() == audioId) {
             holder.itemView.findViewById<TextView>(R.id.tvTitle)
                 .setTextColor(ContextCompat.getColor(context, R.color.dd_base_app))
             val paint = holder.itemView.findViewById<TextView>(R.id.tvTitle).paint
