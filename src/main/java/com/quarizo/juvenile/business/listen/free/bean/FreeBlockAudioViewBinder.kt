@@ -74,10 +74,10 @@ class FreeBlockAudioViewBinder(val mContext: Context, private val listener: IFre
                     if (entity != null && entity.isListened != 0) {
                         if (entity.audioDuration != 0) {
                             val text = FormatUtils.getProgressText(entity)
-                            // A 100% item is dimmed, and the status text already set on this view
-                            // is left unchanged.
+                            // A 100% item is dimmed and shows the learned copy.
                             if (FormatUtils.getProgressPercent(entity) == 100) {
                                 findViewById<TextView>(R.id.tvTitle).setTextColor(ContextCompat.getColor(context, R.color.dd_base_text_middle))
+                                findViewById<IGCTextView>(R.id.tvAudioStatus).text = "| ${ManagerRegistry.getCachedG(context).getAudioStudyLearnedCopy()}"
                             } else if (text.contains(ManagerRegistry.getCachedG(context).getAudioStudyLearnedCopy())) {
                                 findViewById<TextView>(R.id.tvTitle).setTextColor(ContextCompat.getColor(context, R.color.dd_base_text_middle))
                                 findViewById<IGCTextView>(R.id.tvAudioStatus).text = "|  $text"
