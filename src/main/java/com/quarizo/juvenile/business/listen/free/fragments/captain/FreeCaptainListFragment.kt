@@ -54,6 +54,9 @@ class FreeCaptainListFragment : BaseFragment() {
         }
         // The presenter must exist before the refresh listener, adapter and load-more listener
         // below reach it.
+        if (this::presenter.isInitialized) {
+            presenter.destroy()
+        }
         presenter = FreeCaptainListPresenter(this)
         refreshLayout.initConfig(OnRefreshListener { presenter.refresh() }, null, true, false)
         // The first page is loaded by this automatic refresh, since onFirstVisible does nothing.
@@ -68,6 +71,9 @@ class FreeCaptainListFragment : BaseFragment() {
 
         // Play state changes redraw the whole list so each row can show whether it is preparing or
         // playing.
+        if (this::listerner.isInitialized) {
+            AudioPlayerManager.getInstance().removeListener2(listerner)
+        }
         listerner = object : PlayerListenerAdapter() {
             override fun onPreparingStart() {
                 val patch = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 6984, arrayOf<Class<*>>(), Void.TYPE)
