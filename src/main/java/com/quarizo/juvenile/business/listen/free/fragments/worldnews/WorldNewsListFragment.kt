@@ -39,6 +39,7 @@ class WorldNewsListFragment : BaseFragment() {
     }
 
     fun initViews() {
+        if (::presenter.isInitialized) presenter.release()
         presenter = WorldNewsListPresenter(this)
 
         // 刷新
@@ -70,6 +71,7 @@ class WorldNewsListFragment : BaseFragment() {
         })
         // Each play or preparing event redraws the whole list so that row state tied to the
         // current audio stays in step with the player.
+        if (::listener.isInitialized) AudioPlayerManager.getInstance()?.removeListener2(listener)
         listener = object : PlayerListenerAdapter() {
 
             override fun onPreparingStart() {
