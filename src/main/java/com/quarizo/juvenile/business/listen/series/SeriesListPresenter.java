@@ -233,9 +233,9 @@ public class SeriesListPresenter extends BasePresenter2<ListenSeriesListActivity
                     // Appends into the stored wrapper's list, so the refreshUi below shows every
                     // page loaded so far.
                     state.serieslistBean.getList().addAll(bean.getList());
+                    refreshUi();
                     activity.isLoadMore(bean.getHasNextPage());
                     activity.completeRefreshOrLoad(false);
-                    refreshUi();
                 }
             }
         }, new ErrorConsumer<>(activity, new CommonErrorListener() {
@@ -249,6 +249,7 @@ public class SeriesListPresenter extends BasePresenter2<ListenSeriesListActivity
                 }
                 super.onCommonError(msg);
                 activity.showMessage(msg);
+                pageIndex--;
                 activity.completeRefreshOrLoad(false);
             }
         }));
@@ -270,7 +271,8 @@ public class SeriesListPresenter extends BasePresenter2<ListenSeriesListActivity
             items.add(state.introBean);
         }
         if (state.serieslistBean != null) {
-            // Load-more is enabled or disabled from the latest page's hasNextPage.
+            // Load-more follows the stored wrapper's hasNextPage; a next-page load then applies
+            // its own page's value.
             activity.isLoadMore(state.serieslistBean.getHasNextPage());
             if (state.serieslistBean.getList() != null) {
                 items.addAll(state.serieslistBean.getList());
