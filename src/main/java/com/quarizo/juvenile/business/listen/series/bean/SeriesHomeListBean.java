@@ -83,7 +83,7 @@ public class SeriesHomeListBean extends BaseItem {
 
         // Worked example: 3725 gives h=1, m=2, s=5, so the text is "1小时2分钟5秒". An input of 45
         // gives "45秒", and 3600 gives "1小时0秒".
-        if (bookDuration != 0) {
+        if (bookDuration != null && bookDuration != 0) {
             int h = ((bookDuration - 0) / 3600);
             int m = (bookDuration - 0 - h * 3600) / 60;
             int s = (bookDuration - 0 - h * 3600 - m * 60);
