@@ -180,12 +180,13 @@ class ExchangePresenter(host: DdExchangeCenterActivity) :
     }
 
     fun loadMoreRecords() {
-        // The page counter is raised before the request and is not rolled back on failure, so a
-        // failed load skips that page on the next try.
-        currentPage++
-        addDisposable(NetRequestUtils.request(host, ddService.exchangeRecord(pageSize, currentPage),
+        // The page counter is raised only after the page loads, so a failed load retries the same
+        // page on the next try.
+        val page = currentPage + 1
+        addDisposable(NetRequestUtils.request(host, ddService.exchangeRecord(pageSize, page),
             Consumer { t ->
                 host.onRefreshComplete()
+                currentPage = page
                 //判断是否最后一页
                 if (t.lastPage == true) {
                     // On the last page the host is told to stop loading more.
@@ -271,6 +272,7 @@ class ExchangePresenter(host: DdExchangeCenterActivity) :
             cards.removeAll(this)
         }
         cards.add(ExchangeEmptyCard(type))
+        adapter?.notifyDataSetChanged()
     }
 
     class ExchangeErrorListener : CommonErrorListener()
