@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Random
+import java.util.UUID
 import org.greenrobot.eventbus.EventBus
 
 class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivity>(host),
@@ -457,10 +458,11 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
         org.xutils.common.util.FileUtil.copy(absolutePath, newAbs)
 
         host.showLoading("")
+        val keyName = userBean?.userPhone?.takeIf { it.isNotEmpty() } ?: UUID.randomUUID().toString()
         val filePath = if (!AppDelegate.isDebug()) {
-            "p/client/android/picture/head/" + (userBean?.userPhone.toString()) + ".jpg"
+            "p/client/android/picture/head/" + keyName + ".jpg"
         } else {
-            "t/client/android/picture/head/" + (userBean?.userPhone.toString()) + ".jpg"
+            "t/client/android/picture/head/" + keyName + ".jpg"
         }
         OssUploader.getInstance().upload(filePath, newAbs, object : OnUploadListener {
             override fun onUploadProgress(currentSize: Long, totalSize: Long) {
@@ -469,7 +471,7 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivit
 
             override fun onUploadSuccess(path: String) {
                 // A random query suffix in 0..9999 makes the avatar URL differ between uploads
-                // even though the object key (derived from the phone) stays the same. For example,
+                // even when the object key (derived from the phone) stays the same. For example,
                 // "…/head/13800000000.jpg?4821" lets the new picture replace the old one in the
                 // view.
                 val newAvatarUrl = "$path?${randomRequestCode()}"
