@@ -122,10 +122,10 @@ public class UserCenterItemBean extends BaseItem implements Parcelable {
     }
 
     /**
-     * Field order matches writeToParcel: label, desc, descColor, rightResId, hideLine. The id is
-     * not parcelled, so the row type is lost after a round trip.
+     * Field order matches writeToParcel: id, label, desc, descColor, rightResId, hideLine.
      */
     public UserCenterItemBean(Parcel in) {
+        id = in.readInt();
         label = in.readString();
         desc = in.readString();
         descColor = in.readInt();
@@ -162,6 +162,7 @@ public class UserCenterItemBean extends BaseItem implements Parcelable {
         if (PatchProxy.proxy(new Object[]{out, flags}, this, changeQuickRedirect, false, 7588, new Class[]{Parcel.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
+        out.writeInt(id);
         out.writeString(label);
         out.writeString(desc);
         out.writeInt(descColor);
