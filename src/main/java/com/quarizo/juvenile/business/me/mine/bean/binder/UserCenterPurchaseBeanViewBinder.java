@@ -65,9 +65,9 @@ public class UserCenterPurchaseBeanViewBinder extends ItemViewBinder<UserCenterP
         // Both destinations read the book pid from the same "params_uuid" key.
         bundle.putString("params_uuid", item.getBookPid());
         String source = item.getSource();
-        // Switching on a String throws NullPointerException when source is null. Source "0" opens
+        // A null source is treated as an empty string. Source "0" opens
         // the listen series page, "1" the course detail page, and any other value does nothing.
-        switch (source) {
+        switch (source == null ? "" : source) {
             case "0":
                 Router.navigate(context, "juvenile.dedao.app", "/go/listen_series_book", bundle);
                 break;
