@@ -504,8 +504,11 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
      */
     private fun playAudioAt(position: Int = 0) {
         val playlist = PlaylistHelper.transToPlaylist(getAllItems())
-        // position indexes the playlist built from every loaded item; playAll passes 0, which
-        // throws when the list is empty.
+        // position indexes the playlist built from every loaded item; playAll passes 0, and an
+        // empty list plays nothing.
+        if (playlist.audioList.isEmpty()) {
+            return
+        }
         val targetAudio = playlist.audioList[position] as AudioEntity
         // Re-tapping the audio that is already playing only opens the player page, so playback is
         // not restarted from the beginning.
