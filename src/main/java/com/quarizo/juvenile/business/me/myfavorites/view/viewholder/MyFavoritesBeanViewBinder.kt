@@ -94,7 +94,7 @@ class MyFavoritesBeanViewBinder(private val onItemChecked: (MyFavoritesBean, pos
                             override fun cancel() {
                             }
                         })
-                return@setOnLongClickListener false
+                return@setOnLongClickListener true
             }
             // The divider is hidden on the last row only.
             itemView.line.visibility = if (adapter.items.size - 1 != adapterPosition) View.VISIBLE else View.GONE
