@@ -269,9 +269,9 @@ class PurchasedFragment :
             showEmptyState()
             showDefaultError()
         } else {
-            // A failed load-more rolls pageIndex back by one, never below 1, so the same page is
+            // A failed load-more keeps pageIndex, never below 1, so the same page is
             // requested again on the next attempt.
-            pageIndex = if (pageIndex - 1 >= 1) pageIndex - 1 else 1
+            pageIndex = if (pageIndex >= 1) pageIndex else 1
         }
     }
     private fun applyPageResult(result: Pair<Boolean, List<BaseItem>>) {
@@ -279,8 +279,8 @@ class PurchasedFragment :
         items.addAll(result.second)
         listHelper?.notifyDataChanged()
         hideErrorStatus()
-        // When the first page reports no more data, setNoMore is still passed false, so load-more
-        // stays enabled.
+        // When the first page reports no more data, setNoMore (whose argument means "has more")
+        // is passed false, so load-more is disabled.
         if (result.first) {
             // A successful first-page load means page 1 is already in items, so the next load-more
             // asks for page 2.
@@ -294,17 +294,22 @@ class PurchasedFragment :
         // pageIndex advances only after a page arrives; handleLoadError undoes nothing here, so a
         // failed request keeps the current index.
         pageIndex += 1
+        val hadFooter = items.removeAll { it is BaseLoadMoreBean }
         // Captured before addAll so the insert notification covers only the new rows, e.g. 10
         // existing items plus 6 new gives start 10, count 6.
         val positionStart = items.size
         items.addAll(result.list)
-        // A BaseLoadMoreBean footer is appended only while more pages remain; it is not counted in
+        // A BaseLoadMoreBean footer is appended only while more pages remain; it is counted in
         // the inserted range passed below.
         if (!result.isNoMore) {
             addLoadMoreItem()
         }
-        listHelper?.setNoMore(result.isNoMore)
-        listHelper?.notifyItemsInserted(positionStart, result.list.size)
+        listHelper?.setNoMore(!result.isNoMore)
+        if (hadFooter) {
+            listHelper?.notifyDataChanged()
+        } else {
+            listHelper?.notifyItemsInserted(positionStart, items.size - positionStart)
+        }
     }
     private fun addLoadMoreItem() {
         items.add(BaseLoadMoreBean())

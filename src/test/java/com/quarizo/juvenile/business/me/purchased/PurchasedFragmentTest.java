@@ -1,6 +1,7 @@
 package com.quarizo.juvenile.business.me.purchased;
 
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /**
  * The study tab of the main screen ("book"), opened as MainTabManager shows it, lists a phone
@@ -98,5 +101,12 @@ public class PurchasedFragmentTest {
         View title = AccountTestSupport.findText(book.getView(), "我的课程(1)");
         assertNotNull("the heading with the count", title);
         assertTrue(AccountTestSupport.paths(backend).contains("/app-api-user-server/oath/product/paid/list.json"));
+
+        // the only page says no next page follows: the list's end asks for none
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            AccountTestSupport.idle();
+        }
+        assertEquals(1, Collections.frequency(AccountTestSupport.paths(backend), "/app-api-user-server/oath/product/paid/list.json"));
     }
 }
