@@ -49,6 +49,8 @@ class ReadPlanItemViewBinder : IGCItemViewBinder<ReadPlanItemBean, ReadPlanItemV
             }
             //进度条
             itemView.findViewById<ProgressBar>(R.id.studyProgress).visibility = View.GONE
+            itemView.findViewById<IGCCommonButton>(R.id.btnStartLearn).text =
+                if (item.boughtTime != -1L) "开始学习" else "开始体验"
 
             /**
              * 按钮文案（boughtTime 为 -1 时用“体验”，否则用“学习”）：
@@ -80,9 +82,8 @@ class ReadPlanItemViewBinder : IGCItemViewBinder<ReadPlanItemBean, ReadPlanItemV
                     }
                 } else {
                     // With zero or negative progress, a stored study date above 0 for this plan
-                    // still counts as started. If readPlanId is null, the button text is not set
-                    // here and keeps its layout or recycled value; the same holds when
-                    // studyProcess is null.
+                    // still counts as started. If readPlanId is null, the button keeps the start
+                    // label set earlier on every bind; the same holds when studyProcess is null.
                     item.readPlanId?.let { id ->
                         if ((PlanProgressStore.getStudyDate(id) > 0L)) {
                             if (item.boughtTime != -1L) {
