@@ -21,12 +21,12 @@ class EnterObserver(private val layout: PurchaseLiveEnterLayout) : Observer<Live
 
   /**
    * Anything other than an ErrorModel counts as passing the check. An ErrorModel whose error
-   * message is null throws here.
+   * message is null shows the error's own description instead.
    */
   fun handleModel(model: LiveDataModel<LiveCourseBean>?) {
     var message = ""
     if (model is ErrorModel<*>) {
-      message = model.error.message!!
+      message = model.error.message ?: model.error.toString()
     }
     // An ErrorModel with an empty message also falls through to opening the live page.
     if (TextUtils.isEmpty(message)) {
