@@ -313,6 +313,7 @@ public class ProfileActivity extends SwipeBackActivity {
                         binding.toolbar.setMainTitleColor(Color.parseColor("#969891"));
                     }
                 } else if (scrollY == 0) {
+                    scrollOffset = 0;
                     binding.toolbar.setBackgroundColor(0x00000000);
                     binding.layoutUserHeader.setTranslationY(headerOffset - scrollOffset);
                     binding.toolbar.getTitleText().setAlpha(0);
