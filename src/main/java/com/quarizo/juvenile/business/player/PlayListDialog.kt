@@ -46,14 +46,15 @@ class PlayListDialog(context: Context) : Dialog(context) {
 
     private val playerListener = object : PlayerListenerAdapter() {
         override fun onPreparingStart() {
-            // currentIndex is never updated here, so the row stored by the last item click is
-            // refreshed alongside the newly preparing one; -1 means no row was chosen yet.
+            // The previously current row is refreshed alongside the newly preparing one, which
+            // then becomes current; -1 means no row is known yet.
             val index = findIndex(PreparingStartPredicate::isAudioPlaying)
             if (index != null) {
                 if (currentIndex >= 0) {
                     playAdapter.notifyItemChanged(currentIndex)
                 }
                 playAdapter.notifyItemChanged(index)
+                currentIndex = index
             }
         }
     }
@@ -134,11 +135,13 @@ class PlayListDialog(context: Context) : Dialog(context) {
             dismiss()
             return
         }
-        // playList is never cleared, so items from an earlier onStart stay in the list and these
-        // entries are appended after them.
+        // playList is cleared first, so items from an earlier onStart are replaced by these
+        // entries.
+        playList.clear()
         playList.addAll(list)
         playAdapter.notifyDataSetChanged()
         findIndex(AudioPlayingPredicate::isAudioPlaying)?.let { index ->
+            currentIndex = index
             findViewById<RecyclerView>(R.id.playRecyclerView).scrollToPosition(index)
         }
     }
