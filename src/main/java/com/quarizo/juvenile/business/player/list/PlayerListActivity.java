@@ -88,6 +88,7 @@ public class PlayerListActivity extends SwipeBackActivity implements View.OnClic
         binding.listView.setSelection(PlayerManager.getInstance().getPlaylist().getCurrentPosition());
 
         binding.listView.setOnItemClickListener((parent, view, position, id) -> onItemPicked(parent, view, position, id));
+        binding.listView.setDragSortListener(dragListener);
     }
 
     private void onItemPicked(AdapterView<?> parent, View view, int position, long id) {

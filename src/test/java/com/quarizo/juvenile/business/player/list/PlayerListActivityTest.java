@@ -11,6 +11,7 @@ import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.AccountTestSupport;
+import com.quarizo.juvenile.widget.dragList.DragSortListView;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
@@ -73,5 +74,27 @@ public class PlayerListActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(2, shadow.getResultIntent().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void aDroppedRowReordersTheListAndTheQueue() {
+        AlbumEntity album = new AlbumEntity();
+        album.setAlbumId(7L);
+        List<AudioEntity> items = new ArrayList<>();
+        items.add(audio("a1", "First"));
+        items.add(audio("a2", "Second"));
+        items.add(audio("a3", "Third"));
+        album.setAudioEntities(items);
+        Playlist playlist = new Playlist();
+        playlist.loadAlbum(album);
+        playlist.setSelectedIndex(0);
+        PlayerManager.getInstance().savePlaylist(playlist);
+
+        PlayerListActivity activity = AccountTestSupport.open("/go/player_list", null, PlayerListActivity.class);
+        DragSortListView list = activity.findViewById(R.id.listView);
+        // the first row is picked up and dropped on the last
+        list.getDragSortListener().drop(0, 2);
+        assertEquals("First", ((AudioEntity) list.getAdapter().getItem(2)).getAudioName());
+        assertEquals("a1", PlayerManager.getInstance().getPlaylist().getAudioList().get(2).getStrAudioId());
     }
 }
