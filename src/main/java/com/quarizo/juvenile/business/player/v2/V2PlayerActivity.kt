@@ -617,10 +617,10 @@ class V2PlayerActivity : AppCompatActivity() {
         if (pptList != null) {
           for ((key, value) in pptList!!.withIndex()) {
             if (value.sec == progress) {
-              // Page index is the list index plus one, so page 0 is not one of these slides. A
+              // Page index is the list index, matching the drag path. A
               // slide whose start second is never reported during playback is not shown by this
               // path.
-              viewPager.setCurrentItem(key + 1, true)
+              viewPager.setCurrentItem(key, true)
               seekBar.invalidate()
             }
           }
@@ -807,10 +807,9 @@ class V2PlayerActivity : AppCompatActivity() {
     buryPointMethod("sndd_player_page", null)
 
     val commonPointBean = CommonPointBean()
-    // Assumes a current audio exists. When no audio is playing, the access on a null
-    // currentPlayingAudio fails here.
-    commonPointBean.AudioPid = PlayerManager.getInstance().currentPlayingAudio.strAudioId
-    commonPointBean.coursepid = PlayerManager.getInstance().currentPlayingAudio.groupId
+    // When no audio is playing, the ids are left null.
+    commonPointBean.AudioPid = PlayerManager.getInstance().currentPlayingAudio?.strAudioId
+    commonPointBean.coursepid = PlayerManager.getInstance().currentPlayingAudio?.groupId
     commonPointBean.type = currentTopStatus.toString()
     AutoPointHelper2.bindPointData(R.id.root, commonPointBean)
 
