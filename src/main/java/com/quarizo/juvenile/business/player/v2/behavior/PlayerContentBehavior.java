@@ -270,9 +270,12 @@ public class PlayerContentBehavior extends ViewOffsetBehavior<View> {
     if (headerAnimator != null && headerAnimator.isRunning()) {
       return;
     }
-    // With equal endpoints no animator starts, so no end callback fires and headerState is not
-    // refreshed.
+    // With equal endpoints no animator starts, so the end-of-animation updates are applied here
+    // directly.
     if (from == to) {
+      dispatchHeaderChange(headerViewRef.get(), false);
+      dispatchAnimating(false);
+      updateHeaderState();
       return;
     }
 
