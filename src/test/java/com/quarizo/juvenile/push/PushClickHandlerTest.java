@@ -23,7 +23,9 @@ import com.luojilab.netsupport.push.platform.getui.GetuiIntentService;
 import com.luojilab.netsupport.push.platform.getui.GetuiNotificationService;
 import com.luojilab.netsupport.push.platform.getui.GetuiPlatform;
 import com.luojilab.netsupport.push.platform.huawei.HWPushMsgReceiver;
+import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.base.JuvenileAppEnvironment;
+import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.juvenile.business.main.MainActivity;
 import com.quarizo.juvenile.business.profile.AboutUsActivity;
 import com.quarizo.libpush.PushManager;
@@ -33,11 +35,14 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
@@ -50,7 +55,20 @@ import java.util.Map;
  * message opens the home screen with the push's log data and the screen its link names.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = JuvenileApplication.class)
 public class PushClickHandlerTest {
+
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
 
     private static final String LINK = "drasazo://juvenile.dedao.app/go/about_us";
 
