@@ -832,11 +832,11 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
         // player knows the length.
         if (playerView.totalDuration() != 0) {
             progress = currentPosition.toDouble() / playerView.totalDuration().toDouble()
-        }
-        // Within 2 units of the end, or at 100% or more, progress is rounded up to exactly 1.0, so
-        // a report a little short of the end still counts as complete.
-        if (playerView.totalDuration() != 0 && (Math.abs(currentPosition - playerView.totalDuration()) <= 2 || progress >= 1)) {
-            progress = 1.0
+            // Within 2 units of the end, or at 100% or more, progress is rounded up to exactly 1.0,
+            // so a report a little short of the end still counts as complete.
+            if (Math.abs(currentPosition - playerView.totalDuration()) <= 2 || progress >= 1) {
+                progress = 1.0
+            }
         }
         val entity = StudyVideoInfoEntity(mCurrentVideoEntity.modulePid.toLong(),
                 mCurrentVideoEntity.sectionPid, mCurrentVideoEntity.videoType,

@@ -74,7 +74,8 @@ class ExerciseFileUploadUtils {
             return
         }
 
-        val suffix = if (mediaPath.lastIndexOf(".") < 0) "" else mediaPath.substring(mediaPath.lastIndexOf("."), mediaPath.length)
+        val dot = mediaPath.lastIndexOf(".")
+        val suffix = if (dot < 0) "" else mediaPath.substring(dot, mediaPath.length)
         // The object key is the lowercase MD5 of the file content plus the suffix, so identical
         // files map to the same key.
         val ossFile = "homework/" + EncryptUtils.encryptMD5File2String(mediaPath).lowercase() + suffix

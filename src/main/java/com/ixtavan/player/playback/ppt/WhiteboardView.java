@@ -430,12 +430,10 @@ public class WhiteboardView extends PhotoView implements Whiteboard, PPTVM.LPPPT
                             return;
                         }
                         retryCount++;
-                        if (backupPicHost != null && backupPicHost.size() != 0) {
-                            // Steps to the next backup host before retrying, for example with 3
-                            // hosts the index goes -1, 0, 1, 2, 0 and so on. Each backup host is
-                            // tried at most once per load.
-                            backupPicHostIndex = ++backupPicHostIndex % backupPicHost.size();
-                        }
+                        // Steps to the next backup host before retrying, for example with 3
+                        // hosts the index goes -1, 0, 1, 2, 0 and so on. Each backup host is
+                        // tried at most once per load.
+                        backupPicHostIndex = ++backupPicHostIndex % backupPicHost.size();
                         // Posted to the view thread, then the same target is reloaded so that a
                         // success still runs onResourceReady.
                         Glide.with(getContext()).asBitmap().load(generateCDNUrl(backgroundUrl, backupPicHostIndex)).into(tempTarget);

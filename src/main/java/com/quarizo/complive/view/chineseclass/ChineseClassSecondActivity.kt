@@ -56,10 +56,10 @@ class ChineseClassSecondActivity : SwipeBackActivity() {
             return
         }
         val transaction = fragmentManager.beginTransaction()
-        // A remove is queued only when no fragment was restored, so a restored instance
-        // is shown in this transaction and not removed.
-        if (fragment == null) removeFragment(transaction)
         if (fragment == null) {
+            // A remove is queued only when no fragment was restored, so a restored instance
+            // is shown in this transaction and not removed.
+            removeFragment(transaction)
             fragment = ChineseClassSecondFragment()
             // The tag is what restoreFragment looks up after recreation; changing it breaks reuse.
             transaction.add(R.id.shell_main, fragment!!, CHINESE_CLASS_TAG)

@@ -11,6 +11,7 @@ import com.quarizo.snddlive.util.GsonInstance
 import com.quarizo.snddlive.util.toJson
 import com.quarizo.snddlive.utils.LiveLogUtils
 import com.quarizo.snddlive.utils.logreport.ReporterLiveLogBase
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Handles the quiz-end signal message of the live room.
@@ -19,7 +20,7 @@ internal class AnswerSignalHandler(
     private val igcLive: IGCLive,
     private val fragment: AnswerFragment
 ) : (RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) -> Unit {
-    private val previousSubscriptions = mutableListOf<() -> Unit>()
+    private val previousSubscriptions = CompositeDisposable()
 
     /**
      * Any exception in parsing or dispatch is caught and only logged, so a bad signal never
@@ -41,24 +42,23 @@ internal class AnswerSignalHandler(
             fragment.answerFragment?.finishQuiz()
             // Each call replaces the previous call's subscriptions to the presenter processors,
             // which are also tracked by the fragment's disposables.
-            previousSubscriptions.forEach { it() }
             previousSubscriptions.clear()
             fragment.answerPresenter?.resetProcessor?.let { processor ->
                 processor.cacheErrorSubScribe { status ->
                     fragment.enableSubmitSubject.onNext(status)
                     fragment.finishAnswer()
                     fragment.postInputText = ""
-                }?.let { fragment.addDisposable(it); previousSubscriptions.add(it::dispose) }
+                }?.let { fragment.addDisposable(it); previousSubscriptions.add(it) }
             }
             // This and the next block both subscribe to the same processor, so each result posts
             // the status twice.
             fragment.answerPresenter?.answerResultProcessor?.let { processor ->
                 processor.cacheErrorSubScribe(AnswerStatusReporter::reportAnswerStatus)
-                    ?.let { fragment.addDisposable(it); previousSubscriptions.add(it::dispose) }
+                    ?.let { fragment.addDisposable(it); previousSubscriptions.add(it) }
             }
             fragment.answerPresenter?.answerResultProcessor?.let { processor ->
                 processor.cacheErrorSubScribe(AnswerStatusForwarder::forwardAnswerStatus)
-                    ?.let { fragment.addDisposable(it); previousSubscriptions.add(it::dispose) }
+                    ?.let { fragment.addDisposable(it); previousSubscriptions.add(it) }
             }
             // The end-of-answer log runs only after every step above succeeded, since any throw
             // skips it.
