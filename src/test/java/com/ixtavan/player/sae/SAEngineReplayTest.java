@@ -89,6 +89,16 @@ public class SAEngineReplayTest {
         return out;
     }
 
+    /** Keeps every signal that the engine sends in received. */
+    private void collectSignals() {
+        engine.setOnSignalListener(new SAEngine.OnSignalListener() {
+            @Override
+            public void onSignalRecv(SAEngine e, List<? extends Signal> signals) {
+                received.addAll(signals);
+            }
+        });
+    }
+
     private void waitFor(String type, int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (ofType(type).size() < count && System.currentTimeMillis() < end) {
@@ -98,12 +108,7 @@ public class SAEngineReplayTest {
 
     @Test
     public void seekReplaysChatMessagesAndLiveShapesOfTheCurrentPage() throws Exception {
-        engine.setOnSignalListener(new SAEngine.OnSignalListener() {
-            @Override
-            public void onSignalRecv(SAEngine e, List<? extends Signal> signals) {
-                received.addAll(signals);
-            }
-        });
+        collectSignals();
         engine.prepare(signalFile(), chatSegments());
         engine.seekTo(10);
 
@@ -138,12 +143,7 @@ public class SAEngineReplayTest {
 
     @Test
     public void teacherOnlyModeKeepsOnlyTeacherMessages() throws Exception {
-        engine.setOnSignalListener(new SAEngine.OnSignalListener() {
-            @Override
-            public void onSignalRecv(SAEngine e, List<? extends Signal> signals) {
-                received.addAll(signals);
-            }
-        });
+        collectSignals();
         engine.prepare(signalFile(), chatSegments());
         engine.seekTo(10);
         waitFor("message_send", 2);
@@ -161,12 +161,7 @@ public class SAEngineReplayTest {
 
     @Test
     public void pageClearWithoutShapeIdKeepsTheShapesDrawnAfterIt() throws Exception {
-        engine.setOnSignalListener(new SAEngine.OnSignalListener() {
-            @Override
-            public void onSignalRecv(SAEngine e, List<? extends Signal> signals) {
-                received.addAll(signals);
-            }
-        });
+        collectSignals();
         engine.prepare(write("all.json", "["
                 + "{\"message_type\":\"doc_add\",\"offset_timestamp\":0,\"doc\":{\"id\":\"d1\",\"name\":\"lesson\"}},"
                 + "{\"message_type\":\"page_change\",\"offset_timestamp\":0,\"doc_id\":\"d1\",\"page\":1},"

@@ -6,8 +6,10 @@ import static com.quarizo.feature.FeatureTestSupport.showsText;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -63,8 +65,9 @@ public class ExpandReadActivityTest {
         findText(list, "文学").performClick();
         findText(list, "科普").performClick();
         waitFor("the books of the last tag", () -> showsText(list, "水的旅行"));
+        // a late answer for the first tag would arrive within this time and add its books
         Thread.sleep(500);
-        waitFor("the page to settle", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows, list.getAdapter().getItemCount());
     }
 }

@@ -45,12 +45,8 @@ public class PlayerListActivityTest {
         return entity;
     }
 
-    @Before
-    public void setUp() {
-    }
-
-    @Test
-    public void listsThePlayListAndAnswersThePickedAudio() {
+    /** Saves a three-audio play list (First, Second, Third) and opens the play list screen. */
+    private static PlayerListActivity openThreeAudios() {
         AlbumEntity album = new AlbumEntity();
         album.setAlbumId(7L);
         List<AudioEntity> items = new ArrayList<>();
@@ -62,8 +58,16 @@ public class PlayerListActivityTest {
         playlist.loadAlbum(album);
         playlist.setSelectedIndex(0);
         PlayerManager.getInstance().savePlaylist(playlist);
+        return AccountTestSupport.open("/go/player_list", null, PlayerListActivity.class);
+    }
 
-        PlayerListActivity activity = AccountTestSupport.open("/go/player_list", null, PlayerListActivity.class);
+    @Before
+    public void setUp() {
+    }
+
+    @Test
+    public void listsThePlayListAndAnswersThePickedAudio() {
+        PlayerListActivity activity = openThreeAudios();
 
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
@@ -78,19 +82,7 @@ public class PlayerListActivityTest {
 
     @Test
     public void aDroppedRowReordersTheListAndTheQueue() {
-        AlbumEntity album = new AlbumEntity();
-        album.setAlbumId(7L);
-        List<AudioEntity> items = new ArrayList<>();
-        items.add(audio("a1", "First"));
-        items.add(audio("a2", "Second"));
-        items.add(audio("a3", "Third"));
-        album.setAudioEntities(items);
-        Playlist playlist = new Playlist();
-        playlist.loadAlbum(album);
-        playlist.setSelectedIndex(0);
-        PlayerManager.getInstance().savePlaylist(playlist);
-
-        PlayerListActivity activity = AccountTestSupport.open("/go/player_list", null, PlayerListActivity.class);
+        PlayerListActivity activity = openThreeAudios();
         DragSortListView list = activity.findViewById(R.id.listView);
         // the first row is picked up and dropped on the last
         list.getDragSortListener().drop(0, 2);
