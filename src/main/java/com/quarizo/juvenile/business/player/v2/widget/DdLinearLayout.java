@@ -43,9 +43,9 @@ public class DdLinearLayout extends LinearLayout {
                 float endY = event.getY();
                 int disX = Math.abs((int) (endX - startX));
                 int disY = Math.abs((int) (endY - startY));
-                // Both axes must pass the 4dp slop, so a purely vertical drag with almost no
-                // sideways motion never gives the gesture back.
-                if (disX > touchSlop && disY > touchSlop) {
+                // Either axis passing the 4dp slop is enough, so a purely vertical drag with almost
+                // no sideways motion still gives the gesture back.
+                if (disX > touchSlop || disY > touchSlop) {
                     System.out.println("是否为水平滑动 ： " + (Math.abs(disX) >= Math.abs(disY)));
                     if (Math.abs(disX) < Math.abs(disY)) {
                         // Vertical wins only when disY is strictly larger; a tie stays with this
