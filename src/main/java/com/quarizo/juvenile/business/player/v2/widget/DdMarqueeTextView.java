@@ -107,6 +107,20 @@ public class DdMarqueeTextView extends View implements Runnable {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (repeatType == REPEAT_INTERVAL && !TextUtils.isEmpty(content)) {
+            continueRoll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopRoll();
+        super.onDetachedFromWindow();
+    }
+
     //获取文字宽度
     private float getContentWidth(String content) {
         if (TextUtils.isEmpty(content)) {
