@@ -43,9 +43,9 @@ public class DdRelativeLayout extends RelativeLayout {
                 float endY = event.getY();
                 int disX = Math.abs((int) (endX - startX));
                 int disY = Math.abs((int) (endY - startY));
-                // Both axes must pass the 4dp slop before the parent may intercept, so a nearly
-                // pure vertical drag stays with this view.
-                if (disX > touchSlop && disY > touchSlop) {
+                // Either axis must pass the 4dp slop before the parent may intercept, so a nearly
+                // pure vertical drag is handed to the parent.
+                if (disX > touchSlop || disY > touchSlop) {
                     System.out.println("是否为水平滑动 ： " + (Math.abs(disX) >= Math.abs(disY)));
                     // A tie between the two axes counts as horizontal and is kept here.
                     if (Math.abs(disX) < Math.abs(disY)) {
