@@ -67,10 +67,9 @@ public class DdViewPager extends ViewPager {
                 float Y = ev.getY();
                 int disX = Math.abs((int) (X - startX));
                 int disY = Math.abs((int) (Y - startY));
-                // Both axes must move more than the slop before a direction is chosen. A purely
-                // horizontal or purely vertical drag never gets past this check, so the parent
-                // stays blocked.
-                if (disX > touchSlop && disY > touchSlop) {
+                // Either axis must move more than the slop before a direction is chosen. Until
+                // then the parent stays blocked.
+                if (disX > touchSlop || disY > touchSlop) {
                     System.out.println("是否为水平滑动 ： " + (Math.abs(disX) >= Math.abs(disY)));
                     // When the move is more vertical than horizontal, ancestors may intercept
                     // again so they can scroll vertically.
