@@ -91,12 +91,14 @@ public class NestedLinearLayout extends RelativeLayout implements NestedScrollin
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // This resets for the next gesture. stopNestedScroll is never called here, so the
-                // nested scroll started on the first MOVE is not ended.
+                // This resets for the next gesture and ends the nested scroll started on the first
+                // MOVE.
                 isFirstTouch = true;
+                stopNestedScroll();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 isFirstTouch = true;
+                stopNestedScroll();
                 break;
         }
         // Always consumes the event, so touches on this view are not passed back up to parents.
