@@ -48,6 +48,7 @@ import com.quarizo.libwidget.textview.IGCTextView
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.realm.Realm
 
 import java.text.MessageFormat
@@ -327,11 +328,12 @@ class IGCAudioPlayerWidget : ConstraintLayout {
 
             Observable.just(playlist)
                     .delay(100L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        // The 100 ms delay postpones the refresh off the callback; with no
-                        // scheduler given, RxJava's delay runs the block on the computation
-                        // thread, not the main thread. The result of subscribe is dropped, so
-                        // nothing cancels a pending refresh when the widget is destroyed.
+                        // The 100 ms delay postpones the refresh off the callback; the block is
+                        // then handed back to the main thread before it touches any view. The
+                        // result of subscribe is dropped, so nothing cancels a pending refresh when
+                        // the widget is destroyed.
                         val audioEntity = it?.currentAudioEntity ?: return@subscribe
                         // An entry without an id or a cover cannot drive either page: the id is
                         // needed to request slides and the cover is the fallback page, so such
