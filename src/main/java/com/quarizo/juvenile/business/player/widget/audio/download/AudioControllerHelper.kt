@@ -135,7 +135,7 @@ class AudioControllerHelper(val context: Context) {
 
     fun pausePlayback() {
         val player = PlayerManager.getInstance()
-        player.prev2()
+        player.pause2()
     }
 
     //按当前播放状态切换
