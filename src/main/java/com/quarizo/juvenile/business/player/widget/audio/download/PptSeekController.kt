@@ -169,13 +169,13 @@ class PptSeekController(
         if (proxyResult.isSupported) {
             return proxyResult.result as Int
         }
-        // Returns the index of the first PPTBean whose sec is greater than second. For example,
-        // secs 0, 60, 120 with second 70 give 2.
+        // Returns the index of the PPTBean just before the first one whose sec is greater than
+        // second, and at least 0. For example, secs 0, 60, 120 with second 70 give 1.
         val pptList = adapter.items.filterIsInstance<PPTBean>()
         return try {
-            pptList.indexOf(pptList.first {
+            (pptList.indexOf(pptList.first {
                 second < it.sec
-            })
+            }) - 1).coerceAtLeast(0)
         } catch (e: Exception) {
             // first throws when no slide qualifies. The fallback is 0 for an empty adapter,
             // otherwise the last index of all adapter items, non-PPT ones included.
