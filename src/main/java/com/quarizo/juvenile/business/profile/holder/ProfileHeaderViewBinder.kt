@@ -43,6 +43,7 @@ class ProfileHeaderViewBinder : IGCItemViewBinder<ItemHeaderBean, ProfileHeaderV
          */
         private var linkUrl: String? = null
         private var context: Context = view.context
+        private var earthAnimator: ObjectAnimator? = null
         /**
          * When PatchProxy reports isSupported, none of the binding below runs.
          */
@@ -76,8 +77,10 @@ class ProfileHeaderViewBinder : IGCItemViewBinder<ItemHeaderBean, ProfileHeaderV
             linkUrl = item.linkUrl
 
             // Endless up-and-down floating of the earth icon
+            earthAnimator?.cancel()
             val animator = ObjectAnimator.ofFloat(view.ivEarth, "translationY",
                     -getDp(5f), getDp(5f))
+            earthAnimator = animator
             // repeatMode 2 reverses, and repeatCount -1 repeats forever, so each 1400 ms leg
             // travels 10dp between -5dp and 5dp.
             animator.apply {
