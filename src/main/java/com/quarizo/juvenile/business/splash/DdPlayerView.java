@@ -294,10 +294,10 @@ public class DdPlayerView extends FrameLayout {
             Log.e("Tag", " ACTION_UP:" + event.getY() + " " + layout3TopToParent + " " + mLayout3ScrollY);
             mTempY = (int) event.getY();
             // Any release beyond the slop is consumed, so children do not see it as a click. Only
-            // downward releases go on to pullDown.
+            // downward releases while OPEN go on to pullDown.
             if (Math.abs(mTempY - mDownY) > mTouchSlop) {//touch move
                 Log.e("Tag", "intercept ACTION_UP event");
-                if (mTempY - mDownY > 0)
+                if (mTempY - mDownY > 0 && currentState == STATE.OPEN)
                     pullDown(mTempY - mDownY);
                 return true;
             } else {//touch
