@@ -61,6 +61,11 @@ public class UpgradeActivity extends AppCompatActivity {
         }
         UpdateConfigBean bean = (UpdateConfigBean) updateConfigBean;
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A fragment restored after recreation is reused instead of adding a second one.
+        if (fragmentManager.findFragmentById(R.id.frameLayout) instanceof BaseUpgradeFragment) {
+            contentFragment = (BaseUpgradeFragment) fragmentManager.findFragmentById(R.id.frameLayout);
+            return;
+        }
         // 0 shows NoUpgradeFragment, 1 and 2 both show UpgradeDialog, and any other value closes
         // without showing anything.
         switch (bean.update) {
