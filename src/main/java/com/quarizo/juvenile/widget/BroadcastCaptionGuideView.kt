@@ -33,8 +33,10 @@ class BroadcastCaptionGuideView @JvmOverloads constructor(
      * a negative value is taken as 0.
      */
     fun setAnchorY(positionY: Int) {
+        val origin = IntArray(2)
+        (parent as? View)?.getLocationInWindow(origin)
         val params = bubble.layoutParams as LayoutParams
-        params.topMargin = Math.max(0, positionY)
+        params.topMargin = Math.max(0, positionY - origin[1])
         bubble.layoutParams = params
     }
 
@@ -51,9 +53,9 @@ class BroadcastCaptionGuideView @JvmOverloads constructor(
             }
             val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return null
             val guide = BroadcastCaptionGuideView(activity)
-            guide.setAnchorY(positionY)
             guide.setOnClickListener { onDismiss(it) }
             content.addView(guide, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            guide.setAnchorY(positionY)
             return guide
         }
     }

@@ -36,9 +36,11 @@ class HomeChineseClassView @JvmOverloads constructor(
         val x = if (location.isNotEmpty()) location[0] else 0
         val y = if (location.size > 1) location[1] else 0
         bubble.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        val origin = IntArray(2)
+        (parent as? View)?.getLocationInWindow(origin)
         val params = bubble.layoutParams as LayoutParams
-        params.leftMargin = Math.max(0, x)
-        params.topMargin = Math.max(0, y - bubble.measuredHeight)
+        params.leftMargin = Math.max(0, x - origin[0])
+        params.topMargin = Math.max(0, y - origin[1] - bubble.measuredHeight)
         bubble.layoutParams = params
     }
 
@@ -51,9 +53,9 @@ class HomeChineseClassView @JvmOverloads constructor(
             }
             val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return null
             val guide = HomeChineseClassView(activity)
-            guide.setAnchor(location)
             guide.setOnClickListener { onDismiss(it) }
             content.addView(guide, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            guide.setAnchor(location)
             return guide
         }
     }
