@@ -570,7 +570,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                     // selected, and its color is pushed to the view at once, so drawing works
                     // before any tap. With null groups or an empty list, nothing is added and the
                     // paint color is left as it was.
-                    for (options in this.groups?.get(0)?.colorOptions.orEmpty()) {
+                    for (options in this.groups?.firstOrNull()?.colorOptions.orEmpty()) {
                         val thisbean = CirclePenSelectStatusBean()
                         thisbean.mIndex = i
                         thisbean.mColor = options
