@@ -64,6 +64,7 @@ object PlayAudio {
             // this one is being set up returns early.
             if (playing)
                 return
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer();
             playing = true
             // With a null context no data source is set and prepare fails.
@@ -86,13 +87,17 @@ object PlayAudio {
             ) {
                 mediaPlayer?.start()
             } else {
-                // When focus is denied, playing stays true, so later calls return until some
-                // completion or error clears it.
+                // When focus is denied, playing is cleared so later calls can play again.
+                playing = false
                 listener?.onError()
             }
             mediaPlayer?.setOnErrorListener(ErrorListener(listener))
             mediaPlayer?.setOnCompletionListener(CompletionListener(listener))
         } catch (e: IOException) {
+            e.printStackTrace()
+            playing = false
+            listener?.complete()
+        } catch (e: IllegalStateException) {
             e.printStackTrace()
             playing = false
             listener?.complete()
