@@ -91,9 +91,8 @@ class CircleQuestionView(context: Context, answerV2View: AnswerV2Contract.View) 
         var answerBeans = ArrayList<AnswerBean>()
         for (bean in circleBean.groups) {
             var answerBean = AnswerBean()
-            // Every AnswerBean gets the first group's groupPid, not the pid of the group it is
-            // built from.
-            answerBean.groupId = circleBean.groups.firstOrNull()?.groupPid
+            // Every AnswerBean gets the groupPid of the group it is built from.
+            answerBean.groupId = bean.groupPid
             var optionExist = ArrayList<String>()
             bean.options.forEach {
                 if (it.isSelected) {
