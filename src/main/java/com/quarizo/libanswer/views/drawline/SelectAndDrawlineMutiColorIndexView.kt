@@ -43,13 +43,12 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
         }
 
         private fun compareIndex(answerBean: DDSelectAndDrawlineTextView.IndexContentAnswerBean): Boolean {
-            var str: StringBuilder = StringBuilder()
+            var str: StringBuilder = StringBuilder(",")
             for (item in answerBean.answerRanges) {
                 str.append("${item.pid},")
             }
-            // Each pid is followed by a comma so that "1," only matches a whole pid in the list,
-            // though "11," still contains "1,".
-            return str.contains("$content,")
+            // Each pid is enclosed in commas so that ",1," only matches a whole pid in the list.
+            return str.contains(",$content,")
         }
     }
 
@@ -121,16 +120,17 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
             answer.add(temp)
         }
         var correctCount = 0
+        val matchedIndexes = HashSet<Int>()
         colorAnswer!!.forEachIndexed { _, s ->
 
             answer.forEachIndexed { _, optionBean ->
-                if (optionBean.isMatch(s.getAnswer(), s)) {
+                if (optionBean.isMatch(s.getAnswer(), s) && matchedIndexes.add(optionBean.index)) {
                     correctCount++
                 }
             }
         }
-        // Every matching pair of selection and option adds one, so duplicate selections can make
-        // up for missed ones. With no options and no selections, the answer is graded as correct.
+        // Each option adds one at most once, when some selection matches it.
+        // With no options and no selections, the answer is graded as correct.
         answerStatus = if (correctCount == answer.size) 1 else 0
         return answerStatus
     }
