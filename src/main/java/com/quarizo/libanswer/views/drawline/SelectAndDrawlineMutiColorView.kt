@@ -104,20 +104,20 @@ class SelectAndDrawlineMutiColorView(context: Context, answerV2View: AnswerV2Con
             temp.color = questionGroupBean.matchColor[index]
             answer.add(temp)
         }
-        var correctCount = 0
+        val matchedOptions = HashSet<Int>()
         // Unlike the indexed variant, a null result list is skipped here, so no option gets a
         // match.
         colorAnswer?.forEachIndexed { index, s ->
 
             answer.forEachIndexed { answerIndex, optionBean ->
                 if (optionBean.isMatch(s)) {
-                    correctCount++
+                    matchedOptions.add(answerIndex)
                 }
             }
         }
-        // The answer is correct when the total number of matches equals the option count. A null
+        // The answer is correct when every option is matched by at least one selection. A null
         // result counts as correct only when there are no options.
-        answerStatus = if (correctCount == answer.size) 1 else 0
+        answerStatus = if (matchedOptions.size == answer.size) 1 else 0
         return answerStatus
     }
 
