@@ -73,6 +73,8 @@ class DDSelectAndDrawlineTextView: TextView {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     flagDown = true
+                    mStartRange = AnswerRange()
+                    mStartRange.isPlaceholder = true
                     val foundRanges: MutableList<AnswerRange?> = ArrayList()
                     for (range in ranges) {
                         if (range != null) {
@@ -127,7 +129,7 @@ class DDSelectAndDrawlineTextView: TextView {
                                 // In normal mode, dragging copies the toggled state of the start
                                 // range. A drag therefore either selects or clears all the ranges
                                 // it passes.
-                                range!!.isSelected = mStartRange.isSelected
+                                range!!.isSelected = if (mStartRange.isPlaceholder) !range.isSelected else mStartRange.isSelected
                             }
                             MODE_BRASH -> {
                                 range!!.isSelected = false
@@ -135,6 +137,7 @@ class DDSelectAndDrawlineTextView: TextView {
                             else -> {
                             }
                         }
+                        if (mStartRange.isPlaceholder) mStartRange = range!!
                         mEndRange = range!! //赋值移动后的范围
                         multiLineDraw()
                         invalidate()
@@ -344,13 +347,14 @@ class DDSelectAndDrawlineTextView: TextView {
             // With multi-line enabled, every index between start and end (in either direction)
             // takes the start range's state. This fills the characters the finger skipped between
             // lines.
-            if (mStartRange.index != mEndRange.index) {
+            if (!mStartRange.isPlaceholder && mStartRange.index != mEndRange.index) {
                 val startIndex = (if (mStartRange.index > mEndRange.index) mEndRange else mStartRange).index
                 val endIndex = (if (mStartRange.index > mEndRange.index) mStartRange else mEndRange).index
                 //开始索引至结束索引！！
                 for (i in startIndex..endIndex) {
                     if (ranges[i] != null) {
                         ranges[i]?.isSelected = mStartRange.isSelected
+                        if (mode == MODE_DRAWLINE) ranges[i]?.color = mColor
                     }
                 }
             }
@@ -376,7 +380,7 @@ class DDSelectAndDrawlineTextView: TextView {
                         tmp.add(edtStack.pop())
                     }
                     var temp = ""
-                    for (res in tmp) {
+                    for (res in tmp.reversed()) {
                         temp += res
                     }
                     temp = temp.trim()
