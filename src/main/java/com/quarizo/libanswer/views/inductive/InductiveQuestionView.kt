@@ -175,14 +175,15 @@ class InductiveQuestionView(
         adapterDatas.filter { it.PART_TYPE == 0 }.forEach {
             val bean = AnswerBean()
             bean.groupId = it.groupBean.groupPid
-            it.options?.forEach { s ->
+            it.groupBean?.options?.forEach { s ->
                 s?.preMatchOption?.resultValue?.apply {
                     bean.result.add(this)
                 }
             }
             answerBeans.add(bean)
         }
-        // Appends to mAnswer.answer, so calling this twice adds the groups twice.
+        // Replaces the contents of mAnswer.answer, so calling this again does not repeat the groups.
+        mAnswer.answer.clear()
         mAnswer.answer.addAll(answerBeans)
         return mAnswer.toJson()
     }
