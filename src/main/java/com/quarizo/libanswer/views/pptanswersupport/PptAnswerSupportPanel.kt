@@ -143,7 +143,7 @@ class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
 
         // Only the first group's options are shown. data.groups must hold at least one group, or
         // indexing throws.
-        optionAdapter?.items?.addAll(data.groups[0].options)
+        data.groups[0]?.options?.let { optionAdapter?.items?.addAll(it) }
         val gridLayoutManager = GridLayoutManager(hostContext, 4)
         recyclerView.layoutManager = gridLayoutManager
         val questionGroupBean = data.groups[0]

@@ -156,8 +156,8 @@ class PptAnswerSupportView : BaseFragment(), PptAnswerSupportContract.View {
             }
         })
         // Only the first group's options are shown; an empty groups list throws here.
-        val data = data.groups[0].options
-        optionAdapter?.items?.addAll(data)
+        val data = data.groups[0]?.options
+        data?.let { optionAdapter?.items?.addAll(it) }
 
         // This grid manager is replaced just below whenever the options are non-null, so the list
         // scrolls horizontally.
