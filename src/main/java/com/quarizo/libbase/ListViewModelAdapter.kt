@@ -49,9 +49,9 @@ abstract class ListViewModelAdapter<T : LiveDataBaseViewModel<H>, H : LiveDataBa
             return
         }
         Logger.d(tag + "#subscriptionData")
-        // The observer is registered with observeForever, so it does not follow the owner's
-        // lifecycle.
-        currentViewModel.subscribeNoStatus<D>(viewModelEvent).observeForever(Observer<D> { data ->
+        // The observer is registered with the owner, so it follows the owner's lifecycle and is
+        // removed when the owner is destroyed.
+        currentViewModel.subscribeNoStatus<D>(viewModelEvent).observe(owner, Observer<D> { data ->
 
             Logger.d(tag + "#subscriptionData = $data")
             // Handling is posted to the main handler so onDataChanged always runs on the main
