@@ -127,6 +127,9 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
@@ -250,6 +253,10 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (isFirstLoad && isVisibleToUser && getView() != null) {
+            isFirstLoad = false;
+            onFirstVisible();
+        }
         SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
@@ -261,8 +268,8 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
 
     @Override
     public void onDestroyView() {
-        // Unregisters before the view is torn down; registration only happens again on the next
-        // attach.
+        // Unregisters before the view is torn down; registration happens again when the view is
+        // recreated or on the next attach.
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
