@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int orientation) {
         TypedArray a = context.obtainStyledAttributes(ATTRS);
         divider = a.getDrawable(0);
-        divider = ContextCompat.getDrawable(context,R.color.dd_base_bg_line);
+        GradientDrawable line = new GradientDrawable();
+        line.setColor(ContextCompat.getColor(context, R.color.dd_base_bg_line));
+        line.setSize(divider.getIntrinsicHeight(), divider.getIntrinsicHeight());
+        divider = line;
         // The TypedArray has to be recycled once it has been read.
         a.recycle();
         // Goes through the same check, so an invalid orientation throws from the constructor as
