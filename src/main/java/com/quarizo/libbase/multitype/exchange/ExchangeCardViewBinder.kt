@@ -33,9 +33,12 @@ class ExchangeCardViewBinder(val listener: OnExchangeClickListener) :
 
     override fun onBindViewHolder(holder: ViewHolder, exchangeCard: ExchangeCard) {
         val context = holder.itemView.context
-        // A new watcher is added on every bind and none is removed, so a recycled holder
-        // accumulates watchers and each keystroke fires listener and state once per bind so far.
-        holder.etExchange.addTextChangedListener(textWatcher(holder, context))
+        // The watcher from the previous bind is removed before a new one is added, so a recycled
+        // holder keeps a single watcher.
+        holder.watcher?.let { holder.etExchange.removeTextChangedListener(it) }
+        val watcher = textWatcher(holder, context)
+        holder.watcher = watcher
+        holder.etExchange.addTextChangedListener(watcher)
         initListener(holder)
 
         // The second check repeats the first; only a non-empty cdk shows the clear icon and
@@ -148,6 +151,7 @@ class ExchangeCardViewBinder(val listener: OnExchangeClickListener) :
         val tvErrorTip: TextView = itemView.findViewById(R.id.tv_error_tip)
         val tvPhone:TextView = itemView.findViewById(R.id.tv_phone)
         val llParent:LinearLayout = itemView.findViewById(R.id.llParent)
+        var watcher: TextWatcher? = null
     }
 
     interface OnExchangeClickListener {
