@@ -34,7 +34,7 @@ class CardClassSurpassSubBeanViewBinder : ItemViewBinder<CardClassSurpassSubBean
             holder.placeHolder.visibility = View.GONE
             holder.content.visibility = View.VISIBLE
             // Content is bound from live data only when the bean carries at least one course.
-            if (cardClassSurpassSubBean.getCourse() != null && cardClassSurpassSubBean.getCourse()?.getList()?.size!! >= 1) {
+            if (cardClassSurpassSubBean.getCourse() != null && (cardClassSurpassSubBean.getCourse()?.getList()?.size ?: 0) >= 1) {
                 bindInfo(holder, cardClassSurpassSubBean)
                 ViewTouchSizeUtil.adjust(holder.tvMore, 20)
                 //只有请求成功才需要缓存
