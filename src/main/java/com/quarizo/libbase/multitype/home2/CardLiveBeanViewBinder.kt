@@ -45,12 +45,14 @@ class CardLiveBeanViewBinder : ItemViewBinder<CardLiveBean, CardLiveBeanViewBind
         val content: View = itemView.findViewById<View>(R.id.content)!!
 
         /**
-         * A null bean or an empty or null list returns early and leaves the title and list as they
-         * were, which on a recycled holder is the previous card's data.
+         * A null bean leaves the title and list as they were. An empty or null list sets the card's
+         * title, clears the list and returns early.
          */
         fun bind(cardLiveBean: CardLiveBean?) {
             cardLiveBean?.let {
                 if (it.getList() == null || it.getList().size < 1) {
+                    tvTitle.text = it.getTitle()
+                    recyclerView.adapter = null
                     return
                 }
                 tvTitle.text = it.getTitle()
