@@ -41,13 +41,14 @@ public class CourseCategoryBean extends BaseBean implements Parcelable {
 
 
     /**
-     * Writes only the name and the introduction. The Parcel constructor must read the same fields
-     * in the same order.
+     * Writes the name, the introduction and the cover URL. The Parcel constructor must read the
+     * same fields in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.categoryName);
         dest.writeString(this.categoryIntroduction);
+        dest.writeString(this.categoryCoverUrl);
     }
 
     public CourseCategoryBean() {
@@ -60,6 +61,7 @@ public class CourseCategoryBean extends BaseBean implements Parcelable {
     protected CourseCategoryBean(Parcel in) {
         this.categoryName = in.readString();
         this.categoryIntroduction = in.readString();
+        this.categoryCoverUrl = in.readString();
     }
 
     public static final Parcelable.Creator<CourseCategoryBean> CREATOR = new Parcelable.Creator<CourseCategoryBean>() {
