@@ -1,7 +1,10 @@
 package com.quarizo.libbase.mvvmlivedata
 
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
+import android.arch.lifecycle.OnLifecycleEvent
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProviders
 import android.support.v4.app.Fragment
@@ -46,9 +49,18 @@ abstract class LiveDataBaseFragment : BaseFragment() {
      * 全局监听
      *  */
     fun <T> LiveData<T>.subForeverToMain(block: (T) -> Unit) {
-        // observeForever ignores lifecycle; the observer stays registered until removed by hand,
-        // and no reference to it is kept here.
-        observeForever(FragmentForeverObserver(block))
+        // observeForever ignores lifecycle; the observer stays registered until the view it was
+        // made with (or, made without a view, the fragment) is destroyed, where it is removed.
+        val observer = FragmentForeverObserver(block)
+        observeForever(observer)
+        val liveData = this
+        val owner = if (view != null) viewLifecycleOwner else this@LiveDataBaseFragment
+        owner.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onFragmentDestroy() {
+                liveData.removeObserver(observer)
+            }
+        })
     }
 
     /**
