@@ -64,6 +64,7 @@ class DecimalTypeAdapter : TypeAdapter<Any?>() {
                 // an unparsable value reads as null
             }
             else -> {
+                reader.skipValue()
             }
         }
         return decimal
