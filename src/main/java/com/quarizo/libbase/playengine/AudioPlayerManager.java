@@ -154,7 +154,7 @@ public class AudioPlayerManager {
                         .equalTo("userId", UserManager.getCurrentPid())
                         .sort("lastAccessTime", Sort.DESCENDING)
                         .findAll()
-                        .first();
+                        .first(null);
             }
         });
     }
