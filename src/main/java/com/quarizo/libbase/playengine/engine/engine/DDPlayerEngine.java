@@ -518,6 +518,7 @@ public class DDPlayerEngine extends BasePlayer implements IError, IPlayer {
         if (!isIdle()) {
             try {
                 stopProgressTimer();
+                cancelPendingRebuilds();
                 releaseMediaPlayer();
             } catch (Exception ex) {
                 setState(8);
@@ -658,6 +659,7 @@ public class DDPlayerEngine extends BasePlayer implements IError, IPlayer {
             return;
         }
         stopProgressTimer();
+        cancelPendingRebuilds();
         releaseMediaPlayer();
         setPlaying(false);
         notifyStateChanged();
@@ -870,6 +872,17 @@ public class DDPlayerEngine extends BasePlayer implements IError, IPlayer {
             if (!(retryHandler == null || retryRunnable == null)) {
                 retryHandler.removeCallbacks(retryRunnable);
             }
+        }
+    }
+
+    private void cancelPendingRebuilds() {
+        retrying = false;
+        retryCount = retryTotal;
+        retryHandler.removeCallbacks(retryRunnable);
+        infoCounter = 0;
+        if (retryExecutor != null) {
+            retryExecutor.shutdownNow();
+            retryExecutor = null;
         }
     }
 
