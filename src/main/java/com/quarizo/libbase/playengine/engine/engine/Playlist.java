@@ -150,6 +150,9 @@ public class Playlist implements Serializable {
             return (AudioEntity)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10294, new Class[0], AudioEntity.class);
         } else if (!this.isEmpty()) {
             --this.selectedIndex;
+            if (this.selectedIndex >= this.getSize()) {
+                this.selectedIndex = this.getSize() - 1;
+            }
             if (this.selectedIndex > -1) {
                 return this.audioEntities.get(this.selectedIndex);
             }
