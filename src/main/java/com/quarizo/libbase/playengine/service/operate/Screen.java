@@ -96,6 +96,7 @@ public class Screen {
         // Concatenating with "" turns a null name into the text "null" rather than failing.
         metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, "" + audioEntity.getAudioName());
         final String audioIconPath = audioEntity.getAudioIcon();
+        final RemoteControlClient.MetadataEditor editor = metadataEditor;
         // An empty or null icon path falls back to the bundled play icon further down.
         if ((audioEntity.getAudioIcon() != null) && !"".equals(audioIconPath)) {
             // The cover is fetched and scaled off the main thread; the editor is applied only when
@@ -125,10 +126,13 @@ public class Screen {
                             if (PatchProxy.proxy(new Object[]{bitmap}, this, patchRedirect, false, 10388, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            // This uses the metadataEditor field as it is when the load finishes;
-                            // a later call that already replaced it gets this artwork instead.
-                            metadataEditor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap);
-                            metadataEditor.apply();
+                            // This uses the editor created for this call; if a later call already
+                            // replaced it, this artwork is dropped.
+                            if (editor != metadataEditor) {
+                                return;
+                            }
+                            editor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, bitmap);
+                            editor.apply();
                         }
                     }, new Consumer<Throwable>() {
                         public static ChangeQuickRedirect patchRedirect;
