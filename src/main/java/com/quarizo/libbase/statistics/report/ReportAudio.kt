@@ -111,7 +111,7 @@ interface ReportAudio {
                 end_time = endTimeMillis,
                 duration = duration,
                 audio_end = endPosition,
-                audio_start = endPosition - duration
+                audio_start = startPosition?.toLong() ?: (endPosition - duration)
             )
 
             // Runs after the main event; each helper catches its own exceptions so one failure

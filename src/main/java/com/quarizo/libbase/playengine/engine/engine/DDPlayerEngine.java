@@ -307,8 +307,10 @@ public class DDPlayerEngine extends BasePlayer implements IError, IPlayer {
             preferenceStore.getInt("key_audio_id_duration" + audioId);
             preferenceStore.putInt("key_audio_id_progress" + audioId, progress);
 
-            // A positive seekPosition makes onPrepared seek before it reports the start.
+            // A positive seekPosition makes onPrepared seek before it reports the start. The
+            // progress starts there too, so the start report below holds this audio's position.
             seekPosition = progress;
+            this.progress = progress;
 
             notifyAudioChanged(playlist);
             audioPath = playlist.getCurrent().getAudioPath();
