@@ -68,8 +68,8 @@ class ReporterLog : IReporter {
         val iterator = params.keys.iterator()
         while (iterator.hasNext()) {
             val key = iterator.next()
-            // Each key maps to the text of the whole params map, not to its own value.
-            reportParams[key] = params.toString()
+            // Each key maps to the text of its own value.
+            reportParams[key] = params[key].toString()
         }
         MobclickAgent.onEvent(AppDelegate.getAppContext(), evName, reportParams)
     }
