@@ -51,7 +51,7 @@ class PreferenceProperty<T : Any?>(private val prefName: String, val key: String
                 }
                 var jsonString: String?
                 try {
-                    jsonString = preferences.getString(key, "{}")
+                    jsonString = preferences.getString(key, null) ?: return defaultValue
                 } catch (ex: ClassCastException) {
                     //类型不匹配，删除已存储的值
                     preferences.edit().remove(key).commit()
