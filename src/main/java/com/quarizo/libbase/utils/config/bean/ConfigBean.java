@@ -70,9 +70,9 @@ public class ConfigBean extends BaseBean {
     }
 
     /**
-     * Inner, non-static class: Gson must create it without an enclosing instance.
+     * Static nested class, so Gson can call its constructor and run field initializers.
      */
-    public class Score extends BaseBean {
+    public static class Score extends BaseBean {
         /**
          * Starts as an empty list, but a JSON null for "text" replaces it with null.
          */
@@ -80,7 +80,7 @@ public class ConfigBean extends BaseBean {
         public List<ScoreConfigBean> text = new ArrayList<>();
     }
 
-    public class AuthThird extends BaseBean {
+    public static class AuthThird extends BaseBean {
         @SerializedName("text")
         public AuthThirdTextBean text = new AuthThirdTextBean();
     }
@@ -155,7 +155,7 @@ public class ConfigBean extends BaseBean {
     /**
      * Holds the "switch" section; the field name avoids the Java keyword.
      */
-    public class Switch extends BaseBean {
+    public static class Switch extends BaseBean {
         @Expose
         @SerializedName("show_money_unit")
         private String showMoneyUnit;
