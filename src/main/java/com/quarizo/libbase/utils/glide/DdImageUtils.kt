@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
@@ -264,7 +265,7 @@ object DdImageUtils {
     }
 
     fun loadWithLoaderListener(context: Context, url: String, listener: BaseImageLoader.LoaderListener) {
-        // This method has no context liveness check, unlike the other loaders.
+        if (!isContextAlive(context)) return
         GlideApp.with(context)
             .asBitmap()
             .load(url)
@@ -277,9 +278,9 @@ object DdImageUtils {
         // A null or empty url returns early, so the previous image stays in the view.
         if (url == null || url.isEmpty()) return
         if (view == null || !isContextAlive(view.context)) return
-        // The current image is read before the request starts and is reused as the placeholder, so
-        // the old picture stays visible until the new one arrives.
-        val placeholder = view.drawable
+        // The current image is copied before the request starts and the copy is used as the
+        // placeholder, so the old picture stays visible until the new one arrives.
+        val placeholder = copyCurrentDrawable(view)
         val req = GlideApp.with(view)
             .asDrawable()
             .load(url)
@@ -291,6 +292,17 @@ object DdImageUtils {
         // SIZE_ORIGINAL decodes at source dimensions and ignores the view size, so large images
         // cost their full memory.
         req.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(view)
+    }
+
+    private fun copyCurrentDrawable(view: ImageView): Drawable? {
+        val current = view.drawable
+        if (current is BitmapDrawable) {
+            val bitmap = current.bitmap ?: return null
+            if (bitmap.isRecycled) return null
+            val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false) ?: return null
+            return BitmapDrawable(view.resources, copy)
+        }
+        return current
     }
 
     @SuppressLint("CheckResult")
