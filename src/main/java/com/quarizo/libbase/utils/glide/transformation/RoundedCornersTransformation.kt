@@ -55,10 +55,9 @@ class RoundedCornersTransformation @JvmOverloads constructor(private var roundin
             return
         }
         messageDigest.update(cacheIdBytes)
-        // Boolean.hashCode gives 1231 for true and 1237 for false. For example, radius 8 with no
-        // flags gives 4 × 1237 + 8 = 4956.
-        val flagsHash = roundTopLeft.hashCode() + roundTopRight.hashCode() + roundBottomLeft.hashCode() + roundBottomRight.hashCode()
-        val data = ByteBuffer.allocate(4).putInt(roundingRadius.toInt() + flagsHash).array()
+        // Each corner flag sets its own bit, and the radius is written apart from the flags.
+        val flagsHash = (if (roundTopLeft) 1 else 0) or (if (roundTopRight) 2 else 0) or (if (roundBottomLeft) 4 else 0) or (if (roundBottomRight) 8 else 0)
+        val data = ByteBuffer.allocate(8).putFloat(roundingRadius).putInt(flagsHash).array()
         messageDigest.update(data)
     }
 
