@@ -17,9 +17,9 @@ public class TopBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes) {
-        // The offset restarts at zero for each gesture, so the child's Y is set relative to the
-        // top, not to where it last was.
-        offsetY = 0;
+        // The offset starts from the child's current Y, so each gesture continues from where the
+        // last one ended.
+        offsetY = (int) child.getY();
         return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 

@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger;
  */
 public class TopBehavior extends CoordinatorLayout.Behavior<View> {
     /**
-     * Running total of negated dy since the current nested scroll began.
+     * Child Y when the current nested scroll began plus the running total of negated dy since then.
      */
     int scrollOffset = 0;
 
@@ -23,9 +23,9 @@ public class TopBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
-        // Resetting here makes every new gesture start from offset 0, so the child jumps back to Y
-        // 0.
-        scrollOffset = 0;
+        // Starting from the child's current Y lets every new gesture continue from where the last
+        // one ended.
+        scrollOffset = (int) child.getY();
         return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
