@@ -59,13 +59,16 @@ abstract class AnimatedDialogFragment : DialogFragment() {
         window.attributes = p
 
         // 添加监听
-        dialog.setOnKeyListener { _, keyCode, _ ->
+        dialog.setOnKeyListener { _, keyCode, event ->
             var handle = false
             // Back is always consumed here, so the dialog never closes on back by itself;
-            // subclasses must dismiss in onBackPressed.
+            // subclasses must dismiss in onBackPressed. Only the key down calls it, so one press
+            // calls it once.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 handle = true
-                onBackPressed()
+                if (event.action == KeyEvent.ACTION_DOWN) {
+                    onBackPressed()
+                }
             }
             handle
         }
