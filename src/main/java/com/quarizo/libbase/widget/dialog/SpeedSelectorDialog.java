@@ -53,6 +53,7 @@ public class SpeedSelectorDialog extends BaseDialog implements View.OnClickListe
             speed3View.setOnClickListener(this);
             cancelView.setOnClickListener(this);
             findViewById(R.id.globalLayout).setOnClickListener(this);
+            context = getContext();
             // The float is compared exactly against the literals below; a saved value matching
             // none of them leaves every option uncolored.
             float speed = new SharedPreferencesHelper(context, "dd.juvenile.audio.speed").getFloat("key_audio_speed");
