@@ -28,6 +28,8 @@ class PermissionDialogs {
 
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        private var storagePermissionRequested = false
+
         /**
          * 申请存储权限
          *
@@ -43,9 +45,11 @@ class PermissionDialogs {
             // the settings dialog follows; false means it is already granted.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 // The cast assumes the context is an Activity; any other Context throws
-                // ClassCastException here. When no rationale is due, the system prompt may not
-                // appear, so the user is sent to settings instead.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // ClassCastException here. When no rationale is due after an earlier request in
+                // this process, the system prompt may not appear, so the user is sent to settings
+                // instead.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !storagePermissionRequested) {
+                    storagePermissionRequested = true
                     // Request code 0 is what the host Activity's permission callback will receive.
                     ActivityCompat.requestPermissions(context,
                             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
