@@ -25,8 +25,9 @@ class MiniBar @JvmOverloads constructor(
         if (PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 11606, arrayOf(), Void.TYPE).isSupported) {
             return
         }
-        // Already visible means already shown; skipping avoids restarting the animation.
-        if (visibility == View.VISIBLE) return
+        // Already visible with the first child in place means already shown; skipping avoids restarting the animation.
+        val first = getChildAt(0)
+        if (visibility == View.VISIBLE && (first == null || (first.alpha == 1f && first.translationY == 0f))) return
         getChildAt(0)?.animate()
             ?.translationY(0f)
             ?.alpha(1f)
