@@ -106,12 +106,13 @@ public class FurtherReadingModel {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 9885, new Class[]{BookEntity.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // After the fetched list is stored, startListenBookAudios runs again. If the
-                // response list is null or empty and there is no purchased audio, that retry
-                // fetches again.
+                // After the fetched list is stored, startListenBookAudios runs again, but only if
+                // the list is non-empty, so an empty response does not fetch again.
                 book.setList(response.getList());
                 obtaining = false;
-                startListenBookAudios();
+                if (book.getList() != null && book.getList().size() > 0) {
+                    startListenBookAudios();
+                }
             }
 
         }, new ErrorConsumer<>(context, new CommonErrorListener() {

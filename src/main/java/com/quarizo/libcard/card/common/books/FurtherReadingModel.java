@@ -137,7 +137,9 @@ public class FurtherReadingModel {
                         // non-empty.
                         book.setList(bookEntity.getList());
                         obtaining = false;
-                        startListenBookAudios();
+                        if (book.getList() != null && book.getList().size() > 0) {
+                            startListenBookAudios();
+                        }
                     }
                 },
                 new ErrorObserver<>(context, new ErrorCallback() {
