@@ -43,8 +43,6 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
                     , "key_home_http_cache_card_banner_top_" + cardBannerTopBean.paramsUuid)
             // Fresh banners from the bean win; the cache is read only when the bean has none.
             if (cardBannerTopBean.banner != null && cardBannerTopBean.banner.size >= 1) {
-                val bannerViewHolder = BannerViewHolder()
-                bannerViewHolder.setBannerView(holder.banners)
                 // The click listener reads cardBannerTopBean.banner at click time, so it indexes
                 // whatever list was last assigned to this bean.
                 holder.banners.setBannerPageClickListener(object : MZBannerView.BannerPageClickListener {
@@ -53,9 +51,9 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
                         buryPoint(item, context)
                     }
                 })
-                // The creator returns the same BannerViewHolder every time, so every page shares
-                // one instance and its img field points at the last created view.
-                holder.banners.setPages(cardBannerTopBean.banner, MZHolderCreator<BannerViewHolder> { bannerViewHolder })
+                // The creator returns a new BannerViewHolder for every page, so img points at that
+                // page's view.
+                holder.banners.setPages(cardBannerTopBean.banner, MZHolderCreator<BannerViewHolder> { BannerViewHolder().apply { setBannerView(holder.banners) } })
                 // A single page has nothing to rotate, so auto-scroll is paused; two or more pages
                 // start it.
                 if (cardBannerTopBean.banner.size == 1) {
@@ -81,15 +79,13 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
                     return
                 }
 
-                val bannerViewHolder = BannerViewHolder()
-                bannerViewHolder.setBannerView(holder.banners)
                 holder.banners.setBannerPageClickListener(object : MZBannerView.BannerPageClickListener {
                     override fun onPageClick(view: View, i: Int) {
                         val item = cardBannerTopBean.banner[i]
                         buryPoint(item, context)
                     }
                 })
-                holder.banners.setPages(cardBannerTopBean.banner, MZHolderCreator<BannerViewHolder> { bannerViewHolder })
+                holder.banners.setPages(cardBannerTopBean.banner, MZHolderCreator<BannerViewHolder> { BannerViewHolder().apply { setBannerView(holder.banners) } })
                 if (cardBannerTopBean.banner.size == 1) {
                     holder.banners.pause()
                 } else {

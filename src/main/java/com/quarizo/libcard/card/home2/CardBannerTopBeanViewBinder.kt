@@ -35,13 +35,9 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
                     *arrayOf<Any>(holder, cardBannerTopBean))
             return
         }
-        // Nothing is bound when the list is null or empty, so the view keeps whatever it showed
-        // before.
-        if (cardBannerTopBean.banner != null && cardBannerTopBean.banner!!.size >= 1) {
-            var cacheJson = HttpCacheUtils.getCache(holder.itemView.context, "key_home_http_cache_card_banner_top_" + cardBannerTopBean.params_uuid)
-            // The banner is already known to be non-null here, so the cached list is never read on
-            // this path.
-            if (cacheJson.isNotEmpty() && cardBannerTopBean.banner == null) {
+        var cacheJson = HttpCacheUtils.getCache(holder.itemView.context, "key_home_http_cache_card_banner_top_" + cardBannerTopBean.params_uuid)
+        // The cached list is read only when the response carries no banner list.
+        if (cacheJson.isNotEmpty() && cardBannerTopBean.banner == null) {
                 val turnsType = object : TypeToken<List<CardBannerTopBean.Banner>>() {
                 }.type
                 // A malformed cache entry is only logged; the banner list stays as it was.
@@ -51,11 +47,11 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
                     e.printStackTrace()
                 }
 
-            }
-            // One holder instance is returned for every page the banner creates, so img always
-            // points at the last inflated view.
-            val viewHolder = BannerViewHolder()
-            viewHolder.setBannerView(holder.banners)
+        }
+        // Nothing is bound when the list is null or empty, so the view keeps whatever it showed
+        // before.
+        if (cardBannerTopBean.banner != null && cardBannerTopBean.banner!!.size >= 1) {
+            // Each page the banner creates gets its own holder, so img points at that page's view.
             holder.banners.a(cardBannerTopBean.banner, object : MZHolderCreator<MZViewHolder<*>> {
                 override fun createViewHolder(): BannerViewHolder {
                     val change = `$ddIncementalChange`
@@ -63,7 +59,7 @@ class CardBannerTopBeanViewBinder : ItemViewBinder<CardBannerTopBean, CardBanner
                             arrayOfNulls<Any>(0))) {
                         change.accessDispatch(this, -1516452601,
                                 *arrayOfNulls<Any>(0)) as BannerViewHolder
-                    } else viewHolder
+                    } else BannerViewHolder().apply { setBannerView(holder.banners) }
                 }
             })
             // A single banner is handled with b() and several with a(); which one runs depends
