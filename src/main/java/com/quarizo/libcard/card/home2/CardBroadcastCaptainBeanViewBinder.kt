@@ -59,10 +59,9 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
         holder.tvMore.setOnClickListener(CardBroadcastCaptainBeanViewBinderBindInfoClosure(cardBroadcastCaptainBean))
         holder.tvMore.text = cardBroadcastCaptainBean.moreName
         holder.tvTitle.text = cardBroadcastCaptainBean.title
-        // An empty list skips the title here, but a null freeStoryList or a null list throws at
-        // the !! before any view is bound.
-        if (cardBroadcastCaptainBean.freeStoryList?.list?.size!! > 0) {
-            holder.tvAudioTitle.text = cardBroadcastCaptainBean.freeStoryList.list[0]?.audioTitle
+        // An empty or null list skips the title here.
+        if ((cardBroadcastCaptainBean.freeStoryList?.list?.size ?: 0) > 0) {
+            holder.tvAudioTitle.text = cardBroadcastCaptainBean.freeStoryList?.list?.get(0)?.audioTitle
         }
         CardBaseBinder.bindBaseCard(holder, cardBroadcastCaptainBean)
 
