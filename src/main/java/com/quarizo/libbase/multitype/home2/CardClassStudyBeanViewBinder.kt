@@ -75,7 +75,7 @@ return `$ddIncementalChange`!!.accessDispatch(this,-2132152985, inflater, parent
             // With no method items, the last saved copy for this paramsUuid is shown instead. On
             // that path the touch area is not enlarged, nothing is re-cached and bindCard is not
             // called. If the cache is empty, the previously bound views stay as they are.
-            if (item.course == null || item.course.list.size < 1) {
+            if (item.course == null || (item.course.list?.size ?: 0) < 1) {
                 // The key is per card type and per paramsUuid. For example, uuid "abc" gives
                 // "key_home_http_cache_class_card_class_study_abc". Its prefix differs from the
                 // reading card's, so the two cards never overwrite each other.

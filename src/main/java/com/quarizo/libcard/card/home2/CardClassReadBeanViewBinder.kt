@@ -30,7 +30,7 @@ class CardClassReadBeanViewBinder : ItemViewBinder<CardClassReadBean, CardClassR
     override fun onBindViewHolder(holder: ViewHolder, cardClassReadBean: CardClassReadBean) {
 
         // 这里把请求失败获取数据的边界做一次判断
-        if (cardClassReadBean.course != null && cardClassReadBean.course.list.size >= 1) {
+        if (cardClassReadBean.course != null && (cardClassReadBean.course.list?.size ?: 0) >= 1) {
             bindInfo(holder, cardClassReadBean)
             // 扩大can被点击的区域
             ViewUtils.expandTouchArea(holder.tvMore, 20)

@@ -35,7 +35,7 @@ class CardClassStudyBeanViewBinder : ItemViewBinder<CardClassStudyBean, CardClas
 
             // Only a non-empty course list counts as fresh data; it is bound, written to the cache
             // and the method returns so the cache is not read.
-            if (it.list.size >= 1) {
+            if ((it.list?.size ?: 0) >= 1) {
                 bindInfo(holder, cardClassStudyBean)
                 ViewUtils.expandTouchArea(holder.tvMore, 20)
                 // The cache key is suffixed with paramsUuid, so each card instance keeps its own

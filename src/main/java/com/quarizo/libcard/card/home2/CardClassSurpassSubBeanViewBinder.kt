@@ -33,7 +33,7 @@ class CardClassSurpassSubBeanViewBinder : ItemViewBinder<CardClassSurpassSubBean
     override fun onBindViewHolder(holder: ViewHolder, cardClassSurpassSubBean: CardClassSurpassSubBean) {
         // An empty or absent course list means the server sent nothing usable, so the last saved
         // copy for this paramsUuid is shown instead; with no cache the holder is left as it was.
-        if (cardClassSurpassSubBean.course == null || cardClassSurpassSubBean.course!!.list.size < 1) {
+        if (cardClassSurpassSubBean.course == null || (cardClassSurpassSubBean.course!!.list?.size ?: 0) < 1) {
 
             val cacheDate = HttpCacheUtils.getCacheByKey(holder.itemView.context,
                     "key_home_http_cache_class_surpass_subpage_" + cardClassSurpassSubBean.paramsUuid)
