@@ -52,13 +52,13 @@ public class CourseCategoryBean extends BaseBean implements Parcelable {
     }
 
     /**
-     * Only name and introduction go into the Parcel; categoryCoverUrl is not written, so a copy
-     * rebuilt from a Parcel always has a null cover URL.
+     * Name, introduction and cover URL go into the Parcel, in that order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.categoryName);
         dest.writeString(this.categoryIntroduction);
+        dest.writeString(this.categoryCoverUrl);
     }
 
     public CourseCategoryBean() {
@@ -71,6 +71,7 @@ public class CourseCategoryBean extends BaseBean implements Parcelable {
     protected CourseCategoryBean(Parcel in) {
         this.categoryName = in.readString();
         this.categoryIntroduction = in.readString();
+        this.categoryCoverUrl = in.readString();
     }
 
     public static final Parcelable.Creator<CourseCategoryBean> CREATOR = new Parcelable.Creator<CourseCategoryBean>() {

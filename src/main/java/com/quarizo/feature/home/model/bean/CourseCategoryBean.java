@@ -11,8 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Only categoryName and categoryIntroduction go through a Parcel. categoryCoverUrl is not written,
- * so it is null on any copy read back from a Parcel.
+ * categoryName, categoryIntroduction and categoryCoverUrl go through a Parcel, in that order.
  */
 public class CourseCategoryBean extends BaseBean implements Parcelable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -46,9 +45,10 @@ public class CourseCategoryBean extends BaseBean implements Parcelable {
             return;
         }
         // The write order must match the reads in CourseCategoryBean(Parcel): name first, then
-        // introduction. Swapping one side alone exchanges the two values.
+        // introduction, then cover URL. Swapping one side alone exchanges the values.
         dest.writeString(this.categoryName);
         dest.writeString(this.categoryIntroduction);
+        dest.writeString(this.categoryCoverUrl);
     }
 
     @Override
@@ -81,11 +81,12 @@ public class CourseCategoryBean extends BaseBean implements Parcelable {
     };
 
     /**
-     * Reads in the same order writeToParcel writes. categoryCoverUrl keeps its default of null.
+     * Reads in the same order writeToParcel writes.
      */
     public CourseCategoryBean(Parcel in) {
         this.categoryName = in.readString();
         this.categoryIntroduction = in.readString();
+        this.categoryCoverUrl = in.readString();
     }
 
     public String getCategoryCoverUrl() {
