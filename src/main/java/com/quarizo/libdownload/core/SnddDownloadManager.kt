@@ -171,7 +171,12 @@ class SnddDownloadManager private constructor() : ISnddDownloadConstract {
     override fun deleteAudioById(userId: String, audioPid: String) = deleteSingleDownloadTask(userId, audioPid)
 
     override fun deleteAlbumList(userId: String, albumId: String) {
-        dao.getAlbumModels(userId, albumId)?.forEach { stopRequests.add(key(userId, it.audioId)) }
+        dao.getAlbumModels(userId, albumId)?.toList()?.forEach {
+            stopRequests.add(key(userId, it.audioId))
+            if (it.status != STATUS_FINISHED) {
+                dao.deleteModel(userId, it.audioId)
+            }
+        }
         dao.deleteAlbumFailedModels(userId, albumId)
     }
 
