@@ -48,9 +48,9 @@ class MiPushMsgReceiver : PushMessageReceiver() {
         Log.d(TAG, "消息是$messageContent")
         Log.d(TAG, "点击后,会进入应用")
         val listener = PushManager.config.clickListener()
-        // Throws if no click listener is configured. The extras map is passed on as is and may be
+        // Nothing is handled if no click listener is configured. The extras map is passed on as is and may be
         // null.
-        listener!!.handleClick(message?.extra)
+        listener?.handleClick(message?.extra)
     }
 
 
