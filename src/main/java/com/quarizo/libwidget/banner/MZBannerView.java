@@ -171,7 +171,17 @@ public class MZBannerView<T> extends RelativeLayout {
     }
 
     public void setCanLoop(boolean canLoop) {
+        if (mIsCanLoop == canLoop) {
+            return;
+        }
+        int real = getCurrentPosition();
         mIsCanLoop = canLoop;
+        if (mViewPager.getAdapter() != null) {
+            mViewPager.setAdapter(new BannerPagerAdapter());
+            if (getRealCount() > 0) {
+                mViewPager.setCurrentItem(getStartItem() + real, false);
+            }
+        }
     }
 
     public void setIndicatorVisible(boolean visible) {
