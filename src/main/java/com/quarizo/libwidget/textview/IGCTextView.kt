@@ -59,10 +59,13 @@ open class IGCTextView @kotlin.jvm.JvmOverloads constructor(context: Context, at
     }
 
     override fun onDraw(canvas: Canvas?) {
-        // A 1px stroke fakes a medium weight; the style stays on the shared paint after being set.
+        // A 1px stroke fakes a medium weight; the shared paint is reset to plain fill otherwise.
         if(textMediumBold){
             paint.strokeWidth = 1f;
             paint.style = Paint.Style.FILL_AND_STROKE;
+        } else {
+            paint.strokeWidth = 0f;
+            paint.style = Paint.Style.FILL;
         }
         super.onDraw(canvas)
     }
