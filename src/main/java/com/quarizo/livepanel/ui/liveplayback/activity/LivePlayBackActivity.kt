@@ -92,6 +92,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
     private var pbRoom: PBRoom? = null
     private var bottomPresenter: PlaybackBottomPresenter? = null
     private var centerPresenter: PlaybackCenterPresenter? = null
+    private var pbControllerView: View? = null
 
 
     private var videoStatusSubscription: Subscription? = null
@@ -647,6 +648,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
         pbPvMain.setMemoryPlayEnable(true)
 
         fl_pb_container_progress.addView(controllerView)
+        pbControllerView = controllerView
 
         // roomId and roomToken come from the room-info response. parseLong throws if classId is
         // null or not numeric.
@@ -832,7 +834,13 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
                 loadingFailedDialog?.dismissAllowingStateLoss()
                 removeFragment(loadingFailedDialog)
                 // Retry rebuilds the whole player: new presenters, a new room and new fragments.
-                // The controller view is added to fl_pb_container_progress again on each retry.
+                // The old controller view, fragments, subscriptions and room are released first.
+                pbControllerView?.let { fl_pb_container_progress.removeView(it) }
+                if (chatFragment != null) removeFragment(chatFragment)
+                if (pptFragment != null) removeFragment(pptFragment)
+                LPRxUtils.unSubscribe(videoStatusSubscription)
+                LPRxUtils.unSubscribe(playMediaSubscription)
+                pbRoom?.quitRoom()
                 initPlayer()
             }
 
@@ -897,7 +905,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
 
             // Uses the same completion rule as onUpdatePosition: at least 98%, or within 2 units
             // of the end.
-            val isCompleted = rate >= 0.98 || Math.abs(currentPos - videoDuration) <= 2
+            val isCompleted = videoDuration != 0 && (rate >= 0.98 || Math.abs(currentPos - videoDuration) <= 2)
 
             LiveVideoRealm.updateSectionProgress(sectionPid, currentPos, videoDuration, isCompleted)
         }
