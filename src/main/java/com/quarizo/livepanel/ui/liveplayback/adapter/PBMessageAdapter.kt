@@ -168,7 +168,11 @@ class PBMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (holder is PBImageViewHolder) {
             holder!!.tvName.setText(sp)
             // The bitmap is requested at 200x150dp. A recycled holder can still get a callback
-            // from an earlier request, because this target is not tied to the view.
+            // from an earlier request, so the callbacks only write while the view's tag still
+            // holds this message.
+            holder!!.ivImg.setImageDrawable(null)
+            holder!!.tvExclamation.setVisibility(View.GONE)
+            holder!!.ivImg.setTag(R.id.pb_item_chat_image, data)
             GlideRequests.with(context).asBitmap().load(data.getUrl()).override(DensityUtils.dpToPx(context, 200f), DensityUtils.dpToPx(context, 150f)).into(
                     object : SimpleTarget<Bitmap>() {
 
@@ -183,6 +187,9 @@ class PBMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             if (PatchProxy.proxy(arrayOf<Any?>(resource, transition), this, changeQuickRedirect, false, 12738, arrayOf<Class<*>>(Bitmap::class.java, Transition::class.java), Void.TYPE).isSupported) {
+                                return
+                            }
+                            if (holder.ivImg.getTag(R.id.pb_item_chat_image) !== data) {
                                 return
                             }
                             holder.tvExclamation.setVisibility(View.GONE)
@@ -208,6 +215,9 @@ class PBMessageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 return
                             }
                             super.onLoadFailed(errorDrawable)
+                            if (holder.ivImg.getTag(R.id.pb_item_chat_image) !== data) {
+                                return
+                            }
                             holder.tvExclamation.setVisibility(View.VISIBLE)
                         }
 
