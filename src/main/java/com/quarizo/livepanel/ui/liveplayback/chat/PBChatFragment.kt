@@ -16,6 +16,7 @@ import com.ixtavan.player.playback.PBRoom
 import com.quarizo.livepanel.R
 import com.quarizo.livepanel.ui.liveplayback.adapter.PBMessageAdapter
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 class PBChatFragment : Fragment(), PBChatContract.View {
@@ -29,6 +30,7 @@ class PBChatFragment : Fragment(), PBChatContract.View {
     private var recyclerView: RecyclerView? = null
     private var adapter: PBMessageAdapter? = null
     private var room: PBRoom? = null
+    private var chatSubscription: Subscription? = null
 
     fun setContext(context: Context) {
         this.context = context
@@ -61,6 +63,12 @@ class PBChatFragment : Fragment(), PBChatContract.View {
         return view
     }
 
+    override fun onDestroyView() {
+        chatSubscription?.unsubscribe()
+        chatSubscription = null
+        super.onDestroyView()
+    }
+
     private fun initViews(view: View) {
         // Fails if no context was stored, so the view must not be built before the fragment is
         // attached.
@@ -75,7 +83,7 @@ class PBChatFragment : Fragment(), PBChatContract.View {
         // refreshed.
         if (room != null) {
             // Refresh the message list on the main thread whenever the chat data changes.
-            room!!.chatVM.observableOfNotifyDataChange.onBackpressureBuffer(
+            chatSubscription = room!!.chatVM.observableOfNotifyDataChange.onBackpressureBuffer(
                 1000L
             ).observeOn(
                 AndroidSchedulers.mainThread()
