@@ -6,7 +6,6 @@ import com.baijiahulian.player.R;
 import com.baijiahulian.player.bean.VideoItem;
 import com.baijiahulian.player.playerview.CenterViewStatus;
 import com.baijiahulian.player.playerview.IPlayerCenterContact;
-import com.quarizo.libbase.AppConfig;
 import com.quarizo.livepanel.ui.liveplayback.activity.PBRouterListener;
 import com.quarizo.livepanel.ui.utils.ViewFinder;
 
@@ -81,7 +80,6 @@ public class PlaybackCenterPresenter implements IPlayerCenterContact.CenterView 
         // After the warning is routed, network watching is turned off and playback resumes. player
         // is null if onBind has not run.
         routerListener.showWaring(message);
-        AppConfig.DebugFlags.debug = true;
         player.setEnableNetWatcher(false);
         player.playVideo();
     }
