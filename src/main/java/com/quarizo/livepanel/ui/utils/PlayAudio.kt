@@ -18,20 +18,32 @@ object PlayAudio {
             player.prepare()
             val am = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // 请求音频焦点
-            val result = am.requestAudioFocus(AudioFocusListener(player), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+            val focusListener = AudioFocusListener(player)
+            val result = am.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
             // Playback starts only when audio focus is granted; on refusal the listener gets
             // onError.
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 player.start()
             } else {
+                player.release()
                 listener?.onError()
             }
 
             player.setOnErrorListener(ErrorListener(listener))
-            player.setOnCompletionListener(CompletionListener(listener))
+            player.setOnCompletionListener { mp ->
+                CompletionListener(listener).onCompletion(mp)
+                am.abandonAudioFocus(focusListener)
+                mp.release()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            player.release()
             // A missing or unreadable asset is reported through complete, not onError.
+            listener?.complete()
+        } catch (e: IllegalStateException) {
+            // With a null context no data source is set and prepare fails.
+            e.printStackTrace()
+            player.release()
             listener?.complete()
         }
     }
