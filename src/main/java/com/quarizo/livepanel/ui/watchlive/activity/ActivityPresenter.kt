@@ -27,6 +27,7 @@ import com.quarizo.livepanel.service.DDLiveService
 import com.quarizo.livepanel.ui.utils.RxUtils
 import com.quarizo.livepanel.ui.watchlive.base.BasePresenter
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.drasazo.creator.AppDelegate
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -465,7 +466,11 @@ class ActivityPresenter : BasePresenter {
                         // The broadcast value is parsed as JSON. The open action loads a quiz only
                         // when a URL is present, the close action ends the quiz, and any other
                         // action is ignored.
-                        val bean = Gson().fromJson(lpkvModel?.value.toString(), CustomQizeBean::class.java)
+                        val bean = try {
+                            Gson().fromJson(lpkvModel?.value.toString(), CustomQizeBean::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        } ?: return
                         if (openWebpageAction == bean.action) {
                             if (!TextUtils.isEmpty(bean.url)) {
                                 loadQuiz(bean.url)
