@@ -152,6 +152,10 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
 
     private var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The saved fragment state is dropped, so the system does not restore chat or PPT
+        // fragments that would point at a room which no longer exists. They are recreated in
+        // initChatAndPpt.
+        savedInstanceState?.remove("android:support:fragments")
         super.onCreate(savedInstanceState)
         // The screen-adaptation density is cancelled for this page, so the player and SDK views
         // lay out with the system density.
@@ -161,11 +165,6 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
             window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
         }
-        // The saved fragment state is dropped, so the system does not restore chat or PPT
-        // fragments that would point at a room which no longer exists. They are recreated in
-        // initChatAndPpt.
-        savedInstanceState?.remove("android:support:fragments")
-
         setContentView(R.layout.activity_play_back)
         initViews()
         initListeners()

@@ -101,9 +101,9 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
         get() = isCurrentUserTeacher || room?.currentUser?.type == LPConstants.LPUserType.Assistant
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         // Panels of an earlier room are not restored: the room is entered anew.
         savedInstanceState?.remove("android:support:fragments")
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_live_panel)
         coursePid = intent.getStringExtra("params_uuid") ?: ""
         sectionPid = intent.getStringExtra("params_section_pid") ?: ""
@@ -131,7 +131,7 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
         findViewById<View>(R.id.tvLiveExpand).setOnClickListener {
             chatExpanded = !chatExpanded
             findViewById<View>(R.id.llLiveRight).visibility = if (chatExpanded) View.VISIBLE else View.GONE
-            showAndHideDivider(chatExpanded)
+            findViewById<View>(R.id.vLiveDivider).visibility = if (chatExpanded) View.VISIBLE else View.GONE
         }
         findViewById<View>(R.id.ivLiveShare).setOnClickListener { view ->
             liveCourse?.let {
