@@ -95,7 +95,7 @@ class AnswerFragment : BaseFragment(), AnswerContract.View {
 
 
         val items = adapter.items
-        items.addAll(data.optionList)
+        data.optionList?.let { items.addAll(it) }
         viewHelper?.contentView?.findViewById<RecyclerView>(R.id.answerRecycler)?.apply {
 
             // the grid manager is replaced by a single horizontal row once the options are known
