@@ -95,9 +95,8 @@ class CircleQuestionView(context: Context, answerV2View: AnswerV2Contract.View) 
         val answerBeen = mutableListOf<AnswerBean>()
         for (groupBean in circleBean.groups) {
             AnswerBean().run {
-                // groupId is always taken from the first group, whichever group is being
-                // processed.
-                groupId = circleBean.groups?.firstOrNull()?.groupPid
+                // groupId is taken from the group being processed.
+                groupId = groupBean.groupPid
                 val optionList = mutableListOf<String>()
                 for (option in groupBean.options) {
                     if (option.isSelected) {
