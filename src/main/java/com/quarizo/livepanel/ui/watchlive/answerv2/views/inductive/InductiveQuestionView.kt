@@ -47,7 +47,7 @@ class InductiveQuestionView(context: Context, answerV2View: AnswerV2Contract.Vie
         adapterDatas.filter { it.PART_TYPE == 0 }.forEach { answerOptionBean ->
             AnswerBean().apply {
                 groupId = answerOptionBean.groupBean!!.groupPid
-                answerOptionBean.options?.forEach {
+                answerOptionBean.groupBean?.options?.forEach {
                     it?.preMatchOption?.key?.let { key ->
                         result.add(key)
                     }
@@ -55,8 +55,8 @@ class InductiveQuestionView(context: Context, answerV2View: AnswerV2Contract.Vie
                 list.add(this)
             }
         }
-        // Answers are appended to mAnswer.answer, so each call adds the groups again after any
-        // earlier entries.
+        // mAnswer.answer is replaced on each call, so it holds only the groups of the current question.
+        mAnswer.answer.clear()
         mAnswer.answer.addAll(list)
         return mAnswer.toJson()
     }
