@@ -66,7 +66,7 @@ class PptAnswerSupportPresenter(view: PptAnswerSupportContract.View, data: Quest
         //                           match_pid有两个时，才算是多选
     question?.groups?.firstOrNull()?.matchPid?.let {
         // Single or multi choice is decided by the first group's matchPid count. Selection and
-        // grading below use the last group.
+        // grading below use the first group too.
         multiSelect = it.size > 1
     }
 
@@ -81,7 +81,7 @@ class PptAnswerSupportPresenter(view: PptAnswerSupportContract.View, data: Quest
      */
     override fun checkOption(opotion: QuestionOption, mPosition: Int) {
 
-        question?.groups?.lastOrNull()?.options?.apply {
+        question?.groups?.firstOrNull()?.options?.apply {
             forEachIndexed { _, option ->
                 if (multiSelect) {
                     if(opotion.optPid == option.optPid) {
@@ -99,18 +99,18 @@ class PptAnswerSupportPresenter(view: PptAnswerSupportContract.View, data: Quest
         view?.notifySelect(mPosition)
 
         val matchPid = arrayListOf<String>()
-        question?.groups?.lastOrNull()?.matchPid?.let { matchPid.addAll(it) }
+        question?.groups?.firstOrNull()?.matchPid?.let { matchPid.addAll(it) }
 
-        val selectPids = question?.groups?.lastOrNull()?.options?.filter {
+        val selectPids = question?.groups?.firstOrNull()?.options?.filter {
             it.isSelected
         }
         if (selectPids?.isNotEmpty() == true) {
             view?.setPostBtnEnable(true)
 
-            val selectCount = question?.groups?.lastOrNull()?.options?.count {
+            val selectCount = question?.groups?.firstOrNull()?.options?.count {
                 it.isSelected && matchPid.contains(it.optPid.toString())
             } ?: 0
-            val selectedCount = question?.groups?.lastOrNull()?.options?.count {
+            val selectedCount = question?.groups?.firstOrNull()?.options?.count {
                 it.isSelected
             } ?: 0
             // 选中数和match pid相同，且正确选项有这么多个
@@ -141,7 +141,7 @@ class PptAnswerSupportPresenter(view: PptAnswerSupportContract.View, data: Quest
 
         val bean = AnswerBean()
 
-        val lastGroup = question?.groups?.lastOrNull()
+        val lastGroup = question?.groups?.firstOrNull()
         lastGroup?.options?.let { options ->
             val selectedOptions = mutableListOf<QuestionOption>()
             options.forEach {
