@@ -170,8 +170,6 @@ class ChatFragment : BaseFragment(), ChatContract.View {
     }
 
     override fun showHavingPrivateChat(privateChatUser: IUserModel) {
-        // When the room allows whispering, the private-chat banner is never shown.
-        if (chatPresenter?.isLiveCanWhisper() == true) return
         viewHelper?.findCachedView(R.id.fragment_chat_private_status_container)?.show()
         viewHelper?.findCachedView(R.id.fragment_chat_private_user)?.setText(getString(R.string.live_room_private_chat_with_name, privateChatUser.name))
     }
