@@ -98,6 +98,7 @@ class MessageAdapter(
 
 
         val message = presenter.getMessage(position)
+        holder.itemView.visibility = View.VISIBLE
         var spanText: SpannableString? = null
 //        私聊模式和其他模式昵称拼装不一样
         if (presenter.isPrivateChatMode) {
@@ -124,6 +125,7 @@ class MessageAdapter(
         } else if (message.isPrivateChat) {
 //            不允许私聊的时候不显示私聊消息
             if (!presenter.isLiveCanWhisper) {
+                holder.itemView.visibility = View.GONE
                 return
             }
             // The receiver is matched against the current userId, so "我" replaces the receiver's
@@ -270,6 +272,9 @@ class MessageAdapter(
             // Holders are recycled, so any earlier listener is cleared first. Only failed uploads
             // and received images set a new one, so an upload still in progress stays unclickable.
             holder.ivImg.setOnClickListener(null)
+            // The earlier load's bitmap is released with it, so the view lets go of it too.
+            GlideRequests.getRequestManager(context).clear(holder.target)
+            holder.ivImg.setImageDrawable(null)
             holder.tvName.text = (spanText)
             holder.tvName.movementMethod = LinkMovementMethod.getInstance()
             holder.tvName.setTextColor(host.chatTextColor)
@@ -315,7 +320,7 @@ class MessageAdapter(
                 holder.tvExclamation.visibility = View.GONE
                 // The image is loaded as a Bitmap into BitmapTarget so that the view can be
                 // resized to the bitmap's own proportions once it arrives.
-                GlideRequests.getRequestManager(context).asBitmap()
+                holder.target = GlideRequests.getRequestManager(context).asBitmap()
                         .load(ImageUrlHelper.buildUrl(message.url, "m_mfit", 300, 300))
                         .placeholder(R.color.live_half_transparent)
                         .fallback(host.halfTransparentDrawable)
@@ -392,6 +397,8 @@ class MessageAdapter(
         internal var tvMask: TextView
 
         internal var ivImg: ImageView
+
+        internal var target: BitmapTarget? = null
 
         init {
             this.tvName = itemView.findViewById(R.id.item_chat_image_name) as TextView
