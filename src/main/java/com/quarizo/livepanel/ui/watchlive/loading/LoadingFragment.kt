@@ -27,7 +27,7 @@ class LoadingFragment : BaseFragment(), LoadingContract.View {
             presenter.roomId?.let {
                 liveRoom = LiveSDK.enterRoom(fragmentContext!!,
                         it.toLong(), presenter.groupId,
-                        presenter.getUserNumber(), presenter.name.toString(),
+                        presenter.getUserNumber(), presenter.name.orEmpty(),
                         LPConstants.LPUserType.Student,
                         presenter.avatar.toString(), presenter.sign,
                         presenter.launchListener)
