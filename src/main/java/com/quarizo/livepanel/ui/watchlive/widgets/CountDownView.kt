@@ -126,7 +126,7 @@ class CountDownView @JvmOverloads constructor(context: Context, attrs: Attribute
                 service.subscribePublicClass( it.coursePid, it.videoPid, 1)
             subscribeDispose = NetRequestUtils.request(context, observable,
                     Consumer { params ->
-                        if (appointNum != null) {
+                        run {
                             if (isSbuscribe) {
                                 // The server's appointmentNum replaces the local count so the
                                 // button text reflects the new total after cancelling.
