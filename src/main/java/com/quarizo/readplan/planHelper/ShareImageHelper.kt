@@ -51,7 +51,7 @@ class ShareImageHelper(val context: FragmentActivity, private val invisibleShare
     }
 
     private fun requestStoragePermissionAndShare(channel: String, targetView: View, captureBitmap: Bitmap) {
-        RxPermissions(context).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(object : Observer<Boolean> {
+        RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(object : Observer<Boolean> {
 
             override fun onComplete() {}
 
@@ -105,7 +105,7 @@ class ShareImageHelper(val context: FragmentActivity, private val invisibleShare
     private fun saveScreenshot(hasPermission: Boolean, captureBitmap: Bitmap): File? {
         var f: File? = null
         try {
-            f = getShareFile(context, "share.jpg", !hasPermission)
+            f = getShareFile(context, "share.jpg", hasPermission)
             val out = FileOutputStream(f)
             // JPEG at quality 80 keeps the shared file small; flush and close must happen before
             // the path is handed on.
