@@ -28,6 +28,7 @@ class SoundEffectPlayer(context: Context) {
             // in init maps to 0.
             val sampleId = soundIds[soundId]
             // Polls every 100 ms, at most 10 times, until the sample has loaded, then plays it once
+            playDisposable?.dispose()
             playDisposable = Observable.intervalRange(0L, 10L, 0L, 100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -107,6 +108,9 @@ class SoundEffectPlayer(context: Context) {
     init {
         // Up to 10 streams can play at once on the music stream.
         soundPool = SoundPool(10, AudioManager.STREAM_MUSIC, 0)
+        // Samples load asynchronously. playSound polls this set because calling play before a
+        // sample has loaded would fail.
+        soundPool.setOnLoadCompleteListener { soundPool, sampleId, status -> loadedSoundIds.add(sampleId) }
         soundIds = SparseIntArray()
         soundIds.put(R.raw.wrong, soundPool.load(context, R.raw.wrong, 1))
         soundIds.put(R.raw.right, soundPool.load(context, R.raw.right, 1))
@@ -122,8 +126,5 @@ class SoundEffectPlayer(context: Context) {
         soundIds.put(R.raw.call, soundPool.load(context, R.raw.call, 1))
         soundIds.put(R.raw.fragment_down, soundPool.load(context, R.raw.fragment_down, 1))
         soundIds.put(R.raw.fragment_obtain, soundPool.load(context, R.raw.fragment_obtain, 1))
-        // Samples load asynchronously. playSound polls this set because calling play before a
-        // sample has loaded would fail.
-        soundPool.setOnLoadCompleteListener { soundPool, sampleId, status -> loadedSoundIds.add(sampleId) }
     }
 }
