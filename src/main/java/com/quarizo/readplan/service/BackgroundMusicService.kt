@@ -71,6 +71,7 @@ class BackgroundMusicService : Service() {
             stop()
             release()
         }
+        mediaPlayer = null
     }
 
     override fun onDestroy() {
