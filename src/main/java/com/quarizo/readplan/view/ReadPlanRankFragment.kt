@@ -83,13 +83,13 @@ class ReadPlanRankFragment : LiveDataBaseFragment() {
 
                     if (model.data.size > 3) {
                         //判断自己排序
-                        val first = model.data.first {
+                        val first = model.data.firstOrNull {
                             it.userId.toString() == UserManager.getCurrentPid()
                         }
                         // A null rank counts as 1001, so it takes the "beyond 50" branch. In that
                         // branch the current user's row is dropped from the body, because the mine
                         // row already shows them.
-                        if (first.no?.toInt() ?: 1001 > 50) {
+                        if (first?.no?.toInt() ?: 1001 > 50) {
                             val items = ArrayList<ReadPlanRankItemBean>()
                             model.data.forEach {
                                 if (UserManager.getCurrentPid() != it.userId) {
@@ -143,7 +143,7 @@ class ReadPlanRankFragment : LiveDataBaseFragment() {
         // ranking bean itself, so its row in the body shows the same values.
         if (UserManager.instance.isPhoneLogin()) {
             val user = UserManager.instance.getCurrentUser()
-            val mineBean = model.data.first { UserManager.getCurrentPid() == it.userId.toString() }
+            val mineBean = model.data.firstOrNull { UserManager.getCurrentPid() == it.userId.toString() } ?: return
 
             mineBean.avator = user?.userHeadUrl
             mineBean.nickName = user?.nickName
