@@ -93,7 +93,7 @@ abstract class ReadPlanReportBaseActivity : LiveDataBaseActivity() {
 
     fun requestPermission(bitmap: Bitmap) {
         val rxPermissions = RxPermissions(this)
-        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe(object : Observer<Boolean> {
                 override fun onComplete() {
 
