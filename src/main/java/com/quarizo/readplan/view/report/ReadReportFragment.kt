@@ -59,7 +59,7 @@ class ReadReportFragment : LiveDataBaseFragment() {
 
     /**
      * Must run after the view exists, since every step reads it with a non-null assertion. It
-     * appends to fragments and the tab list, so calling it twice would duplicate every tab.
+     * clears and refills fragments and the tab list, so calling it again rebuilds the same tabs.
      */
     private fun setupTabsAndPager() {
         if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 14292, arrayOf<Class<*>>(), Void.TYPE)) {
@@ -68,6 +68,8 @@ class ReadReportFragment : LiveDataBaseFragment() {
         }
         // Each child fragment gets its position as the report type, so the order of tabTitles
         // decides which list each tab shows: 0 is the first title, 3 the last.
+        fragments.clear()
+        getMTabEntities().clear()
         for ((index, title) in tabTitles.withIndex()) {
             fragments.add(ReadReportChildFragment.newInstance(Bundle().apply {
                 putInt("KEY_REPORT_TYPE", index)
