@@ -223,7 +223,7 @@ class ReadPlanSaleActivity : LiveDataBaseActivity() {
                     // The ReadReportBean type check keeps the title, outline and note rows flush.
                     // While readReportStartIndex is still -1, the lower bound passes for every
                     // position, so the type check alone decides.
-                    if (position >= readReportStartIndex && position <= adapter.items.size
+                    if (position >= 0 && position >= readReportStartIndex && position < adapter.items.size
                         && adapter.items[position] is ReadReportBean
                     ) {
                         // Reports fill the two-column grid from readReportStartIndex, so an even
