@@ -165,7 +165,7 @@ class ReadPlanCallActivity : LiveDataBaseActivity() {
                     // The task is appended to the same list the adapter was given, so the adapter
                     // sees the new item.
                     items.add(data.tasks[tmp.toInt()])
-                    adapter.notifyItemChanged(tmp.toInt())
+                    adapter.notifyItemInserted(tmp.toInt())
                     findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(tmp.toInt())
                 } else {
                     // Animates the layout change caused by showing the start button.
