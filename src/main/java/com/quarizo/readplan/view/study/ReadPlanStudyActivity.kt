@@ -106,7 +106,9 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
     override fun onResume() {
         super.onResume()
         visibility = true
-        hideShield()
+        if (needsRefresh && !isLoading) {
+            requestDebris()
+        }
         BgmPlayerHelper.getInstance(self()).play(
             this, ReadPlanMusicUrlHelper.getMusicUrl(bgmBean), R.raw.default_bgm
         )
@@ -267,6 +269,9 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
                 mustReadFragment = ReadPlanStudyFragment.newInstance(
                     planId, unitId, planName, unitName, themeId, study.mustRead!!
                 )
+                if (extendReadFragment != null) {
+                    ft.hide(extendReadFragment!!)
+                }
                 ft.add(R.id.frameLayout, mustReadFragment!!)
             } else {
                 if (extendReadFragment != null) {
@@ -279,6 +284,9 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
                 extendReadFragment = ReadPlanStudyFragment.newInstance(
                     planId, unitId, planName, unitName, themeId, study.extendRead!!
                 )
+                if (mustReadFragment != null) {
+                    ft.hide(mustReadFragment!!)
+                }
                 ft.add(R.id.frameLayout, extendReadFragment!!)
             } else {
                 if (mustReadFragment != null) {
@@ -406,7 +414,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
             }
             // The ordinal counts the pieces already read plus the one just revealed, because
             // newDebrisIndex was raised above. Totals outside 1 to 9 give an empty ordinal.
-            val indexText = when (studyBean!!.obtainedReadDebris!!.size + newDebrisIndex) {
+            val indexText = when ((studyBean!!.obtainedReadDebris?.size ?: 0) + newDebrisIndex) {
                 1 -> "一"
                 2 -> "二"
                 3 -> "三"
@@ -587,7 +595,7 @@ class ReadPlanStudyActivity : LiveDataBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshPage(event: ReadPlanEnergyUploadSuccessEvent) {
         // A refresh is put off while a load or animation is running, or while the page is hidden,
-        // so the reveal is not cut short. hideShield fetches it later.
+        // so the reveal is not cut short. hideShield or onResume fetches it later.
         if (isLoading || !visibility) {
             needsRefresh = true
         } else {
