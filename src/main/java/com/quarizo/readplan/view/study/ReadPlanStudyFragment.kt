@@ -182,9 +182,12 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
                 bookItems.clear()
                 bookItems.addAll(it.data)
                 // The list is cleared and refilled before this null/empty check, so an empty
-                // result still empties the list without notifying the adapter.
+                // result empties the list and notifies the adapter before returning.
                 val items = it.data ?: return@subToMain
-                if(items.isEmpty()) return@subToMain
+                if(items.isEmpty()) {
+                    adapter.notifyDataSetChanged()
+                    return@subToMain
+                }
 
                 // scroll to the audio that was played last in this unit
                 val latestPlayAudioId = PlanProgressStore.getBookAudioId(planId, unitId!!, bookBean.productId ?:"").toString()
@@ -239,9 +242,9 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
             }
         }
         val playerEngine = buildPlayerEngine(temp, bookBean)
-        // The position is looked up in the full item list, matched by id, before the player is
-        // started with it.
-        val clickIndex = bookItems.indexOfFirst { it.getId() == bean.getId() }
+        // The position is looked up in the filtered items that have audio, matching the playlist,
+        // by id, before the player is started with it.
+        val clickIndex = temp.filter { it.getAudio() != null }.indexOfFirst { it.getId() == bean.getId() }
         // When the tapped audio is already the current one and playing, the playlist is left as is
         // so playback is not restarted; only the player screen opens and the background music
         // stops.
