@@ -42,7 +42,7 @@ constructor(
         progressBackgroundView = View(context).apply {
             id = View.generateViewId()
             backgroundResource = R.drawable.bg_read_plan_study_progress_bar
-            layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, getDp(26))
+            layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, getDp(26))
         }
         progressContentView = View(context).apply {
             id = View.generateViewId()
