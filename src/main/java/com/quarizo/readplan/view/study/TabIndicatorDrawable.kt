@@ -77,8 +77,8 @@ class TabIndicatorDrawable(private val context: Context, @ColorInt val selectCol
     }
 
     private fun Canvas.rightUnSelectedOutline(screenWidth: Float) {
-        // The paths are never reset, so each draw appends another copy of this contour to the same
-        // Path.
+        // This path is reset first, so each draw holds only the contour for the current width.
+        unSelectPath.reset()
         unSelectPath.moveTo(screenWidth, baseline)
         // The unselected tab's top sits at 12dp, lower than the selected tab's top at 0, so the
         // selected tab stands taller.
@@ -121,6 +121,7 @@ class TabIndicatorDrawable(private val context: Context, @ColorInt val selectCol
     }
 
     private fun Canvas.rightSelectedOutline(screenWidth: Float) {
+        selectPath.reset()
         selectPath.moveTo(screenWidth, baseline)
         selectPath.lineTo(screenWidth - 8.dp.toFloat(), 16.dp.toFloat())
         selectPath.quadTo(screenWidth - 10.dp.toFloat(), 0f, screenWidth - edgeInset, 0f)
