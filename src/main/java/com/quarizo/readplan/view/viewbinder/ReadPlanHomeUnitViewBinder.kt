@@ -93,16 +93,15 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
             }
             val tvStart = view.findViewById<IGCTextView>(R.id.tvStart)
             // Integer division, so num is 1 only when debrisedCount equals debrisCount (e.g. 3/3 =
-            // 1, 2/3 = 0). The !! throws if debrisedCount is set but debrisCount is null, and a
-            // zero debrisCount throws ArithmeticException.
-            val num = item.debrisedCount?.div(item.debrisCount!!) ?: 0
+            // 1, 2/3 = 0). A null or zero debrisCount gives 0.
+            val num = item.debrisCount?.takeIf { it != 0 }?.let { total -> item.debrisedCount?.div(total) } ?: 0
             tvStart.text = if (num == 1) "已完成" else "开始"
             tvStart.setClickAction {
                 ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda6(this@ViewHolder, item).invoke(it)
             }
 
             // 引导页 第一个单元自动跳转
-            if (adapterPosition == 0 && item.status == 0 && item.debrisedCount?.div(item.debrisCount!!) != 1) {
+            if (adapterPosition == 0 && item.status == 0 && num != 1) {
                 // Uses the same completion test as num above. Without the status check, a unit
                 // that is not yet open would be auto-started on the first row and only hit the
                 // "too fast" toast.
