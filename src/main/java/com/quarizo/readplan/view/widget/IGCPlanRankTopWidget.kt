@@ -42,6 +42,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
             findViewById<IGCTextView>(R.id.leftUnit).setText("本")
             findViewById<IGCTextView>(R.id.middleUnit).setText("本")
             findViewById<IGCTextView>(R.id.rightUnit).setText("本")
+            resetSlots()
             // A rejected entry returns from the whole method, so later entries stay unfilled even
             // if valid; earlier slots keep what was already set.
             for ((index,value) in top3.withIndex()) {
@@ -134,6 +135,7 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
             findViewById<IGCTextView>(R.id.leftUnit).setText("赞")
             findViewById<IGCTextView>(R.id.middleUnit).setText("赞")
             findViewById<IGCTextView>(R.id.rightUnit).setText("赞")
+            resetSlots()
             for ((index,value) in top3.withIndex()) {
                 when (index) {
                     0 -> {
@@ -195,6 +197,24 @@ class IGCPlanRankTopWidget @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    /**
+     * Clears all three slots so that entries from an earlier call do not stay visible.
+     */
+    private fun resetSlots() {
+        findViewById<ImageView>(R.id.middleAvatar).setImageResource(R.drawable.plan_pic_def_avatar1)
+        findViewById<ImageView>(R.id.leftAvatar).setImageResource(R.drawable.plan_pic_def_avatar2)
+        findViewById<ImageView>(R.id.rightAvatar).setImageResource(R.drawable.plan_pic_def_avatar3)
+        findViewById<IGCTextView>(R.id.tvMiddleName).setText("")
+        findViewById<IGCTextView>(R.id.tvLeftName).setText("")
+        findViewById<IGCTextView>(R.id.tvRightName).setText("")
+        findViewById<ConstraintLayout>(R.id.tvMiddleCount).visibility = View.GONE
+        findViewById<ConstraintLayout>(R.id.tvLeftCount).visibility = View.GONE
+        findViewById<ConstraintLayout>(R.id.tvRightCount).visibility = View.GONE
+        findViewById<IGCTextView>(R.id.middleTime).visibility = View.GONE
+        findViewById<IGCTextView>(R.id.leftTime).visibility = View.GONE
+        findViewById<IGCTextView>(R.id.rightTime).visibility = View.GONE
     }
 
     /**
