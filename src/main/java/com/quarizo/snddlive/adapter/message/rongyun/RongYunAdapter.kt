@@ -220,7 +220,7 @@ class RongYunAdapter : BaseMessageAdapter() {
         iGCUserModel.userId = message.senderUserId
         val content = (message.content as TextMessage).content
         val gsonToJavaBean: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
-                else GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java)
+                else try { GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java) } catch (e: Exception) { null }
         if (gsonToJavaBean?.type == 1) {
             return
         }
@@ -247,7 +247,7 @@ class RongYunAdapter : BaseMessageAdapter() {
 
         val content = (message.content as RichContentMessage).content
         val gsonToJavaBean: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
-                else GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java)
+                else try { GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java) } catch (e: Exception) { null }
         if (gsonToJavaBean?.type == 1) {
             return
         }
