@@ -164,13 +164,13 @@ class SignalCache {
             delaySignal.catCode = IGCConstants.mediaVideo
             delaySignal.id = System.currentTimeMillis().toString()
 
-            // This takes the first matching entry in list order; when none exists, stopVideo is
+            // This takes the last matching entry in list order; when none exists, stopVideo is
             // sent so no video stays playing.
             val latestVideoSignal = signals.filter {
                 it.time.toInt() <= position
                         && (it.cmdName == IGCConstants.playVideo
                         || it.cmdName == IGCConstants.stopVideo)
-            }.firstOrNull()
+            }.lastOrNull()
 
             emitter.onNext(latestVideoSignal ?: delaySignal)
             emitter.onComplete()
@@ -192,7 +192,7 @@ class SignalCache {
                 it.time.toInt() <= position
                         && (it.cmdName == IGCConstants.invokeJsStart
                         || it.cmdName == IGCConstants.invokeJsEnd)
-            }.firstOrNull()
+            }.lastOrNull()
 
             emitter.onNext(latestJsSignal ?: delaySignal)
             emitter.onComplete()
@@ -212,7 +212,7 @@ class SignalCache {
                 it.time.toInt() <= position
                         && (it.cmdName == IGCConstants.openCameraCapture
                         || it.cmdName == IGCConstants.closeCameraCapture)
-            }.firstOrNull()
+            }.lastOrNull()
 
             emitter.onNext(latestCameraSignal ?: delaySignal)
             emitter.onComplete()
