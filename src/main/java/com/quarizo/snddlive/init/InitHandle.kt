@@ -48,6 +48,9 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
         checkRequiredField(roomId, "roomId")
         checkRequiredField(sign, "sign")
         checkRequiredField(avatar, "avatar")
+        if (TextUtils.isEmpty(courseId) || TextUtils.isEmpty(scheduleId) || TextUtils.isEmpty(userId)) {
+            return
+        }
 
 
         liveContext.loader.loadSchedule(courseId!!, scheduleId!!, userId!!, object : IGCBaseRepository.LoadDataCallback<ScheduleInfoBean> {
