@@ -122,7 +122,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
                         // Keeps only messages for this room's MQTT topic. While roomInfo or its
                         // topic is null, only messages whose userRoom is also null pass.
                         val room = message.iGCUserModel.userRoom
-                        return room == liveContext.roomInfo?.resource?.aliConfig?.topic
+                        return !TextUtils.isEmpty(message.content) && room == liveContext.roomInfo?.resource?.aliConfig?.topic
                     }
                 })
                 .map(MessageFunction())
@@ -133,7 +133,7 @@ class IGCSignalServices(liveContext: RoomInfoHolder) : BaseLiveService(liveConte
                         val room = message.iGCUserModel.userRoom
                         // toString() on a null room id gives the text "null", so the comparison is
                         // against that string rather than against null.
-                        return room == liveContext.roomInfo?.resource?.rongChatRoomId.toString()
+                        return !TextUtils.isEmpty(message.content) && room == liveContext.roomInfo?.resource?.rongChatRoomId.toString()
                     }
                 })?.map(RongMessageFunction())
         return apiStateAdapter.observeSignals()
