@@ -101,7 +101,7 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             clickProcess.onNext("click")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            x5WebView!!.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            x5WebView!!.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         x5WebView?.settings?.loadWithOverviewMode = true
         x5WebView?.settings?.useWideViewPort = true
@@ -116,11 +116,11 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         x5WebView?.settings?.savePassword = false
         x5WebView?.settings?.loadsImagesAutomatically = true
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
-            x5WebView?.settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            x5WebView?.settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // 与js交互
         x5WebView?.addJavascriptInterface(this, "IGCLiveWeb")
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
-            x5WebView?.settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            x5WebView?.settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         x5WebView?.settings?.domStorageEnabled = true// 支持缓存
         x5WebView?.settings?.javaScriptEnabled = true
         x5WebView?.settings?.javaScriptCanOpenWindowsAutomatically = true
@@ -163,11 +163,12 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
         }
         x5WebView?.webChromeClient = object : WebChromeClient() {}
-        WebView.setWebContentsDebuggingEnabled(true)
+        val debuggable = (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        WebView.setWebContentsDebuggingEnabled(debuggable)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            android.webkit.WebView.setWebContentsDebuggingEnabled(true)
+            android.webkit.WebView.setWebContentsDebuggingEnabled(debuggable)
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(debuggable)
         loadPPT()
     }
 
