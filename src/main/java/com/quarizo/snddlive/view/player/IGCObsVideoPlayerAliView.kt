@@ -34,6 +34,7 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
     internal var TAG = "===IGCObsVideoPlayerAliView==="
     internal var mvideoHolderView: View? = null
     var videoInfoModel:VideoInfoModel? = null
+    private var mPlayerReleased = false
 
     constructor(context: Context) : super(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
@@ -357,14 +358,26 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
         }
         super.onDetachedFromWindow()
         // Stop, then release, on detach. Any exception is swallowed so detach always finishes. The
-        // player field is not cleared, so later calls still reach the released instance.
+        // player field is not cleared, so later calls reach the released instance until the view
+        // is attached again and a new player is created.
         try {
             mAliyunVodPlayer?.stop()
             mAliyunVodPlayer?.release()
+            mPlayerReleased = true
             mSurfaceView = null
         } catch (e: Exception) {
         }
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mPlayerReleased) {
+            mPlayerReleased = false
+            mAliyunVodPlayer = AliyunVodPlayer(context)
+            mAliyunVodPlayer?.disableNativeLog()
+            initListerner()
+        }
     }
 
     /**
