@@ -16,8 +16,6 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.quarizo.libwidget.R
-import java.util.regex.Pattern
-import kotlin.math.abs
 
 /**
  * Display metrics are read once, when this file is first used. The dp and sp values below do not
@@ -152,9 +150,8 @@ fun TextView.setSpannableText(content: String,
         val schemaStart = this[0]
         val schemaEnd = this[1]
 
-        // Spanning is skipped only when neither tag appears. If only one tag is present,
-        // applySpans runs with an index of -1.
-        if (!content.contains(schemaStart) && !content.contains(schemaEnd)) {
+        // Spanning is skipped unless both tags appear.
+        if (!content.contains(schemaStart) || !content.contains(schemaEnd)) {
             this@setSpannableText.text = content
             return
         }
@@ -203,46 +200,30 @@ fun String.filterTag(startTag: String = "<em>", endTag: String = "</em>"): Strin
  * 10.2.1 < 10.3
  */
 fun String.compareVersion(v2: String?): String? {
-    // Returns null for a null or empty v2. Otherwise each version is reduced to its digits only,
-    // and the shorter digit string is right-padded with zeros before the two are compared as ints.
-    // For example, "10.2" against "10.2.1" becomes 1020 against 1021, and v2 is returned.
+    // Returns null for a null or empty v2. Otherwise the numeric parts of both versions are
+    // compared one by one, and a missing part counts as zero.
+    // For example, "10.2" against "10.2.1" compares 0 against 1 in the third part, and v2 is returned.
     if (v2.isNullOrEmpty()) {
         return null
     } else {
-        val fillchar = "0"
-
-        /** 通过将非数字字符替换为空字符串，把“x.x.x..x”格式的版本号转化为纯数字版本  */
-        val p = Pattern.compile("[^0-9]")
-
-        /** 纯数字版本号  */
-        var version1 = p.matcher(this).replaceAll("").trim()
-        var version2 = p.matcher(v2).replaceAll("").trim()
-
-        /** 用到的循环次数  */
-        val count: Int = version1.length - version2.length
-        val builder = StringBuffer()
-        var offset = 0
-
-        /** 用 0 补齐两个版本号的长度差  */
-        while (offset < abs(count)) {
-            builder.append(fillchar)
-            offset++
-        }
-
-        if (count > 0) {
-            builder.insert(0, version2)
-            version2 = builder.toString()
-        } else if (count < 0) {
-            builder.insert(0, version1)
-            version1 = builder.toString()
-        }
-
-        // On a tie, v2 is returned. If either digit string is empty, or longer than Int can hold,
-        // parseInt throws NumberFormatException.
-        return if (Integer.parseInt(version1) > Integer.parseInt(version2)) {
+        // On a tie, v2 is returned.
+        return if (compareVersionParts(this, v2) > 0) {
             this
         } else {
             v2
         }
     }
+}
+
+private fun compareVersionParts(a: String, b: String): Int {
+    val pa = a.split(Regex("[^0-9]+")).filter { it.isNotEmpty() }.map { it.trimStart('0') }
+    val pb = b.split(Regex("[^0-9]+")).filter { it.isNotEmpty() }.map { it.trimStart('0') }
+    for (i in 0 until maxOf(pa.size, pb.size)) {
+        val x = pa.getOrElse(i) { "" }
+        val y = pb.getOrElse(i) { "" }
+        if (x.length != y.length) return x.length - y.length
+        val c = x.compareTo(y)
+        if (c != 0) return c
+    }
+    return 0
 }
