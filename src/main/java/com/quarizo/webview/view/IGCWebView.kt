@@ -47,7 +47,7 @@ class IGCWebView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : We
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSetting.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webSetting.useWideViewPort = true
         webSetting.loadWithOverviewMode = true
