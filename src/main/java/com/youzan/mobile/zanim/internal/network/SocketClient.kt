@@ -106,6 +106,9 @@ class SocketClient : StreamWorker.StreamListener, Closeable {
 
     override fun streamClosed(e: IOException) {
         Log.e(tag, "IOException", e)
+        connected = false
+        closeQuietly(sink)
+        closeQuietly(socket)
         stateListener?.onStateChanged(2)
     }
 

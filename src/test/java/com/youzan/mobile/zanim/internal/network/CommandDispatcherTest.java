@@ -43,8 +43,8 @@ public class CommandDispatcherTest {
                         new InputStreamReader(accepted.getInputStream(), StandardCharsets.UTF_8));
                 assertEquals("{\"req\":\"ping\"}", reader.readLine());
                 assertEquals("second", reader.readLine());
+                assertTrue(dispatcher.isConnected());
             }
-            assertTrue(dispatcher.isConnected());
             assertTrue(states.contains(1));
             dispatcher.stop();
             long end = System.currentTimeMillis() + 3000;
