@@ -1,5 +1,7 @@
 package rx.internal.operators;
 
+import java.util.concurrent.TimeoutException;
+
 import rx.Observable;
 import rx.Producer;
 import rx.Scheduler;
@@ -95,6 +97,47 @@ class OperatorTimeoutBase<T> implements Observable.Operator<T, T> {
         @Override
         public void setProducer(Producer p) {
             f.setProducer(p);
+        }
+
+        public void onTimeout(long seenIndex) {
+            boolean ok;
+            synchronized (this) {
+                if (seenIndex == h && !g) {
+                    g = true;
+                    ok = true;
+                } else {
+                    ok = false;
+                }
+            }
+            if (ok) {
+                if (d == null) {
+                    b.onError(new TimeoutException());
+                } else {
+                    Subscriber<T> second = new Subscriber<T>() {
+                        @Override
+                        public void onNext(T t) {
+                            b.onNext(t);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            b.onError(e);
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                            b.onCompleted();
+                        }
+
+                        @Override
+                        public void setProducer(Producer p) {
+                            f.setProducer(p);
+                        }
+                    };
+                    d.unsafeSubscribe(second);
+                    a.set(second);
+                }
+            }
         }
         @Override
         public void onNext(T value) {
