@@ -25,6 +25,7 @@ import com.baijiahulian.player.BJPlayerView;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
+import com.quarizo.libbase.utils.realmmanagers.LiveVideoRealm;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
 import com.quarizo.livepanel.R;
 
@@ -185,6 +186,22 @@ public class LivePlayBackActivityTest {
         assertTrue(ColorUtils.calculateContrast(text, ColorUtils.compositeColors(panel, Color.BLACK)) >= 4.5);
         assertEquals(View.GONE, activity.findViewById(R.id.launchStepDlg).getVisibility());
         assertFalse(hasMiniBar(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void leavingBeforeTheVideoIsKnownLeavesTheSectionUnfinished() throws Exception {
+        // The section was opened before, so it has a record.
+        LiveVideoRealm.INSTANCE.updateLiveVideoRecord("1001", "2002", 100L);
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "1001");
+        bundle.putString("params_section_pid", "2002");
+        controller = Robolectric.buildActivity(LivePlayBackActivity.class, openPlayBackRoute(bundle));
+        onWifi(controller.get());
+        controller.setup().pause();
+
+        assertEquals(0, LiveVideoRealm.INSTANCE.findLiveVideo("1001", "2002").getIsListened());
+        controller.stop().destroy();
+        controller = null;
     }
 
     @Test

@@ -12,13 +12,20 @@ import android.widget.TextView;
 
 import com.baijiahulian.livecore.context.LPError;
 import com.baijiahulian.livecore.context.LiveRoom;
+import com.baijiahulian.livecore.models.LPKVModel;
+import com.baijiahulian.livecore.models.imodels.IUserModel;
+import com.baijiahulian.livecore.viewmodels.ChatVM;
+import com.baijiahulian.livecore.viewmodels.SurveyVM;
 import com.drasazo.creator.AppDelegate;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.libanswer.beans.QuestionBean;
+import com.quarizo.libanswer.beans.QuestionGroupBean;
+import com.quarizo.libanswer.beans.QuestionOption;
 import com.quarizo.libbase.baseui.BaseActivity;
 import com.quarizo.libbase.net.ServiceFactory;
 import com.quarizo.livepanel.R;
 import com.quarizo.livepanel.service.DDLiveService;
+import com.quarizo.livepanel.ui.watchlive.activity.ActivityPresenter;
 import com.quarizo.livepanel.ui.watchlive.activity.QuietRoomRouter;
 
 import org.junit.After;
@@ -35,8 +42,13 @@ import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * The live room's PPT answer card: the quiz the room loads (DDLiveService.getQuizeInfo) is shown with
@@ -48,8 +60,10 @@ public class PptAnswerSupportViewTest {
 
     static class Screen extends QuietRoomRouter {
         final List<String> calls = new ArrayList<>();
+        LiveRoom room;
 
-        @Override public LiveRoom getLiveRoom() { return null; }
+        @Override public LiveRoom getLiveRoom() { return room; }
+        @Override public void startCustomQuiz(QuestionBean question) { calls.add("quiz:" + question.getPid()); }
         @Override public void setLiveRoom(LiveRoom liveRoom) { }
         @Override public void navigateToMain() { }
         @Override public void tellOtherComeInClass(String message) { }
@@ -99,9 +113,10 @@ public class PptAnswerSupportViewTest {
     }
 
     /** Loads the quiz as the live room does and shows it in the card. */
-    private View open(Screen screen) {
+    private View open(Screen screen, QuestionGroupBean... moreGroups) {
         DDLiveService service = ServiceFactory.createService(DDLiveService.class, AppDelegate.getAppEnv().getLiveBaseUrl());
         QuestionBean question = service.getQuizeInfo("http://quiz/1").blockingFirst().body().data;
+        question.getGroups().addAll(Arrays.asList(moreGroups));
         // Long enough that the countdown can't end the card while the test runs.
         question.setTimeCount(60);
 
@@ -181,5 +196,50 @@ public class PptAnswerSupportViewTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.imvErrorIcon).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.imvSuccessIcon).getVisibility());
         assertFalse(screen.calls.contains("answerPanel:false"));
+    }
+
+    @Test
+    public void aQuestionWithTwoGroupsIsAnsweredOnTheOptionsTheCardShows() throws Exception {
+        QuestionOption other = new QuestionOption();
+        other.setOptPid("o9");
+        QuestionGroupBean second = new QuestionGroupBean();
+        second.setGroupPid("g2");
+        second.setOptions(new ArrayList<>(Collections.singletonList(other)));
+        second.matchPid.add("o9");
+        final View root = open(new Screen(), second);
+
+        RecyclerView options = root.findViewById(R.id.answerRecycler);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.tvPostInput).performClick();
+        idleUntil(() -> root.findViewById(R.id.rlAnswerResultContainer).getVisibility() == View.VISIBLE);
+
+        String body = postedAnswer();
+        assertTrue(String.valueOf(body), body != null && body.contains("\"result\":[\"o2\"]"));
+        assertTrue(body, body.contains("\"answerStatus\":1"));
+    }
+
+    @Test
+    public void aBroadcastOfAnotherKindLeavesTheRoomOpeningLaterQuizzes() throws Exception {
+        final PublishSubject<LPKVModel> broadcasts = PublishSubject.create();
+        final Screen screen = new Screen();
+        screen.room = new LiveRoom() {
+            @Override public long getRoomId() { return 1001L; }
+            @Override public IUserModel getCurrentUser() { return null; }
+            @Override public ChatVM getChatVM() { return null; }
+            @Override public SurveyVM getSurveyVM() { return null; }
+            @Override public void quitRoom() { }
+            @Override public Observable<LPKVModel> getObservableOfBroadcast() { return broadcasts; }
+        };
+        ActivityPresenter room = new ActivityPresenter();
+        room.setRouter(screen);
+        room.setContext(Robolectric.buildActivity(BaseActivity.class).setup().get());
+        room.subscribe();
+
+        broadcasts.onNext(new LPKVModel("page", "3"));
+        broadcasts.onNext(new LPKVModel("custom_webpage", "{\"action\":\"student_open_webpage\",\"url\":\"http://quiz/1\"}"));
+        idleUntil(() -> screen.calls.contains("quiz:q1"));
+        assertTrue(screen.calls.toString(), screen.calls.contains("quiz:q1"));
+        room.destroy();
     }
 }
