@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -81,6 +82,20 @@ public class UpgradeHelperTest {
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         assertTrue(String.valueOf(shown), shown instanceof UpgradeDialog);
+    }
+
+    @Test
+    public void aRecreatedUpgradeScreenKeepsOneDialog() {
+        UpdateConfigBean bean = new UpdateConfigBean();
+        bean.update = UpdateConfigBean.UPGRADE_RECOMMEND;
+        bean.version = "9.9.9";
+        Intent intent = new Intent(app, UpgradeActivity.class).putExtra("UpdateConfigBean", bean);
+        ActivityController<UpgradeActivity> controller =
+                Robolectric.buildActivity(UpgradeActivity.class, intent).setup();
+
+        // a rotation recreates the screen, which gets its dialog back
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
