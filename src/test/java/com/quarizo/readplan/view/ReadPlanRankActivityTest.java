@@ -18,6 +18,7 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.readplan.ReadPlanTestSupport;
 import com.quarizo.readplan.view.viewbinder.ReadPlanRankMineBean;
 
@@ -83,5 +84,22 @@ public class ReadPlanRankActivityTest {
 
         activity.findViewById(R.id.tvRight).performClick();
         waitFor("the praise rank", () -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void showsTheRankToAReaderWhoIsNotOnIt() throws Exception {
+        PassportTestSupport.settleGuest();
+        UserManager.INSTANCE.logout();
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "rp-7");
+        ReadPlanRankActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/rank", bundle, ReadPlanRankActivity.class);
+
+        ViewPager pager = activity.findViewById(R.id.rankViewPager);
+        ReadPlanRankFragment diligence = (ReadPlanRankFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor("the rank", () -> diligence.getView() != null
+                && "阅读小达人".contentEquals(((TextView) diligence.getView().findViewById(R.id.tvMiddleName)).getText()));
+        List<?> rows = ((me.drakeet.multitype.MultiTypeAdapter) ((RecyclerView) diligence.getView().findViewById(R.id.recyclerView)).getAdapter()).getItems();
+        // no own row: ranks 4 and 5, the closing space
+        waitFor("the rank rows", () -> rows.size() == 3);
     }
 }

@@ -6,6 +6,7 @@ import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,5 +87,21 @@ public class ReadPlanStudyActivityTest {
         assertEquals(ReadPlanAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("5001", answer.getStringExtra("bookId"));
         assertEquals("101", answer.getStringExtra("unitId"));
+    }
+
+    @Test
+    public void theExtendBookTabHidesTheMustReadBook() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("planId", "rp-7");
+        bundle.putString("unitId", "101");
+        bundle.putString("themeId", "5");
+        ReadPlanStudyActivity activity = open(ReadPlanTestSupport.HOST, "/readplan/study", bundle, ReadPlanStudyActivity.class);
+        waitFor("the unit's books", () -> "海的女儿".contentEquals(((TextView) activity.findViewById(R.id.selectTitle)).getText()));
+        Fragment mustRead = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+
+        activity.findViewById(R.id.unSelectView).performClick();
+        waitFor("the extend book", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ReadPlanStudyFragment && f != mustRead && f.isAdded()));
+        assertTrue(mustRead.isHidden());
     }
 }
