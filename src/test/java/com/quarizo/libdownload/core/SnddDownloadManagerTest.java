@@ -1,5 +1,6 @@
 package com.quarizo.libdownload.core;
 
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -74,5 +76,18 @@ public class SnddDownloadManagerTest {
     @Test
     public void aMissingFileLeavesAFailedRecord() throws Exception {
         DownloadTestSupport.download(DownloadTestSupport.request("a2", "第二课", backend.baseUrl() + "media/none.mp3", "1001"), SnddDownloadManager.STATUS_FAILED);
+    }
+
+    @Test
+    public void deletingAnAlbumRemovesItsRunningAndQueuedDownloads() throws Exception {
+        try (DownloadTestSupport.HeldAudio held = new DownloadTestSupport.HeldAudio(Files.readAllBytes(Paths.get("stubs/backend/media/course_audio_a1.json")))) {
+            manager.startDownload(RuntimeEnvironment.getApplication(), DownloadTestSupport.request("a3", "第三课", held.url(), "1001"));
+            manager.startDownload(RuntimeEnvironment.getApplication(), DownloadTestSupport.request("a4", "第四课", backend.baseUrl() + "media/course_audio_a2.json", "1001"));
+            waitFor("the first download running", held::holding);
+
+            manager.deleteAlbumList(user, "1001");
+            assertNull(manager.downloadAudioInfo(user, "a3"));
+            assertNull(manager.downloadAudioInfo(user, "a4"));
+        }
     }
 }
