@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drasazo.creator.AppDelegate;
+import com.google.gson.Gson;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libanswer.beans.QuestionBean;
@@ -64,8 +65,11 @@ public class AnswerV2FragmentTest {
     private FragmentActivity activity;
 
     private void open() {
-        QuestionBean question = new QuestionService(AppDelegate.getAppEnv().getLiveBaseUrl())
-                .fetchQuizeInfo("room-1").blockingFirst().data;
+        open(new QuestionService(AppDelegate.getAppEnv().getLiveBaseUrl())
+                .fetchQuizeInfo("room-1").blockingFirst().data);
+    }
+
+    private void open(QuestionBean question) {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new AnswerV2Fragment();
         presenter = new AnswerPresenter(fragment, AppDelegate.getAppEnv().getLiveBaseUrl());
@@ -113,6 +117,24 @@ public class AnswerV2FragmentTest {
         String body = URLDecoder.decode(requestsSince(backend, seen).stream()
                 .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
         assertTrue(body, body.contains("\"answerStatus\":0"));
+    }
+
+    @Test
+    public void aTagPutIntoAGroupIsPostedAsThatGroupsResult() throws Exception {
+        open(new Gson().fromJson("{\"courseId\":\"100\",\"subSectionId\":\"s200\",\"pid\":\"q5\",\"questionType\":40,"
+                + "\"timeCount\":30,\"name\":[{\"type\":\"text\",\"content\":\"哪个是水果？\"}],"
+                + "\"groups\":[{\"groupPid\":\"g1\",\"key\":\"水果\",\"matchPid\":[\"t1\"],\"options\":[{\"id\":1,\"pid\":\"s1\"}]}],"
+                + "\"answerOptions\":[{\"id\":11,\"pid\":\"t1\",\"content\":\"桃\"},{\"id\":12,\"pid\":\"t2\",\"content\":\"车\"}]}",
+                QuestionBean.class));
+        View root = fragment.getView();
+        tap((View) findText(root, "桃").getParent());
+        tap((View) root.findViewById(R.id.tvAnswerPut).getParent());
+        tap(root.findViewById(R.id.tvPostInputV2));
+        waitFor("the answer is posted", () -> requestsSince(backend, seen).stream().anyMatch(r -> r.path.contains("submitQuizAnswer")));
+        String body = URLDecoder.decode(requestsSince(backend, seen).stream()
+                .filter(r -> r.path.contains("submitQuizAnswer")).findFirst().get().body, "UTF-8");
+        assertTrue(body, body.contains("\"answerStatus\":1"));
+        assertTrue(body, body.contains("{\"groupId\":\"g1\",\"result\":[\"t1\"]}"));
     }
 
     @Test

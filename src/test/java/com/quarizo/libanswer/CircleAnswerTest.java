@@ -104,6 +104,17 @@ public class CircleAnswerTest {
     }
 
     @Test
+    public void eachRowIsPostedUnderItsOwnGroup() throws Exception {
+        View root = open();
+        circle(root, "车");
+        circle(root, "云");
+        tap(root.findViewById(R.id.tvPostInputV2));
+        String body = posted();
+        assertTrue(body, body.contains("{\"groupId\":\"c1\",\"result\":[\"a3\"]}"));
+        assertTrue(body, body.contains("{\"groupId\":\"c2\",\"result\":[\"b1\"]}"));
+    }
+
+    @Test
     public void aWrongItemMakesTheAnswerWrong() throws Exception {
         View root = open();
         circle(root, "车");
