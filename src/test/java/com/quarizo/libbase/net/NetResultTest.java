@@ -1,16 +1,20 @@
 package com.quarizo.libbase.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.drasazo.creator.AppDelegate;
+import com.google.gson.GsonBuilder;
 import com.quarizo.core.exception.DDException;
 import com.quarizo.juvenile.base.JuvenileAppEnvironment;
+import com.quarizo.libbase.net.adapter.BasicTypeAdapterFactory;
 import com.quarizo.libbase.usercenter.UserManager;
 import com.quarizo.libbase.utils.config.bean.config.ConfigBean;
+import com.quarizo.models.course.CoursePriceBean;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.observers.TestObserver;
@@ -22,6 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.math.BigDecimal;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.junit.After;
@@ -103,5 +108,14 @@ public class NetResultTest {
         TestObserver<ConfigBean> failed = NetRequestsKt.request(service.configObtain().toObservable()).test();
         failed.assertError(e -> e instanceof DDException && ((DDException) e).getCode() == 111111);
         assertTrue(configAnswers.isEmpty());
+    }
+
+    @Test
+    public void aNullPriceReadsAsNullAndTheRestOfTheAnswerStillParses() {
+        CoursePriceBean price = new GsonBuilder().registerTypeAdapterFactory(new BasicTypeAdapterFactory()).create()
+                .fromJson("{\"couponPrice\":null,\"totalPaidOut\":9.90,\"couponCopy\":\"立减\"}", CoursePriceBean.class);
+        assertNull(price.getCouponPrice());
+        assertEquals(new BigDecimal("9.90"), price.getTotalPaidOut());
+        assertEquals("立减", price.getCouponCopy());
     }
 }

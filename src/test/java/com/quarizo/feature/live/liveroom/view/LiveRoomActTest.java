@@ -36,6 +36,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.RichContentMessage;
+import io.rong.message.TextMessage;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -176,6 +177,17 @@ public class LiveRoomActTest {
     }
 
     @Test
+    public void aPlainTextChatMessageLeavesTheChatWorking() throws Exception {
+        push(TextMessage.obtain("老师好"), "RC:TxtMsg");
+        push(TextMessage.obtain("{\"type\":0,\"role\":1,\"userName\":\"王老师\",\"msg\":\"同学们好\"}"), "RC:TxtMsg");
+        waitFor("the teacher's message in the chat", () -> {
+            RecyclerView chat = chat();
+            return chat.getChildCount() > 0 && "[老师]王老师：同学们好".equals(((TextView) chat.getChildAt(chat.getChildCount() - 1)
+                    .findViewById(R.id.item_chat_text)).getText().toString());
+        });
+    }
+
+    @Test
     public void aMessageTypedOnTheSendPageComesBackInTheChat() throws Exception {
         SendMessageActivity page = openSendPage();
         ((EditText) page.findViewById(R.id.et_message_send_et)).setText("  老师好  ");
@@ -225,6 +237,16 @@ public class LiveRoomActTest {
         IGCCustomizeMessage content = new IGCCustomizeMessage();
         content.setSignal(json.toString());
         push(content, "SignalMsg");
+    }
+
+    @Test
+    public void aSignalWithoutContentLeavesTheLaterQuestionsComing() throws Exception {
+        IGCCustomizeMessage empty = new IGCCustomizeMessage();
+        empty.setSignal("");
+        push(empty, "SignalMsg");
+        View card = room.findViewById(R.id.flLiveAnswer);
+        handOut("t44", 10);
+        waitFor("the question", () -> card.getVisibility() == View.VISIBLE);
     }
 
     @Test
