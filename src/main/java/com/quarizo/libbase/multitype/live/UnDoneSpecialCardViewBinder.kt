@@ -19,7 +19,7 @@ import me.drakeet.multitype.ItemViewBinder
 
 /**
  * A single binder instance keeps the last bound holder, item and countDown, so onParentNotify
- * updates only the most recently bound row. countDown is kept across binds once set.
+ * updates only the most recently bound row. countDown is reset from each bound item.
  */
 class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpecialCardViewBinder.ViewHolder>() {
 
@@ -39,12 +39,9 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
         holder.itemView.findViewById<DDTextView>(b_2.f.tvDate).text = item.c()
         holder.itemView.findViewById<Button>(b_2.f.btnClassRoom).text = context!!.getString(b_2.i.into_classroom)
         /**
-         * countDown is taken from item.e() only on the first bind; later binds keep the value last
-         * passed to onParentNotify rather than the new item's e().
+         * countDown is taken from item.e() on every bind, so each card starts from its own value.
          */
-        if (countDown == null) {
-            countDown = item.e()
-        }
+        countDown = item.e()
         if (item.i() == 0) {
             onParentNotify(countDown!!)
         } else if (item.i() == 1) {
@@ -113,12 +110,13 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                     .setBackgroundResource(b_2.e.btn_bg_little_normal)
             holder!!.itemView.findViewById<Button>(b_2.f.btnClassRoom)
                     .setTextColor(ContextCompat.getColor(context!!, b_2.c.white))
+            val card = ongoingCard!!
             holder!!.itemView.findViewById<Button>(b_2.f.btnClassRoom)
                     .setOnClickListener(
                             object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     a_2.a().a(v)
-                                    enterRoom(v, ongoingCard!!.d(), ongoingCard!!.a(), ongoingCard!!.b())
+                                    enterRoom(v, card.d(), card.a(), card.b())
                                 }
                             })
         } else if (0L >= countDown) {
@@ -128,12 +126,13 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                     .setBackgroundResource(b_2.e.btn_bg_little_normal)
             holder!!.itemView.findViewById<Button>(b_2.f.btnClassRoom)
                     .setTextColor(ContextCompat.getColor(context!!, b_2.c.white))
+            val card = ongoingCard!!
             holder!!.itemView.findViewById<Button>(b_2.f.btnClassRoom)
                     .setOnClickListener(
                             object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     a_2.a().a(v)
-                                    enterRoom(v, ongoingCard!!.d(), ongoingCard!!.a(), ongoingCard!!.b())
+                                    enterRoom(v, card.d(), card.a(), card.b())
                                 }
                             })
         } else {
