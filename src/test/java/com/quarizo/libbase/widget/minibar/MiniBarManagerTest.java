@@ -95,6 +95,29 @@ public class MiniBarManagerTest {
     }
 
     @Test
+    public void theLiveClassBarShowsAgainAfterTheAudioBar() {
+        TabPageActivity page = Robolectric.buildActivity(TabPageActivity.class).setup().get();
+        VideoBean live = new VideoBean("", "三年级语文直播", "drasazo://x", VideoBean.STATE_LIVE_ING, 0, "c", "s");
+        MiniBarManager.showVideoMiniBar(live);
+        MiniBarManager.INSTANCE.hideMiniBar();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MiniBarManager.showAudioMiniBar();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        MiniBarManager.showVideoMiniBar(live);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MiniBar bar = findBar(page);
+        View child = bar.getChildAt(0);
+        assertTrue(child instanceof VideoMiniBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(1f, child.getAlpha(), 0f);
+        assertEquals(0f, child.getTranslationY(), 0f);
+
+        MiniBarManager.INSTANCE.hideMiniBar();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
     public void pausedLiveShowsItsProgress() {
         TabPageActivity page = Robolectric.buildActivity(TabPageActivity.class).setup().get();
         VideoBean paused = new VideoBean("", "数学直播", "drasazo://x", VideoBean.STATE_PAUSE, 40, "c", "s");
