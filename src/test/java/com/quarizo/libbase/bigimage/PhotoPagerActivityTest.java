@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -162,6 +163,16 @@ public class PhotoPagerActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void theFirstSaveAsksForTheStoragePermission() {
+        PhotoPagerActivity activity = open(new BigImageBean.Builder().data(images(1)).build(), false);
+
+        activity.findViewById(R.id.ivDownload).performClick();
+        assertNotNull("the system prompt is asked for", shadowOf(activity).getLastRequestedPermission());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
