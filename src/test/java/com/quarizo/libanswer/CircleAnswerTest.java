@@ -99,17 +99,6 @@ public class CircleAnswerTest {
         tap(post);
         String body = posted();
         assertTrue(body, body.contains("\"answerStatus\":1"));
-        assertTrue(body, body.contains("\"result\":[\"a3\"]"));
-        assertTrue(body, body.contains("\"result\":[\"b1\"]"));
-    }
-
-    @Test
-    public void eachRowIsPostedUnderItsOwnGroup() throws Exception {
-        View root = open();
-        circle(root, "车");
-        circle(root, "云");
-        tap(root.findViewById(R.id.tvPostInputV2));
-        String body = posted();
         assertTrue(body, body.contains("{\"groupId\":\"c1\",\"result\":[\"a3\"]}"));
         assertTrue(body, body.contains("{\"groupId\":\"c2\",\"result\":[\"b1\"]}"));
     }
