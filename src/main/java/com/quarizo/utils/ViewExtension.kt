@@ -216,8 +216,10 @@ fun String.compareVersion(v2: String?): String? {
 }
 
 private fun compareVersionParts(a: String, b: String): Int {
-    val pa = a.split(Regex("[^0-9]+")).filter { it.isNotEmpty() }.map { it.trimStart('0') }
-    val pb = b.split(Regex("[^0-9]+")).filter { it.isNotEmpty() }.map { it.trimStart('0') }
+    val separator = Regex("[^0-9]+")
+    val parts = { v: String -> v.split(separator).filter { it.isNotEmpty() }.map { it.trimStart('0') } }
+    val pa = parts(a)
+    val pb = parts(b)
     for (i in 0 until maxOf(pa.size, pb.size)) {
         val x = pa.getOrElse(i) { "" }
         val y = pb.getOrElse(i) { "" }

@@ -119,19 +119,18 @@ class SelectAndDrawlineMutiColorIndexView(context: Context, answerV2View: Answer
             temp.color = questionGroupBean.matchColor[index]
             answer.add(temp)
         }
-        var correctCount = 0
         val matchedIndexes = HashSet<Int>()
         colorAnswer!!.forEachIndexed { _, s ->
 
             answer.forEachIndexed { _, optionBean ->
-                if (optionBean.isMatch(s.getAnswer(), s) && matchedIndexes.add(optionBean.index)) {
-                    correctCount++
+                if (optionBean.isMatch(s.getAnswer(), s)) {
+                    matchedIndexes.add(optionBean.index)
                 }
             }
         }
-        // Each option adds one at most once, when some selection matches it.
+        // The answer is correct when every option is matched by at least one selection.
         // With no options and no selections, the answer is graded as correct.
-        answerStatus = if (correctCount == answer.size) 1 else 0
+        answerStatus = if (matchedIndexes.size == answer.size) 1 else 0
         return answerStatus
     }
 

@@ -28,7 +28,7 @@ class MiniBar @JvmOverloads constructor(
         // Already visible with the first child in place means already shown; skipping avoids restarting the animation.
         val first = getChildAt(0)
         if (visibility == View.VISIBLE && (first == null || (first.alpha == 1f && first.translationY == 0f))) return
-        getChildAt(0)?.animate()
+        first?.animate()
             ?.translationY(0f)
             ?.alpha(1f)
             ?.setDuration(300)

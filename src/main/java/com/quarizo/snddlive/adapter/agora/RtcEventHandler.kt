@@ -19,11 +19,9 @@ class RtcEventHandler(private val streamAdapter: BaseStreamAdapter) :
     IRtcEngineEventHandler() {
 
     /**
-     * Counts consecutive onRemoteVideoStats reports whose decoder output frame rate is zero. It
-     * holds the count of the uid in the latest report; each remote uid keeps its own count.
+     * Counts consecutive onRemoteVideoStats reports whose decoder output frame rate is zero; each
+     * remote uid keeps its own count.
      */
-    private var blackFrameCount = 0
-
     private val blackFrameCounts = HashMap<Int?, Int>()
 
     //转成int的uid
@@ -236,7 +234,7 @@ class RtcEventHandler(private val streamAdapter: BaseStreamAdapter) :
         // A null stats counts as a zero frame rate. Elvis binds tighter than ==, so this reads
         // (rate ?: 0) == 0.
         if (stats?.decoderOutputFrameRate ?: 0 == 0) {
-            blackFrameCount = (blackFrameCounts[stats?.uid] ?: 0) + 1
+            val blackFrameCount = (blackFrameCounts[stats?.uid] ?: 0) + 1
             blackFrameCounts[stats?.uid] = blackFrameCount
             if (blackFrameCount > 2) {
                 // When stats is null, the key string is "null".
@@ -248,7 +246,6 @@ class RtcEventHandler(private val streamAdapter: BaseStreamAdapter) :
                 )
             }
         } else {
-            blackFrameCount = 0
             blackFrameCounts.remove(stats?.uid)
             // Every non-zero report emits false, not only the change from black.
             streamAdapter.remoteVideoStateProcessor.onNext(
