@@ -30,7 +30,7 @@ class ShareConfigCreator : AbsCreator() {
         Logger2.enabled = AppDelegate.isDebug()
 
         ShareConfig.getInstance().setShareListener(com.quarizo.libbase.share.ShareListenerAdapter())
-        ShareConfig.getInstance().setShareClickListener(com.quarizo.libbase.share.ShareClickListener2())
+        ShareConfig.getInstance().setShareClickListener(com.quarizo.libbase.share.ShareClickReporter())
         ShareConfig.getInstance().setShareWeChatEntryLauncher(WxEntryLauncher(absIGCApplication))
     }
 

@@ -14,7 +14,7 @@ import com.luojilab.share.core.ShareConfig
  * @Description:  分享点击事件的监听
  *
  */
-class ShareClickListener2 : ShareConfig.ShareItemClickListener {
+class ShareClickReporter : ShareConfig.ShareItemClickListener {
 
   /**
    * A null type ends the click without reporting anything.
