@@ -18,7 +18,7 @@ import com.quarizo.libbase.event.PhotoCloseEvent
 import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libbase.widget.dialog.permission.PermissionDialogs
 import com.quarizo.libbase.widget.dialog.share.ShareDialog
@@ -93,7 +93,7 @@ class PhotoPagerActivity : BaseActivity() {
     private lateinit var adapter: PhotoPagerAdapter
     private var disposable: Disposable? = null
     private var currentPosition: Int = 0
-    private var shareHelper: ShareHelper2? = null
+    private var shareHelper: ShareHandler? = null
     private var shareDialog: ShareDialog? = null
     /**
      * Null until fillView is called; only FROM_NORMAL (false) or FROM_PPT (true) set it, and any
@@ -254,9 +254,9 @@ class PhotoPagerActivity : BaseActivity() {
                 .build()
         val buryPointData = Gson().toJson(data)
 
-        val shareData = ShareHelper2.createImageShareData(imagePath, true,buryPointData)
+        val shareData = ShareHandler.createImageShareData(imagePath, true,buryPointData)
         // Kept in a field so onActivityResult and onNewIntent can forward to it.
-        shareHelper = ShareHelper2(self() as Activity, shareData)
+        shareHelper = ShareHandler(self() as Activity, shareData)
         shareDialog = ShareDialog()
         shareDialog!!.setClickListener(shareHelper);
         shareDialog!!.show(supportFragmentManager, this::class.java.simpleName)

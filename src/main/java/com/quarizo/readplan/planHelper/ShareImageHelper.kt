@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.ShareHelper2.ShareDataFactory
+import com.quarizo.libbase.utils.share.ShareHandler.ShareDataFactory
 import com.quarizo.libbase.utils.share.ShareHelper
 import com.quarizo.libbase.widget.dialog.igc.IgcLauncherHolder
 import com.google.gson.Gson

@@ -28,7 +28,7 @@ import com.quarizo.libbase.statistics.report.ReportInvite
 import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
 import com.quarizo.libbase.utils.share.ShareHelper
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.utils.getDp
 import com.google.gson.Gson
 import com.alvavan.reporter.Reporter
@@ -153,7 +153,7 @@ class ShareAppActivity : LiveDataBaseActivity() {
                 .setEvent(PhotoPagerActivity.shareModule)
                 .setId("")
                 .build()
-        val shareData = ShareHelper2.createImageShareData(localFile.absolutePath, true, Gson().toJson(dataBean))
+        val shareData = ShareHandler.createImageShareData(localFile.absolutePath, true, Gson().toJson(dataBean))
         when (shareType) {
             1 -> {
                 ShareHelper(this).showShareAt(shareData,1,btnPyq)

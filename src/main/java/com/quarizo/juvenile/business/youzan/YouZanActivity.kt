@@ -8,7 +8,7 @@ import android.view.View
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.youzan.viewmodel.YouZanViewModel
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
-import com.quarizo.libbase.utils.share.ShareHelper2.ShareDataFactory
+import com.quarizo.libbase.utils.share.ShareHandler.ShareDataFactory
 import com.quarizo.libbase.utils.share.ShareHelper
 import com.luojilab.router.facade.annotation.RouteNode
 import com.youzan.androidsdk.model.goods.GoodsShareModel

@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
 class ShareHelper(val activity: Activity) {
     private val shareService: DDBaseService = ServiceFactory.create(DDBaseService::class.java, ApiConfig.baseUrl)
     private val progressDialog = PDialog(activity)
-    private var shareHandler: ShareHelper2? = null
+    private var shareHandler: ShareHandler? = null
 
     private var progressShowed = false
 
@@ -54,14 +54,14 @@ class ShareHelper(val activity: Activity) {
     }
 
     private fun buildShareData(bean: CommonShareBean, from: String) {
-        val data = ShareHelper2.createTextShareData(
+        val data = ShareHandler.createTextShareData(
                 bean.shareTitle, bean.shareIntro, bean.shareCover, bean.shareUrl, from)
         showShareDialog(data)
     }
 
 
     private fun buildShareDataWithType(bean: CommonShareBean, from: String, shareType: Int) {
-        val data = ShareHelper2.createLinkShareData(shareType,
+        val data = ShareHandler.createLinkShareData(shareType,
                 bean.shareTitle, bean.shareIntro, bean.shareCover, bean.shareUrl, from)
         showShareDialog(data)
     }
@@ -72,7 +72,7 @@ class ShareHelper(val activity: Activity) {
                      shareCover: String,
                      shareUrl: String,
                      from: String, shareType: Int) {
-        val data = ShareHelper2.createLinkShareData(shareType, shareTitle, shareIntro, shareCover, shareUrl, from)
+        val data = ShareHandler.createLinkShareData(shareType, shareTitle, shareIntro, shareCover, shareUrl, from)
         showShareDialog(data)
     }
 
@@ -116,11 +116,11 @@ class ShareHelper(val activity: Activity) {
         }
         showProgress()
         return NetRequestUtils.subscribe(activity, shareService.share(uuid, type, ""), Consumer<CommonShareBean> { commonShareBean ->
-            val shareData = ShareHelper2.createTextShareData(
+            val shareData = ShareHandler.createTextShareData(
                     commonShareBean.shareTitle, commonShareBean.shareIntro, commonShareBean.shareCover, commonShareBean.shareUrl, from)
             // The handler is stored in the field so a later onActivityResult or onNewIntent
             // reaches the handler that started this share.
-            shareHandler = ShareHelper2(activity, shareData)
+            shareHandler = ShareHandler(activity, shareData)
             shareHandler!!.startShare(view, shareType)
             hideProgress()
         }, ErrorConsumer(activity, object : CommonErrorListener() {
@@ -131,7 +131,7 @@ class ShareHelper(val activity: Activity) {
     }
 
     fun showShareAt(shareData: ShareData, shareType: Int, view: View?) {
-        shareHandler = ShareHelper2(activity, shareData)
+        shareHandler = ShareHandler(activity, shareData)
         shareHandler?.startShare(view, shareType)
     }
 
@@ -141,7 +141,7 @@ class ShareHelper(val activity: Activity) {
     fun showShareDialog(shareData: ShareData) {
         // Each dialog gets a new handler, and it replaces the previous one in the field. Results
         // then go only to the most recent share.
-        val shareHandler = ShareHelper2(activity, shareData)
+        val shareHandler = ShareHandler(activity, shareData)
         this.shareHandler = shareHandler
         val shareDialog = ShareDialog()
         shareDialog.setShareConfig(shareHandler)

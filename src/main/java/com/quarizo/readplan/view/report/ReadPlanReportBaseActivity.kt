@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.quarizo.libbase.mvvmlivedata.LiveDataBaseActivity
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.onClick
 import com.quarizo.readplan.R
@@ -70,7 +70,7 @@ abstract class ReadPlanReportBaseActivity : LiveDataBaseActivity() {
     /**
      * The default does nothing; a subclass must override this for the built share to be shown.
      */
-    open fun shareData(shareHelper: ShareHelper2) {
+    open fun shareData(shareHelper: ShareHandler) {
 
     }
 
@@ -131,9 +131,9 @@ abstract class ReadPlanReportBaseActivity : LiveDataBaseActivity() {
             .setLogType("图片")
             .build()
         // The analytics data is passed along as a JSON string made from the builder above.
-        val imageShareData = ShareHelper2.createImageShareData(file.absolutePath, true, Gson().toJson(data))
+        val imageShareData = ShareHandler.createImageShareData(file.absolutePath, true, Gson().toJson(data))
         imageShareData.shareFlag = 3
-        val shareHelper = ShareHelper2(this, imageShareData)
+        val shareHelper = ShareHandler(this, imageShareData)
         shareData(shareHelper)
     }
 

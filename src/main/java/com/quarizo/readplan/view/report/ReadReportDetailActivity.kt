@@ -19,7 +19,7 @@ import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.utils.ToastUtil
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libbase.widget.dialog.share.ShareDialog
 import com.quarizo.libdata.manager.ManagerRegistry
@@ -273,7 +273,7 @@ class ReadReportDetailActivity : ReadPlanReportBaseActivity() {
     }
 
     /** Offers the drawn report to WeChat friends or Moments. */
-    override fun shareData(shareHelper: ShareHelper2) {
+    override fun shareData(shareHelper: ShareHandler) {
         val dialog = ShareDialog()
         dialog.setShareConfig(shareHelper)
         dialog.setClickListener(ShareChannelListener(dialog, this, shareHelper))

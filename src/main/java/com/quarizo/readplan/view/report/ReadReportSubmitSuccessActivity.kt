@@ -15,7 +15,7 @@ import com.quarizo.libbase.extension.addOnGlobalLayoutListener
 import com.quarizo.libbase.mvvmlivedata.ErrorModel
 import com.quarizo.libbase.mvvmlivedata.SuccessModel
 import com.quarizo.libbase.statistics.report.ReportReadPlan
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libwidget.statuslayout.callback.ErrorCallback
 import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
@@ -122,7 +122,7 @@ class ReadReportSubmitSuccessActivity : ReadPlanReportBaseActivity() {
         }
     }
 
-    override fun shareData(ddShareUtil: ShareHelper2) {
+    override fun shareData(ddShareUtil: ShareHandler) {
         // The flag is set by the share button that was clicked: 1 means Moments, anything else
         // means a WeChat friend.
         if (mShareFlag == KEY_SHARE_FLAG_PYQ) {

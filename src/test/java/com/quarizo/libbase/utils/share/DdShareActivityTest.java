@@ -34,7 +34,7 @@ public class DdShareActivityTest {
 
     @Test
     public void opensOnShareDataWithWhiteNavigationBar() {
-        ShareData data = ShareHelper2.ShareDataFactory.createLinkShareData(
+        ShareData data = ShareHandler.ShareDataFactory.createLinkShareData(
                 ShareDialogActivity.CHANNEL_WEIXIN_FRIENDS | ShareDialogActivity.CHANNEL_WEIXIN_PYQ,
                 "少儿故事", "每天一个故事", "", "https://example.com/story", "");
         DdShareActivity activity = Robolectric.buildActivity(DdShareActivity.class, shareIntent(data)).setup().get();

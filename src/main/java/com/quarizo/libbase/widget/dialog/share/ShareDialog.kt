@@ -14,7 +14,7 @@ import com.quarizo.libbase.R
 import com.quarizo.libbase.extension.GsonHolder
 import com.quarizo.libbase.statistics.report.ReportShare
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.libbase.widget.dialog.AnimatedDialogFragment
 import com.quarizo.libwidget.textview.IGCTextView
 import com.alvavan.reporter.Reporter
@@ -24,7 +24,7 @@ import com.luojilab.share.event.CancelShareEvent
 import org.greenrobot.eventbus.EventBus
 
 class ShareDialog : AnimatedDialogFragment() {
-    private var shareConfig: ShareHelper2? = null
+    private var shareConfig: ShareHandler? = null
     //分享Listener
     private var clickListener: ShareClickListener? = null
     //标题文字
@@ -41,11 +41,11 @@ class ShareDialog : AnimatedDialogFragment() {
     private lateinit var titleView: IGCTextView
     private lateinit var tipView: IGCTextView
 
-    fun setShareConfig(config: ShareHelper2?) {
+    fun setShareConfig(config: ShareHandler?) {
         this.shareConfig = config
     }
 
-    fun getShareConfig(): ShareHelper2? {
+    fun getShareConfig(): ShareHandler? {
         return this.shareConfig
     }
 

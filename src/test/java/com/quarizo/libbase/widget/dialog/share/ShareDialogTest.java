@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.luojilab.share.core.ShareData;
 import com.quarizo.libbase.R;
 import com.quarizo.libbase.baseui.BaseUiTestApp;
-import com.quarizo.libbase.utils.share.ShareHelper2;
+import com.quarizo.libbase.utils.share.ShareHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +76,9 @@ public class ShareDialogTest {
     @Test
     public void shareFlagOfTheConfigShowsSaveImage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShareData data = ShareHelper2.ShareDataFactory.createImageShareDataWithFlag(0x800, "/sdcard/a.png", true, "");
+        ShareData data = ShareHandler.ShareDataFactory.createImageShareDataWithFlag(0x800, "/sdcard/a.png", true, "");
         ShareDialog dialog = new ShareDialog();
-        dialog.setShareConfig(new ShareHelper2(activity, data));
+        dialog.setShareConfig(new ShareHandler(activity, data));
         show(activity, dialog);
 
         View saveImage = dialog.getDialog().findViewById(R.id.llSaveImg);

@@ -8,7 +8,7 @@ import com.quarizo.feature.live.LiveRepository
 import com.quarizo.feature.live.liveroom.model.share.LivePublicShareBean
 import com.quarizo.feature.live.utils.subscribeNext
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.libwidget.landshare.LandShareView
 import com.quarizo.snddlive.services.IGCSignalServices
 import com.quarizo.snddlive.transform.LiveSignal
@@ -23,7 +23,7 @@ import com.google.gson.Gson
 class LiveShareVM : LiveBaseViewModel<LiveRepository>() {
 
     private var activity: Activity? = null
-    private var shareHelper: ShareHelper2? = null
+    private var shareHelper: ShareHandler? = null
     private var live = false
     private var sourceName = ""
 
@@ -70,7 +70,7 @@ class LiveShareVM : LiveBaseViewModel<LiveRepository>() {
                     .build()
 
             // Prefixing "" turns a null field into the text "null" rather than passing null on.
-            val shareData = ShareHelper2.factory.createTextShareData(
+            val shareData = ShareHandler.factory.createTextShareData(
                     if (live)
                         "正在直播：" + share.shareTitle
                     else
@@ -84,7 +84,7 @@ class LiveShareVM : LiveBaseViewModel<LiveRepository>() {
             activity?.let {
                 // A new helper replaces the previous one on each share, so later results and
                 // intents go to the newest helper only.
-                shareHelper = ShareHelper2(it, shareData)
+                shareHelper = ShareHandler(it, shareData)
                 shareHelper?.startShare(view, from)
             }
         }

@@ -30,7 +30,7 @@ import com.quarizo.libbase.utils.ToastUtil
 import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
 import com.quarizo.libbase.utils.share.ShareHelper
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.libbase.widget.dialog.share.ShareClickListener
 import com.quarizo.libbase.widget.dialog.share.ShareDialog
 import com.quarizo.webview.bean.WebBean
@@ -161,7 +161,7 @@ class WebShareJsHandler : AbsJsHandler {
                 .setStatus(PhotoPagerActivity.sourceId)
                 .setLogType("图片")
                 .build()
-        val shareData = ShareHelper2.createImageShareData(filePath, true, Gson().toJson(buryPointData))
+        val shareData = ShareHandler.createImageShareData(filePath, true, Gson().toJson(buryPointData))
         shareHelper?.showShareDialog(shareData)
     }
 
@@ -220,7 +220,7 @@ class WebShareJsHandler : AbsJsHandler {
                 ShareType2.TYPE_URL.getValue() -> {//share link or text
                     when (jsonParams.showWindow) {
                         0 -> {//默认0：需要显示窗口
-                            shareHelper?.showShareDialog(ShareHelper2.createLinkShareData(
+                            shareHelper?.showShareDialog(ShareHandler.createLinkShareData(
                                     resolveChannelMask(jsonParams.showWindow, jsonParams.channel),
                                     jsonParams.shareInfo.shareTitle,
                                     jsonParams.shareInfo.shareIntro,
@@ -296,10 +296,10 @@ class WebShareJsHandler : AbsJsHandler {
 
     private fun showShareDialog(activity: Activity, jsonParams: WebShareBean, buryPointData: DDShareBuryPointData) {
         val shareDialog = ShareDialog()
-        val shareData = ShareHelper2
+        val shareData = ShareHandler
                 .createImageShareDataWithFlag(resolveChannelMask(jsonParams.showWindow, jsonParams.channel),
                         "", true, Gson().toJson(buryPointData))
-        val shareConfig = ShareHelper2(activity, shareData)
+        val shareConfig = ShareHandler(activity, shareData)
         shareDialog.setShareConfig(shareConfig)
         shareDialog.setClickListener(object : ShareClickListener {
             @SuppressLint("CheckResult")
@@ -375,7 +375,7 @@ class WebShareJsHandler : AbsJsHandler {
      * Turns a dialog flag into the channel index that startShare expects: 4→2, 512→7, 2→1, 1→0,
      * 8→3. A null view skips the share.
      */
-    private fun dispatchChannel(v: View?, viewId: Int, shareConfig: ShareHelper2) {
+    private fun dispatchChannel(v: View?, viewId: Int, shareConfig: ShareHandler) {
         when (viewId) {
             4 -> if (v != null) {//QQ
                 shareConfig.startShare(v, 2)

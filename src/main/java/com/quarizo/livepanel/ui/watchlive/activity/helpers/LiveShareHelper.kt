@@ -3,7 +3,7 @@ package com.quarizo.livepanel.ui.watchlive.activity.helpers
 import android.content.Intent
 import android.view.View
 import com.quarizo.libbase.utils.share.DDShareBuryPointData
-import com.quarizo.libbase.utils.share.ShareHelper2
+import com.quarizo.libbase.utils.share.ShareHandler
 import com.quarizo.livepanel.ui.watchlive.activity.LivePanelActivity
 import com.quarizo.livepanel.ui.watchlive.activity.LiveRoomRouterListener
 import com.google.gson.Gson
@@ -13,7 +13,7 @@ import com.google.gson.Gson
  */
 class LiveShareHelper {
     private var routerListener: LiveRoomRouterListener? = null
-    private var shareUtil: ShareHelper2? = null
+    private var shareUtil: ShareHandler? = null
 
     fun setRouterListener(routerListener: LiveRoomRouterListener) {
         this.routerListener = routerListener
@@ -36,10 +36,10 @@ class LiveShareHelper {
             shareTitle
         }
         // The bury-point data travels as a JSON string inside the share data.
-        val data = ShareHelper2.createTextShareData(shareTitleT, shareIntro, shareCover, shareUrl, Gson().toJson(buryPoint))
-        // The newest ShareHelper2 is kept in a field so that onActivityResult and onNewIntent
+        val data = ShareHandler.createTextShareData(shareTitleT, shareIntro, shareCover, shareUrl, Gson().toJson(buryPoint))
+        // The newest ShareHandler is kept in a field so that onActivityResult and onNewIntent
         // reach the share that is currently open.
-        shareUtil = ShareHelper2(activity, data)
+        shareUtil = ShareHandler(activity, data)
         shareUtil?.startShare(view, shareFlag)
     }
 

@@ -28,7 +28,7 @@ import com.luojilab.share.event.ChannelClickEvent
 import com.sina.weibo.sdk.share.WbShareCallback
 import org.greenrobot.eventbus.EventBus
 
-class ShareHelper2(val context: Activity, val shareData: ShareData) : WbShareCallback, ShareClickListener {
+class ShareHandler(val context: Activity, val shareData: ShareData) : WbShareCallback, ShareClickListener {
     private var channel: ShareType? = null
     // 保留新浪渠道，用于微博分享回调
     private var sinaChannel: ShareType? = null
