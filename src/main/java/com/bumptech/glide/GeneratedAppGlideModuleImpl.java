@@ -1,7 +1,7 @@
 // Stands in for the class that Glide's annotation processor (com.github.bumptech.glide:compiler)
 // generates for the app's @GlideModule classes: Glide finds it by name and through it applies
 // JuvenileGlideModule's options, registers GlideComponentsModule's loaders and hands out the app's
-// GlideRequests2 request managers.
+// GlideRequestManager instances.
 package com.bumptech.glide;
 
 import android.content.Context;

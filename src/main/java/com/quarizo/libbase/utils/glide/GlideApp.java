@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * The app's Glide entry (the shape Glide's annotation processor gives it): the request managers
- * are GlideRequests2, whose requests are GlideRequest.
+ * are GlideRequestManager, whose requests are GlideRequest.
  */
 public final class GlideApp {
     private GlideApp() {
@@ -23,27 +23,27 @@ public final class GlideApp {
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull Context context) {
-        return (GlideRequests2) Glide.with(context);
+    public static GlideRequestManager with(@NonNull Context context) {
+        return (GlideRequestManager) Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull Activity activity) {
-        return (GlideRequests2) Glide.with(activity);
+    public static GlideRequestManager with(@NonNull Activity activity) {
+        return (GlideRequestManager) Glide.with(activity);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull FragmentActivity activity) {
-        return (GlideRequests2) Glide.with(activity);
+    public static GlideRequestManager with(@NonNull FragmentActivity activity) {
+        return (GlideRequestManager) Glide.with(activity);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull Fragment fragment) {
-        return (GlideRequests2) Glide.with(fragment);
+    public static GlideRequestManager with(@NonNull Fragment fragment) {
+        return (GlideRequestManager) Glide.with(fragment);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull View view) {
-        return (GlideRequests2) Glide.with(view);
+    public static GlideRequestManager with(@NonNull View view) {
+        return (GlideRequestManager) Glide.with(view);
     }
 }

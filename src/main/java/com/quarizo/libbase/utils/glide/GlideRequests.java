@@ -11,29 +11,29 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Static entry points that cast Glide's request managers to GlideRequests2. Each cast throws
+ * Static entry points that cast Glide's request managers to GlideRequestManager. Each cast throws
  * ClassCastException unless Glide returns that type.
  */
 public final class GlideRequests {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @NonNull
-    public static GlideRequests2 getRequestManager(@NonNull Context context) {
+    public static GlideRequestManager getRequestManager(@NonNull Context context) {
         // Static methods pass null as the target and true as the static flag. If a patch applies,
         // its result is returned and the Glide call is skipped. Both calls must carry the same
         // number and signature.
-        if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequests2.class)) {
-            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequests2.class);
+        if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequestManager.class)) {
+            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 10901, new Class[]{Context.class}, GlideRequestManager.class);
         }
-        return (GlideRequests2) Glide.with(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequests2 getRequestManager(@NonNull Activity activity) {
-        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequests2.class)) {
-            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequests2.class);
+    public static GlideRequestManager getRequestManager(@NonNull Activity activity) {
+        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequestManager.class)) {
+            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequestManager.class);
         }
-        return (GlideRequests2) Glide.with(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 
     /**
@@ -41,38 +41,38 @@ public final class GlideRequests {
      * other Activity in the overload above, and other Contexts in the first one.
      */
     @NonNull
-    public static GlideRequests2 getRequestManager(@NonNull FragmentActivity activity) {
-        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequests2.class)) {
-            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequests2.class);
+    public static GlideRequestManager getRequestManager(@NonNull FragmentActivity activity) {
+        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequestManager.class)) {
+            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequestManager.class);
         }
-        return (GlideRequests2) Glide.with(activity);
+        return (GlideRequestManager) Glide.with(activity);
     }
 
     @NonNull
-    public static GlideRequests2 getRequestManager(@NonNull View view) {
-        if (PatchProxy.isSupport(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequests2.class)) {
-            return (GlideRequests2) PatchProxy.accessDispatch(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequests2.class);
+    public static GlideRequestManager getRequestManager(@NonNull View view) {
+        if (PatchProxy.isSupport(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequestManager.class)) {
+            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequestManager.class);
         }
-        return (GlideRequests2) Glide.with(view);
+        return (GlideRequestManager) Glide.with(view);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull Context context) {
+    public static GlideRequestManager with(@NonNull Context context) {
         return getRequestManager(context);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull Activity activity) {
+    public static GlideRequestManager with(@NonNull Activity activity) {
         return getRequestManager(activity);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull FragmentActivity activity) {
+    public static GlideRequestManager with(@NonNull FragmentActivity activity) {
         return getRequestManager(activity);
     }
 
     @NonNull
-    public static GlideRequests2 with(@NonNull View view) {
+    public static GlideRequestManager with(@NonNull View view) {
         return getRequestManager(view);
     }
 }

@@ -24,10 +24,10 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 import java.net.URL;
 
-public class GlideRequests2 extends RequestManager {
+public class GlideRequestManager extends RequestManager {
     public static ChangeQuickRedirect patchRedirect;
 
-    public GlideRequests2(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
