@@ -55,7 +55,7 @@ class BookEntityViewBinder(private val isHomeBlock: Boolean) :
                 tvPrice.text = MessageFormat.format("{0}元", item.bookPrice)
                 tvPrice.setTextColor(ContextCompat.getColor(context, R.color.dd_base_app))
             }
-            itemView.setOnClickListener(BookEntityViewBinderViewHolderBindClosure2(this, item))
+            itemView.setOnClickListener(BookEntityClickListener(this, item))
         }
     }
 }

@@ -185,7 +185,7 @@ class HomeCourseItemViewBinder : ItemViewBinder<HomeCourseItem, HomeCourseItemVi
 
         // The coming-soon click handling lives in a separate closure class that is built from the
         // holder and the current item.
-        holder.itemView.setOnClickListener(HomeCourseItemViewBinderBindComingSoonClosure(holder, homeCourseItem))
+        holder.itemView.setOnClickListener(ComingSoonCourseClickListener(holder, homeCourseItem))
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -194,7 +194,7 @@ class HomeMethodItemViewBinder(private val isHome: Boolean) : ItemViewBinder<Hom
 
                 } else {
                     // The same soonUrl routing is also used by
-                    // HomeCourseItemViewBinderBindComingSoonClosure.
+                    // ComingSoonCourseClickListener.
                     RouterHelper.openUrl(view.context, course.soonUrl)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -78,7 +78,7 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
     }
 
     private fun bindInfo(holder: ViewHolder, cardBroadcastCaptainBean: CardBroadcastCaptainBean) {
-        holder.tvMore.setOnClickListener(CardBroadcastCaptainBeanViewBinderBindInfoClosure(cardBroadcastCaptainBean))
+        holder.tvMore.setOnClickListener(BroadcastCaptainMoreClickListener(cardBroadcastCaptainBean))
         holder.tvMore.text = cardBroadcastCaptainBean.moreName
         holder.tvTitle.text = cardBroadcastCaptainBean.title
         holder.recyclerViewInnerAudios.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.VERTICAL, false)

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-class HomeCourseItemViewBinderBindComingSoonClosure(
+class ComingSoonCourseClickListener(
         private val holder: HomeCourseItemViewBinder.ViewHolder,
         private val homeCourseItem: HomeCourseItem) : View.OnClickListener {
 

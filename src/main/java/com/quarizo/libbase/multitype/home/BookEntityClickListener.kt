@@ -8,7 +8,7 @@ import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.statistics.report.ReportHomeRead
 import com.alvavan.reporter.Reporter
 
-class BookEntityViewBinderViewHolderBindClosure2(
+class BookEntityClickListener(
         private val viewHolder: BookEntityViewBinder.ViewHolder,
         private val entity: BookEntity
 ) : View.OnClickListener {

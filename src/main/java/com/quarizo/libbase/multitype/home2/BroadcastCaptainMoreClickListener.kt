@@ -14,7 +14,7 @@ import java.util.HashMap
  * Opens the free block page for a broadcast card and reports the "more" click under the same event
  * name as the book card.
  */
-class CardBroadcastCaptainBeanViewBinderBindInfoClosure internal constructor(private val cardBroadcastCaptainBean: CardBroadcastCaptainBean) : View.OnClickListener {
+class BroadcastCaptainMoreClickListener internal constructor(private val cardBroadcastCaptainBean: CardBroadcastCaptainBean) : View.OnClickListener {
     override fun onClick(v: View) {
         AutoPointHelper.getInstance().trackClick(v)
         val paramsUuid = cardBroadcastCaptainBean.paramsUuid
