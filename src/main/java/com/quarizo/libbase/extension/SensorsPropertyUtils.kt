@@ -8,8 +8,8 @@ private val RESERVED_KEYS = mutableListOf("date", "datetime", "distinct_id", "ev
 /**
  * Integer division truncates: 2047 bytes gives 1.
  */
-fun toKb(l: Long): Int {
-    return (l / 1024).toInt()
+fun toKb(bytes: Long): Int {
+    return (bytes / 1024).toInt()
 }
 
 fun toSensorsJson(map: HashMap<String, Any>): JSONObject {

@@ -152,9 +152,9 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
                 .load(url)
                 .listener(new RequestListener() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException exception, Object o, Target target, boolean b) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{exception, o, target,
-                                        new Byte(b ? (byte) 1 : (byte) 0)}, this,
+                    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{exception, model, target,
+                                        new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this,
                                 changeQuickRedirect, false, 9708,
                                 new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE},
                                 Boolean.TYPE);
@@ -168,9 +168,9 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
                     }
 
                     @Override
-                    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o, o2, target, dataSource,
-                                        new Byte(b ? (byte) 1 : (byte) 0)}, this,
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource,
+                                        new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this,
                                 changeQuickRedirect, false, 9709,
                                 new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE},
                                 Boolean.TYPE);
@@ -183,8 +183,8 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
                 })
                 .into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
-                        showImageFile((File) o, transition);
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                        showImageFile((File) resource, transition);
                     }
 
                     public void showImageFile(@NonNull File resource, @Nullable Transition transition) {
@@ -221,17 +221,17 @@ public class PhotoPagerAdapter extends GenericPagerAdapter<BigImageItemData> {
                 .error(R.mipmap.bg_player_error)
                 .listener(new RequestListener() {
                     @Override
-                    public boolean onResourceReady(Object o, Object o2, Target target, DataSource
-                            dataSource, boolean b) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource
+                            dataSource, boolean isFirstResource) {
                         // The cast assumes this request yields a GifDrawable. Any other resource
                         // type throws ClassCastException.
-                        return onGifResourceReady((GifDrawable) o, o2, target, dataSource, b);
+                        return onGifResourceReady((GifDrawable) resource, model, target, dataSource, isFirstResource);
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException exception, Object o, Target target, boolean b) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{exception, o, target,
-                                        new Byte(b ? (byte) 1 : (byte) 0)}, this,
+                    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{exception, model, target,
+                                        new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this,
                                 changeQuickRedirect, false, 9710,
                                 new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE},
                                 Boolean.TYPE);

@@ -217,11 +217,11 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
      * Pads 0 to 9 with a leading zero; negatives and numbers of two or more digits are printed
      * unchanged.
      */
-    private fun unitFormat(i: Int): String {
-        return if (i in 0..9) {
-            "0" + Integer.toString(i)
+    private fun unitFormat(value: Int): String {
+        return if (value in 0..9) {
+            "0" + Integer.toString(value)
         } else {
-            "" + i
+            "" + value
         }
     }
 

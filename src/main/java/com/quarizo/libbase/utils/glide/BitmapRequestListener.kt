@@ -11,7 +11,7 @@ import com.luojilab.share.core.BaseImageLoader
 /**
  * Destribe: 图片下载监听器
  */
-class BitmapRequestListener(private val listener: BaseImageLoader.LoaderListener, private val s: String) : RequestListener<Bitmap> {
+class BitmapRequestListener(private val listener: BaseImageLoader.LoaderListener, private val url: String) : RequestListener<Bitmap> {
     /**
      * Resource must be a Bitmap or null, or the cast throws.
      */
@@ -23,7 +23,7 @@ class BitmapRequestListener(private val listener: BaseImageLoader.LoaderListener
      * Returning true marks the failure as handled, so the target gets no failure callback.
      */
     override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
-        listener.loadFail(s)
+        listener.loadFail(url)
         return true
     }
 
@@ -33,7 +33,7 @@ class BitmapRequestListener(private val listener: BaseImageLoader.LoaderListener
      */
     fun onBitmapReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
         if (resource != null) {
-            listener.loadSuccess(s, resource)
+            listener.loadSuccess(url, resource)
             return true
         }
         return false

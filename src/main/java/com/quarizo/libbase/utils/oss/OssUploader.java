@@ -64,8 +64,8 @@ public class OssUploader {
         return instance;
     }
 
-    private void requestOssInfoAndUpload(final String ObjectKey, final String path, final OnUploadListener uploadListener) {
-        if (PatchProxy.proxy(new Object[]{ObjectKey, path, uploadListener}, this, patchRedirect, false, 11084, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
+    private void requestOssInfoAndUpload(final String objectKey, final String path, final OnUploadListener uploadListener) {
+        if (PatchProxy.proxy(new Object[]{objectKey, path, uploadListener}, this, patchRedirect, false, 11084, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
             return;
         }
         subscription = service.getOssInfo().compose(RxTransformers.flowableSchedulers()).subscribe(new Consumer() {
@@ -98,7 +98,7 @@ public class OssUploader {
                 ossClient = new OSSClient(AppDelegate.getContext(), ossEndpoint, credentialProvider, conf);
 
                 Logger.d("AccessKeyId=" + accessKeyId);
-                uploadObject(ObjectKey, path, uploadListener);
+                uploadObject(objectKey, path, uploadListener);
             }
         }, new Consumer() {
             public static ChangeQuickRedirect patchRedirect;
@@ -141,24 +141,24 @@ public class OssUploader {
         return uri.getScheme() + "://" + host + "/" + objectKey;
     }
 
-    public void upload(String ObjectKey, String path, OnUploadListener uploadListener) {
-        if (PatchProxy.proxy(new Object[]{ObjectKey, path, uploadListener}, this, patchRedirect, false, 11085, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
+    public void upload(String objectKey, String path, OnUploadListener uploadListener) {
+        if (PatchProxy.proxy(new Object[]{objectKey, path, uploadListener}, this, patchRedirect, false, 11085, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (null == ossClient || !endpoint().equals(ossEndpoint)) {
-            requestOssInfoAndUpload(ObjectKey, path, uploadListener);
+            requestOssInfoAndUpload(objectKey, path, uploadListener);
         } else {
-            uploadObject(ObjectKey, path, uploadListener);
+            uploadObject(objectKey, path, uploadListener);
         }
 
     }
 
-    private void uploadObject(final String ObjectKey, String path, final OnUploadListener listener) {
-        if (PatchProxy.proxy(new Object[]{ObjectKey, path, listener}, this, patchRedirect, false, 11086, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
+    private void uploadObject(final String objectKey, String path, final OnUploadListener listener) {
+        if (PatchProxy.proxy(new Object[]{objectKey, path, listener}, this, patchRedirect, false, 11086, new Class[]{String.class, String.class, OnUploadListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest(BUCKET, ObjectKey, path);
+        PutObjectRequest put = new PutObjectRequest(BUCKET, objectKey, path);
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             public static ChangeQuickRedirect patchRedirect;
@@ -190,7 +190,7 @@ public class OssUploader {
                     return;
                 }
                 if (listener != null) {
-                    listener.onUploadSuccess(ObjectKey);
+                    listener.onUploadSuccess(objectKey);
                 }
             }
 
@@ -214,7 +214,7 @@ public class OssUploader {
 
                     if (serviceException.getErrorCode().equals("InvalidAccessKeyId")) {
                         ossClient = null;
-                        upload(ObjectKey, path, listener);
+                        upload(objectKey, path, listener);
                         return;
                     }
                 }

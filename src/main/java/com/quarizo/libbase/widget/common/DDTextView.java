@@ -27,27 +27,27 @@ public class DDTextView extends AppCompatTextView {
      */
     int count = -1;
 
-    public void setLimitText(String s, int count) {
+    public void setLimitText(String text, int count) {
         if ($ddIncementalChange != null
-                && $ddIncementalChange.isNeedPatch(this, 1739758220, new Object[]{s, new Integer(count)})) {
-            $ddIncementalChange.accessDispatch(this, 1739758220, s, new Integer(count));
+                && $ddIncementalChange.isNeedPatch(this, 1739758220, new Object[]{text, new Integer(count)})) {
+            $ddIncementalChange.accessDispatch(this, 1739758220, text, new Integer(count));
         } else {
             this.count = count;
-            // s must be non-null, and a negative count makes substring throw. Example: "abcdef"
+            // text must be non-null, and a negative count makes substring throw. Example: "abcdef"
             // with count 4 shows "abcd...". The text can run three characters past count, and a
             // string of exactly count characters is shown as is.
-            if (s.length() > count) {
-                super.setText(s.substring(0, count) + "...");
+            if (text.length() > count) {
+                super.setText(text.substring(0, count) + "...");
             } else {
-                super.setText(s);
+                super.setText(text);
             }
         }
     }
 
-    public void setSafetyText(String s) {
-        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1975033614, new Object[]{s})) {
-            $ddIncementalChange.accessDispatch(this, -1975033614, s);
-        } else if (s == null) {
+    public void setSafetyText(String text) {
+        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1975033614, new Object[]{text})) {
+            $ddIncementalChange.accessDispatch(this, -1975033614, text);
+        } else if (text == null) {
             return;
         }
     }

@@ -51,12 +51,12 @@ abstract class AnimatedDialogFragment : DialogFragment() {
         params.windowAnimations = R.style.dialogAnim
         window.attributes = params
 
-        val p = window.attributes
+        val sizeParams = window.attributes
         // The window fills the screen so the root view can act as the dim backdrop and the content
         // can slide from below.
-        p.width = WindowManager.LayoutParams.MATCH_PARENT
-        p.height = WindowManager.LayoutParams.MATCH_PARENT
-        window.attributes = p
+        sizeParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        sizeParams.height = WindowManager.LayoutParams.MATCH_PARENT
+        window.attributes = sizeParams
 
         // 添加监听
         dialog.setOnKeyListener { _, keyCode, event ->
