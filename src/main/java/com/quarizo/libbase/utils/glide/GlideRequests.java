@@ -30,8 +30,8 @@ public final class GlideRequests {
 
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull Activity activity) {
-        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequestManager.class)) {
-            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequestManager.class);
+        if (PatchProxy.isSupport(new Object[]{activity}, null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequestManager.class)) {
+            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{activity}, null, changeQuickRedirect, true, 10902, new Class[]{Activity.class}, GlideRequestManager.class);
         }
         return (GlideRequestManager) Glide.with(activity);
     }
@@ -42,16 +42,16 @@ public final class GlideRequests {
      */
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull FragmentActivity activity) {
-        if (PatchProxy.isSupport(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequestManager.class)) {
-            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{activity}, (Object) null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequestManager.class);
+        if (PatchProxy.isSupport(new Object[]{activity}, null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequestManager.class)) {
+            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{activity}, null, changeQuickRedirect, true, 10903, new Class[]{FragmentActivity.class}, GlideRequestManager.class);
         }
         return (GlideRequestManager) Glide.with(activity);
     }
 
     @NonNull
     public static GlideRequestManager getRequestManager(@NonNull View view) {
-        if (PatchProxy.isSupport(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequestManager.class)) {
-            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{view}, (Object) null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequestManager.class);
+        if (PatchProxy.isSupport(new Object[]{view}, null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequestManager.class)) {
+            return (GlideRequestManager) PatchProxy.accessDispatch(new Object[]{view}, null, changeQuickRedirect, true, 10905, new Class[]{View.class}, GlideRequestManager.class);
         }
         return (GlideRequestManager) Glide.with(view);
     }
