@@ -20,7 +20,6 @@ import com.meituan.robust.PatchProxyResult;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class PlayNotifyReceiver extends BroadcastReceiver {
@@ -40,10 +39,10 @@ public class PlayNotifyReceiver extends BroadcastReceiver {
         if (playlist == null || playlist.isEmpty()) {
             return;
         }
-        final int intExtra = intent.getIntExtra("want_do", 0);
+        final int action = intent.getIntExtra("want_do", 0);
         // Value 15 opens the UI instead of driving playback. If the app is visible, only the play
         // page is launched; otherwise the main activity is stacked under it so Back lands on home.
-        if (intExtra == 15) {
+        if (action == 15) {
             final Intent startIntent = new Intent(context, AppContextHolder.mainActivityClass);
             startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent currentPlayIntent = buildPlayIntent(context);
@@ -60,7 +59,7 @@ public class PlayNotifyReceiver extends BroadcastReceiver {
             }
             return;
         }
-        handleAction(context, intExtra);
+        handleAction(context, action);
     }
 
     private Intent buildPlayIntent(Context context) {
@@ -90,8 +89,7 @@ public class PlayNotifyReceiver extends BroadcastReceiver {
                 : context.getSystemService("activity"));
         // True if the top activity of any of up to 1000 running tasks belongs to this package, not
         // only the front task.
-        List<ActivityManager.RunningTaskInfo> np = manager.getRunningTasks(1000);
-        for (ActivityManager.RunningTaskInfo info : np) {
+        for (ActivityManager.RunningTaskInfo info : manager.getRunningTasks(1000)) {
             if (info.topActivity != null && info.topActivity.getPackageName().equals(context.getPackageName())) {
                 return true;
             }
@@ -100,29 +98,29 @@ public class PlayNotifyReceiver extends BroadcastReceiver {
     }
 
     @SuppressLint("CheckResult")
-    private void handleAction(final Context context, int intExtra) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(intExtra)}, this, quickRedirect, false, 10324, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void handleAction(final Context context, int action) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(action)}, this, quickRedirect, false, 10324, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // 13 resumes and 14 pauses, both skipped when the player state is 10; 17 and 18 step back
         // and forward; unknown values do nothing.
-        if (13 == intExtra) {
+        if (13 == action) {
             if (playerManager.getPlayerState2() == 10) {
 
             } else {
                 playerManager.resume();
             }
-        } else if (14 == intExtra) {
+        } else if (14 == action) {
             if (playerManager.getPlayerState2() == 10) {
 
             } else {
                 playerManager.pause2();
             }
-        } else if (17 == intExtra) {
+        } else if (17 == action) {
             playerManager.prev2();
-        } else if (18 == intExtra) {
+        } else if (18 == action) {
             playerManager.next2();
-        } else if (19 == intExtra) {
+        } else if (19 == action) {
             // For 19, playback is paused first, and 200 ms later the player service is sent the
             // "cancel" action on the schedulers from RxTransformers; errors from that chain are
             // swallowed.
