@@ -82,8 +82,7 @@ public class BuglyUtils {
                 if (result.isSupported) {
                     return (Map) result.result;
                 }
-                LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-                return map;
+                return new LinkedHashMap<String, String>();
             }
 
             @Override

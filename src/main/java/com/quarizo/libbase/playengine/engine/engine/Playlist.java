@@ -205,8 +205,7 @@ public class Playlist implements Serializable {
 
             if (this.selectedIndex == -1 && !this.isEmpty()) {
                 PreferenceStore preferenceStore = new PreferenceStore(AppDelegate.getApplication(), "dd.juvenile.audio.speed");
-                int position = preferenceStore.getInt("key_play_position");
-                return position;
+                return preferenceStore.getInt("key_play_position");
             } else {
                 return this.selectedIndex;
             }

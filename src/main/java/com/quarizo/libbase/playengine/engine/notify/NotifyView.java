@@ -44,10 +44,9 @@ public class NotifyView extends AbsNotifyView {
             // PendingIntents that differ only in their extras are treated as the same one and
             // would end up sharing a single command. setOngoing keeps it from being swiped away.
             // The channel id must match the one created in AbsNotifyView.
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext, "DrasazoChannel").setCustomBigContentView(this.createBigView(resource)).setCustomContentView(this.createNormalView(resource)).setSmallIcon(R.mipmap.notify_icon).setContentIntent(PendingIntent.getBroadcast(this.mContext, 1, intent, 134217728)).setChannelId("DrasazoChannel").setOngoing(true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext, "DrasazoChannel").setCustomBigContentView(this.createBigView(resource)).setCustomContentView(this.createNormalView(resource)).setSmallIcon(R.mipmap.notify_icon).setContentIntent(PendingIntent.getBroadcast(this.mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)).setChannelId("DrasazoChannel").setOngoing(true);
 
-            Notification notification = builder.build();
-            return notification;
+            return builder.build();
         }
     }
 
@@ -100,13 +99,13 @@ public class NotifyView extends AbsNotifyView {
                     intent = new Intent();
                     intent.setAction("JuvenilePlayNotifyReceiver");
                     intent.putExtra("want_do", 14);
-                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, 134217728);
+                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     view.setOnClickPendingIntent(R.id.playNotificationToggle, startPlay);
                 } else {
                     intent = new Intent();
                     intent.setAction("JuvenilePlayNotifyReceiver");
                     intent.putExtra("want_do", 13);
-                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, 134217728);
+                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     view.setOnClickPendingIntent(R.id.playNotificationToggle, startPlay);
                 }
 
@@ -116,17 +115,17 @@ public class NotifyView extends AbsNotifyView {
                 intent = new Intent();
                 intent.setAction("JuvenilePlayNotifyReceiver");
                 intent.putExtra("want_do", 17);
-                startTrash = PendingIntent.getBroadcast(this.mContext, 2, intent, 134217728);
+                startTrash = PendingIntent.getBroadcast(this.mContext, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 view.setOnClickPendingIntent(R.id.playNotificationTrash, startTrash);
                 intent = new Intent();
                 intent.setAction("JuvenilePlayNotifyReceiver");
                 intent.putExtra("want_do", 18);
-                startNext = PendingIntent.getBroadcast(this.mContext, 3, intent, 134217728);
+                startNext = PendingIntent.getBroadcast(this.mContext, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 view.setOnClickPendingIntent(R.id.playNotificationNext, startNext);
                 intent = new Intent();
                 intent.setAction("JuvenilePlayNotifyReceiver");
                 intent.putExtra("want_do", 19);
-                startClose = PendingIntent.getBroadcast(this.mContext, 4, intent, 134217728);
+                startClose = PendingIntent.getBroadcast(this.mContext, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 view.setOnClickPendingIntent(R.id.closeNotification, startClose);
                 return view;
             }
@@ -169,25 +168,25 @@ public class NotifyView extends AbsNotifyView {
                     intent = new Intent();
                     intent.setAction("JuvenilePlayNotifyReceiver");
                     intent.putExtra("want_do", 14);
-                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, 134217728);
+                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     view.setOnClickPendingIntent(R.id.playNotificationToggle, startPlay);
                 } else {
                     intent = new Intent();
                     intent.setAction("JuvenilePlayNotifyReceiver");
                     intent.putExtra("want_do", 13);
-                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, 134217728);
+                    startPlay = PendingIntent.getBroadcast(this.mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     view.setOnClickPendingIntent(R.id.playNotificationToggle, startPlay);
                 }
 
                 intent = new Intent();
                 intent.setAction("JuvenilePlayNotifyReceiver");
                 intent.putExtra("want_do", 18);
-                startNext = PendingIntent.getBroadcast(this.mContext, 3, intent, 134217728);
+                startNext = PendingIntent.getBroadcast(this.mContext, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 view.setOnClickPendingIntent(R.id.playNotificationNext, startNext);
                 intent = new Intent();
                 intent.setAction("JuvenilePlayNotifyReceiver");
                 intent.putExtra("want_do", 19);
-                startClose = PendingIntent.getBroadcast(this.mContext, 4, intent, 134217728);
+                startClose = PendingIntent.getBroadcast(this.mContext, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 view.setOnClickPendingIntent(R.id.closeNotification, startClose);
                 return view;
             }

@@ -132,8 +132,7 @@ public class PlaybackStorage {
             return 0;
         } else {
             // Example: position 150 of 600 gives 25.0.
-            float percent = (position * 100f) / (duration);
-            return percent;
+            return (position * 100f) / (duration);
         }
     }
 
