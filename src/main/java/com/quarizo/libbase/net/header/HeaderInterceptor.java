@@ -166,13 +166,13 @@ public class HeaderInterceptor implements Interceptor {
             // contentLength is -1 when unknown, so only an explicit zero length skips parsing.
             if (contentLength != 0) {
                 // Reading from a clone leaves the original buffer unread for downstream consumers.
-                String result1 = buffer.clone().readString(charset);
+                String bodyText = buffer.clone().readString(charset);
                 try {
-                    ApiResponse data = GsonHolder.Companion.getGsonLazy().fromJson(result1, ApiResponse.class);
-                    String url1 = request.url().toString();
+                    ApiResponse data = GsonHolder.Companion.getGsonLazy().fromJson(bodyText, ApiResponse.class);
+                    String requestUrl = request.url().toString();
                     int code = data.code;
                     // A URL containing "from=FE" never triggers a logout, whatever the code.
-                    if (url1.contains("from=FE")) {
+                    if (requestUrl.contains("from=FE")) {
                         code = -1;
                     }
                     switch (code) {
