@@ -98,7 +98,7 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.fetchUserInfo()
-            ?.subscribe(SaveUserReplyConsumer(onSuccess), ForwardErrorReplyConsumer(onError))
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -154,7 +154,7 @@ object UserManager {
     ): Disposable? {
         return userRepo.unbindThirdLogin(loginType)
             ?.flatMap(FetchUserByKeyFunction)
-            ?.subscribe(SaveUserForwardConsumer(onSuccess), ForwardErrorDispatchConsumer(onError))
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -170,7 +170,7 @@ object UserManager {
         return userRepo.phoneLogin(phone, smsCode, countryCode)
             ?.map(StartUserLoadFunction)
             ?.flatMap(FetchUserRepositoryFunction)
-            ?.subscribe(SaveUserCallbackConsumer(onSuccess), ForwardErrorMessageConsumer(onError))
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -200,9 +200,9 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.pwdLogin2(phone, pwd, countryCode)
-            ?.map(StartUserSyncFunction)
-            ?.flatMap(FetchUserSourceFunction)
-            ?.subscribe(SaveUserNotifyConsumer(onSuccess), ForwardErrorCallbackConsumer(onError))
+            ?.map(StartUserLoadFunction)
+            ?.flatMap(FetchUserRepositoryFunction)
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
