@@ -18,7 +18,7 @@ internal object CheckedDataExtractor : Function<ApiResponse<*>, Any> {
     @Throws(Exception::class)
     override fun apply(response: ApiResponse<*>): Any {
         if (response == null) {
-            throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
+            throw DDException(300001, getAppString(R.string.dd_base_common_net_error_tip_2))
         } else if (response.code == 300001) {
             // Prefers friendlyMsg and falls back to msg when it is null or empty.
             var msg: String? = response.friendlyMsg
@@ -35,7 +35,7 @@ internal object CheckedDataExtractor : Function<ApiResponse<*>, Any> {
         } else if (response.data == null) {
             // A success code with null data is still an error here, so callers always receive
             // non-null data.
-            throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
+            throw DDException(300001, getAppString(R.string.dd_base_common_net_error_tip_2))
         } else {
             return response.data!!
         }

@@ -16,7 +16,7 @@ object EmptyDataExtractor : Function<ApiResponse<EmptyResponse>, EmptyResponse> 
         // Same checks as CheckedDataExtractor minus the data check; a fresh EmptyResponse is
         // returned on code 10000.
         when {
-            response == null -> throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
+            response == null -> throw DDException(300001, getAppString(R.string.dd_base_common_net_error_tip_2))
             // Code 300001 keeps its own code; other failures carry the server code.
             response.code == 300001 -> {
                 var msg = response.friendlyMsg

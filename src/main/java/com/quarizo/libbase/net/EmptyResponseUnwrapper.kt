@@ -17,12 +17,12 @@ object EmptyResponseUnwrapper : Function<Response<ApiResponse<EmptyResponse>>, A
     @Throws(Exception::class)
     override fun apply(response: Response<ApiResponse<EmptyResponse>>): ApiResponse<EmptyResponse> {
         if (!response.isSuccessful) {
-            throw DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1))
+            throw DDException(111111, getAppString(R.string.dd_base_common_net_error_tip_1))
         }
         return (response.body())
                 // RxJava cannot carry a null item, so a missing body fails here with the same
                 // error the extractors give for it.
-                ?: throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
+                ?: throw DDException(300001, getAppString(R.string.dd_base_common_net_error_tip_2))
     }
     
 }

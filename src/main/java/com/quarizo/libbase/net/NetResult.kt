@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * Reads from the application context, so it works outside any activity.
  */
-internal fun getString2(@StringRes resource: Int): String = AppDelegate.getApplication().getString(resource)
+internal fun getAppString(@StringRes resource: Int): String = AppDelegate.getApplication().getString(resource)
 
 /**
  * Fails fast without subscribing when offline: shows a toast and emits DDException 111111 instead
@@ -22,7 +22,7 @@ internal fun getString2(@StringRes resource: Int): String = AppDelegate.getAppli
 fun <T> unwrapDataChecked(service: Flowable<Response<ApiResponse<T>>>): Flowable<T> {
     if (!NetworkUtils.isConnected()) {
         ToastUtil.showResToast(R.string.dd_base_common_net_error)
-        return Flowable.error(DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1)))
+        return Flowable.error(DDException(111111, getAppString(R.string.dd_base_common_net_error_tip_1)))
     }
     // Schedulers are applied before mapping, so the unwrap and extract steps run on whatever
     // threads that transformer sets.
@@ -37,7 +37,7 @@ fun <T> unwrapDataChecked(service: Flowable<Response<ApiResponse<T>>>): Flowable
 fun unwrapEmpty(service: Flowable<Response<ApiResponse<EmptyResponse>>>): Flowable<EmptyResponse> {
     if (!NetworkUtils.isConnected()) {
         ToastUtil.showResToast(R.string.dd_base_common_net_error)
-        return Flowable.error(DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1)))
+        return Flowable.error(DDException(111111, getAppString(R.string.dd_base_common_net_error_tip_1)))
     }
     return service.compose(RxJavaUtils.flowableSchedulers())
             .map(EmptyResponseUnwrapper)
@@ -50,7 +50,7 @@ fun unwrapEmpty(service: Flowable<Response<ApiResponse<EmptyResponse>>>): Flowab
 fun <T> unwrapResponse(service: Flowable<Response<T>>): Flowable<T> {
     if (!NetworkUtils.isConnected()) {
         ToastUtil.showResToast(R.string.dd_base_common_net_error)
-        return Flowable.error(DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1)))
+        return Flowable.error(DDException(111111, getAppString(R.string.dd_base_common_net_error_tip_1)))
     }
     return service.compose(RxJavaUtils.flowableSchedulers())
             .map(ResponseBodyUnwrapper)
@@ -63,7 +63,7 @@ fun <T> unwrapResponse(service: Flowable<Response<T>>): Flowable<T> {
 fun <T> unwrapDataUnchecked(service: Flowable<Response<ApiResponse<T>>>): Flowable<T> {
     if (!NetworkUtils.isConnected()) {
         ToastUtil.showResToast(R.string.dd_base_common_net_error)
-        return Flowable.error(DDException(111111, getString2(R.string.dd_base_common_net_error_tip_1)))
+        return Flowable.error(DDException(111111, getAppString(R.string.dd_base_common_net_error_tip_1)))
     }
     return service.compose(RxJavaUtils.flowableSchedulers())
             .map(DataResponseUnwrapper)

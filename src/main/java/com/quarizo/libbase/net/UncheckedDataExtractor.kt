@@ -14,7 +14,7 @@ internal object UncheckedDataExtractor : Function<ApiResponse<*>, Any?> {
     override fun apply(response: ApiResponse<*>): Any? {
         // Only a missing body is an error; the code field is never inspected.
         if (response == null) {
-            throw DDException(300001, getString2(R.string.dd_base_common_net_error_tip_2))
+            throw DDException(300001, getAppString(R.string.dd_base_common_net_error_tip_2))
         } else {
             return response.data
         }
