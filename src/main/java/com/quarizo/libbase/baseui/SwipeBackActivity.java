@@ -31,12 +31,12 @@ public class SwipeBackActivity extends BaseActivity implements SwipeBackActivity
 
     @Override
     public <T extends View> T findViewById(int id) {
-        T v = super.findViewById(id);
-        if (v == null && swipeBackHelper != null) {
+        T view = super.findViewById(id);
+        if (view == null && swipeBackHelper != null) {
             //noinspection unchecked
             return (T) swipeBackHelper.findViewById(id);
         }
-        return v;
+        return view;
     }
 
     @Override

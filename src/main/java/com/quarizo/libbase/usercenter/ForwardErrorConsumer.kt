@@ -4,14 +4,14 @@ import com.quarizo.libbase.extension.ThrowableLogger
 import io.reactivex.functions.Consumer
 
 class ForwardErrorConsumer(private val onError: ((String?) -> Unit)?) : Consumer<Throwable> {
-    override fun accept(t: Throwable) {
-        handleError(t)
+    override fun accept(error: Throwable) {
+        handleError(error)
     }
 
-    fun handleError(t: Throwable) {
+    fun handleError(error: Throwable) {
         // Logged before forwarding, so the log survives a throwing callback.
-        ThrowableLogger.log(t)
-        onError?.invoke(t.message)
+        ThrowableLogger.log(error)
+        onError?.invoke(error.message)
     }
 
 

@@ -4,15 +4,15 @@ import com.quarizo.libbase.extension.ThrowableLogger
 import io.reactivex.functions.Consumer
 
 object LogErrorConsumer : Consumer<Throwable> {
-    override fun accept(it: Throwable) {
-        handleError(it)
+    override fun accept(error: Throwable) {
+        handleError(error)
     }
 
     /**
      * Only logs; callers get no callback.
      */
-    fun handleError(it: Throwable) {
-        ThrowableLogger.log(it)
+    fun handleError(error: Throwable) {
+        ThrowableLogger.log(error)
     }
 
 }

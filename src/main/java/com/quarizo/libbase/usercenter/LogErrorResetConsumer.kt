@@ -4,13 +4,13 @@ import com.quarizo.libbase.extension.ThrowableLogger
 import io.reactivex.functions.Consumer
 
 object LogErrorResetConsumer : Consumer<Throwable> {
-    override fun accept(it: Throwable) {
-        handleError(it)
+    override fun accept(error: Throwable) {
+        handleError(error)
     }
 
-    fun handleError(it: Throwable) {
+    fun handleError(error: Throwable) {
         // After logging, login type is reset to 0.
-        ThrowableLogger.log(it)
+        ThrowableLogger.log(error)
         UserManager.instance.setLoginType(0)
     }
 

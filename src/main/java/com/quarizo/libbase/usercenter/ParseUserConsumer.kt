@@ -6,13 +6,13 @@ import com.quarizo.libbase.usercenter.model.IGCUserBean
 import io.reactivex.functions.Consumer
 
 class ParseUserConsumer(private val onUser: ((IGCUserBean) -> Unit)?) : Consumer<String> {
-    override fun accept(t: String) {
-        handleUser(t)
+    override fun accept(userJson: String) {
+        handleUser(userJson)
     }
 
-    fun handleUser(t: String) {
+    fun handleUser(userJson: String) {
         // Only parses, storing nothing; an empty string skips the callback.
-        val user = if (TextUtils.isEmpty(t)) null else GsonHolder.gson.fromJson(t, IGCUserBean::class.java)
+        val user = if (TextUtils.isEmpty(userJson)) null else GsonHolder.gson.fromJson(userJson, IGCUserBean::class.java)
         // A null parse result also skips the callback.
         user?.let { onUser?.invoke(user) }
     }

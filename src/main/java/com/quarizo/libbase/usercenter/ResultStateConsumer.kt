@@ -3,13 +3,13 @@ package com.quarizo.libbase.usercenter
 import io.reactivex.functions.Consumer
 
 object ResultStateConsumer : Consumer<String> {
-    override fun accept(it: String) {
-        handleResult(it)
+    override fun accept(result: String) {
+        handleResult(result)
     }
 
-    fun handleResult(it: String) {
+    fun handleResult(result: String) {
         // The result is saved before login type becomes 2.
-        UserManager.instance.userStore.saveResult(it)
+        UserManager.instance.userStore.saveResult(result)
         UserManager.instance.setLoginType(2)
     }
 

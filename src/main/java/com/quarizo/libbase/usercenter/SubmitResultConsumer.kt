@@ -4,15 +4,15 @@ import io.reactivex.functions.Consumer
 
 object SubmitResultConsumer : Consumer<String> {
 
-    override fun accept(it: String) {
-        submitResult(it)
+    override fun accept(result: String) {
+        submitResult(result)
     }
 
     /**
      * The string is passed to the store unchanged.
      */
-    fun submitResult(it: String) {
-        UserManager.instance.userStore.submitResult(it)
+    fun submitResult(result: String) {
+        UserManager.instance.userStore.submitResult(result)
     }
 
 }

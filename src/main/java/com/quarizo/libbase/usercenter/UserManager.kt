@@ -375,12 +375,12 @@ object UserManager {
     class UserInfoSaver(private val callback: ((IGCUserBean) -> Unit)?) :
         Consumer<String> {
 
-        override fun accept(s: String) {
+        override fun accept(userJson: String) {
             // The raw reply is stored even when empty or unparsable; the callback runs only when
             // it parses to a non-null bean.
-            userDB.savePhoneUser(s)
+            userDB.savePhoneUser(userJson)
             val dataBean: IGCUserBean? =
-                if (TextUtils.isEmpty(s)) null else GsonHolder.gson().fromJson(s, IGCUserBean::class.java)
+                if (TextUtils.isEmpty(userJson)) null else GsonHolder.gson().fromJson(userJson, IGCUserBean::class.java)
             if (dataBean != null) callback?.invoke(dataBean)
         }
     }
@@ -411,12 +411,12 @@ object UserManager {
      */
     private object LoginResultSaver : Function<String, Unit> {
 
-        override fun apply(s: String) {
+        override fun apply(loginResult: String) {
             // Phone login type is set before the login result is stored, so readers that branch on
             // the type (getCurrentUser, isPhoneLogin) pick the phone record once the follow-up
             // user fetch lands.
             setLoginType(1)
-            userDB.saveLoginResult(s)
+            userDB.saveLoginResult(loginResult)
         }
     }
 

@@ -6,5 +6,5 @@ import io.reactivex.functions.Predicate
  * Lets a Boolean through only when it is true.
  */
 object PassThroughFilter : Predicate<Boolean> {
-    override fun test(it: Boolean) = it
+    override fun test(value: Boolean) = value
 }
