@@ -206,7 +206,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                 } else {
                     val minute = minute % 60
                     // Equal to time % 60, computed by subtracting the whole hours and minutes.
-                    val second = time - hour * 3600 - minute * 60
+                    val second = time - hour * HOUR - minute * 60
                     return unitFormat(hour) + "小时" + unitFormat(minute) + "分钟" + unitFormat(second) + "秒后开课"
                 }
             }
