@@ -56,21 +56,17 @@ public class BluetoothStateMonitor {
                                 // The last device seen in any state change is kept, whatever that
                                 // state is.
                                 connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                                BluetoothDevice device = connectedDevice;
                                 break;
                             case BluetoothA2dp.STATE_CONNECTED:
                                 connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                                BluetoothDevice device1 = connectedDevice;
                                 break;
                             case BluetoothA2dp.STATE_DISCONNECTING:
                                 connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                                BluetoothDevice device2 = connectedDevice;
                                 break;
                             // Losing the headset stops audio from switching to the loudspeaker in
                             // mid-play.
                             case BluetoothA2dp.STATE_DISCONNECTED:
                                 connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                                BluetoothDevice device3 = connectedDevice;
                                 if (AudioPlayerManager.getInstance().isPlaying2()) {
                                     AudioPlayerManager.getInstance().pause2();
                                 }
