@@ -138,21 +138,21 @@ public class DDPlayerService extends Service {
             if (!TextUtils.isEmpty(action) && player != null) {
                 // Stop skips playlist syncing because the player is torn down in the same call.
                 if (!TextUtils.equals(action, "stop")) {
-                    Playlist playlist2 = AudioPlayerManager.getInstance().getPlaylist2();
+                    Playlist managerPlaylist = AudioPlayerManager.getInstance().getPlaylist2();
                     Playlist playlist = player.getPlaylist();
                     // A player with no playlist adopts the manager's list, but an empty list from
                     // the manager is never pushed.
-                    if (playlist == null && playlist2 != null && !playlist2.isEmpty()) {
-                        player.setPlaylist(playlist2);
+                    if (playlist == null && managerPlaylist != null && !managerPlaylist.isEmpty()) {
+                        player.setPlaylist(managerPlaylist);
                     }
                     // When both lists hold items, the manager's list replaces the player's only if
                     // both current albums exist and their album ids differ. The same album keeps
                     // the player's list and position.
-                    if (!(playlist == null || playlist.isEmpty() || playlist2 == null || playlist2.isEmpty())) {
-                        AlbumEntity currentAlbum = playlist2.getCurrentAlbum();
-                        AlbumEntity currentAlbum2 = playlist.getCurrentAlbum();
-                        if (!(currentAlbum == null || currentAlbum2 == null || currentAlbum.getAlbumId() == currentAlbum2.getAlbumId())) {
-                            player.setPlaylist(playlist2);
+                    if (!(playlist == null || playlist.isEmpty() || managerPlaylist == null || managerPlaylist.isEmpty())) {
+                        AlbumEntity managerAlbum = managerPlaylist.getCurrentAlbum();
+                        AlbumEntity playerAlbum = playlist.getCurrentAlbum();
+                        if (!(managerAlbum == null || playerAlbum == null || managerAlbum.getAlbumId() == playerAlbum.getAlbumId())) {
+                            player.setPlaylist(managerPlaylist);
                         }
                     }
                 }
@@ -314,25 +314,25 @@ public class DDPlayerService extends Service {
         private PlayerEventDispatcher() {
         }
 
-        public void onInit(Playlist playlist2) {
-            if (!PatchProxy.proxy(new Object[]{playlist2}, this, patchRedirect, false, 10334, new Class[]{Playlist.class}, Void.TYPE).isSupported) {
+        public void onInit(Playlist newPlaylist) {
+            if (!PatchProxy.proxy(new Object[]{newPlaylist}, this, patchRedirect, false, 10334, new Class[]{Playlist.class}, Void.TYPE).isSupported) {
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((PlayerListener) it.next()).onInit(playlist2);
+                    ((PlayerListener) it.next()).onInit(newPlaylist);
                 }
                 // Unlike currentPlaylist, the list is stored after listeners run and is not
                 // written to storage.
-                this.playlist = playlist2;
+                this.playlist = newPlaylist;
             }
         }
 
-        public void currentPlaylist(Playlist playlist2) {
-            if (!PatchProxy.proxy(new Object[]{playlist2}, this, patchRedirect, false, 10335, new Class[]{Playlist.class}, Void.TYPE).isSupported) {
+        public void currentPlaylist(Playlist newPlaylist) {
+            if (!PatchProxy.proxy(new Object[]{newPlaylist}, this, patchRedirect, false, 10335, new Class[]{Playlist.class}, Void.TYPE).isSupported) {
                 // The list is stored before listeners are notified, then written to storage.
-                this.playlist = playlist2;
+                this.playlist = newPlaylist;
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    ((PlayerListener) it.next()).currentPlaylist(playlist2);
+                    ((PlayerListener) it.next()).currentPlaylist(newPlaylist);
                 }
                 progressReporter.savePlaylist(this.playlist);
             }
