@@ -98,7 +98,7 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.fetchUserInfo()
-            ?.subscribe(SaveUserReplyConsumer(onSuccess), ForwardErrorReplyConsumer(onError))
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -154,7 +154,7 @@ object UserManager {
     ): Disposable? {
         return userRepo.unbindThirdLogin(loginType)
             ?.flatMap(FetchUserByKeyFunction)
-            ?.subscribe(SaveUserForwardConsumer(onSuccess), ForwardErrorDispatchConsumer(onError))
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -170,7 +170,7 @@ object UserManager {
         return userRepo.phoneLogin(phone, smsCode, countryCode)
             ?.map(StartUserLoadFunction)
             ?.flatMap(FetchUserRepositoryFunction)
-            ?.subscribe(SaveUserCallbackConsumer(onSuccess), ForwardErrorMessageConsumer(onError))
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -200,9 +200,9 @@ object UserManager {
         onError: ((String?) -> Unit)?,
     ): Disposable? {
         return userRepo.pwdLogin2(phone, pwd, countryCode)
-            ?.map(StartUserSyncFunction)
-            ?.flatMap(FetchUserSourceFunction)
-            ?.subscribe(SaveUserNotifyConsumer(onSuccess), ForwardErrorCallbackConsumer(onError))
+            ?.map(StartUserLoadFunction)
+            ?.flatMap(FetchUserRepositoryFunction)
+            ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))
     }
 
     /**
@@ -375,12 +375,12 @@ object UserManager {
     class UserInfoSaver(private val callback: ((IGCUserBean) -> Unit)?) :
         Consumer<String> {
 
-        override fun accept(s: String) {
+        override fun accept(userJson: String) {
             // The raw reply is stored even when empty or unparsable; the callback runs only when
             // it parses to a non-null bean.
-            userDB.savePhoneUser(s)
+            userDB.savePhoneUser(userJson)
             val dataBean: IGCUserBean? =
-                if (TextUtils.isEmpty(s)) null else GsonHolder.gson().fromJson(s, IGCUserBean::class.java)
+                if (TextUtils.isEmpty(userJson)) null else GsonHolder.gson().fromJson(userJson, IGCUserBean::class.java)
             if (dataBean != null) callback?.invoke(dataBean)
         }
     }
@@ -411,12 +411,12 @@ object UserManager {
      */
     private object LoginResultSaver : Function<String, Unit> {
 
-        override fun apply(s: String) {
+        override fun apply(loginResult: String) {
             // Phone login type is set before the login result is stored, so readers that branch on
             // the type (getCurrentUser, isPhoneLogin) pick the phone record once the follow-up
             // user fetch lands.
             setLoginType(1)
-            userDB.saveLoginResult(s)
+            userDB.saveLoginResult(loginResult)
         }
     }
 

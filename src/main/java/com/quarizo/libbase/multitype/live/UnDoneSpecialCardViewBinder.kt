@@ -206,7 +206,7 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
                 } else {
                     val minute = minute % 60
                     // Equal to time % 60, computed by subtracting the whole hours and minutes.
-                    val second = time - hour * 3600 - minute * 60
+                    val second = time - hour * HOUR - minute * 60
                     return unitFormat(hour) + "小时" + unitFormat(minute) + "分钟" + unitFormat(second) + "秒后开课"
                 }
             }
@@ -217,11 +217,11 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
      * Pads 0 to 9 with a leading zero; negatives and numbers of two or more digits are printed
      * unchanged.
      */
-    private fun unitFormat(i: Int): String {
-        return if (i in 0..9) {
-            "0" + Integer.toString(i)
+    private fun unitFormat(value: Int): String {
+        return if (value in 0..9) {
+            "0" + Integer.toString(value)
         } else {
-            "" + i
+            "" + value
         }
     }
 
