@@ -147,11 +147,11 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
 
     fun registerSubscribe(fragment: CourseCatalogFragment) {
         /**1.订阅音频列表*/
-        fragment.subToMain(subscribe(KEY_REQUEST_AUDIO_LIST + 200), CourseCatalogViewModelRegisterSubscribeInlinedApplyLambda1(fragment, this))
+        fragment.subToMain(subscribe(KEY_REQUEST_AUDIO_LIST + 200), AudioListObserver(fragment, this))
         /**3.订阅讲座类音频列表*/
-        fragment.subToMain(subscribe(KEY_REQUEST_AUDIO_LIST + 203), CourseCatalogViewModelRegisterSubscribeInlinedApplyLambda2(fragment, this))
+        fragment.subToMain(subscribe(KEY_REQUEST_AUDIO_LIST + 203), VideoSectionListObserver(fragment, this))
         /**2.书籍列表*/
-        fragment.subToMain(subscribe(KEY_REQUEST_AUDIO_LIST + 100), CourseCatalogViewModelRegisterSubscribeInlinedApplyLambda3(fragment, this))
+        fragment.subToMain(subscribe(KEY_REQUEST_AUDIO_LIST + 100), BookAudioListObserver(fragment, this))
         /**4. 检查购买*/
         fragment.subToMain(subscribe(KEY_REQUEST_CHECK_IS_PURCHASED), CourseCatalogViewModelRegisterSubscribeInlinedApplyLambda4(fragment, this))
     }
@@ -380,12 +380,12 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
         fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = fragment.layoutManager
         fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = fragment.adapter
         fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(
-            CourseCatalogViewModelInitViewInlinedApplyLambda1(fragment, this, fragment)
+            BackBtnVisibilityScrollListener(fragment, this, fragment)
         )
         fragment.requireView().findViewById<IGCGroupHeadContainer>(R.id.stickerContainer).visibility = View.GONE
         ViewClickHelper.onClick(
             fragment.requireView().findViewById<LinearLayout>(R.id.btnOrder),
-            block = CourseCatalogViewModelInitViewInlinedApplyLambda2(fragment, this, fragment)
+            block = OrderBtnClickHandler(fragment, this, fragment)
         )
         if (isPurchased) {
             fragment.requireView().findViewById<LinearLayout>(R.id.btnPlayAll).visibility = View.VISIBLE
@@ -396,7 +396,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             fragment.requireView().findViewById<LinearLayout>(R.id.btnPlayAll).visibility = View.GONE
         }
         fragment.statusLayout.putDelayStatus(
-            NoDataCallback(R.drawable.pic_bs_review, R.string.empty_catalog, CourseCatalogViewModelInitViewClosure1x4(fragment))
+            NoDataCallback(R.drawable.pic_bs_review, R.string.empty_catalog, CatalogReloadListener(fragment))
         )
         fragment.showError()
         /**播放器、下载*/
@@ -746,5 +746,5 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
 
     fun getPlayerManager(): PlayerManager = playerManagerDelegate
 
-    private val playerManagerDelegate: PlayerManager by lazy(CourseCatalogViewModelPlayerManagerClosure2)
+    private val playerManagerDelegate: PlayerManager by lazy(PlayerManagerSupplier)
 }

@@ -165,9 +165,9 @@ class CourseViewModel : LiveDataBaseViewModel<CourseRepository>() {
     fun registerSubscribe(activity: CourseDetailActivity) {
         if (PatchProxy.proxy(arrayOf<Any?>(activity), this, changeQuickRedirect, false, 3604, arrayOf<Class<*>>(CourseDetailActivity::class.java), Void.TYPE).isSupported) return
 
-        activity.subToMain(subscribe(KEY_REQUEST_COURSE_DETAIL), CourseViewModelRegisterSubscribeInlinedApplyLambda1(activity, this, activity))
-        activity.subToMain(subscribe(KEY_REQUEST_BOOK_DETAIL), CourseViewModelRegisterSubscribeInlinedApplyLambda2(activity, this, activity))
-        activity.subToMain(subscribe(KEY_REQUEST_READ_PLAN_VERIFY), CourseViewModelRegisterSubscribeInlinedApplyLambda3(activity, this, activity))
+        activity.subToMain(subscribe(KEY_REQUEST_COURSE_DETAIL), CourseDetailObserver(activity, this, activity))
+        activity.subToMain(subscribe(KEY_REQUEST_BOOK_DETAIL), BookDetailObserver(activity, this, activity))
+        activity.subToMain(subscribe(KEY_REQUEST_READ_PLAN_VERIFY), ReadPlanVerifyObserver(activity, this, activity))
     }
 
     ///////////////////////////// 初始化 /////////////////////////////////////////////////////////////

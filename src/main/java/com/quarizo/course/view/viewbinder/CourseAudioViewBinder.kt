@@ -106,7 +106,7 @@ class CourseAudioViewBinder(
                 }
 
                 setOnClick {
-                    CourseAudioViewBinderHolderOnBindInlinedApplyLambda2(audioInfo, isPurchasedOrFree, this@Holder, item)
+                    AudioItemClickHandler(audioInfo, isPurchasedOrFree, this@Holder, item)
                         .invoke(it)
                 }
 
@@ -117,7 +117,7 @@ class CourseAudioViewBinder(
                     // looked up as an empty string.
                     audioDownload.state = IGCAudioDownloader.getAudioStatus(audioInfo.audioPid ?: "", 200)
                     audioDownload.setOnClick {
-                        CourseAudioViewBinderHolderOnBindInlinedApplyLambda3(audioInfo, this@Holder, item)
+                        AudioDownloadClickHandler(audioInfo, this@Holder, item)
                             .invoke(it)
                     }
                 } else {

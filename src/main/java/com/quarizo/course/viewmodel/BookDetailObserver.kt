@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 书籍详情数据监听
  */
-class CourseViewModelRegisterSubscribeInlinedApplyLambda2(
+class BookDetailObserver(
     private val activity: CourseDetailActivity,
     private val viewModel: CourseViewModel,
     private val inlinedActivity: CourseDetailActivity

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Scroll listener that re-evaluates the back button's visibility on every scroll event of the
  * catalog list, so it tracks the current scroll position.
  */
-class CourseCatalogViewModelInitViewInlinedApplyLambda1 internal constructor(private val fragment: CourseCatalogFragment, private val viewModel: CourseCatalogViewModel, private val outerFragment: CourseCatalogFragment) : RecyclerView.OnScrollListener() {
+class BackBtnVisibilityScrollListener internal constructor(private val fragment: CourseCatalogFragment, private val viewModel: CourseCatalogViewModel, private val outerFragment: CourseCatalogFragment) : RecyclerView.OnScrollListener() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.functions.Function1
 
-class CourseAudioViewBinderHolderOnBindInlinedApplyLambda2 internal constructor(
+class AudioItemClickHandler internal constructor(
     private val audioInfo: CourseAudioBean.AudioInfo,
     private val isPurchasedOrFree: Boolean,
     private val holder: CourseAudioViewBinder.Holder,

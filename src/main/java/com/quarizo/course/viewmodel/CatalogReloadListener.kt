@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * Reload callback for the status layout; a reload request shows the error state rather than
  * refetching.
  */
-class CourseCatalogViewModelInitViewClosure1x4 internal constructor(private val fragment: CourseCatalogFragment) : Callback.OnReloadListener {
+class CatalogReloadListener internal constructor(private val fragment: CourseCatalogFragment) : Callback.OnReloadListener {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

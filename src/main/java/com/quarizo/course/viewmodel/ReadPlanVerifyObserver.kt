@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 检测专栏是否属于读书计划书籍，是则弹窗，否则直接购买
  */
-class CourseViewModelRegisterSubscribeInlinedApplyLambda3(
+class ReadPlanVerifyObserver(
     private val activity: CourseDetailActivity,
     private val viewModel: CourseViewModel,
     private val inlinedActivity: CourseDetailActivity

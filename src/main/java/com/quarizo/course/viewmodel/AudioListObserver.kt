@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * Observer for the audio list: success data is rendered, an error shows the empty state, and null
  * or any other model is ignored.
  */
-class CourseCatalogViewModelRegisterSubscribeInlinedApplyLambda1 internal constructor(private val fragment: CourseCatalogFragment, private val viewModel: CourseCatalogViewModel) : Lambda<Unit>(1), Function1<LiveDataModel<List<CourseAudioBean>>?, Unit> {
+class AudioListObserver internal constructor(private val fragment: CourseCatalogFragment, private val viewModel: CourseCatalogViewModel) : Lambda<Unit>(1), Function1<LiveDataModel<List<CourseAudioBean>>?, Unit> {
 
     companion object {
         @JvmField

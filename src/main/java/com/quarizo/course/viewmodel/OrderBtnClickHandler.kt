@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Click handler taking the clicked view; the view itself is ignored and only the fragment is
  * passed on.
  */
-class CourseCatalogViewModelInitViewInlinedApplyLambda2 internal constructor(private val fragment: CourseCatalogFragment, private val viewModel: CourseCatalogViewModel, private val outerFragment: CourseCatalogFragment) : Lambda<Unit>(1), Function1<View, Unit> {
+class OrderBtnClickHandler internal constructor(private val fragment: CourseCatalogFragment, private val viewModel: CourseCatalogViewModel, private val outerFragment: CourseCatalogFragment) : Lambda<Unit>(1), Function1<View, Unit> {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

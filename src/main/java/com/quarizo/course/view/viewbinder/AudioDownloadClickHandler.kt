@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.functions.Function1
 
-class CourseAudioViewBinderHolderOnBindInlinedApplyLambda3 internal constructor(
+class AudioDownloadClickHandler internal constructor(
     private val audioInfo: CourseAudioBean.AudioInfo,
     private val holder: CourseAudioViewBinder.Holder,
     private val item: AudioItemWrapperBean

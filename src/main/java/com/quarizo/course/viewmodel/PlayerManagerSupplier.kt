@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Singleton supplier of the audio player manager, so callers obtain it lazily.
  */
-object CourseCatalogViewModelPlayerManagerClosure2 : Lambda<PlayerManager>(0), Function0<PlayerManager> {
+object PlayerManagerSupplier : Lambda<PlayerManager>(0), Function0<PlayerManager> {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * 课程详情数据监听
  */
-class CourseViewModelRegisterSubscribeInlinedApplyLambda1(
+class CourseDetailObserver(
     private val activity: CourseDetailActivity,
     private val viewModel: CourseViewModel,
     private val inlinedActivity: CourseDetailActivity
