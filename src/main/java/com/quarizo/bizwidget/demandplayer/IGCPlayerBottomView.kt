@@ -90,7 +90,7 @@ class IGCPlayerBottomView : FrameLayout {
         })
 
         //seek更新进度
-        findViewById<SeekBar>(R.id.sbPlayerPregress).setOnSeekBarChangeListener(IGCPlayerBottomViewInitListenerClosure2(this))
+        findViewById<SeekBar>(R.id.sbPlayerPregress).setOnSeekBarChangeListener(ProgressSeekBarListener(this))
 
         //全屏按钮
         val view1 = findViewById<ImageView>(R.id.ivPlayerFullScreen)

@@ -531,7 +531,7 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
         val translateAnimation = TranslateAnimation(
                 view.width.toFloat(), 0f, 0f, 0f)
         translateAnimation.setDuration(500)
-        translateAnimation.setAnimationListener(IGCPlayerMaskViewSetAnimationVisibleClosure(view))
+        translateAnimation.setAnimationListener(ClearOnAnimationEndListener(view))
         view.animation = translateAnimation
     }
 
@@ -540,7 +540,7 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
         translateAnimation.setDuration(400)
         // The Gone closure receives the view. Its name implies it hides the view when the
         // animation ends, since visibility is not changed here.
-        translateAnimation.setAnimationListener(IGCPlayerMaskViewSetAnimationGoneClosure(view))
+        translateAnimation.setAnimationListener(HideOnAnimationEndListener(view))
         view.startAnimation(translateAnimation)
     }
 

@@ -675,7 +675,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
 
     private fun setLeBoPlayerListener() {
         if (leBoController != null) {
-            leBoController!!.setPlayerListener(IGCPlayerViewSetLeBoPlayerListenerClosure(this))
+            leBoController!!.setPlayerListener(LeBoPlayerListener(this))
         }
     }
 
@@ -770,7 +770,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
                 .subscribe({
                     uploadVideoLearnLog()
                     uploadDispose!!.dispose()
-                }, IGCPlayerViewUploadVideoDuringDragClosure2)
+                }, DragUploadErrorIgnorer)
     }
 
     /**
@@ -854,7 +854,7 @@ class IGCPlayerView : FrameLayout, IGCPlayerListener {
                         }else{
                             Logger.e("视频上报日志错误" + response.toString())
                         }
-                    }, IGCPlayerViewUploadVideoLearnLogClosure2)
+                    }, LearnLogUploadErrorLogger)
         }
 
         // Progress goes out as a whole percent string, e.g. 0.456 becomes "46", paired with the

@@ -5,8 +5,8 @@ import android.widget.SeekBar
 /**
  * 拖动结束后，按进度算出位置并发出seek事件
  */
-class IGCPlayerBottomViewInitListenerOnStopTrackingTouchClosure2x1(
-        private val listener: IGCPlayerBottomViewInitListenerClosure2,
+class ScreenSeekAction(
+        private val listener: ProgressSeekBarListener,
         private val seekBar: SeekBar
 ) : () -> Unit {
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
  * Swallows errors from the drag-time upload so they do not reach the stream's default error
  * handler.
  */
-object IGCPlayerViewUploadVideoDuringDragClosure2 : Consumer<Throwable> {
+object DragUploadErrorIgnorer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
     }
 }

@@ -5,8 +5,8 @@ import android.widget.SeekBar
 /**
  * 拖动结束后，按进度算出位置并让播放器跳转
  */
-class IGCPlayerBottomViewInitListenerOnStopTrackingTouchClosure2x2(
-        private val listener: IGCPlayerBottomViewInitListenerClosure2,
+class PlayerSeekAction(
+        private val listener: ProgressSeekBarListener,
         private val seekBar: SeekBar
 ) : () -> Unit {
 

@@ -10,7 +10,7 @@ import org.jetbrains.anko.runOnUiThread
  * Relays LeBo player events to the owning IGCPlayerView; only stop and position updates act, and
  * only when the view's context is an Activity.
  */
-class IGCPlayerViewSetLeBoPlayerListenerClosure internal constructor(private val owner: IGCPlayerView) : LeBoController.onPlayerListener {
+class LeBoPlayerListener internal constructor(private val owner: IGCPlayerView) : LeBoController.onPlayerListener {
 
     override fun onPause() {
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * 上报学习报错
  */
-object IGCPlayerViewUploadVideoLearnLogClosure2 : Consumer<Throwable> {
+object LearnLogUploadErrorLogger : Consumer<Throwable> {
     /**
      * Logs the failure instead of rethrowing, so a failed learning-log upload does not crash.
      */

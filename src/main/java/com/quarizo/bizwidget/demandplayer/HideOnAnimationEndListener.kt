@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Hides the view once its animation ends; the start and repeat callbacks do nothing.
  */
-class IGCPlayerMaskViewSetAnimationGoneClosure internal constructor(private val view: View) : Animation.AnimationListener {
+class HideOnAnimationEndListener internal constructor(private val view: View) : Animation.AnimationListener {
     override fun onAnimationRepeat(animation: Animation) {
         if (PatchProxy.proxy(arrayOf<Any>(animation), this, changeQuickRedirect, false, 284, arrayOf<Class<*>>(Animation::class.java), Void.TYPE).isSupported) {
             return

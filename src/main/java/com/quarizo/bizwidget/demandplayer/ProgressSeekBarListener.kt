@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  * Seek-bar listener for IGCPlayerBottomView; only drags the user started reach
  * owner.operateScreenAndNormal, with separate handlers for the full-screen and normal layouts.
  */
-class IGCPlayerBottomViewInitListenerClosure2 internal constructor(internal val owner: IGCPlayerBottomView) : SeekBar.OnSeekBarChangeListener {
+class ProgressSeekBarListener internal constructor(internal val owner: IGCPlayerBottomView) : SeekBar.OnSeekBarChangeListener {
 
     /**
      * Set on touch start and reset on every stop, so programmatic progress changes never trigger
@@ -46,8 +46,8 @@ class IGCPlayerBottomViewInitListenerClosure2 internal constructor(internal val 
         }
         if (userTouch) {
             //全屏和非全屏
-            owner.operateScreenAndNormal(IGCPlayerBottomViewInitListenerOnStopTrackingTouchClosure2x1(this, seekBar),
-                    IGCPlayerBottomViewInitListenerOnStopTrackingTouchClosure2x2(this, seekBar))
+            owner.operateScreenAndNormal(ScreenSeekAction(this, seekBar),
+                    PlayerSeekAction(this, seekBar))
         }
         // Cleared even when userTouch was already false, so one drag can never be handled twice.
         userTouch = false

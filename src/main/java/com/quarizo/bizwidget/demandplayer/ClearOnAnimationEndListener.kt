@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
  * Paired with the Gone listener, but leaves visibility unchanged and only detaches the finished
  * animation.
  */
-class IGCPlayerMaskViewSetAnimationVisibleClosure internal constructor(private val view: View) : Animation.AnimationListener {
+class ClearOnAnimationEndListener internal constructor(private val view: View) : Animation.AnimationListener {
     override fun onAnimationRepeat(animation: Animation) {
         if (PatchProxy.proxy(arrayOf<Any>(animation), this, changeQuickRedirect, false, 287, arrayOf<Class<*>>(Animation::class.java), Void.TYPE).isSupported) {
             return
