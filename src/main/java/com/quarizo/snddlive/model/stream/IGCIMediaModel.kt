@@ -14,7 +14,7 @@ interface IGCIMediaModel {
 
     val userInfo: IGCUserModel?
 
-    val videoDefinitions: List<VideoDefinition2>
+    val videoDefinitions: List<VideoDefinition>
 
     val isAgree: Boolean
 

@@ -9,7 +9,7 @@ class IGCLiveMediaModel : IGCIMediaModel {
     var _videoOn: Boolean = false
     var _audioOn: Boolean = false
     var _IGC_userInfo: IGCUserModel? = null
-     var _definitions = ArrayList<VideoDefinition2>()
+     var _definitions = ArrayList<VideoDefinition>()
          set(value){
              field = value
          }
@@ -33,7 +33,7 @@ class IGCLiveMediaModel : IGCIMediaModel {
      * Returns the backing ArrayList itself, so later changes to _definitions show through this
      * view.
      */
-    override val videoDefinitions: List<VideoDefinition2>
+    override val videoDefinitions: List<VideoDefinition>
         get() = _definitions
 
     override val isAgree: Boolean

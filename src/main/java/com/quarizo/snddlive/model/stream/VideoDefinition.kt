@@ -3,7 +3,7 @@ package com.quarizo.snddlive.model.stream
 /**
  * The first two values name resolutions and the last four name bitrate levels.
  */
-enum class VideoDefinition2 {
+enum class VideoDefinition {
     //分辨率
     _1080P,
     _720P,
