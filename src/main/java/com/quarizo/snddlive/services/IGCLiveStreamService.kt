@@ -7,7 +7,7 @@ import com.quarizo.snddlive.model.stream.IGCLiveNetWorkQualityModel
 import com.quarizo.snddlive.model.stream.IGCLiveQualityResultModel
 import com.quarizo.snddlive.model.stream.IGCMediaMouteModel
 import com.quarizo.snddlive.model.stream.Quadruple
-import com.quarizo.snddlive.model.stream.VideoDefinition2
+import com.quarizo.snddlive.model.stream.VideoDefinition
 import com.quarizo.snddlive.view.livestream.IGCLiveVideoView
 import io.reactivex.Flowable
 
@@ -66,7 +66,7 @@ class IGCLiveStreamService(liveContext: RoomInfoHolder) : BaseLiveService(liveCo
         adapter.setVolumn(volume)
     }
 
-    fun setRemoteVideoStreamType(uid: String, definition: VideoDefinition2) {
+    fun setRemoteVideoStreamType(uid: String, definition: VideoDefinition) {
         adapter.setRemoteVideoStreamType(uid, definition)
     }
 

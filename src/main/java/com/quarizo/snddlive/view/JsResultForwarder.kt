@@ -5,7 +5,7 @@ import com.tencent.smtt.sdk.ValueCallback
 /**
  * Forwards the result of an evaluated script to the caller's callback.
  */
-internal class IGCPPTViewEvaluateJavascriptInlinedLetLambda1(private val jsScript: String,
+internal class JsResultForwarder(private val jsScript: String,
 										  private val jsCallback: ValueCallback<String>) : ValueCallback<String> {
 
 	/**

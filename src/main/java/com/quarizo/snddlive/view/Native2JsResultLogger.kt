@@ -6,7 +6,7 @@ import com.tencent.smtt.sdk.ValueCallback
 /**
  * Only logs the script parameters once the script returns; the returned value is ignored.
  */
-internal class IGCPPTViewIGCNative2JsClosure(private val jsParams: String) : ValueCallback<String> {
+internal class Native2JsResultLogger(private val jsParams: String) : ValueCallback<String> {
 	override fun onReceiveValue(value: String?) {
 		Logger.log("success params is $jsParams")
 	}

@@ -9,7 +9,7 @@ import com.tencent.smtt.export.external.interfaces.ConsoleMessage
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 
-class IGCPPTViewInitX5WebViewClosure3 internal constructor() : WebChromeClient() {
+class PPTWebChromeClient internal constructor() : WebChromeClient() {
 
 
 	/**

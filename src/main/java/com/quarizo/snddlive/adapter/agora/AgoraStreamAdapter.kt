@@ -6,7 +6,7 @@ import com.quarizo.snddlive.model.enmutype.IGCUserType
 import com.quarizo.snddlive.model.stream.IGCLiveMediaModel
 import com.quarizo.snddlive.model.stream.IGCLiveNetWorkQualityModel
 import com.quarizo.snddlive.model.stream.IGCLiveQualityResultModel
-import com.quarizo.snddlive.model.stream.VideoDefinition2
+import com.quarizo.snddlive.model.stream.VideoDefinition
 import com.quarizo.snddlive.model.user.IGCUserModel
 import com.quarizo.snddlive.report.ReportLiveSWStatus
 import com.quarizo.snddlive.services.ServiceStatue
@@ -157,9 +157,9 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).agoraLeave()
     }
 
-    override fun setRemoteVideoStreamType(uid: String, idefinition: VideoDefinition2) {
+    override fun setRemoteVideoStreamType(uid: String, idefinition: VideoDefinition) {
         rtcEngine?.run {
-            setRemoteVideoStreamType(uid.toInt(), if (idefinition == VideoDefinition2.HIGHT) {
+            setRemoteVideoStreamType(uid.toInt(), if (idefinition == VideoDefinition.HIGHT) {
                 Constants.VIDEO_STREAM_HIGH
             } else {
                 Constants.VIDEO_STREAM_LOW

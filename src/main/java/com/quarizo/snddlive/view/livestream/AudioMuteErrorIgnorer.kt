@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 
 import io.reactivex.functions.Consumer
 
-internal object IGCLiveVideoViewRegisterObservablesClosure4 : Consumer<Throwable>{
+internal object AudioMuteErrorIgnorer : Consumer<Throwable>{
 
     @kotlin.jvm.JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect
 
 import io.reactivex.functions.Consumer
 
-internal object IGCLiveVideoViewRegisterObservablesClosure3 : Consumer<IGCMediaMouteModel>{
+internal object AudioMuteIgnorer : Consumer<IGCMediaMouteModel>{
 
     @kotlin.jvm.JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -108,13 +108,13 @@ class IGCLiveVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
                             }
                         }
                     }
-                }, IGCLiveVideoViewRegisterObservablesClosure2
+                }, FirstFrameErrorIgnorer
 
                 )
 
 
         disPosOfAudioMoute = mAudioMouteObservable.compose(LiveRxSchedulers.rxSchedulerHelper())
-                .subscribe(IGCLiveVideoViewRegisterObservablesClosure3, IGCLiveVideoViewRegisterObservablesClosure4)
+                .subscribe(AudioMuteIgnorer, AudioMuteErrorIgnorer)
 
         // Black-screen events are keyed by user id: only the pair whose first value matches this
         // view's user changes the cover, with true showing it and false removing it from layout.
