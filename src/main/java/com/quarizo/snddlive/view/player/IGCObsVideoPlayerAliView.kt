@@ -112,7 +112,7 @@ class IGCObsVideoPlayerAliView : IGCObsVideoPlayerView {
         //监听
         mAliyunVodPlayer?.apply {
             enableNativeLog()
-            setOnPreparedListener(IGCObsVideoPlayerAliViewInitListernerInlinedApplyLambda1(this, this@IGCObsVideoPlayerAliView))
+            setOnPreparedListener(IGCObsVideoPlayerAliViewPreparedListener(this, this@IGCObsVideoPlayerAliView))
             setOnFirstFrameStartListener(object : IAliyunVodPlayer.OnFirstFrameStartListener {
                 override fun onFirstFrameStart() {
                     if (PatchProxy.proxy(arrayOfNulls(0), this, changeQuickRedirect, false, 15412, arrayOfNulls(0), Void.TYPE).isSupported) {

@@ -98,7 +98,7 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
             it.enableNativeLog()
             // A first frame or a completed seek marks real playback. Those callbacks publish
             // PREPARED then STARTED in that order and start the position timer.
-            it.setOnPreparedListener(IGCVideoPlayerAliViewInitListernerInlinedApplyLambda1(it, this))
+            it.setOnPreparedListener(IGCVideoPlayerAliViewPreparedListener(it, this))
             it.setOnFirstFrameStartListener(object : IAliyunVodPlayer.OnFirstFrameStartListener {
                 override fun onFirstFrameStart() {
                     // The overlay is hidden both before and after the status events.
@@ -116,9 +116,9 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
                     playStatusSource.onNext(IGCVideoPlayerView.IGCPlayStatus.ERROR)
                 }
             })
-            it.setOnStoppedListner(IGCVideoPlayerAliViewInitListernerClosure1x4)
-            it.setOnChangeQualityListener(IGCVideoPlayerAliViewInitListernerClosure1x5())
-            it.setOnCircleStartListener(IGCVideoPlayerAliViewInitListernerClosure1x6)
+            it.setOnStoppedListner(IGCVideoPlayerAliViewStopLogger)
+            it.setOnChangeQualityListener(IGCVideoPlayerAliViewQualityChangeLogger())
+            it.setOnCircleStartListener(IGCVideoPlayerAliViewLoopStartLogger)
             // The maximum buffer duration passed to the player is 10000.
             it.setMaxBufferDuration(10000)
             it.setOnSeekCompleteListener(object : IAliyunVodPlayer.OnSeekCompleteListener {
@@ -309,7 +309,7 @@ class IGCVideoPlayerAliView : IGCVideoPlayerView {
                     }
                 }
             }
-        }, IGCVideoPlayerAliViewCreateTimerClosure2)
+        }, IGCVideoPlayerAliViewTimerErrorIgnorer)
 
     }
 

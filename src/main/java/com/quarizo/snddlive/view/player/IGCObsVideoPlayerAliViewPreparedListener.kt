@@ -7,7 +7,7 @@ import com.quarizo.snddlive.utils.LiveLogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal class IGCObsVideoPlayerAliViewInitListernerInlinedApplyLambda1(private val player: AliyunVodPlayer,
+internal class IGCObsVideoPlayerAliViewPreparedListener(private val player: AliyunVodPlayer,
                                                         private val view: IGCObsVideoPlayerAliView)
     : IAliyunVodPlayer.OnPreparedListener {
     companion object {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect
 
 import io.reactivex.functions.Consumer
 
-internal object IGCVideoPlayerAliViewCreateTimerClosure2 : Consumer<Throwable>{
+internal object IGCVideoPlayerAliViewTimerErrorIgnorer : Consumer<Throwable>{
 
     @kotlin.jvm.JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

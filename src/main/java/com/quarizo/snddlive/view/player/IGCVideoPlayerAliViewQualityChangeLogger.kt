@@ -5,7 +5,7 @@ import com.quarizo.snddlive.utils.LiveLogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal class IGCVideoPlayerAliViewInitListernerClosure1x5 : IAliyunVodPlayer.OnChangeQualityListener {
+internal class IGCVideoPlayerAliViewQualityChangeLogger : IAliyunVodPlayer.OnChangeQualityListener {
     companion object {
         @kotlin.jvm.JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -5,7 +5,7 @@ import com.quarizo.snddlive.utils.LiveLogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal object IGCVideoPlayerAliViewInitListernerClosure1x6 : IAliyunVodPlayer.OnCircleStartListener{
+internal object IGCVideoPlayerAliViewLoopStartLogger : IAliyunVodPlayer.OnCircleStartListener{
 
     @kotlin.jvm.JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

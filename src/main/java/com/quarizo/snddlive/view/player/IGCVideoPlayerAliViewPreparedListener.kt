@@ -7,7 +7,7 @@ import com.quarizo.snddlive.utils.LiveLogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal class IGCVideoPlayerAliViewInitListernerInlinedApplyLambda1(private val player: AliyunVodPlayer,
+internal class IGCVideoPlayerAliViewPreparedListener(private val player: AliyunVodPlayer,
                                                      private val view: IGCVideoPlayerAliView)
     : IAliyunVodPlayer.OnPreparedListener {
     companion object {

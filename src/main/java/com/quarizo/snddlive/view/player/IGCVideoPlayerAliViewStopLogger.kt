@@ -5,7 +5,7 @@ import com.quarizo.snddlive.utils.LiveLogUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-internal object IGCVideoPlayerAliViewInitListernerClosure1x4 : IAliyunVodPlayer.OnStoppedListener{
+internal object IGCVideoPlayerAliViewStopLogger : IAliyunVodPlayer.OnStoppedListener{
 
     @kotlin.jvm.JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
