@@ -68,7 +68,7 @@ class ChineseClassRemindItemView @JvmOverloads constructor(context: Context?, at
         tvCourseData.text = remindBean.date
         LetBoth.letAllBoth(remindBean.scheduleId,
             remindBean.courseId, remindBean.chapterId,
-            ChineseClassRemindItemViewRenderViewClosure(this))
+            RemindStateLoader(this))
         // Listeners are set again on every render, so a recycled card replaces its previous
         // handlers.
         tvRemindBtnName.click { remindBtnClick() }
@@ -138,7 +138,7 @@ class ChineseClassRemindItemView @JvmOverloads constructor(context: Context?, at
                 )?.subscribe(Consumer<LiveCourseBean> { data ->
                     enterRoom(context, data.coursePid,
                         data.videoPid, data.courseTitle)
-                }, ChineseClassRemindItemViewRemindBtnClickClosure3())
+                }, EnterLiveErrorHandler())
             }
             ChineseClassRemindStateBean.STATE_ENTER_PLAY_BACK -> {
                 enterPlayBack(context, remindBean?.courseId.toString(),

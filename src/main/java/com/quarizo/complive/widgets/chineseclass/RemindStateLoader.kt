@@ -10,7 +10,7 @@ import com.quarizo.libwidget.textview.IGCTextView
 import io.reactivex.functions.Consumer
 import kotlin.jvm.functions.Function3
 
-class ChineseClassRemindItemViewRenderViewClosure internal constructor(private val view: ChineseClassRemindItemView) : (String, String, String) -> Unit {
+class RemindStateLoader internal constructor(private val view: ChineseClassRemindItemView) : (String, String, String) -> Unit {
     override fun invoke(scheduleId: String, courseId: String, chapterId: String) {
         // With a null view model nothing subscribes, and stateDispose is set to null.
         val disposable = view.chineseClassTabViewModel?.getState(UserManager.getCurrentPid(), scheduleId, courseId, chapterId)?.subscribe(Consumer<ChineseClassRemindStateBean> { bean ->
