@@ -386,7 +386,7 @@ public class DDVideoPlayerView extends BJPlayerView implements IPlayerScreenCont
 
 
     void initListenEvent() {
-        setOnPlayerViewListener(new DDVideoPlayerViewClosure5(this));
+        setOnPlayerViewListener(new PlayerViewEventHandler(this));
     }
 
     public void dismissDialog() {
@@ -401,7 +401,7 @@ public class DDVideoPlayerView extends BJPlayerView implements IPlayerScreenCont
             if (getParent() != null) {
                 ((ViewGroup) (getParent())).removeView(this);
                 itemView.addView(this, new RelativeLayout.LayoutParams(-1, -1));
-                itemView.setOnTouchListener((arg0, arg1) -> {
+                itemView.setOnTouchListener((view, event) -> {
                     com.orhanobut.logger.c.b("");
 
                     return true;
@@ -834,7 +834,7 @@ public class DDVideoPlayerView extends BJPlayerView implements IPlayerScreenCont
 
 
     public io.reactivex.processors.b<Pair<String, String>> positionObserval = io.reactivex.processors.b.p();
-    public DDScreenPlayListener ddScreenListener = new DDVideoPlayerViewClosure7(this);
+    public DDScreenPlayListener ddScreenListener = new ScreenPlayEventHandler(this);
 
 
 }

@@ -14,11 +14,11 @@ import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
-class DDVideoPlayerViewClosure5 implements OnPlayerViewListener {
+class PlayerViewEventHandler implements OnPlayerViewListener {
     final DDVideoPlayerView playerView;
 
 
-    DDVideoPlayerViewClosure5(DDVideoPlayerView playerView) {
+    PlayerViewEventHandler(DDVideoPlayerView playerView) {
         this.playerView = playerView;
     }
 

@@ -10,10 +10,10 @@ import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
-class DDVideoPlayerViewClosure7 implements DDScreenPlayListener {
+class ScreenPlayEventHandler implements DDScreenPlayListener {
     final DDVideoPlayerView playerView;
 
-    DDVideoPlayerViewClosure7(DDVideoPlayerView playerView) {
+    ScreenPlayEventHandler(DDVideoPlayerView playerView) {
         this.playerView = playerView;
     }
 
