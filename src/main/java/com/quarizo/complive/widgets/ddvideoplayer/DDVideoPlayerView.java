@@ -400,7 +400,7 @@ public class DDVideoPlayerView extends BJPlayerView implements IPlayerScreenCont
         if (itemView != null) {
             if (getParent() != null) {
                 ((ViewGroup) (getParent())).removeView(this);
-                itemView.addView(this, new RelativeLayout.LayoutParams(-1, -1));
+                itemView.addView(this, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 itemView.setOnTouchListener((view, event) -> {
                     com.orhanobut.logger.c.b("");
 
