@@ -43,73 +43,73 @@ public class BJCenterViewSwitchFrameLoadingCopy implements IPlayerScreenContact.
         this.progressLoading = (ProgressBar) this.document.getView().findViewById(R.id.progressLoading);
     }
 
-    public void setTips(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1736, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTips(String tips) {
+        if (PatchProxy.proxy(new Object[]{tips}, this, changeQuickRedirect, false, 1736, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The concatenation turns null into the text "null" instead of throwing.
-        this.tvFrameSwitchTips.setText("" + str);
-        // Showing a tip always shows the spinner too, since 0 is View.VISIBLE.
-        this.progressLoading.setVisibility(0);
+        this.tvFrameSwitchTips.setText("" + tips);
+        // Showing a tip always shows the spinner too.
+        this.progressLoading.setVisibility(View.VISIBLE);
     }
 
-    public void setProgressLoadingVisible(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1737, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setProgressLoadingVisible(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1737, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // 8 is View.GONE, so a hidden spinner also gives up its layout space.
-        this.progressLoading.setVisibility(z ? 0 : 8);
+        // A hidden spinner also gives up its layout space.
+        this.progressLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    void setDifinitionTips(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1739, new Class[]{String.class}, Void.TYPE).isSupported) {
+    void setDifinitionTips(String tips) {
+        if (PatchProxy.proxy(new Object[]{tips}, this, changeQuickRedirect, false, 1739, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Unlike setTips, this leaves the spinner in whatever state it was.
-        this.tvFrameSwitchTips.setText("" + str);
+        this.tvFrameSwitchTips.setText("" + tips);
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void setSeekBarDraggable(boolean z) {
+    public void setSeekBarDraggable(boolean draggable) {
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void onBufferingUpdate(int i) {
+    public void onBufferingUpdate(int percent) {
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void onBind(@NotNull IPlayerScreenContact.IPlayer iPlayer) {
+    public void onBind(@NotNull IPlayerScreenContact.IPlayer player) {
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void setScreenDeviceName(@NotNull String str) {
+    public void setScreenDeviceName(@NotNull String deviceName) {
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void setOrientation(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1738, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setOrientation(int orientation) {
+        if (PatchProxy.proxy(new Object[]{new Integer(orientation)}, this, changeQuickRedirect, false, 1738, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Only orientation 1 keeps the loading view as it is
-        if (i != 1) {
+        if (orientation != 1) {
             // Nothing in this class makes the layout visible again after this.
-            this.frameLoadingView.setVisibility(8);
+            this.frameLoadingView.setVisibility(View.GONE);
         }
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void setIsPlaying(boolean z) {
+    public void setIsPlaying(boolean isPlaying) {
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void setCurrentPosition(int i) {
+    public void setCurrentPosition(int position) {
     }
 
     @Override // com.quarizo.complive.contract.IPlayerScreenContact.ScreenView
-    public void setDuration(int i) {
+    public void setDuration(int duration) {
     }
 }
