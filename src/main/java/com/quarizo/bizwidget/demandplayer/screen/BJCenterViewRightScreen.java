@@ -140,9 +140,9 @@ public class BJCenterViewRightScreen extends FrameLayout implements View.OnClick
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDisconnect(int i) {
-                if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 415, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatchVoid(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 415, new Class[]{Integer.TYPE}, Void.TYPE);
+            public void onDisconnect(int code) {
+                if (PatchProxy.isSupport(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 415, new Class[]{Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatchVoid(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 415, new Class[]{Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 // Shown for every disconnect, whatever the code passed in.

@@ -47,10 +47,10 @@ public class CourseDetailActivity extends SwipeBackActivity implements View.OnCl
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            final int i = item.getItemId();
-            if (i == R.id.home) {
+            final int itemId = item.getItemId();
+            if (itemId == R.id.home) {
                 finish();
-            } else if (i == R.id.item_share) {
+            } else if (itemId == R.id.item_share) {
                 presenter.share();
             }
             // Returning false leaves the click unconsumed, so other handlers may still see it.

@@ -66,7 +66,7 @@ public class CourseLeadListActivity extends SwipeBackActivity implements View.On
 
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeEvent() {
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, State state, int i) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
                 // White back icon while expanded, dark icon plus title only when fully collapsed.
                 // Every in-between offset is treated like the expanded state.
                 if (state == State.EXPANDED) {//展开状态

@@ -122,10 +122,10 @@ public class CourseAudioListActivity extends SwipeBackActivity implements View.O
     public void showView(boolean buyStatus, String price) {
         // The buy bar is shown only when buyStatus is false.
         binding.layoutBuy.setVisibility(!buyStatus ? View.VISIBLE : View.GONE);
-        String str = getString(R.string.listen_buy_now);
+        String buyNowText = getString(R.string.listen_buy_now);
         // A literal "$1" in the string resource is replaced by price. For example, "Buy $1" with
         // price "9.9" gives "Buy 9.9".
-        binding.btnBuy.setText(str.replace("$1", price));
+        binding.btnBuy.setText(buyNowText.replace("$1", price));
     }
 
     @Override

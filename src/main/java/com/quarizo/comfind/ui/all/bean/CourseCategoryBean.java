@@ -95,11 +95,11 @@ public class CourseCategoryBean extends BaseModel implements
         }
 
         @Override
-        public Object[] newArray(int i) {
-            if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1431839228, new Object[]{new Integer(i)})) {
-                return (Object[]) $ddIncementalChange.accessDispatch(this, -1431839228, new Object[]{new Integer(i)});
+        public Object[] newArray(int size) {
+            if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1431839228, new Object[]{new Integer(size)})) {
+                return (Object[]) $ddIncementalChange.accessDispatch(this, -1431839228, new Object[]{new Integer(size)});
             } else {
-                return createArray(i);
+                return createArray(size);
             }
         }
 

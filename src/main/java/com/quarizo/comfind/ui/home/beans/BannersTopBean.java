@@ -88,11 +88,11 @@ public class BannersTopBean extends BaseBean implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1431839228, new Object[]{new Integer(i)})) {
-                return (Object[]) $ddIncementalChange.accessDispatch(this, -1431839228, new Object[]{new Integer(i)});
+        public Object[] newArray(int size) {
+            if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1431839228, new Object[]{new Integer(size)})) {
+                return (Object[]) $ddIncementalChange.accessDispatch(this, -1431839228, new Object[]{new Integer(size)});
             } else {
-                return createArray(i);
+                return createArray(size);
             }
         }
 
