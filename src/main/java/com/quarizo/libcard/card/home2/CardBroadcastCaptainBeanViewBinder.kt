@@ -56,7 +56,7 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
     }
 
     private fun bindInfo(holder: ViewHolder, cardBroadcastCaptainBean: CardBroadcastCaptainBean) {
-        holder.tvMore.setOnClickListener(CardBroadcastCaptainBeanViewBinderBindInfoClosure(cardBroadcastCaptainBean))
+        holder.tvMore.setOnClickListener(BroadcastCaptainMoreClickListener(cardBroadcastCaptainBean))
         holder.tvMore.text = cardBroadcastCaptainBean.moreName
         holder.tvTitle.text = cardBroadcastCaptainBean.title
         // An empty or null list skips the title here.

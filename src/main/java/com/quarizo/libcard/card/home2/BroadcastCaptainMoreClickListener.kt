@@ -6,7 +6,7 @@ import com.quarizo.libbase.router.Router
 import com.quarizo.libcard.card.home2.common.LogMoreBean
 import com.luojilab.netsupport.autopoint.AutoPointTracker
 
-class CardBroadcastCaptainBeanViewBinderBindInfoClosure internal constructor(private val cardBroadcastCaptainBean: CardBroadcastCaptainBean) : View.OnClickListener {
+class BroadcastCaptainMoreClickListener internal constructor(private val cardBroadcastCaptainBean: CardBroadcastCaptainBean) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val bundle = Bundle()
