@@ -30,8 +30,7 @@ public class NoMoreCommentBeanViewBinder extends ItemViewBinder<NoMoreCommentBea
         // attachToRoot is false because the RecyclerView adds the row itself; attaching here would
         // add it twice.
         View root = inflater.inflate(CardResourceIds.layout.comment_list_no_more_item, parent, false);
-        ViewHolder vh = new ViewHolder(root);
-        return vh;
+        return new ViewHolder(root);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class PlayerCommentViewBinder extends ItemViewBinder<PlayerComment, Playe
         // bind.
         PlayerCommentBinding playerCommentBinding = DataBindingUtil.inflate(inflater, CardResourceIds.layout.item_comment_player,
                 parent, false);
-        PlayerCommentViewHolder vh = new PlayerCommentViewHolder(playerCommentBinding.getRoot(), playerCommentBinding);
-        return vh;
+        return new PlayerCommentViewHolder(playerCommentBinding.getRoot(), playerCommentBinding);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class CourseLeadEntityViewBinder extends ItemViewBinder<HomeCourseItem, C
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         CourseLeadItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_course_lead_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(binding.getRoot(), binding);
-        return viewHolder;
+        return new ViewHolder(binding.getRoot(), binding);
     }
 
     public CourseLeadEntityViewBinder(IHomeCourseItemViewBinder mListener, boolean isHomeBlock) {

@@ -51,8 +51,7 @@ public class HomeExpandTagItemViewBinder extends ItemViewBinder {
             return (ViewHolder) $ddIncementalChange.accessDispatch(this, -1593928914, inflater, parent);
         } else {
             View itemView = inflater.inflate(CardResourceIds.layout.item_home_expand_tag_item, parent, false);
-            ViewHolder holder = new ViewHolder(itemView);
-            return holder;
+            return new ViewHolder(itemView);
         }
     }
 
