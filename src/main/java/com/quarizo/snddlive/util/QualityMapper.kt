@@ -5,10 +5,10 @@ import com.quarizo.snddlive.model.stream.IGCLiveNetWorkQualityModel.Companion.QU
 /**
  * Maps a numeric network quality level to [QUALITY]; unmapped values give QUALITY_UNKNOWN.
  */
-fun toQuality(i: Int): QUALITY {
+fun toQuality(level: Int): QUALITY {
     // Levels 1–6 run from best to worst. 0, negatives and anything above 6 (e.g. 7) map to
     // QUALITY_UNKNOWN.
-    return when (i) {
+    return when (level) {
         0 -> QUALITY.QUALITY_UNKNOWN
         1 -> QUALITY.QUALITY_EXCELLENT
         2 -> QUALITY.QUALITY_GOOD

@@ -70,7 +70,7 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
         uuid?.let {
             this.addDisposable(this.courseService.courseLiveComments(it, page, moduleType,1)
                     .compose(RxTransformers.flowableSchedulers())
-                    .subscribe(Consumer<Response<ApiResponse<LiveCourseCommentWrapBean>>> { handleResponse(it) },
+                    .subscribe(Consumer<Response<ApiResponse<LiveCourseCommentWrapBean>>> { handleRefreshResponse(it) },
                             ErrorConsumer(host, object : CommonErrorListener() {
                                 override fun onCommonError(message: String?) {
                                     super.onCommonError(message)
@@ -94,7 +94,7 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
         uuid?.let {
             this.addDisposable(this.courseService.courseLiveComments(it, page, moduleType,1)
                     .compose(RxTransformers.flowableSchedulers())
-                    .subscribe(Consumer<Response<ApiResponse<LiveCourseCommentWrapBean>>> { handleResponse2(it) },
+                    .subscribe(Consumer<Response<ApiResponse<LiveCourseCommentWrapBean>>> { handleLoadMoreResponse(it) },
                             ErrorConsumer(host, object : CommonErrorListener() {
                                 override fun onCommonError(message: String?) {
                                     super.onCommonError(message)
@@ -114,9 +114,9 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
         }
     }
 
-    private fun handleResponse(h: Response<ApiResponse<LiveCourseCommentWrapBean>>?) {
-        h?.run {
-            h?.body()?.run {
+    private fun handleRefreshResponse(response: Response<ApiResponse<LiveCourseCommentWrapBean>>?) {
+        response?.run {
+            response?.body()?.run {
                 val data = this.data
                 // Binding first updates the toolbar title with the total, even when the list
                 // itself is null.
@@ -125,8 +125,8 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
                 }
             }
         }
-        h?.run {
-            h?.body()?.run {
+        response?.run {
+            response?.body()?.run {
                 this.data?.run {
                     list?.run {
                         // Refresh replaces the whole list; a null list leaves old rows and page
@@ -140,8 +140,8 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
             }
         }
         // hasNextPage false shows the no-more-data footer, stopping further loadMore calls.
-        h?.run {
-            h?.body()?.run {
+        response?.run {
+            response?.body()?.run {
                 this.data?.run {
                     this@AnswerFragment.host.setEnableLoadMore(hasNextPage)
                 }
@@ -152,8 +152,8 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
         this@AnswerFragment.host.finishRefresh()
     }
 
-    private fun handleResponse2(h: Response<ApiResponse<LiveCourseCommentWrapBean>>?) {
-        h?.body()?.run {
+    private fun handleLoadMoreResponse(response: Response<ApiResponse<LiveCourseCommentWrapBean>>?) {
+        response?.body()?.run {
             data?.run {
                 list?.run {
                     // Load-more appends; page only advances when a list came back, so a failed or
@@ -164,7 +164,7 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
                 }
             }
         }
-        h?.body()?.run {
+        response?.body()?.run {
             data?.run {
                 this@AnswerFragment.host.setEnableLoadMore(hasNextPage)
             }
@@ -175,12 +175,12 @@ class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommen
 
     fun postComment() {
         uuid?.let {
-            val b = Bundle()
-            b.putString("moduleType", moduleType.toString())
-            b.putString("modulePid", it)
+            val bundle = Bundle()
+            bundle.putString("moduleType", moduleType.toString())
+            bundle.putString("modulePid", it)
             // Empty chapterPid: comments are posted against the module uuid only.
-            b.putString("chapterPid", "")
-            RouterHelper.openRouteWithBundle(host, "juvenile.dedao.comment", "/comment/postcomment", b)
+            bundle.putString("chapterPid", "")
+            RouterHelper.openRouteWithBundle(host, "juvenile.dedao.comment", "/comment/postcomment", bundle)
         }
     }
 }

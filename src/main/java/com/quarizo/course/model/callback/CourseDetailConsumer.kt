@@ -17,7 +17,7 @@ class CourseDetailConsumer(private val callback: LiveDataBaseRepository.LoadData
         handleCourseDetail(t1 as CourseDetailBean)
     }
 
-    private fun handleCourseDetail(d: CourseDetailBean) {
-        callback.onDataSuccess(SuccessModel(d))
+    private fun handleCourseDetail(courseDetail: CourseDetailBean) {
+        callback.onDataSuccess(SuccessModel(courseDetail))
     }
 }

@@ -207,9 +207,9 @@ class AgoraStreamAdapter : BaseStreamAdapter(), IGCIStreamAdapter {
         }
     }
 
-    private fun reportStatus(s: String, statue: ServiceStatue) {
+    private fun reportStatus(desc: String, statue: ServiceStatue) {
         roomInfoHolder()?.live?.updateServiceStatue(
-                ServiceStatueBean(s,
+                ServiceStatueBean(desc,
                         "IGCAgoraStreamAdapter",
                         statue))
     }

@@ -144,8 +144,8 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
     }
 
     //PatchProxy BEGIN
-    private fun createModuleFlowable(s: String?): Flowable<*>? {
-        val proxyResult = PatchProxy.proxy(arrayOf(s), this, patchRedirect, false, 701, arrayOf<Class<*>>(String::class.java), Flowable::class.java)
+    private fun createModuleFlowable(moduleKey: String?): Flowable<*>? {
+        val proxyResult = PatchProxy.proxy(arrayOf(moduleKey), this, patchRedirect, false, 701, arrayOf<Class<*>>(String::class.java), Flowable::class.java)
         if (proxyResult.isSupported) {
             return proxyResult.result as Flowable<*>?
         }
@@ -153,13 +153,13 @@ class ChineseClassSecondRepository : LiveDataBaseRepository() {
         // The first argument picks the module kind: 1, 2, 3 and 4. The last argument is the page
         // size. The banner asks for 10 items, and every other module asks for 3.
         return when {
-            s.equals(bannerKey) -> mService.getBanner(1, 1, 10).toFlowable(BackpressureStrategy.BUFFER)
+            moduleKey.equals(bannerKey) -> mService.getBanner(1, 1, 10).toFlowable(BackpressureStrategy.BUFFER)
 
-            s.equals(longTimeKey) -> mService.getLongTimeClass(1, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
+            moduleKey.equals(longTimeKey) -> mService.getLongTimeClass(1, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
 
-            s.equals(topicKey) -> mService.getTopicClass(2, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
-            s.equals(parentsSayKey) -> mService.getParentsSayBean(3, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
-            s.equals(periodGeniusKey) -> mService.getPeriodGeniusBean(4, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
+            moduleKey.equals(topicKey) -> mService.getTopicClass(2, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
+            moduleKey.equals(parentsSayKey) -> mService.getParentsSayBean(3, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
+            moduleKey.equals(periodGeniusKey) -> mService.getPeriodGeniusBean(4, 1, 3).toFlowable(BackpressureStrategy.BUFFER)
 
             else -> null
         }

@@ -36,12 +36,12 @@ class ChineseClassBuyCourseItemViewBinder<T : BaseChineseClassCourseTypeBean> : 
         }
 
         /**
-         * s is the course id and goes into the bundle as params_uuid.
+         * courseId goes into the bundle as params_uuid.
          */
-        private fun jumpLivePaid(context: Context, s: String?, title: String?) {
+        private fun jumpLivePaid(context: Context, courseId: String?, title: String?) {
             val bundle = Bundle()
             bundle.run {
-                putString("params_uuid", s)
+                putString("params_uuid", courseId)
                 // The paid flag is always "1", so this route is only ever opened as a course the
                 // user has bought.
                 putString("PARAMS_IS_PAID", "1")// 1：已购买

@@ -278,11 +278,11 @@ public class CourseTryListenAdapter extends BaseListAdapter<CourseDetailListBean
          * Writes duration, plus the study-count copy when it is non-empty, e.g. "05:30 | copy". It
          * may also set the progress label, or hide it when there is no listen record.
          */
-        public void learnRecordPercent(String s) {
+        public void learnRecordPercent(String durationText) {
             AudioEntity audioEntity = PlayEngine.getInstance().getAudioEntity(data.getAudioPid());
             // The text is reset before appending, so repeated binds of a recycled row do not stack
             // the study-count suffix.
-            tvDurationAndLeaned.setText(s);
+            tvDurationAndLeaned.setText(durationText);
             if (audioEntity != null) {
                 if (audioEntity.getIsListened() != 0) {
                     if (audioEntity.getAudioDuration() != 0) {

@@ -229,11 +229,11 @@ class UnDoneSpecialCardViewBinder : ItemViewBinder<UnDoneSpecialCard, UnDoneSpec
          * Pads 0 to 9 to two digits, so 5 becomes "05". Negative values and values above 9 are
          * returned unpadded.
          */
-        private fun unitFormat(i: Int): String {
-            return if (i < 0 || 9 < i) {
-                "" + i
+        private fun unitFormat(value: Int): String {
+            return if (value < 0 || 9 < value) {
+                "" + value
             } else {
-                "0" + Integer.toString(i)
+                "0" + Integer.toString(value)
             }
         }
 
