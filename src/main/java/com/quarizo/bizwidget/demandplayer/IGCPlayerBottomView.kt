@@ -93,8 +93,8 @@ class IGCPlayerBottomView : FrameLayout {
         findViewById<SeekBar>(R.id.sbPlayerPregress).setOnSeekBarChangeListener(ProgressSeekBarListener(this))
 
         //全屏按钮
-        val view1 = findViewById<ImageView>(R.id.ivPlayerFullScreen)
-        ViewClickHelper.setOnClick(view1, callback = {
+        val fullScreenButton = findViewById<ImageView>(R.id.ivPlayerFullScreen)
+        ViewClickHelper.setOnClick(fullScreenButton, callback = {
             fullScreenProcessor.onNext(true)
         })
 
@@ -135,8 +135,8 @@ class IGCPlayerBottomView : FrameLayout {
      * 是否展示全屏按钮
      */
     fun setPlayerFullScreenVisible(isShow: Boolean) {
-        val view1 = findViewById<ImageView>(R.id.ivPlayerFullScreen)
-        view1.visibility = if (isShow) View.VISIBLE else View.GONE
+        val fullScreenButton = findViewById<ImageView>(R.id.ivPlayerFullScreen)
+        fullScreenButton.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     /**

@@ -58,9 +58,9 @@ class CourseCatalogFragment : LiveDataBaseFragment() {
     }
 
     val adapter: MultiTypeAdapter by lazy {
-        val d1 = MultiTypeAdapter()
+        val catalogAdapter = MultiTypeAdapter()
         //分割item
-        d1.register(SectionItemWrapperBean::class.java, CourseSectionViewBinder())
+        catalogAdapter.register(SectionItemWrapperBean::class.java, CourseSectionViewBinder())
         //音频item
         val onPlay = { id: String?, isInPurchaseScreening: Boolean ->
             viewModel.onPlayTarget(self(), id, isInPurchaseScreening)
@@ -78,18 +78,18 @@ class CourseCatalogFragment : LiveDataBaseFragment() {
         }
         val pidProvider = { viewModel.coursePid ?: "" }
         val titleProvider = { viewModel.courseTitle ?: "" }
-        d1.register(AudioItemWrapperBean::class.java,
+        catalogAdapter.register(AudioItemWrapperBean::class.java,
                 CourseAudioViewBinder(onPlay, onDownload, isPlaying, playStateProvider, isLastListned, titleProvider, pidProvider))
         //视频
-        d1.register(CourseVideoBean::class.java, CourseVideoViewBinder({ viewModel.isPurchased }, { audioId: String? ->
+        catalogAdapter.register(CourseVideoBean::class.java, CourseVideoViewBinder({ viewModel.isPurchased }, { audioId: String? ->
             viewModel.lastListenModuleId == audioId
         }))
         //尾巴
-        d1.register(TailItemWrapperBean::class.java, CourseTailViewBinder())
+        catalogAdapter.register(TailItemWrapperBean::class.java, CourseTailViewBinder())
         // The adapter shares the view model's list, so changes to catalogItems show up after a
         // notify without reassigning items.
-        d1.items = viewModel.catalogItems
-        return@lazy d1
+        catalogAdapter.items = viewModel.catalogItems
+        return@lazy catalogAdapter
     }
 
     val downloadListener: SNDDDownloadListener by lazy {

@@ -43,8 +43,8 @@ class ChineseClassUpgradeTrainItemViewBinder(var courseName: String?) : IGCItemV
             val sdf = SimpleDateFormat("yyyy年MM月dd日")
             // item.date is parsed as epoch milliseconds; a non-numeric string makes toLong throw
             // during bind.
-            val d1 = sdf.format(Date((item.date ?: "0").toLong()))
-            itemView.findViewById<IGCTextView>(R.id.tv_train_date).text = sdf.format(Date((item.date ?: "0").toLong()))
+            val trainDate = sdf.format(Date((item.date ?: "0").toLong()))
+            itemView.findViewById<IGCTextView>(R.id.tv_train_date).text = trainDate
             itemView.let {
                 it.onClick {
                     // The report label joins course name and item name with an underscore.
