@@ -96,7 +96,7 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
         map["name"] = name.toString()
         map["roomId"] = roomId.toString()
         map["sign"] = sign.toString()
-        val o1 = services.getPlayBackSignals(roomId.toString())
+        val playBackSignals = services.getPlayBackSignals(roomId.toString())
             .map {
                 val code = it.code
                 // A null or non-zero code becomes an ApiException carrying the code as text. If
@@ -108,7 +108,7 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
                 // than emitting null.
                 return@map it.data!!
             }
-        val o2 = services.enterPlayBackRoom(map)
+        val playBackRoom = services.enterPlayBackRoom(map)
             .map {
                 val code = it.code
                 if(code==null || code!=0){
@@ -120,8 +120,8 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
         // requests to succeed. An error from either request ends the whole stream. The pair's
         // first element is the signal list and the second is the room info.
         return Flowable
-            .zip(o1, o2,
-                BiFunction { igcSignalMessageModel, igcSignalMessageModels -> igcSignalMessageModel to igcSignalMessageModels })
+            .zip(playBackSignals, playBackRoom,
+                BiFunction { signals, roomInfo -> signals to roomInfo })
             .compose(LiveRxSchedulers.MainThread.rxSchedulerHelper())
     }
 

@@ -335,22 +335,22 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
 
         // The cast icon follows the player's control mask: it shows while the mask is visible and
         // hides when the mask hides.
-        var diposable = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).maskClickProcessor.subscribe { isMaskShowing ->
+        var maskDisposable = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).maskClickProcessor.subscribe { isMaskShowing ->
             findViewById<CoreToolBarDefault>(R.id.demandPaidPlayToolbar).setRight2IconVisable(isMaskShowing)
         }
-        addDispose(diposable)
-        var diposable1 = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).screenSuccessProcessor.subscribe {
+        addDispose(maskDisposable)
+        var screenSuccessDisposable = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).screenSuccessProcessor.subscribe {
             updateRightIcon(false)
         }
-        addDispose(diposable1)
-        var diposable2 = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).screenExitProcessor.subscribe {
+        addDispose(screenSuccessDisposable)
+        var screenExitDisposable = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).screenExitProcessor.subscribe {
             updateRightIcon(true)
         }
-        addDispose(diposable2)
+        addDispose(screenExitDisposable)
         // When playback ends, landscape is left first, through the player's own back handling. The
         // cover and play button then return, and the saved start position is reset so the next
         // start begins at 0.
-        var disposable3 = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).playCompleteProcessor.subscribe {
+        var playCompleteDisposable = findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).playCompleteProcessor.subscribe {
             if (isLandscape) {
                 findViewById<IGCPlayerView>(R.id.demandPaidPlayerView).onBackPressed()
             }
@@ -360,7 +360,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
             updateRightIcon(false)
             videoPlayDuration = 0
         }
-        addDispose(disposable3)
+        addDispose(playCompleteDisposable)
         // Nothing happens until demandPaidPlayBean has been bound. A tap before data arrives is
         // ignored.
         findViewById<DDImageView>(R.id.imvPlayIcon).setOnClickListener {
