@@ -67,9 +67,9 @@ class CardClassSurpassSubBeanViewBinder : ItemViewBinder<CardClassSurpassSubBean
         holder.tvMore.text = cardClassSurpassSubBean.moreName
         holder.tvMore.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
-                val bundle2 = Bundle()
-                bundle2.putString("params_uuid", cardClassSurpassSubBean.paramsUuid)
-                Router.open(view.context, "juvenile.dedao.find", "/find/coursepro", bundle2)
+                val bundle = Bundle()
+                bundle.putString("params_uuid", cardClassSurpassSubBean.paramsUuid)
+                Router.open(view.context, "juvenile.dedao.find", "/find/coursepro", bundle)
                 val mapCustomPoint = HashMap<String, String>()
                 mapCustomPoint["params_uuid"] = cardClassSurpassSubBean.paramsUuid
                 // Prefixing with an empty string turns a null title into the text "null" instead

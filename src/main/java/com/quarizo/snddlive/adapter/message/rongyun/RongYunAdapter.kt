@@ -219,16 +219,16 @@ class RongYunAdapter : BaseMessageAdapter() {
         val iGCUserModel = IGCUserModel()
         iGCUserModel.userId = message.senderUserId
         val content = (message.content as TextMessage).content
-        val gsonToJavaBean: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
+        val sentMessage: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
                 else try { GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java) } catch (e: Exception) { null }
-        if (gsonToJavaBean?.type == 1) {
+        if (sentMessage?.type == 1) {
             return
         }
         var textContent = ""
-        if (gsonToJavaBean != null) {
-            iGCUserModel.userName = gsonToJavaBean.userName
-            textContent = gsonToJavaBean.msg
-            when (gsonToJavaBean.role) {
+        if (sentMessage != null) {
+            iGCUserModel.userName = sentMessage.userName
+            textContent = sentMessage.msg
+            when (sentMessage.role) {
                 1 -> iGCUserModel.userType = IGCUserType.TEACHER
                 2 -> iGCUserModel.userType = IGCUserType.STUDENT
                 3 -> iGCUserModel.userType = IGCUserType.ASSISTANT
@@ -246,17 +246,17 @@ class RongYunAdapter : BaseMessageAdapter() {
         val rich = (message.content as RichContentMessage)
 
         val content = (message.content as RichContentMessage).content
-        val gsonToJavaBean: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
+        val sentMessage: IGCSendTextMessageModel? = if (TextUtils.isEmpty(content)) null
                 else try { GsonInstance.gson.fromJson(content, IGCSendTextMessageModel::class.java) } catch (e: Exception) { null }
-        if (gsonToJavaBean?.type == 1) {
+        if (sentMessage?.type == 1) {
             return
         }
-        var message1: IGCIMImageMessage? = null
-        if (gsonToJavaBean != null) {
-            iGCUserModel.userName = gsonToJavaBean.userName
-            message1 = IGCIMImageMessage(rich.imgUrl, rich.url, gsonToJavaBean)
-            gsonToJavaBean.msg
-            when (gsonToJavaBean.role) {
+        var imageMessage: IGCIMImageMessage? = null
+        if (sentMessage != null) {
+            iGCUserModel.userName = sentMessage.userName
+            imageMessage = IGCIMImageMessage(rich.imgUrl, rich.url, sentMessage)
+            sentMessage.msg
+            when (sentMessage.role) {
                 1 -> iGCUserModel.userType = IGCUserType.TEACHER
                 2 -> iGCUserModel.userType = IGCUserType.STUDENT
                 3 -> iGCUserModel.userType = IGCUserType.ASSISTANT
@@ -264,7 +264,7 @@ class RongYunAdapter : BaseMessageAdapter() {
             }
         }
         iGCUserModel.userRoom = message.targetId
-        message1?.let {
+        imageMessage?.let {
             val message = IGCIMMessage(iGCUserModel, IGCIMMessageType.IMAGE, it.toJson2())
             messageProcessor.onNext(message)
         }
