@@ -17,10 +17,10 @@ import com.luojilab.ddrncore.entity.PackageInfoBean;
 import com.luojilab.ddrncore.entity.SingleUpdateResponseBean;
 import com.luojilab.ddrncore.event.BatchUpdateEvent;
 import com.luojilab.ddrncore.event.CheckUpdateEvent;
-import com.luojilab.ddrncore.event.EventBus2;
+import com.luojilab.ddrncore.event.UpdateEventBus;
 import com.luojilab.ddrncore.loader.PackageInfoLoader;
 import com.luojilab.ddrncore.util.ErrorReporter;
-import com.luojilab.ddrncore.util.Logger2;
+import com.luojilab.ddrncore.util.UpdateLogger;
 import com.luojilab.ddrncore.util.SpUtils;
 import com.luojilab.ddrncore.util.VersionUtils;
 
@@ -81,7 +81,7 @@ public class AppUpdateManager {
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(appIdChannelIdList);
 
-        EventBus2.getInstance().post(new CheckUpdateEvent(context, appIdChannelIdList));
+        UpdateEventBus.getInstance().post(new CheckUpdateEvent(context, appIdChannelIdList));
     }
 
 
@@ -90,7 +90,7 @@ public class AppUpdateManager {
         // isCanceled and drops the stale result.
         if (batchCall != null) {
             batchCall.cancel();
-            Logger2.log("取消正在请求的包批量更新接口");
+            UpdateLogger.log("取消正在请求的包批量更新接口");
         }
         batchCall = call;
         batchCall.enqueue(batchCallback);
@@ -99,7 +99,7 @@ public class AppUpdateManager {
     public void postBatchUpdate(@NonNull List<BatchUpdateRequestBean> batchUpdateRequestBeen) {
         Preconditions.checkNotNull(batchUpdateRequestBeen);
 
-        EventBus2.getInstance().post(new BatchUpdateEvent(context, this, hostVersion, batchUpdateRequestBeen));
+        UpdateEventBus.getInstance().post(new BatchUpdateEvent(context, this, hostVersion, batchUpdateRequestBeen));
     }
 
 
@@ -175,13 +175,13 @@ public class AppUpdateManager {
         // callers get null instead of a version.
         Pair<PackageInfoBean, String> packageInfoPair = selectPackage(context, appId, channelId);
         if (packageInfoPair == null) {
-            Logger2.log("无有效包信息");
+            UpdateLogger.log("无有效包信息");
             ErrorReporter.report(new Throwable(), "无效的包信息,appId:" + appId + ",channelId:" + channelId);
             return null;
         } else if (packageInfoPair.first.isEmbedPackageInfo()) {
-            Logger2.log("使用内嵌包信息,version:" + packageInfoPair.first.getVersion());
+            UpdateLogger.log("使用内嵌包信息,version:" + packageInfoPair.first.getVersion());
         } else {
-            Logger2.log("使用本地包信息,version:" + packageInfoPair.first.getVersion());
+            UpdateLogger.log("使用本地包信息,version:" + packageInfoPair.first.getVersion());
         }
         return packageInfoPair.first.getVersion();
     }
@@ -222,7 +222,7 @@ public class AppUpdateManager {
         // one won, either because it has a higher version or because the downloaded one was
         // filtered out as incompatible.
         if (downloadPair != null && result != null && result != downloadPair) {
-            Logger2.log("本地包存在，由于版本问题不可用，内置包版本:" + result.first.getVersion() + ",本地包版本:" + downloadPair.first.getVersion());
+            UpdateLogger.log("本地包存在，由于版本问题不可用，内置包版本:" + result.first.getVersion() + ",本地包版本:" + downloadPair.first.getVersion());
         }
 
         // The local path is cached only when the downloaded package is the one selected. An
@@ -266,7 +266,7 @@ public class AppUpdateManager {
             if (!call.isCanceled()) {
                 handleSingleResponse(response.body());
             } else {
-                Logger2.log("更新请求被取消,但结果已经返回");
+                UpdateLogger.log("更新请求被取消,但结果已经返回");
             }
             singleCall = null;
         }
@@ -276,7 +276,7 @@ public class AppUpdateManager {
             // The base failure handling runs before the call reference is cleared.
             super.onFailure(call, t);
             singleCall = null;
-            Logger2.log("更新请求失败");
+            UpdateLogger.log("更新请求失败");
         }
 
         private void handleSingleResponse(SingleUpdateResponseBean response) {
@@ -289,9 +289,9 @@ public class AppUpdateManager {
                 PackageDataBean bean = response.getData();
                 if (bean.isHasNewVersion()) {
                     PackageDownloader.getInstance().download(context, bean);
-                    Logger2.log("更新返回，开始下载更新包");
+                    UpdateLogger.log("更新返回，开始下载更新包");
                 } else {
-                    Logger2.log("无更新文件:" + bean.getAppId());
+                    UpdateLogger.log("无更新文件:" + bean.getAppId());
                 }
             }
         }
@@ -307,7 +307,7 @@ public class AppUpdateManager {
             if (!call.isCanceled()) {
                 handleBatchResponse(response.body());
             } else {
-                Logger2.log("批量更新接口返回，但是被取消");
+                UpdateLogger.log("批量更新接口返回，但是被取消");
             }
             batchCall = null;
         }
@@ -316,7 +316,7 @@ public class AppUpdateManager {
         public void onFailure(Call<BatchUpdateResponseBean> call, Throwable t) {
             super.onFailure(call, t);
             batchCall = null;
-            Logger2.log("批量更新接口失败");
+            UpdateLogger.log("批量更新接口失败");
         }
 
         private void handleBatchResponse(BatchUpdateResponseBean response) {
@@ -331,9 +331,9 @@ public class AppUpdateManager {
                 for (PackageDataBean bean : beanList) {
                     if (bean.isHasNewVersion()) {
                         PackageDownloader.getInstance().download(context, bean);
-                        Logger2.log("下载增量更新文件," + bean.getUrl());
+                        UpdateLogger.log("下载增量更新文件," + bean.getUrl());
                     } else {
-                        Logger2.log("无更新文件" + bean.getAppId());
+                        UpdateLogger.log("无更新文件" + bean.getAppId());
                     }
                 }
             }

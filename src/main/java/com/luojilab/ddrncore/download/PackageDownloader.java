@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import com.google.common.base.Preconditions;
 import com.luojilab.ddrncore.callback.DownloadCallback;
 import com.luojilab.ddrncore.event.DownloadEvent;
-import com.luojilab.ddrncore.event.EventBus2;
+import com.luojilab.ddrncore.event.UpdateEventBus;
 import com.luojilab.ddrncore.entity.PackageDataBean;
-import com.luojilab.ddrncore.util.Logger2;
+import com.luojilab.ddrncore.util.UpdateLogger;
 import com.luojilab.ddrncore.util.PackagePaths;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class PackageDownloader {
     // used whole.
     String pkgFileName = url.substring(url.lastIndexOf("/") + 1);
 
-    Logger2.log("计算下载类型，路径,type:" + updateData.getType() + ",cacheDir:" + cacheDir + ",file name:" + pkgFileName);
+    UpdateLogger.log("计算下载类型，路径,type:" + updateData.getType() + ",cacheDir:" + cacheDir + ",file name:" + pkgFileName);
 
     // Keyed by URL, so a second request for the same URL is skipped while the first is pending.
     if (!pendingTasks.containsKey(url)) {
@@ -84,7 +84,7 @@ public class PackageDownloader {
       if (tmpFile.exists()) {
         org.apache.commons.io.FileUtils.deleteQuietly(tmpFile);
 
-        Logger2.log("开始下载前，删除本地的临时文件");
+        UpdateLogger.log("开始下载前，删除本地的临时文件");
       }
 
       RequestParams request = new RequestParams(url);
@@ -100,9 +100,9 @@ public class PackageDownloader {
       // This is the same key the callback removes, which lets the URL be downloaded again later.
       pendingTasks.put(updateData.getUrl(), cancelableReq);
 
-      Logger2.log("开始下载rn包文件," + updateData.getUrl());
+      UpdateLogger.log("开始下载rn包文件," + updateData.getUrl());
     } else {
-      Logger2.log("全量更新正在下载，不重新下载,appId:" + updateData.getAppId() + ",channelId:" + updateData.getChannelId());
+      UpdateLogger.log("全量更新正在下载，不重新下载,appId:" + updateData.getAppId() + ",channelId:" + updateData.getChannelId());
     }
   }
 
@@ -134,7 +134,7 @@ public class PackageDownloader {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-      Logger2.log("包文件下载异常:" + ex.getLocalizedMessage());
+      UpdateLogger.log("包文件下载异常:" + ex.getLocalizedMessage());
 
       // The URL is cleared on error so a retry is not blocked.
       pendingTasks.remove(packageBean.getUrl());
@@ -145,10 +145,10 @@ public class PackageDownloader {
       if (null != file) {
 
         // Hands the downloaded file and its intended destination to event subscribers.
-        EventBus2.getInstance().post(new DownloadEvent(context, file, packageBean, targetFile));
+        UpdateEventBus.getInstance().post(new DownloadEvent(context, file, packageBean, targetFile));
 
       } else {
-        Logger2.log("下载结束，但下载文件为null");
+        UpdateLogger.log("下载结束，但下载文件为null");
       }
 
       // Cleared in both branches, so even a null result frees the URL.

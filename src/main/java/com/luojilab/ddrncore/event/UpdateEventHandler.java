@@ -10,7 +10,7 @@ import com.luojilab.ddrncore.entity.BatchUpdateRequestBean;
 import com.luojilab.ddrncore.entity.PackageDataBean;
 import com.luojilab.ddrncore.entity.UpdateDataBean;
 import com.luojilab.ddrncore.util.ErrorReporter;
-import com.luojilab.ddrncore.util.Logger2;
+import com.luojilab.ddrncore.util.UpdateLogger;
 import com.luojilab.ddrncore.util.PackagePaths;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ public class UpdateEventHandler {
     public void onBatchUpdate(BatchUpdateEvent event) {
         List<BatchUpdateRequestBean> due = event.manager.getValidRequests(event.requests);
         if (due.isEmpty()) {
-            Logger2.log("no package is due for an update check");
+            UpdateLogger.log("no package is due for an update check");
             return;
         }
         long now = System.currentTimeMillis();
@@ -103,7 +103,7 @@ public class UpdateEventHandler {
         if (!staging.renameTo(current)) {
             throw new IllegalStateException("cannot install package");
         }
-        Logger2.log("package installed: " + data.getAppId() + "," + data.getVersion());
+        UpdateLogger.log("package installed: " + data.getAppId() + "," + data.getVersion());
     }
 
     private static void deleteTree(File f) {

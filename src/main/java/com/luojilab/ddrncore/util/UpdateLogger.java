@@ -3,7 +3,7 @@ package com.luojilab.ddrncore.util;
 import android.util.Log;
 
 /** Debug log of the bundle update module. */
-public class Logger2 {
+public class UpdateLogger {
 
     private static final String TAG = "ddrncore";
 
