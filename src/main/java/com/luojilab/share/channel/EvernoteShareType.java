@@ -9,7 +9,7 @@ import com.evernote.client.android.asyncclient.c;
 import com.evernote.edam.type.Note;
 import com.luojilab.share.R;
 import com.luojilab.share.core.ShareConfig;
-import com.luojilab.share.util.Logger2;
+import com.luojilab.share.util.ShareLogger;
 
 import java.util.Locale;
 
@@ -95,7 +95,7 @@ public class EvernoteShareType extends ShareType {
             @Override
             public void onException(Exception exception) {
                 // On failure the listener is never called; the user only gets a toast.
-                Logger2.error("EverNoteChannel createNoteAsync onException:", exception.getMessage());
+                ShareLogger.error("EverNoteChannel createNoteAsync onException:", exception.getMessage());
                 exception.printStackTrace();
                 if (dialog != null && dialog.isShowing()) {
                     dialog.cancel();

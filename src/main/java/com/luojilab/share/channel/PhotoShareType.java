@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.luojilab.share.R;
-import com.luojilab.share.util.Logger2;
+import com.luojilab.share.util.ShareLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -80,10 +80,10 @@ public class PhotoShareType extends ShareType {
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return true;
         } catch (FileNotFoundException e) {
-            Logger2.error(TAG, "saveImageToGallery FileNotFoundException: " + e.getMessage());
+            ShareLogger.error(TAG, "saveImageToGallery FileNotFoundException: " + e.getMessage());
             return false;
         } catch (IOException e) {
-            Logger2.error(TAG, "saveImageToGallery IOException: " + e.getMessage());
+            ShareLogger.error(TAG, "saveImageToGallery IOException: " + e.getMessage());
             return false;
         }
     }

@@ -8,7 +8,7 @@ import com.luojilab.share.R;
 import com.luojilab.share.core.BaseImageLoader;
 import com.luojilab.share.core.ShareConfig;
 import com.luojilab.share.login.LoginStore;
-import com.luojilab.share.util.Logger2;
+import com.luojilab.share.util.ShareLogger;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -137,7 +137,7 @@ public abstract class QqShareType extends ShareType {
             if (activity == null) {
                 return;
             }
-            Logger2.error(tag, "QQ login error: " + arg0.errorMessage);
+            ShareLogger.error(tag, "QQ login error: " + arg0.errorMessage);
             Toast.makeText(activity, arg0.errorMessage, Toast.LENGTH_LONG).show();
         }
 

@@ -12,7 +12,7 @@ import com.luojilab.share.R;
 import com.luojilab.share.core.BaseImageLoader;
 import com.luojilab.share.core.ShareConfig;
 import com.luojilab.share.util.BitmapUtils;
-import com.luojilab.share.util.Logger2;
+import com.luojilab.share.util.ShareLogger;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -72,7 +72,7 @@ public abstract class WxBaseChannel extends ShareType {
      * Requires api to be set through setApi first; every share path below calls methods on it.
      */
     public void shareByContext(final Activity activity){
-        Logger2.debug(TAG,"shareByContext type="+shareData.shareType);
+        ShareLogger.debug(TAG,"shareByContext type="+shareData.shareType);
         switch (getShareType()) {
             case 0://分享文字
                 shareText(scene,activity);
@@ -118,7 +118,7 @@ public abstract class WxBaseChannel extends ShareType {
      * @param wxScene 0：分享到微信好友，1：分享到微信朋友圈
      */
     protected void shareText(int wxScene, final Activity activity) {
-        Logger2.debug(TAG, "shareText data================\n" + shareData.toString());
+        ShareLogger.debug(TAG, "shareText data================\n" + shareData.toString());
         if (api.isWXAppInstalled()) {
             WXTextObject textObj = new WXTextObject();
             textObj.text = getContent();
@@ -145,7 +145,7 @@ public abstract class WxBaseChannel extends ShareType {
      * @param wxScene 0：分享到微信好友，1：分享到微信朋友圈
      */
     protected void sharePage(Bitmap thumb, int wxScene, final Activity activity) {
-        Logger2.debug(TAG, "sharePage data================\n" + shareData.toString());
+        ShareLogger.debug(TAG, "sharePage data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.link)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -183,7 +183,7 @@ public abstract class WxBaseChannel extends ShareType {
      * 分享图片
      */
     protected void shareImage(Bitmap res,int wxScene, final Activity activity) {
-        Logger2.debug(TAG, "shareImage data================\n" + shareData.toString());
+        ShareLogger.debug(TAG, "shareImage data================\n" + shareData.toString());
         if (res == null) {
             showErrorToast(activity, R.string.share_failed);
             return;
@@ -244,7 +244,7 @@ public abstract class WxBaseChannel extends ShareType {
      */
     @SuppressWarnings("deprecation")
     protected void shareMusic(Bitmap thumb, int wxScene, final Activity activity) {
-        Logger2.debug(TAG, "shareMusic data================\n" + shareData.toString());
+        ShareLogger.debug(TAG, "shareMusic data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.musicUrl)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -294,7 +294,7 @@ public abstract class WxBaseChannel extends ShareType {
      */
     @SuppressWarnings("deprecation")
     protected void shareVideo(Bitmap thumb, int wxScene, final Activity activity) {
-        Logger2.debug(TAG, "shareVideo data================\n" + shareData.toString());
+        ShareLogger.debug(TAG, "shareVideo data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.videoUrl)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -326,7 +326,7 @@ public abstract class WxBaseChannel extends ShareType {
      * 描述 : 分享小程序，固定分享给微信好友
      */
     protected void shareMiniProgram(Bitmap thumb, int scene, final Activity activity) {
-        Logger2.debug(TAG, "shareMiniProgram data================\n" + shareData.toString());
+        ShareLogger.debug(TAG, "shareMiniProgram data================\n" + shareData.toString());
         if (TextUtils.isEmpty(shareData.programWebpageUrl)) {
             showErrorToast(activity, R.string.share_fail_empty_url);
             return;
@@ -407,7 +407,7 @@ public abstract class WxBaseChannel extends ShareType {
      * 先下载缩略图,然后分享
      */
     protected void loadThumbnailAndShare(final Activity activity, final int shareType, final int scene) {
-        Logger2.debug(TAG,"loadThumbnailAndShare");
+        ShareLogger.debug(TAG,"loadThumbnailAndShare");
         // Empty URL or the "default_img" marker skips the download and shares with the default
         // thumbnail.
         if (TextUtils.isEmpty(getImageUrl()) || "default_img".equals(getImageUrl())) {

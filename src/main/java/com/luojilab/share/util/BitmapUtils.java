@@ -53,7 +53,7 @@ public class BitmapUtils {
             // Decoding the JPEG bytes drops any transparency. Null is returned if anything throws.
             resultBitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
-            Logger2.error(TAG, "getCompressThumbnail exception: " + e.getMessage());
+            ShareLogger.error(TAG, "getCompressThumbnail exception: " + e.getMessage());
         } finally {
             try {
                 baos.close();

@@ -7,7 +7,7 @@ import com.drasazo.creator.AbsCreator
 import com.drasazo.creator.AbsIGCApplication
 import com.drasazo.creator.AppDelegate
 import com.luojilab.share.util.AppContextHolder
-import com.luojilab.share.util.Logger2
+import com.luojilab.share.util.ShareLogger
 import com.luojilab.share.core.ShareConfig
 
 class ShareConfigCreator : AbsCreator() {
@@ -27,7 +27,7 @@ class ShareConfigCreator : AbsCreator() {
         ShareConfig.weiboShareText  = ManagerRegistry.getConfigCache(absIGCApplication).weiBoToText
         ShareConfig.getInstance().setImageLoader(ShareImageLoader(absIGCApplication))
         // Share logs follow the build: on in development builds, off otherwise.
-        Logger2.enabled = AppDelegate.isDebug()
+        ShareLogger.enabled = AppDelegate.isDebug()
 
         ShareConfig.getInstance().setShareListener(com.quarizo.libbase.share.ShareListenerAdapter())
         ShareConfig.getInstance().setShareClickListener(com.quarizo.libbase.share.ShareClickListener2())

@@ -2,9 +2,9 @@ package com.luojilab.share.util;
 
 import android.util.Log;
 
-public class Logger2 {
+public class ShareLogger {
 
-	private Logger2() {
+	private ShareLogger() {
 		super();
 	}
 
@@ -14,9 +14,9 @@ public class Logger2 {
     public static boolean enabled = true;
 
 	/**
-	 * Tags get this prefix, so tag "a" logs as "Logger2-a".
+	 * Tags get this prefix, so tag "a" logs as "ShareLogger-a".
 	 */
-	public static final String PREFIX = Logger2.class.getSimpleName() + "-";
+	public static final String PREFIX = ShareLogger.class.getSimpleName() + "-";
 
 	public static void debug(String tag, String msg) {
 
