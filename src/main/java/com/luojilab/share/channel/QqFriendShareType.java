@@ -100,9 +100,9 @@ public class QqFriendShareType extends QqShareType {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             if (listener != null) {
-                listener.shareFail(shareData, arg0.errorMessage);
+                listener.shareFail(shareData, error.errorMessage);
             }
         }
 

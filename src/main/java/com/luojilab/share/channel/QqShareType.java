@@ -131,14 +131,14 @@ public abstract class QqShareType extends ShareType {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             // 如果Activity已经销毁 取消操作
             Activity activity = activityRef.get();
             if (activity == null) {
                 return;
             }
-            ShareLogger.error(tag, "QQ login error: " + arg0.errorMessage);
-            Toast.makeText(activity, arg0.errorMessage, Toast.LENGTH_LONG).show();
+            ShareLogger.error(tag, "QQ login error: " + error.errorMessage);
+            Toast.makeText(activity, error.errorMessage, Toast.LENGTH_LONG).show();
         }
 
         @Override

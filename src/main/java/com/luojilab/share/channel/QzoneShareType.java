@@ -67,12 +67,12 @@ public class QzoneShareType extends QqShareType {
                 }
 
                 @Override
-                public void onError(UiError arg0) {
+                public void onError(UiError error) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                     if (listener != null) {
-                        listener.shareFail(shareData, arg0.errorMessage);
+                        listener.shareFail(shareData, error.errorMessage);
                     }
                 }
 
@@ -134,12 +134,12 @@ public class QzoneShareType extends QqShareType {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
             if (listener != null) {
-                listener.shareFail(shareData, arg0.errorMessage);
+                listener.shareFail(shareData, error.errorMessage);
             }
         }
 
