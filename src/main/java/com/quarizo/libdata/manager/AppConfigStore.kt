@@ -234,70 +234,70 @@ class AppConfigStore(context: Context) {
         return sharedPreferences.getString(exchangeRuleKey, "exampleapp://router.example/go/h5?params_url=http%3a%2f%2fh5.example%2fexchange%2frule%3ftitle%3d%25e5%2585%2591%25e6%258d%25a2&params_title=兑换规则&enableShare=0")
     }
 
-    fun setUserZoneGuide(str: String) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(str), this, changeRedirect, false, 11966, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(str), this, changeRedirect, false, 11966, arrayOf<Class<*>>(String::class.java), Void.TYPE)
+    fun setUserZoneGuide(guide: String) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(guide), this, changeRedirect, false, 11966, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(guide), this, changeRedirect, false, 11966, arrayOf<Class<*>>(String::class.java), Void.TYPE)
             return
         }
-        editor.putString(userZoneKey, str)
+        editor.putString(userZoneKey, guide)
         // commit writes synchronously on the calling thread and returns a result that is ignored
         // here. The same pattern is used by the setters that follow.
         editor.commit()
     }
 
-    fun setUserZoneButtonText(str: String) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(str), this, changeRedirect, false, 11967, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(str), this, changeRedirect, false, 11967, arrayOf<Class<*>>(String::class.java), Void.TYPE)
+    fun setUserZoneButtonText(buttonText: String) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(buttonText), this, changeRedirect, false, 11967, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(buttonText), this, changeRedirect, false, 11967, arrayOf<Class<*>>(String::class.java), Void.TYPE)
             return
         }
-        editor.putString(userZoneInfoKey, str)
+        editor.putString(userZoneInfoKey, buttonText)
         editor.commit()
     }
 
-    fun setStudyRoomTip(str: String) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(str), this, changeRedirect, false, 11968, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(str), this, changeRedirect, false, 11968, arrayOf<Class<*>>(String::class.java), Void.TYPE)
+    fun setStudyRoomTip(tip: String) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(tip), this, changeRedirect, false, 11968, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(tip), this, changeRedirect, false, 11968, arrayOf<Class<*>>(String::class.java), Void.TYPE)
             return
         }
-        editor.putString(studyRoomKey, str)
+        editor.putString(studyRoomKey, tip)
         editor.commit()
     }
 
-    fun setStudyRoomInfo(str: String) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(str), this, changeRedirect, false, 11969, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(str), this, changeRedirect, false, 11969, arrayOf<Class<*>>(String::class.java), Void.TYPE)
+    fun setStudyRoomInfo(info: String) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(info), this, changeRedirect, false, 11969, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(info), this, changeRedirect, false, 11969, arrayOf<Class<*>>(String::class.java), Void.TYPE)
             return
         }
-        editor.putString(studyRoomInfoKey, str)
+        editor.putString(studyRoomInfoKey, info)
         editor.commit()
     }
 
-    fun setStudyRoomLiveEntryTip(str: String) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(str), this, changeRedirect, false, 11970, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(str), this, changeRedirect, false, 11970, arrayOf<Class<*>>(String::class.java), Void.TYPE)
+    fun setStudyRoomLiveEntryTip(tip: String) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(tip), this, changeRedirect, false, 11970, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(tip), this, changeRedirect, false, 11970, arrayOf<Class<*>>(String::class.java), Void.TYPE)
             return
         }
-        editor.putString(studyRoomLiveKey, str)
+        editor.putString(studyRoomLiveKey, tip)
         editor.commit()
     }
 
-    fun setAutoPointFlag(i: Int) {
+    fun setAutoPointFlag(flag: Int) {
         // Int parameters are declared with Int::class.javaPrimitiveType, so the patch sees the
         // primitive int signature.
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(i), this, changeRedirect, false, 11971, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(i), this, changeRedirect, false, 11971, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(flag), this, changeRedirect, false, 11971, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(flag), this, changeRedirect, false, 11971, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
             return
         }
-        editor.putInt(autoPointFlagKey, i)
+        editor.putInt(autoPointFlagKey, flag)
         editor.commit()
     }
 
-    fun setExchangeCenterFlag(i: Int) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(i), this, changeRedirect, false, 11972, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(i), this, changeRedirect, false, 11972, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
+    fun setExchangeCenterFlag(flag: Int) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(flag), this, changeRedirect, false, 11972, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(flag), this, changeRedirect, false, 11972, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
             return
         }
-        editor.putInt(exchangeCenterFlagKey, i)
+        editor.putInt(exchangeCenterFlagKey, flag)
         editor.commit()
     }
 
@@ -328,12 +328,12 @@ class AppConfigStore(context: Context) {
         editor.commit()
     }
 
-    fun setVideoConfig(i: Int) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(i), this, changeRedirect, false, 11976, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(i), this, changeRedirect, false, 11976, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
+    fun setVideoConfig(config: Int) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(config), this, changeRedirect, false, 11976, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(config), this, changeRedirect, false, 11976, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
             return
         }
-        editor.putInt(videoConfigKey, i)
+        editor.putInt(videoConfigKey, config)
         editor.commit()
     }
 
@@ -346,12 +346,12 @@ class AppConfigStore(context: Context) {
         return sharedPreferences.getInt(videoConfigKey, 1)
     }
 
-    fun setLiveStream(i: Int) {
-        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(i), this, changeRedirect, false, 11978, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(i), this, changeRedirect, false, 11978, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
+    fun setLiveStream(stream: Int) {
+        if (changeRedirect != null && PatchProxy.isSupport(arrayOf<Any>(stream), this, changeRedirect, false, 11978, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(stream), this, changeRedirect, false, 11978, arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), Void.TYPE)
             return
         }
-        editor.putInt(liveStreamKey, i)
+        editor.putInt(liveStreamKey, stream)
         editor.commit()
     }
 
@@ -485,12 +485,12 @@ class AppConfigStore(context: Context) {
     /**
      * 设置课程列表升降序排列
      */
-    fun setCourseOrderAsc(b: Boolean, courseId: String, userPid: String?) {
+    fun setCourseOrderAsc(asc: Boolean, courseId: String, userPid: String?) {
         // Robust receives Boolean arguments as a byte, 1 for true and 0 for false, while the class
         // array still declares the primitive boolean type. setOpenFromWeChat, setFirstInstallOpen
         // and setRecordAudioPermission follow the same rule.
-        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any?>((if (b) 1 else 0).toByte(), courseId, userPid), this, changeRedirect, false, 11992, arrayOf(java.lang.Boolean.TYPE, String::class.java, String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any?>((if (b) 1 else 0).toByte(), courseId, userPid), this, changeRedirect, false, 11992, arrayOf(java.lang.Boolean.TYPE, String::class.java, String::class.java), Void.TYPE)
+        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any?>((if (asc) 1 else 0).toByte(), courseId, userPid), this, changeRedirect, false, 11992, arrayOf(java.lang.Boolean.TYPE, String::class.java, String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any?>((if (asc) 1 else 0).toByte(), courseId, userPid), this, changeRedirect, false, 11992, arrayOf(java.lang.Boolean.TYPE, String::class.java, String::class.java), Void.TYPE)
             return
         }
         // When userPid is null nothing is stored, so the order stays at the default that
@@ -499,7 +499,7 @@ class AppConfigStore(context: Context) {
             // The key is scoped to one course and one user. For example, course "c1" and user "u9"
             // give "KEY_COURSE_ORDER_ASC_c1_u9", so each user keeps a separate order for each
             // course.
-            editor.putBoolean(courseOrderAscKey + "_" + courseId + "_" + userPid, b)
+            editor.putBoolean(courseOrderAscKey + "_" + courseId + "_" + userPid, asc)
             editor.commit()
         }
     }
@@ -526,30 +526,30 @@ class AppConfigStore(context: Context) {
         editor.putString(touristModelKey, touristModel)
     }
 
-    fun setOpenFromWeChat(b: Boolean) {
-        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>((if (b) 1 else 0).toByte()), this, changeRedirect, false, 11995, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>((if (b) 1 else 0).toByte()), this, changeRedirect, false, 11995, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)
+    fun setOpenFromWeChat(fromWeChat: Boolean) {
+        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>((if (fromWeChat) 1 else 0).toByte()), this, changeRedirect, false, 11995, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>((if (fromWeChat) 1 else 0).toByte()), this, changeRedirect, false, 11995, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)
             return
         }
-        editor.putBoolean(openFromWeChatKey, b)
+        editor.putBoolean(openFromWeChatKey, fromWeChat)
         editor.commit()
     }
 
-    fun setWelfareContent(touristModel: String) {
-        if(changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>(touristModel), this, changeRedirect, false, 11997, arrayOf(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(touristModel), this, changeRedirect, false, 11997, arrayOf(String::class.java), Void.TYPE)
+    fun setWelfareContent(content: String) {
+        if(changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>(content), this, changeRedirect, false, 11997, arrayOf(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(content), this, changeRedirect, false, 11997, arrayOf(String::class.java), Void.TYPE)
             return
         }
-        editor.putString(welfareContentKey, touristModel)
+        editor.putString(welfareContentKey, content)
         editor.commit()
     }
 
-    fun setWelfareImage(touristModel: String) {
-        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>(touristModel), this, changeRedirect, false, 11999, arrayOf(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(touristModel), this, changeRedirect, false, 11999, arrayOf(String::class.java), Void.TYPE)
+    fun setWelfareImage(image: String) {
+        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>(image), this, changeRedirect, false, 11999, arrayOf(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(image), this, changeRedirect, false, 11999, arrayOf(String::class.java), Void.TYPE)
             return
         }
-        editor.putString(welfareImageKey, touristModel)
+        editor.putString(welfareImageKey, image)
         editor.commit()
     }
 
@@ -574,12 +574,12 @@ class AppConfigStore(context: Context) {
     }
 
     //设置是否第一次安装打开应用
-    fun setFirstInstallOpen(b: Boolean) {
-        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>((if (b) 1 else 0).toByte()), this, changeRedirect, false, 12003, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>((if (b) 1 else 0).toByte()), this, changeRedirect, false, 12003, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)
+    fun setFirstInstallOpen(firstOpen: Boolean) {
+        if (changeRedirect != null&& PatchProxy.isSupport(arrayOf<Any>((if (firstOpen) 1 else 0).toByte()), this, changeRedirect, false, 12003, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>((if (firstOpen) 1 else 0).toByte()), this, changeRedirect, false, 12003, arrayOf(java.lang.Boolean.TYPE), Void.TYPE)
             return
         }
-        editor.putBoolean(firstInstallOpenKey, b)
+        editor.putBoolean(firstInstallOpenKey, firstOpen)
         editor.commit()
     }
 
@@ -1011,7 +1011,7 @@ class AppConfigStore(context: Context) {
     /** Seconds the splash ad stays up. */
     fun getSplashAdLimit(): Int = getSplashAdShowTime()
 
-    fun setFromWeChat(b: Boolean) = setOpenFromWeChat(b)
+    fun setFromWeChat(fromWeChat: Boolean) = setOpenFromWeChat(fromWeChat)
 
     /** The service e-mail of the help info (the feedback screen keeps it); null removes it. */
     fun setEmail(email: String?) {
@@ -1021,7 +1021,7 @@ class AppConfigStore(context: Context) {
 
     fun isFirstOpen(): Boolean = isFirstInstallOpen()
 
-    fun setFirstOpen(b: Boolean) = setFirstInstallOpen(b)
+    fun setFirstOpen(firstOpen: Boolean) = setFirstInstallOpen(firstOpen)
 
     /** The text at the end of a list; null when the server sent none. */
     fun loadFinishText(): String? = getLoadMorePlaceHolder()
