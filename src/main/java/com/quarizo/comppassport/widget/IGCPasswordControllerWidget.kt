@@ -20,7 +20,7 @@ constructor(
     var onStateChange: ((Boolean) -> Unit)? = null
     private var showPassword = false
         // Toggles the icon and the password visibility state on every click
-        private class PasswordToggleListener(private val widget: IGCPasswordControllerWidget, private val c: Context?) : (View) -> Unit {
+        private class PasswordToggleListener(private val widget: IGCPasswordControllerWidget, private val context: Context?) : (View) -> Unit {
             override fun invoke(view: View) {
                 onViewClick(view)
             }
@@ -28,7 +28,7 @@ constructor(
              * Does nothing when no context was given, so the icon and state stay as they are.
              */
             fun onViewClick(view: View) {
-                c?.run {
+                context?.run {
                     if (widget.showPassword) {
                         widget.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.button_login_hide_password))
                         // Passes the state the widget is switching to, which is the negation of

@@ -121,10 +121,10 @@ public class AuthBindPhoneActivity extends SwipeBackActivity {
      * re-sends the current trimmed text to the presenter, so the bind button state is recomputed
      * for the new code.
      */
-    public void showCode(String str) {
-        binding.tvCountryCode.setText(MessageFormat.format("+{0}", str));
+    public void showCode(String code) {
+        binding.tvCountryCode.setText(MessageFormat.format("+{0}", code));
         int maxLength;
-        if (str.equals(getString(AppResources.StringRes.passport_country_code_china))) {
+        if (code.equals(getString(AppResources.StringRes.passport_country_code_china))) {
             maxLength = 11;
         } else {
             maxLength = 20;

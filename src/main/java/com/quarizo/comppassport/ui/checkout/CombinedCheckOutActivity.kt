@@ -173,7 +173,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
                 mViewModel.handleData(it.data)
                 renderPrice()
             } else if (it is ErrorModel) {
-                it.error.message?.let { it1 -> showMessage(it1) }
+                it.error.message?.let { message -> showMessage(message) }
                 // Any failure while loading order info closes the page, because nothing can be
                 // paid without mData.
                 this.finish()
@@ -252,7 +252,7 @@ class CombinedCheckOutActivity : LiveDataBaseActivity() {
                 EventBus.getDefault().post(PayEvent(this.javaClass))
                 EventBus.getDefault().post(OnPaySuccessEvent(mProductId))
 
-                mProductId?.let { it2 -> PaySuccessRouter.route(this.self(), mSkuType.toString(), it2, mData.products?.get(0)?.title) }
+                mProductId?.let { productId -> PaySuccessRouter.route(this.self(), mSkuType.toString(), productId, mData.products?.get(0)?.title) }
 
                 if (it.data.consumeCoupon == PayOutBean.CONSUME_COUPON_SUCCESS) {
                     EventBus.getDefault().post(ConsumeCouponEvent(this.javaClass))

@@ -297,11 +297,11 @@ class LoginActivity : LiveDataBaseActivity() {
             etMobile.setText("")
             return
         }
-        val str1 = phone.substring(0, 3)
-        val str2 = phone.substring(3, 7)
-        val str3 = phone.substring(7, 11)
+        val head = phone.substring(0, 3)
+        val middle = phone.substring(3, 7)
+        val tail = phone.substring(7, 11)
         // The number is grouped 3-4-4, so "13812345678" becomes "138 1234 5678".
-        etMobile.setText(MessageFormat.format("{0} {1} {2}", str1, str2, str3))
+        etMobile.setText(MessageFormat.format("{0} {1} {2}", head, middle, tail))
 
     }
 

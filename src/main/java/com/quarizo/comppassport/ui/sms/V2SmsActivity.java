@@ -117,30 +117,30 @@ public class V2SmsActivity extends BaseActivity {
      * 1 or 2 for login. An unknown source or status leaves the label unchanged. A null source
      * throws here.
      */
-    private void updateStatusView(String from, int b) {
+    private void updateStatusView(String from, int status) {
         if (from.equals("login_status")) {
-            if (b == 0) {
+            if (status == 0) {
                 binding.btnRegister.setText(getString(R.string.register));
                 binding.tvTip.setVisibility(View.VISIBLE);
                 binding.tvTip.setText("检测到您手机号未注册，请注册");
                 showMessage("检测到您手机号未注册，请注册");
-            } else if (1 == b) {
+            } else if (1 == status) {
                 binding.btnRegister.setText(getString(R.string.login));
                 binding.tvTip.setVisibility(View.GONE);
-            } else if (2 == b) {
+            } else if (2 == status) {
                 binding.btnRegister.setText(getString(R.string.login));
                 binding.tvTip.setVisibility(View.GONE);
             }
         } else if (from.equals("register_status")) {
-            if (b == 0) {
+            if (status == 0) {
                 binding.btnRegister.setText(getString(R.string.register));
                 binding.tvTip.setVisibility(View.GONE);
-            } else if (1 == b) {
+            } else if (1 == status) {
                 binding.btnRegister.setText(getString(R.string.login));
                 binding.tvTip.setVisibility(View.VISIBLE);
                 binding.tvTip.setText("检测到您手机号已注册，请登录");
                 showMessage("检测到您手机号已注册，请登录");
-            } else if (2 == b) {
+            } else if (2 == status) {
                 binding.btnRegister.setText(getString(R.string.login));
                 binding.tvTip.setVisibility(View.VISIBLE);
                 binding.tvTip.setText("检测到您手机号已注册，请登录");
