@@ -99,11 +99,11 @@ public class CourseListItemBean extends BaseBean implements Parcelable {
                 return new CourseListItemBean(parcel);
             }
 
-            public CourseListItemBean[] newCourseItemArray(int i) {
-                if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -2104896070, new Object[]{new Integer(i)})) {
-                    return (CourseListItemBean[]) $ddIncementalChange.accessDispatch(this, -2104896070, new Integer(i));
+            public CourseListItemBean[] newCourseItemArray(int size) {
+                if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -2104896070, new Object[]{new Integer(size)})) {
+                    return (CourseListItemBean[]) $ddIncementalChange.accessDispatch(this, -2104896070, new Integer(size));
                 }
-                return new CourseListItemBean[i];
+                return new CourseListItemBean[size];
             }
 
             @Override
@@ -115,11 +115,11 @@ public class CourseListItemBean extends BaseBean implements Parcelable {
             }
 
             @Override
-            public Object[] newArray(int i) {
-                if ($ddIncementalChange == null || !$ddIncementalChange.isNeedPatch(this, -1431839228, new Object[]{new Integer(i)})) {
-                    return newCourseItemArray(i);
+            public Object[] newArray(int size) {
+                if ($ddIncementalChange == null || !$ddIncementalChange.isNeedPatch(this, -1431839228, new Object[]{new Integer(size)})) {
+                    return newCourseItemArray(size);
                 }
-                return (Object[]) $ddIncementalChange.accessDispatch(this, -1431839228, new Integer(i));
+                return (Object[]) $ddIncementalChange.accessDispatch(this, -1431839228, new Integer(size));
             }
         };
     }

@@ -96,11 +96,11 @@ public class AgeAndGradeBean extends BaseBean {
         return this.ageDefaultKey;
     }
 
-    public void setAgeDefaultKey(String str) {
-        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -52052532, new Object[]{str})) {
-            $ddIncementalChange.accessDispatch(this, -52052532, str);
+    public void setAgeDefaultKey(String ageDefaultKey) {
+        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -52052532, new Object[]{ageDefaultKey})) {
+            $ddIncementalChange.accessDispatch(this, -52052532, ageDefaultKey);
         } else {
-            this.ageDefaultKey = str;
+            this.ageDefaultKey = ageDefaultKey;
         }
     }
 
@@ -111,11 +111,11 @@ public class AgeAndGradeBean extends BaseBean {
         return this.sexDefaultKey;
     }
 
-    public void setSexDefaultKey(String str) {
-        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, 350659891, new Object[]{str})) {
-            $ddIncementalChange.accessDispatch(this, 350659891, str);
+    public void setSexDefaultKey(String sexDefaultKey) {
+        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, 350659891, new Object[]{sexDefaultKey})) {
+            $ddIncementalChange.accessDispatch(this, 350659891, sexDefaultKey);
         } else {
-            this.sexDefaultKey = str;
+            this.sexDefaultKey = sexDefaultKey;
         }
     }
 
@@ -126,11 +126,11 @@ public class AgeAndGradeBean extends BaseBean {
         return this.gradeDefaultKey;
     }
 
-    public void setGradeDefaultKey(String str) {
-        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1147368156, new Object[]{str})) {
-            $ddIncementalChange.accessDispatch(this, -1147368156, str);
+    public void setGradeDefaultKey(String gradeDefaultKey) {
+        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1147368156, new Object[]{gradeDefaultKey})) {
+            $ddIncementalChange.accessDispatch(this, -1147368156, gradeDefaultKey);
         } else {
-            this.gradeDefaultKey = str;
+            this.gradeDefaultKey = gradeDefaultKey;
         }
     }
 }

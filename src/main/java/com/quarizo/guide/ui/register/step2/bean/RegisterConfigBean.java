@@ -27,11 +27,11 @@ public class RegisterConfigBean extends BaseBean {
         return this.key;
     }
 
-    public void setKey(String str) {
-        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1335087762, new Object[]{str})) {
-            $ddIncementalChange.accessDispatch(this, -1335087762, str);
+    public void setKey(String key) {
+        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1335087762, new Object[]{key})) {
+            $ddIncementalChange.accessDispatch(this, -1335087762, key);
         } else {
-            this.key = str;
+            this.key = key;
         }
     }
 
@@ -42,11 +42,11 @@ public class RegisterConfigBean extends BaseBean {
         return this.value;
     }
 
-    public void setValue(String str) {
-        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1159385216, new Object[]{str})) {
-            $ddIncementalChange.accessDispatch(this, -1159385216, str);
+    public void setValue(String value) {
+        if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -1159385216, new Object[]{value})) {
+            $ddIncementalChange.accessDispatch(this, -1159385216, value);
         } else {
-            this.value = str;
+            this.value = value;
         }
     }
 }
