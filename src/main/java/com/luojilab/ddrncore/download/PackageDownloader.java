@@ -113,9 +113,9 @@ public class PackageDownloader {
     private File targetFile;
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
       // The result is cast to File and handled like any other completion.
-      onComplete((File) o);
+      onComplete((File) result);
     }
 
     public FileDownloadCallback(

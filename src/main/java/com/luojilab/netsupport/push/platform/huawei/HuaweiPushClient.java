@@ -102,7 +102,7 @@ public class HuaweiPushClient implements HuaweiApiClient.ConnectionCallbacks, Hu
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Logger.debug("push_tag","HuaweiApiClient 连接断开");
         wakeWaiters();
     }
@@ -174,8 +174,8 @@ public class HuaweiPushClient implements HuaweiApiClient.ConnectionCallbacks, Hu
                     HuaweiPush.HuaweiPushApi.getToken(apiClient).setResultCallback(new ResultCallback() {
 
                         @Override
-                        public void onResult(Object o) {
-                            handleTokenResult((TokenResult) o);
+                        public void onResult(Object result) {
+                            handleTokenResult((TokenResult) result);
                         }
 
                         public void handleTokenResult(TokenResult rst){
