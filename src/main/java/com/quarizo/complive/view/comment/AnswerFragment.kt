@@ -6,7 +6,7 @@ import com.quarizo.bizmodel.bean.course.CourseCommentBean
 import com.quarizo.complive.model.bean.LiveCourseCommentWrapBean
 import com.quarizo.complive.model.service.DDLiveCourseService
 import com.quarizo.complive.view.unpaid.adapters.LiveCourseCommentAdapter
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.ServiceFactory
@@ -22,7 +22,7 @@ import retrofit2.Response
  * Presenter for LiveCommentListActivity; page holds the next page number to request, reset to 1 on
  * refresh and advanced after each successful list.
  */
-class AnswerFragment(host: LiveCommentListActivity?) : BasePresenter2<LiveCommentListActivity>(host) {
+class AnswerFragment(host: LiveCommentListActivity?) : BasePagePresenter<LiveCommentListActivity>(host) {
     var page = 1
     private val courseService: DDLiveCourseService = ServiceFactory.create(DDLiveCourseService::class.java, ApiConfig.BASE_URL)
 

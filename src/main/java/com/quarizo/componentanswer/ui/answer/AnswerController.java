@@ -12,7 +12,7 @@ import com.quarizo.componentanswer.widgets.AnswerOptionModel;
 import com.quarizo.componentanswer.widgets.StepModel;
 import com.quarizo.componentanswer.widgets.dialogs.DDAnswerExitTipsDialog;
 import com.quarizo.componentanswer.widgets.skills.SkillModel;
-import com.quarizo.core.presenter.BasePresenter2;
+import com.quarizo.core.presenter.BaseActivityPresenter;
 import com.quarizo.libbase.event.AnswerEvent;
 import com.quarizo.libbase.net.ApiConfig;
 import com.quarizo.libbase.net.NetRequestUtils;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * the result route.
  */
 @Deprecated()
-public class AnswerController extends BasePresenter2<DDAnswerDetailActivity> {
+public class AnswerController extends BaseActivityPresenter<DDAnswerDetailActivity> {
     private DDAnswerService answerService;
     private AnswerListBean answerListBean;
     private int score = 0;

@@ -9,7 +9,7 @@ import com.quarizo.comppassport.ui.login.bean.SmsBean
 import com.quarizo.comppassport.widget.DdCountryPhoneDialog
 import com.quarizo.comppassport.widget.country.CountryCodeModel
 import com.quarizo.comppassport.widget.country.CountryWidgetErrorConsumer
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.NetRequestUtils
 import com.quarizo.libbase.net.ServiceFactory
@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
  * lets the user pick a country code, asks for the SMS code of the number and opens the SMS page
  * with the channel and access token, where the bind is finished.
  */
-class AuthBindPhonePresenter(host: AuthBindPhoneActivity) : BasePresenter2<AuthBindPhoneActivity>(host) {
+class AuthBindPhonePresenter(host: AuthBindPhoneActivity) : BaseActivityPresenter<AuthBindPhoneActivity>(host) {
 
     private val passportService by lazy { ServiceFactory.create(DdPassportService::class.java, ApiConfig.BASE_URL) }
 

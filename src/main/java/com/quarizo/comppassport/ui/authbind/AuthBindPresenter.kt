@@ -4,7 +4,7 @@ import android.content.Intent
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.ui.authbind.QuickBindActivity.Companion.CHANNEL_QQ
 import com.quarizo.comppassport.ui.authbind.QuickBindActivity.Companion.CHANNEL_WX
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.usercenter.model.IGCUserBean
 import com.quarizo.libbase.utils.QqLoginHelper
@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class AuthBindPresenter(host: AuthBindActivity) : BasePresenter2<AuthBindActivity>(host) {
+class AuthBindPresenter(host: AuthBindActivity) : BaseActivityPresenter<AuthBindActivity>(host) {
 
     private var wxApi: IWXAPI? = null
     private var qqAuthHelper: QqLoginHelper? = null

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.quarizo.comppassport.net.DdPassportService
 import com.quarizo.comppassport.ui.login.bean.SmsBean
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.NetRequestUtils
 import com.quarizo.libbase.net.ServiceFactory
@@ -16,7 +16,7 @@ import com.quarizo.libbase.widget.dialog.common.DDExitBindDialog
 import com.quarizo.libbase.widget.dialog.purchase.DDPurchaseDialog
 import io.reactivex.functions.Consumer
 
-class QuickBindPresenter(host: QuickBindActivity) : BasePresenter2<QuickBindActivity>(host) {
+class QuickBindPresenter(host: QuickBindActivity) : BasePagePresenter<QuickBindActivity>(host) {
     private val passportService = ServiceFactory.create(DdPassportService::class.java, ApiConfig.BASE_URL)
     private var authChannel: String? = null
     private val purchaseDialog = DDPurchaseDialog(host)

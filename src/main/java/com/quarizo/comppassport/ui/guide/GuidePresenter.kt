@@ -4,7 +4,7 @@ import android.content.Intent
 import com.quarizo.comppassport.net.DdPassportService
 import com.quarizo.comppassport.ui.guide.bean.AgeAndGradeBean
 import com.quarizo.comppassport.ui.guide.bean.RegisterConfigBean
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import com.quarizo.libbase.net.ApiConfig
 import com.quarizo.libbase.net.ApiResponse
 import com.quarizo.libbase.net.NetRequestUtils
@@ -27,7 +27,7 @@ import retrofit2.http.POST
  * user info carries them with the current grade as the default), the choice is saved to the
  * profile, and then the main page opens.
  */
-class GuidePresenter(host: RegisterGuideActivity) : BasePresenter2<RegisterGuideActivity>(host) {
+class GuidePresenter(host: RegisterGuideActivity) : BaseActivityPresenter<RegisterGuideActivity>(host) {
 
     /**
      * Saves the profile fields the guide collects.

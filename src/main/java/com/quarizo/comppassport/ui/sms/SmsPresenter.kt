@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.quarizo.comppassport.R
 import com.quarizo.comppassport.net.PassportSmsApi
 import com.quarizo.comppassport.util.UserProfileTracker
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import com.quarizo.libbase.event.LoginEvent
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.utils.RxTransformers
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * when the screen was opened for a third-party account (a channel is given) the phone is bound
  * to it. A login is announced with LoginEvent 1, which closes the login screens.
  */
-class SmsPresenter(host: V2SmsActivity) : BasePresenter2<V2SmsActivity>(host) {
+class SmsPresenter(host: V2SmsActivity) : BaseActivityPresenter<V2SmsActivity>(host) {
 
     private var countdown: Disposable? = null
 

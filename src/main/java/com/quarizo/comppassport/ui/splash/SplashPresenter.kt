@@ -3,7 +3,7 @@ package com.quarizo.comppassport.ui.splash
 import android.content.Intent
 import android.os.Bundle
 import com.quarizo.comppassport.R
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import com.quarizo.libbase.event.LoginEvent
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.usercenter.UserManager
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
  * (both lead to the phone login page, telling it which one was pressed), and the third-party
  * sign-ins (QQ, WeChat; Huawei has no SDK here), whose token comes back as a TokenEvent.
  */
-class SplashPresenter(host: LoginSplashActivity) : BasePresenter2<LoginSplashActivity>(host) {
+class SplashPresenter(host: LoginSplashActivity) : BaseActivityPresenter<LoginSplashActivity>(host) {
 
     /**
      * Receives the activity results of a sign-in SDK that answers through onActivityResult (QQ).

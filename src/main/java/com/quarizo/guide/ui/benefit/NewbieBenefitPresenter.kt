@@ -1,6 +1,6 @@
 package com.quarizo.guide.ui.benefit
 
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import com.quarizo.guide.R
 import com.quarizo.guide.net.DdGuideService
 import com.quarizo.guide.ui.benefit.bean.BenefitBean
@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 新手福利页面
  */
 class NewbieBenefitPresenter(host: DdNewbieBenefitActivity) :
-        BasePresenter2<DdNewbieBenefitActivity>(host) {
+        BaseActivityPresenter<DdNewbieBenefitActivity>(host) {
 
     companion object {
         @JvmField

@@ -3,7 +3,7 @@ package com.quarizo.juvenile.business.main
 import android.text.TextUtils
 import android.util.Log
 import com.drasazo.creator.AppDelegate
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.core.models.AudioEntity
 import com.quarizo.libbase.net.ServiceFactory
 import com.quarizo.libbase.playengine.PlayerManager
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * most every [QUICK_ENTER_INTERVAL_MS] while the screen is shown), the study record of finished
  * audios, and the mini player bar.
  */
-class MainPresenter(host: MainActivity) : BasePresenter2<MainActivity>(host) {
+class MainPresenter(host: MainActivity) : BasePagePresenter<MainActivity>(host) {
 
     companion object {
         const val TAG = "MainPresenter"

@@ -8,7 +8,7 @@ import android.support.v4.app.NotificationManagerCompat
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import com.blankj.utilcode.util.PhoneUtils
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.juvenile.business.splash.ad.SplashAdBean
 import com.quarizo.juvenile.business.splash.ad.SplashAdManager
 import com.quarizo.libbase.AppConfig
@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class SplashPresenter(host: SplashActivity) : BasePresenter2<SplashActivity>(host) {
+class SplashPresenter(host: SplashActivity) : BasePagePresenter<SplashActivity>(host) {
 
     /**
      * Wait after permissions are settled before choosing between the ad and finishing.

@@ -14,7 +14,7 @@ import com.quarizo.complive.view.demandunpaid.DianBoUnpaidDetailActivity
 import com.quarizo.complive.view.unpaid.adapters.LiveCourseCommentAdapter
 import com.quarizo.complive.widgets.NestedScrollBlockView
 import com.quarizo.complive.widgets.NestedScrollWithScrollToPositionView
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libbase.utils.ViewTouchSizeUtil
 import com.quarizo.libbase.widget.common.DDImageView
@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxy
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-class DemandPaidCommentPresenter(host: DianBoUnpaidDetailActivity?) : BasePresenter2<DianBoUnpaidDetailActivity>(host) {
+class DemandPaidCommentPresenter(host: DianBoUnpaidDetailActivity?) : BasePagePresenter<DianBoUnpaidDetailActivity>(host) {
     private var courseDetail: CourseDetailBean? = null
     lateinit var commentsAdapter: LiveCourseCommentAdapter
 

@@ -10,7 +10,7 @@ import com.quarizo.complive.view.demandunpaid.DianBoUnpaidDetailActivity
 import com.quarizo.complive.view.unpaid.adapters.CourseIntroduceAdapter
 import com.quarizo.complive.widgets.NestedScrollBlockView
 import com.quarizo.complive.widgets.NestedScrollWithScrollToPositionView
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.libbase.bigimage.PhotoPagerActivity
 import com.quarizo.libbase.bigimage.bean.BigImageBean
 import com.quarizo.libbase.bigimage.bean.BigImageItemData
@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-class DianBoUnpaidDetailPresenter(host: DianBoUnpaidDetailActivity?) : BasePresenter2<DianBoUnpaidDetailActivity>(host) {
+class DianBoUnpaidDetailPresenter(host: DianBoUnpaidDetailActivity?) : BasePagePresenter<DianBoUnpaidDetailActivity>(host) {
     private var introduceAdapter: CourseIntroduceAdapter? = null
     var expanded = false
 

@@ -8,7 +8,7 @@ import com.quarizo.componentanswer.common.BoxBean;
 import com.quarizo.componentanswer.services.DDAnswerService;
 import com.quarizo.componentanswer.widgets.StepModel;
 import com.quarizo.componentanswer.widgets.dialogs.ScoreDialogBox;
-import com.quarizo.core.base.BasePresenter2;
+import com.quarizo.core.base.BasePagePresenter;
 import com.quarizo.libbase.net.ApiConfig;
 import com.quarizo.libbase.net.NetRequestUtils;
 import com.quarizo.libbase.net.ServiceFactory;
@@ -30,7 +30,7 @@ import java.util.List;
  * and the star count, and lets the user open a reward box once.
  */
 @Deprecated
-public class AnswerResultPresenter extends BasePresenter2<DDAnswerResultActivity> {
+public class AnswerResultPresenter extends BasePagePresenter<DDAnswerResultActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private DDAnswerService answerService = ServiceFactory.createService(DDAnswerService.class, ApiConfig.ANSWER_HOST);

@@ -3,7 +3,7 @@ package com.quarizo.componentanswer.ui.result.listen;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.quarizo.core.base.BasePresenter2;
+import com.quarizo.core.base.BasePagePresenter;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.router.RouterHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * auto-next countdown and plays the next audio.
  */
 @Deprecated
-public class AudioResultPresenter extends BasePresenter2<DDAudioResultActivity> {
+public class AudioResultPresenter extends BasePagePresenter<DDAudioResultActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private Bundle extras;

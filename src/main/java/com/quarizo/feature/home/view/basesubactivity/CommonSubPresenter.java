@@ -2,7 +2,7 @@ package com.quarizo.feature.home.view.basesubactivity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.quarizo.core.presenter.BasePresenter2;
+import com.quarizo.core.presenter.BaseActivityPresenter;
 import com.quarizo.feature.home.model.service.HomeService;
 import com.quarizo.libbase.BaseItem;
 import com.quarizo.libbase.adapter.DdLoadMoreWrapper;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Holds the list items and paging state behind CommonSubActivity.
  */
-public abstract class CommonSubPresenter extends BasePresenter2<CommonSubActivity> {
+public abstract class CommonSubPresenter extends BaseActivityPresenter<CommonSubActivity> {
     public HomeService homeService = ServiceFactory.createService(HomeService.class, ApiConfig.baseUrl);
     public List<BaseItem> items = new ArrayList<>();
     /**

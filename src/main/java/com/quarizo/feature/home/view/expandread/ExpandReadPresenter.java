@@ -3,7 +3,7 @@ package com.quarizo.feature.home.view.expandread;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.quarizo.core.base.BasePresenter2;
+import com.quarizo.core.base.BasePagePresenter;
 import com.quarizo.feature.home.model.service.HomeService;
 import com.quarizo.feature.home.view.common.HomeExpandTagGroupBean;
 import com.quarizo.feature.home.view.expandread.tags.HomeExpandTagGroupBeanViewBinder;
@@ -47,7 +47,7 @@ import java.util.List;
  * Presenter for the expand-read screen. It keeps one flat item list that the adapter renders
  * directly: the tag group, a spacer, then the book cards.
  */
-public class ExpandReadPresenter extends BasePresenter2<ExpandReadActivity> {
+public class ExpandReadPresenter extends BasePagePresenter<ExpandReadActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MultiTypeAdapter multiTypeAdapter;
     private DdLoadMoreWrapper loadMoreWrapper;

@@ -1,6 +1,6 @@
 package com.quarizo.guide.ui.register.end
 
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import com.quarizo.guide.ui.register.end.bean.GiftBookBean
 import com.quarizo.guide.widgets.DDGuideGiftDialog
 import com.quarizo.libbase.net.ApiConfig
@@ -22,7 +22,7 @@ import retrofit2.http.POST
  * confirm dialog of a chosen book, and saving the profile (sex, age, grade) together with the
  * chosen gift; then the main page opens.
  */
-class GiftPresenter(host: RegisterGuideGiftActivity) : BasePresenter2<RegisterGuideGiftActivity>(host) {
+class GiftPresenter(host: RegisterGuideGiftActivity) : BaseActivityPresenter<RegisterGuideGiftActivity>(host) {
 
     /**
      * The gift books and the saving of the guide's answers.

@@ -3,7 +3,7 @@ package com.quarizo.juvenile.business.listen.series;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.quarizo.core.presenter.BasePresenter2;
+import com.quarizo.core.presenter.BaseActivityPresenter;
 import com.quarizo.juvenile.business.listen.series.bean.SeriesHomeIntroBean;
 import com.quarizo.juvenile.business.listen.series.bean.SeriesHomeIntroBeanViewBinder;
 import com.quarizo.juvenile.business.listen.series.bean.SeriesHomeListBean;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for a series page: a header intro row followed by the series' book rows, loaded page
  * by page into one shared list.
  */
-public class SeriesListPresenter extends BasePresenter2<ListenSeriesListActivity> {
+public class SeriesListPresenter extends BaseActivityPresenter<ListenSeriesListActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private DDService ddService;
     private DDBaseService baseService;

@@ -16,7 +16,7 @@ import com.quarizo.libbase.net.NetRequestUtils
 import com.quarizo.libbase.net.ServiceFactory
 import com.quarizo.libbase.net.error.CommonErrorListener
 import com.quarizo.libbase.net.error.ErrorConsumer
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.core.exception.ApiException
 import com.quarizo.juvenile.business.me.account.pay.AliPayHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ import java.util.ArrayList
  * 个人中心
  *
  */
-class AccountPresenter(host: AccountActivity) : BasePresenter2<AccountActivity>(host), AccountHeaderPurchaseItemViewBinder.OnItemClickListener {
+class AccountPresenter(host: AccountActivity) : BasePagePresenter<AccountActivity>(host), AccountHeaderPurchaseItemViewBinder.OnItemClickListener {
 
     private val ddService: DDService = ServiceFactory.create(DDService::class.java, ApiConfig.BASE_URL)
 

@@ -2,7 +2,7 @@ package com.quarizo.juvenile.business.me.change
 
 import android.content.Intent
 
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.juvenile.libs.DDService
 import com.quarizo.libbase.event.UpdateUserInfoEvent
 import com.quarizo.libbase.net.ApiConfig
@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 
 import org.greenrobot.eventbus.EventBus
 
-class ChangeUserInfoPresenter(host: ChangeUserInfoActivity) : BasePresenter2<ChangeUserInfoActivity>(host) {
+class ChangeUserInfoPresenter(host: ChangeUserInfoActivity) : BasePagePresenter<ChangeUserInfoActivity>(host) {
 
     private var type: Int = 0
     private var content: String? = null

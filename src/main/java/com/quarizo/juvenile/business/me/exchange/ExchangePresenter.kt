@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
 
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.juvenile.business.me.exchange.bean.ExchangeRecordBean
 import com.quarizo.juvenile.business.me.exchange.bean.ExchangeVerifyBean
 import com.quarizo.juvenile.libs.DDService
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ExchangePresenter(host: DdExchangeCenterActivity) :
-    BasePresenter2<DdExchangeCenterActivity>(host),
+    BasePagePresenter<DdExchangeCenterActivity>(host),
     ExchangeCardViewBinder.OnExchangeClickListener,
     ExchangeEmptyCardViewBinder.OnRefreshClickListener {
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.quarizo.bizmodel.bean.help.HelpBean;
-import com.quarizo.core.presenter.BasePresenter2;
+import com.quarizo.core.presenter.BaseActivityPresenter;
 import com.quarizo.juvenile.libs.DDService;
 import com.quarizo.libbase.net.ApiConfig;
 import com.quarizo.libbase.net.NetRequestUtils;
@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
  * Presenter for the feedback screen. It enables submit and tracks length as the user types, sends
  * the feedback text, and loads the help info to store the support e-mail.
  */
-public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
+public class FeedBackPresenter extends BaseActivityPresenter<FeedBackActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private DDService service = ServiceFactory.createService(DDService.class, ApiConfig.baseUrl);
     TextWatcher textWatcher = new TextWatcher() {

@@ -2,7 +2,7 @@ package com.quarizo.juvenile.business.me.help;
 
 import com.quarizo.bizmodel.bean.help.HelpBean;
 import com.quarizo.bizmodel.bean.help.HelpProtocolBean;
-import com.quarizo.core.presenter.BasePresenter2;
+import com.quarizo.core.presenter.BaseActivityPresenter;
 import com.quarizo.juvenile.libs.DDService;
 import com.quarizo.libbase.BaseItem;
 import com.quarizo.libbase.adapter.MultiTypeAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Loads the help protocols into a list adapter and passes the contact details to the activity.
  */
-public class HelpPresenter extends BasePresenter2<HelpActivity> {
+public class HelpPresenter extends BaseActivityPresenter<HelpActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
     MultiTypeAdapter adapter;
     DDService service = ServiceFactory.createService(DDService.class, ApiConfig.baseUrl);

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.juvenile.R
 import com.quarizo.juvenile.business.me.info.multitype.UserCenterAvatarItem
 import com.quarizo.juvenile.business.me.info.multitype.UserCenterAvatarItemViewBinder
@@ -43,7 +43,7 @@ import java.util.Random
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
 
-class UserInfoPresenter(host: UserInfoActivity) : BasePresenter2<UserInfoActivity>(host),
+class UserInfoPresenter(host: UserInfoActivity) : BasePagePresenter<UserInfoActivity>(host),
         UserCenterAvatarItemViewBinder.OnAvatarClickListener,
         UserCenterItemBeanBinder.OnItemClickListener {
 

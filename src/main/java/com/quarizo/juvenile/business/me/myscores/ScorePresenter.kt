@@ -14,14 +14,14 @@ import com.quarizo.libbase.net.error.ErrorConsumer
 import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libbase.utils.config.bean.ScoreConfigBean
 import com.quarizo.libbase.utils.config.bean.config.ConfigBean
-import com.quarizo.core.presenter.BasePresenter2
+import com.quarizo.core.presenter.BaseActivityPresenter
 import io.reactivex.functions.Consumer
 
 /**
  * @Description 积分Presenter
  */
 @Deprecated("3.2.0版本废弃")
-class ScorePresenter(host: UserScoreActivity?) : BasePresenter2<UserScoreActivity>(host) {
+class ScorePresenter(host: UserScoreActivity?) : BaseActivityPresenter<UserScoreActivity>(host) {
     private val adapter = MultiTypeAdapter()
     /**
      * The adapter holds this same list, so it is changed in place and followed by

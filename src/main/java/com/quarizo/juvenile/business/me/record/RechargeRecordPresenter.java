@@ -1,6 +1,6 @@
 package com.quarizo.juvenile.business.me.record;
 
-import com.quarizo.core.base.BasePresenter2;
+import com.quarizo.core.base.BasePagePresenter;
 import com.quarizo.juvenile.business.me.account.bean.AccountRecordItem;
 import com.quarizo.juvenile.business.me.account.bean.AccountRecordItemViewBinder;
 import com.quarizo.juvenile.libs.DDService;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Loads deposit records page by page into items, the list given to the adapter in createAdapter.
  */
-public class RechargeRecordPresenter extends BasePresenter2<RechargeRecordActivity> {
+public class RechargeRecordPresenter extends BasePagePresenter<RechargeRecordActivity> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -4,7 +4,7 @@ import com.quarizo.biz.course.PlaylistBuilder
 import com.quarizo.biz.course.bean.ClassRoomHomeListBean
 import com.quarizo.biz.course.bean.FreeBlockBean
 import com.quarizo.biz.course.bean.FreeStoryListItem
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.juvenile.business.listen.free.bean.FreeBlockAudioViewBinder
 import com.quarizo.juvenile.business.listen.free.bean.FreeBlockTitleBean
 import com.quarizo.juvenile.business.listen.free.bean.FreeBlockTitleBeanViewBinder
@@ -35,7 +35,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 
-class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePresenter2<FreeCaptainListFragment>(_host),
+class FreeCaptainListPresenter(_host: FreeCaptainListFragment?) : BasePagePresenter<FreeCaptainListFragment>(_host),
     FreeBlockAudioViewBinder.IFreeBlockAudioViewBinderHandler {
     private val apiService: DDService = ServiceFactory.create(DDService::class.java, ApiConfig.BASE_URL)
     private var pageIndex = 1

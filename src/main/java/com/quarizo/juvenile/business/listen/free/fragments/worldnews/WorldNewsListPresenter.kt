@@ -24,7 +24,7 @@ import com.quarizo.libbase.net.error.ErrorConsumer
 import com.quarizo.libbase.playengine.PlayerManager
 import com.quarizo.libbase.router.RouterHelper
 import com.quarizo.libwidget.statuslayout.callback.ErrorCallback
-import com.quarizo.core.base.BasePresenter2
+import com.quarizo.core.base.BasePagePresenter
 import com.quarizo.libdownload.constract.SNDDDownloadListener
 import com.quarizo.libdownload.core.SnddDownloadManager
 import io.reactivex.functions.Consumer
@@ -32,7 +32,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 class WorldNewsListPresenter(host: WorldNewsListFragment?) :
-        BasePresenter2<WorldNewsListFragment>(host), FreeBlockAudioViewBinder.IFreeBlockAudioViewBinderHandler {
+        BasePagePresenter<WorldNewsListFragment>(host), FreeBlockAudioViewBinder.IFreeBlockAudioViewBinderHandler {
     private val listItems = CopyOnWriteArrayList<BaseItem>()
     private val adapter = MultiTypeAdapter()
     lateinit var loadMoreWrapper: DdLoadMoreWrapper<MultiTypeAdapter>

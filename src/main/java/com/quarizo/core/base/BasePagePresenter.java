@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * Base of the presenters that work for one page (an activity or a fragment): it holds the page and
  * the requests the presenter started, and drops those requests when the page goes away.
  */
-public class BasePresenter2<T> {
+public class BasePagePresenter<T> {
 
     /**
      * The page this presenter works for. Presenters name it host, view or (for a fragment)
@@ -19,7 +19,7 @@ public class BasePresenter2<T> {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public BasePresenter2(T host) {
+    public BasePagePresenter(T host) {
         this.host = host;
         this.view = host;
         this.fragment = host;

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * Base of the presenters that work for one activity: it holds the activity and the requests the
  * presenter started, and drops those requests when the activity goes away.
  */
-public class BasePresenter2<T> {
+public class BaseActivityPresenter<T> {
 
     /**
      * The activity this presenter works for. Presenters name it host, activity, view or
@@ -20,7 +20,7 @@ public class BasePresenter2<T> {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public BasePresenter2(T host) {
+    public BaseActivityPresenter(T host) {
         this.host = host;
         this.activity = host;
         this.view = host;
