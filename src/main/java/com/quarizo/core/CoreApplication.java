@@ -49,8 +49,7 @@ public class CoreApplication extends MultiDexApplication {
     if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, -346052000, new Object[0])) {
       return (String) $ddIncementalChange.accessDispatch(this, -346052000);
     }
-    String server = "";
-    return server;
+    return "";
   }
 
   /**
@@ -60,7 +59,6 @@ public class CoreApplication extends MultiDexApplication {
     if ($ddIncementalChange != null && $ddIncementalChange.isNeedPatch(this, 770569701, new Object[0])) {
       return (String) $ddIncementalChange.accessDispatch(this, 770569701);
     }
-    String server = "";
-    return server;
+    return "";
   }
 }

@@ -37,7 +37,7 @@ public class WeiboShareType extends WeiboChannel {
     public void share(Activity activity, ShareType.ShareListener listener) {
         setListener(listener);
         // 首要条件，验证app是否安装
-        if (!isWeiboInstalled((Context) activity)) {
+        if (!isWeiboInstalled(activity)) {
             Toast.makeText(activity, activity.getString(R.string.tip_install_sina), Toast.LENGTH_SHORT).show();
             return;
         }

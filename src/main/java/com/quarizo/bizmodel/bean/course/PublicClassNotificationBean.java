@@ -70,8 +70,7 @@ public class PublicClassNotificationBean implements Parcelable {
             if (result.isSupported) {
                 return (PublicClassNotificationBean) result.result;
             } else {
-                PublicClassNotificationBean bean = new PublicClassNotificationBean(source);
-                return bean;
+                return new PublicClassNotificationBean(source);
             }
         }
 
