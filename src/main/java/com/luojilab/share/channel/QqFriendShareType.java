@@ -58,7 +58,7 @@ public class QqFriendShareType extends QqShareType {
         if (listener != null) {
             listener.shareLoading(shareData);
         }
-        tencent.shareToQQ(activity, bundle, listener2);
+        tencent.shareToQQ(activity, bundle, qqListener);
     }
 
     /**
@@ -75,7 +75,7 @@ public class QqFriendShareType extends QqShareType {
         params.putString("summary", getContent());
         params.putString("site", activity.getString(R.string.app_name));
         params.putString("appName", activity.getString(R.string.app_name));
-        tencent.shareToQQ(activity, params, listener2);
+        tencent.shareToQQ(activity, params, qqListener);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class QqFriendShareType extends QqShareType {
     /**
      * Turns QQ share results into success, failure or cancel calls on the listener.
      */
-    IUiListener listener2 = new IUiListener() {
+    IUiListener qqListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
             if (listener != null) {
@@ -116,7 +116,7 @@ public class QqFriendShareType extends QqShareType {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Sends the QQ result to listener2 so the share outcome reaches the listener.
-        Tencent.onActivityResultData(requestCode, resultCode, data, listener2);
+        // Sends the QQ result to qqListener so the share outcome reaches the listener.
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
     }
 }
