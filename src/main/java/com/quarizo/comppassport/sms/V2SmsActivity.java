@@ -102,10 +102,10 @@ public class V2SmsActivity extends BaseActivity {
         // or substring throws. For example, 12345678901 is shown as "+code 123 4567 8901".
         if (countryCode.equals(getString(AppResources.StringRes.passport_country_code_china))) {
 
-            String content1 = phone.substring(0, 3);
-            String content2 = phone.substring(3, 7);
-            String content3 = phone.substring(7, 11);
-            binding.tvPhone.setText(MessageFormat.format("+{0} {1} {2} {3}", countryCode, content1, content2, content3));
+            String head = phone.substring(0, 3);
+            String middle = phone.substring(3, 7);
+            String tail = phone.substring(7, 11);
+            binding.tvPhone.setText(MessageFormat.format("+{0} {1} {2} {3}", countryCode, head, middle, tail));
 
         } else {
             binding.tvPhone.setText(MessageFormat.format("+{0} {1}", countryCode, phone));
