@@ -556,11 +556,11 @@ public class AudioEntity extends RealmObject implements com_quarizo_core_models_
         }
         // This fallback is returned as is, not stored, so realmGet$audioName still shows the real
         // null or empty value, and equals compares that raw value.
-        String str = "好好学习，天天想上";
+        String fallbackName = "好好学习，天天想上";
         if (!TextUtils.isEmpty(realmGet$audioName())) {
             return realmGet$audioName();
         }
-        return str;
+        return fallbackName;
     }
 
     public String getAudioIcon() {

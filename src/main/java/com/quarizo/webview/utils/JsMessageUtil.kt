@@ -25,15 +25,15 @@ object JsMessageUtil {
         if (message.isNullOrEmpty()) {
             return null
         }
-        val obj = try {
+        val element = try {
             JsonParser().parse(message)
         } catch (e: JsonSyntaxException) {
             return null
         }
-        if (!obj.isJsonObject) {
+        if (!element.isJsonObject) {
             return null
         }
-        val json = obj.asJsonObject
+        val json = element.asJsonObject
         val name = stringOf(json, "name") ?: return null
         return WebBean(name, stringOf(json, "params"), stringOf(json, "callName") ?: stringOf(json, "callBack"))
     }

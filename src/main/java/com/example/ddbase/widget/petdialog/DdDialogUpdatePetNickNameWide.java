@@ -113,11 +113,11 @@ public class DdDialogUpdatePetNickNameWide extends WideDialog {
                 // 只允许汉字和字母数字
                 if (editable.length() > 0 && !Pattern.compile("^[\\u4E00-\\u9FA5A-Za-z0-9]+$").matcher(editable).find()) {
                     // 如果输入非汉字和字母数字则截断
-                    String str = editable.replace(editable.substring(start, editable.length()), "");
+                    String truncated = editable.replace(editable.substring(start, editable.length()), "");
                     // setText calls this watcher again with the shortened text, which then passes
                     // the check.
-                    editText.setText(str);
-                    editText.setSelection(str.length());// 设置光标在最后
+                    editText.setText(truncated);
+                    editText.setSelection(truncated.length());// 设置光标在最后
                 } else {
                     // 20 is the most characters allowed for typed names; text past it is cut.
                     if (s.length() > 20) {
