@@ -71,13 +71,13 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
                 R.drawable.plan_review_pic_bs_list, 8.getDp()
             )
             ivExtendReadCover.setClickAction {
-                ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda2(this@ViewHolder, item).invoke(it)
+                ExtendReadCoverClickAction(this@ViewHolder, item).invoke(it)
             }
             view.findViewById<FrameLayout>(R.id.clockMustReadCover).setClickAction {
-                ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda3(this@ViewHolder, item).invoke(it)
+                UnitClickAction(this@ViewHolder, item).invoke(it)
             }
             view.findViewById<FrameLayout>(R.id.clockExtendReadCover).setClickAction {
-                ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda4(this@ViewHolder, item).invoke(it)
+                UnitClickAction(this@ViewHolder, item).invoke(it)
             }
             view.findViewById<IGCTextView>(R.id.tvMustReadTitle).text = item.mustRead?.bookName ?: ""
             view.findViewById<IGCTextView>(R.id.tvExtendReadTitle).text =
@@ -89,7 +89,7 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
             if (item.debrisedCount != null && item.debrisCount != null) {
                 // The progress fill is posted only when both counts are present; the label above
                 // still prints "null" for a missing count.
-                seekBar.postDelayed(ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda5(seekBar, item), 300)
+                seekBar.postDelayed(UnitProgressFill(seekBar, item), 300)
             }
             val tvStart = view.findViewById<IGCTextView>(R.id.tvStart)
             // Integer division, so num is 1 only when debrisedCount equals debrisCount (e.g. 3/3 =
@@ -97,7 +97,7 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
             val num = item.debrisCount?.takeIf { it != 0 }?.let { total -> item.debrisedCount?.div(total) } ?: 0
             tvStart.text = if (num == 1) "已完成" else "开始"
             tvStart.setClickAction {
-                ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda6(this@ViewHolder, item).invoke(it)
+                UnitClickAction(this@ViewHolder, item).invoke(it)
             }
 
             // 引导页 第一个单元自动跳转
@@ -105,7 +105,7 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
                 // Uses the same completion test as num above. Without the status check, a unit
                 // that is not yet open would be auto-started on the first row and only hit the
                 // "too fast" toast.
-                tvStart.postDelayed(ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda7(this, item), 200)
+                tvStart.postDelayed(StartLabelPositionPoster(this, item), 200)
             }
             // Only a non-null lockFlag changes the button background and the lock overlays. With a
             // null flag, a recycled holder keeps the state from its previous binding.
@@ -144,7 +144,7 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
                 val drawable = ivBg.background as GradientDrawable
                 drawable.setColor(readPlanThemeBean.bgColor1)
                 ivBg.setClickAction { clicked ->
-                    ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedLetLambda1(readPlanThemeBean, this@ViewHolder, item)
+                    UnitBackgroundClickAction(readPlanThemeBean, this@ViewHolder, item)
                         .invoke(clicked)
                 }
             }

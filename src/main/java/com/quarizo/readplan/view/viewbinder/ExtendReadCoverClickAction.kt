@@ -3,7 +3,7 @@ package com.quarizo.readplan.view.viewbinder
 import android.view.View
 import com.quarizo.readplan.model.bean.ReadPlanHomeUnitBean
 
-class ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda2(private val holder: ReadPlanHomeUnitViewBinder.ViewHolder, private val item: ReadPlanHomeUnitBean) : Function1<View, Unit> {
+class ExtendReadCoverClickAction(private val holder: ReadPlanHomeUnitViewBinder.ViewHolder, private val item: ReadPlanHomeUnitBean) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // A null lock flag makes the tap do nothing, since click needs a non-null flag.
         val lockFlag = item.lockFlag ?: return

@@ -6,7 +6,7 @@ import com.quarizo.readplan.R
 import com.quarizo.readplan.model.bean.ReadPlanHomeUnitBean
 import org.greenrobot.eventbus.EventBus
 
-class ReadPlanHomeUnitViewBinderViewHolderOnBindInlinedApplyLambda7(private val holder: ReadPlanHomeUnitViewBinder.ViewHolder, private val item: ReadPlanHomeUnitBean) : Runnable {
+class StartLabelPositionPoster(private val holder: ReadPlanHomeUnitViewBinder.ViewHolder, private val item: ReadPlanHomeUnitBean) : Runnable {
     override fun run() {
         // getLocationInWindow fills index 0 with x and index 1 with y.
         val point = IntArray(2)
