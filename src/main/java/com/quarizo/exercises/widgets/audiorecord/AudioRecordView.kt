@@ -51,8 +51,8 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var listener: AudioCompleteListener? = null
     private var closeOnFinish = true
     private var audioHandedOver = false
-    private val timerObserver = AudioRecordViewCountDownTimerClosure(this)
-    private val playerListener = AudioRecordViewAudioPlayerClosure(this)
+    private val timerObserver = RecordTimeTickObserver(this)
+    private val playerListener = RecordPlaybackListener(this)
 
     private val tvRecordTime: IGCTextView
     private val ivRecordAction: ImageView

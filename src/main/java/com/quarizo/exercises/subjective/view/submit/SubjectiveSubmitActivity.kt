@@ -268,7 +268,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         findViewById<TouchPassThroughtView>(R.id.view_submit_bg).setBackgroundResource(R.color.transparent)
                         findViewById<CoreToolBarDefault>(R.id.toolbar_submit).setMainTitleImage(R.drawable.exercise_sheet_icon_open)
-                        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).mtouchListener = SubjectiveSubmitActivityInitViewOnStateChangedClosure1x1()
+                        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).mtouchListener = PassThroughTouchForwarder()
                     }
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         hideKeyboard()

@@ -150,7 +150,7 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
                         }
                         // The click opens the viewer from the one-item list, so the selected index
                         // is always its only element.
-                        itemView.flAudioVideoContain.setRepeatClick(block = SubjectExerciseListItemViewBinderViewHolderOnBindInlinedLetLambda1(picContent, this@ViewHolder, context))
+                        itemView.flAudioVideoContain.setRepeatClick(block = MediaPreviewClickAction(picContent, this@ViewHolder, context))
                         imageListener = buildCallback(url)
                         DdImageUtils.instance.loadFileWithListener(itemView.context, url, imageListener!!, null)
                     }else{//多个图片
@@ -175,7 +175,7 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
                         val layoutManager = GridLayoutManager(context, 3)
                         itemView.image_grid.layoutManager = layoutManager
                         itemView.image_grid.adapter = adapter
-                        val itemDecoration = SubjectExerciseListItemViewBinderViewHolderOnBindDecorationClosure3x6x1()
+                        val itemDecoration = ThreeColumnGridDecoration()
                         val decorationCount = itemView.image_grid.itemDecorationCount
                         if (decorationCount > 0) {
                             (0 until decorationCount).forEach { index ->
@@ -210,8 +210,8 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
                 itemView.guideLine.visibility  = View.VISIBLE
             }
 
-            itemView.iv_ike_icon.setRepeatClick(block = SubjectExerciseListItemViewBinderViewHolderOnBindClosure7(this@ViewHolder, item))  //点赞或取消
-            itemView.tv_like_num.setRepeatClick(block = SubjectExerciseListItemViewBinderViewHolderOnBindClosure8(this@ViewHolder, item))  //点赞按钮或者取消
+            itemView.iv_ike_icon.setRepeatClick(block = PraiseIconClickAction(this@ViewHolder, item))  //点赞或取消
+            itemView.tv_like_num.setRepeatClick(block = PraiseCountClickAction(this@ViewHolder, item))  //点赞按钮或者取消
 
         }
 
@@ -220,7 +220,7 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
          * neither image nor video.
          */
         private fun buildCallback(url: String?): DdImageUtils.ImageResultListener<File> {
-            return (SubjectExerciseListItemViewBinderViewHolderBuildCallbackClosure(this, url))
+            return (ImageFitCallback(this, url))
         }
 
         @SuppressLint("SetTextI18n")

@@ -9,7 +9,7 @@ import com.quarizo.utils.getDp
 /**
  * Spacing for a three-column grid.
  */
-class SubjectExerciseListItemViewBinderViewHolderOnBindDecorationClosure3x6x1 : RecyclerView.ItemDecoration() {
+class ThreeColumnGridDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // Adds 1 to make positions 1-based, so mod 1 is the first column, 2 the middle and 0 the

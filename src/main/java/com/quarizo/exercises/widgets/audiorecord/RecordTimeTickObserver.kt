@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 /**
  * Per-tick timer observer that shows elapsed seconds and ends recording at MAX_RECORD_TIME.
  */
-class AudioRecordViewCountDownTimerClosure(private val view: AudioRecordView) : Timer.CountDownTimerObserver {
+class RecordTimeTickObserver(private val view: AudioRecordView) : Timer.CountDownTimerObserver {
 
     companion object {
         @JvmField

@@ -7,7 +7,7 @@ import com.quarizo.bizwidget.TouchPassThroughtView
  * Forwards touches that pass through the view to the activity's static listener; they are dropped
  * while it is null.
  */
-class SubjectiveSubmitActivityInitViewOnStateChangedClosure1x1 internal constructor() : TouchPassThroughtView.ITouchPassThroughtEvent {
+class PassThroughTouchForwarder internal constructor() : TouchPassThroughtView.ITouchPassThroughtEvent {
     override fun onTouchEvent(event: MotionEvent) {
         val dispatchTouchListener = SubjectiveSubmitActivity.dispatchTouchListener
         dispatchTouchListener?.onDispatchTouch(event)

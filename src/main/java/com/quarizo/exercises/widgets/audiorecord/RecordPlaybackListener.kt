@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult
  * Player callbacks for an AudioRecordView; only onStop changes view state, the other callbacks
  * return without effect unless a patch handles them.
  */
-class AudioRecordViewAudioPlayerClosure(private val view: AudioRecordView) :
+class RecordPlaybackListener(private val view: AudioRecordView) :
         AudioPlayerUtil.IAudioPlayerListerner {
 
     companion object {

@@ -12,7 +12,7 @@ import java.io.File
 /**
  * Fits the downloaded image into a 200dp box keeping its aspect ratio, then shows it.
  */
-class SubjectExerciseListItemViewBinderViewHolderBuildCallbackClosure(private val viewHolder: SubjectExerciseListItemViewBinder.ViewHolder, private val url: String?) : DdImageUtils.ImageResultListener<File> {
+class ImageFitCallback(private val viewHolder: SubjectExerciseListItemViewBinder.ViewHolder, private val url: String?) : DdImageUtils.ImageResultListener<File> {
 
     override fun onSuccess(result: File) {
         val widthHeight = viewHolder.getImageWidthHeight(result.absolutePath)
