@@ -409,7 +409,7 @@ class DDSelectAndDrawlineTextView: TextView {
         val result = ArrayList<String>()
 
         //过滤区域后按颜色分组
-        val colorGroups = ranges.asSequence().filter(DDSelectAndDrawlineTextViewGetMultiColorResultsClosure).groupBy {
+        val colorGroups = ranges.asSequence().filter(ValidRangeFilter).groupBy {
             // 根据颜色值进行分组
             it!!.color
         }
@@ -471,7 +471,7 @@ class DDSelectAndDrawlineTextView: TextView {
         val result = ArrayList<IndexContentAnswerBean>()
 
         //过滤区域后按颜色分组
-        val colorGroups = ranges.asSequence().filter(DDSelectAndDrawlineTextViewGetMultiColorResultsWithIndexClosure).groupBy {
+        val colorGroups = ranges.asSequence().filter(IndexedValidRangeFilter).groupBy {
             // 根据颜色值进行分组
             it!!.color
         }

@@ -133,7 +133,7 @@ class MultiDrawlinePostToolsView : RelativeLayout {
             } else {
                 imvBtnPost.setBackgroundResource(R.drawable.post_answer_btn_disable_drawable_v2_1)
             }
-        }, MultiDrawlinePostToolsViewInitEventClosure5)
+        }, EventErrorIgnorer)
     }
 
     private var isBrush = false

@@ -99,7 +99,7 @@ class InductiveQuestionAdapter(private val context: Context,
                     adapter.notifyDataChanged()
                 }
                 // The click listener is set again on each bind.
-                tagFlowlayout.setOnTagClickListener(InductiveQuestionAdapterTagOptionViewHolderBindInlinedLetLambda1(this))
+                tagFlowlayout.setOnTagClickListener(TagOptionClickListener(this))
                 changeUI()
             }
         }

@@ -10,7 +10,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
  * Click listener for one tag in a TagOptionViewHolder; option status 0 is free, 1 is waiting to be
  * placed and 2 is matched to a group slot.
  */
-class InductiveQuestionAdapterTagOptionViewHolderBindInlinedLetLambda1 internal constructor(private val holder: InductiveQuestionAdapter.TagOptionViewHolder) : TagFlowLayout.OnTagClickListener {
+class TagOptionClickListener internal constructor(private val holder: InductiveQuestionAdapter.TagOptionViewHolder) : TagFlowLayout.OnTagClickListener {
     companion object {
         /**
          * Field patch

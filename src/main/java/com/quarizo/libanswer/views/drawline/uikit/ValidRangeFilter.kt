@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult
  * Predicate over answer ranges, used when counting the valid entries among the multi-color
  * results.
  */
-object DDSelectAndDrawlineTextViewGetMultiColorResultsClosure : (AnswerRange?) -> Boolean {
+object ValidRangeFilter : (AnswerRange?) -> Boolean {
 
     /**
      * Null means no patch is installed and PatchProxy falls through to the body below.

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult
  * Predicate over answer ranges, used when counting the valid entries among the indexed multi-color
  * results.
  */
-object DDSelectAndDrawlineTextViewGetMultiColorResultsWithIndexClosure : (AnswerRange?) -> Boolean {
+object IndexedValidRangeFilter : (AnswerRange?) -> Boolean {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

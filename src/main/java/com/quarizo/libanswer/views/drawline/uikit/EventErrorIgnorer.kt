@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * Error handler that swallows every Throwable, so a failing event stream ends without crashing the
  * app.
  */
-object MultiDrawlinePostToolsViewInitEventClosure5 : Consumer<Throwable>{
+object EventErrorIgnorer : Consumer<Throwable>{
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
