@@ -56,7 +56,7 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
 
     private val adapter = MultiTypeAdapter()//列表适配器
     internal var items = CopyOnWriteArrayList<BaseCardBean>()//列表数据
-    private val albumDownloadViewModel: AlbumDownloadViewModel by lazy(AlbumDownloadActivityAlbumDownloadViewModelClosure2)
+    private val albumDownloadViewModel: AlbumDownloadViewModel by lazy(AlbumDownloadViewModelFactory)
 
     private var alreadyDownSections: List<AlreadyDownSectionBean> = ArrayList()
 

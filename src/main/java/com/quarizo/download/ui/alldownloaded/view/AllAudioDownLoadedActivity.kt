@@ -52,9 +52,9 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
      * A copy-on-write list lets the adapter read items while the handlers clear and refill it.
      */
     private var items: CopyOnWriteArrayList<BaseCardBean> = CopyOnWriteArrayList()
-    private val downloadedViewModel by lazy(AllAudioDownLoadedActivityDownloadedViewModelClosure2)
+    private val downloadedViewModel by lazy(DownloadedViewModelFactory)
     private var stateBean: AllAudioDownLoadedStateBean = AllAudioDownLoadedStateBean(true, ArrayList())
-    private val revertViewModel by lazy(AllAudioDownLoadedActivityRevertViewModelClosure2)
+    private val revertViewModel by lazy(RevertViewModelFactory)
     private var sections: List<AlreadyDownSectionBean> = ArrayList()
     private var loadMoreWrapper2: DdLoadMoreWrapper<DdMultiTypeAdapter>
 

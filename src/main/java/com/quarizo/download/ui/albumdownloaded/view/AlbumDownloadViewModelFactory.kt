@@ -6,6 +6,6 @@ import com.quarizo.download.ui.albumdownloaded.viewmodel.AlbumDownloadViewModel
  * Factory passed where a no-argument function is expected; each call builds a new
  * AlbumDownloadViewModel.
  */
-object AlbumDownloadActivityAlbumDownloadViewModelClosure2 : Function0<AlbumDownloadViewModel> {
+object AlbumDownloadViewModelFactory : Function0<AlbumDownloadViewModel> {
     override fun invoke(): AlbumDownloadViewModel = AlbumDownloadViewModel()
 }

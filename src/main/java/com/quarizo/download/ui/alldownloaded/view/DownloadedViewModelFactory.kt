@@ -5,6 +5,6 @@ import com.quarizo.download.ui.already.viewmodel.AlreadyDownViewModel
 /**
  * Factory for the activity's AlreadyDownViewModel; every invoke returns a new instance.
  */
-object AllAudioDownLoadedActivityDownloadedViewModelClosure2 : () -> AlreadyDownViewModel {
+object DownloadedViewModelFactory : () -> AlreadyDownViewModel {
     override fun invoke(): AlreadyDownViewModel = AlreadyDownViewModel()
 }

@@ -5,6 +5,6 @@ import com.quarizo.download.ui.alldownloaded.viewmodel.RevertViewModel
 /**
  * Factory producing a RevertViewModel that starts not reversed with an empty list.
  */
-object AllAudioDownLoadedActivityRevertViewModelClosure2 : () -> RevertViewModel {
+object RevertViewModelFactory : () -> RevertViewModel {
     override fun invoke(): RevertViewModel = RevertViewModel(false, ArrayList())
 }
