@@ -2,6 +2,7 @@ package com.quarizo.componentanswer.widgets.skills;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -65,12 +66,12 @@ public class SkillPopup {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSkillItemClick(int i, int i2, SkillModel skillModel) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), skillModel}, this, changeQuickRedirect, false, 2244, new Class[]{Integer.TYPE, Integer.TYPE, SkillModel.class}, Void.TYPE).isSupported) {
+            public void onSkillItemClick(int viewType, int viewPos, SkillModel skillModel) {
+                if (PatchProxy.proxy(new Object[]{new Integer(viewType), new Integer(viewPos), skillModel}, this, changeQuickRedirect, false, 2244, new Class[]{Integer.TYPE, Integer.TYPE, SkillModel.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (SkillPopup.this.handler != null) {
-                    SkillPopup.this.handler.onSkillItemClick(i, i2, skillModel);
+                    SkillPopup.this.handler.onSkillItemClick(viewType, viewPos, skillModel);
                 }
                 SkillPopup.this.dismiss();
             }
@@ -81,15 +82,15 @@ public class SkillPopup {
 
             @Override
             @SensorsDataInstrumented
-            public void onItemClick(AdapterView<?> adapterView, View view2, int i, long j) {
-                AutoPointHelper.getInstance().trackClick(view2);
-                if (PatchProxy.proxy(new Object[]{adapterView, view2, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, 2245, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
-                    SensorsDataAutoTrackHelper.trackListView(adapterView, view2, i);
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
+                AutoPointHelper.getInstance().trackClick(itemView);
+                if (PatchProxy.proxy(new Object[]{adapterView, itemView, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 2245, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
+                    SensorsDataAutoTrackHelper.trackListView(adapterView, itemView, position);
                 } else {
                     // A grid tap is sent through the adapter as the same click as above, with 0 as
-                    // the second index; position i must be inside the adapter's skill list.
-                    SkillPopup.this.adapter.nofigySkillItemClick(i, 0, (SkillModel) SkillPopup.this.adapter.getItems().get(i));
-                    SensorsDataAutoTrackHelper.trackListView(adapterView, view2, i);
+                    // the second index; the position must be inside the adapter's skill list.
+                    SkillPopup.this.adapter.nofigySkillItemClick(position, 0, SkillPopup.this.adapter.getItems().get(position));
+                    SensorsDataAutoTrackHelper.trackListView(adapterView, itemView, position);
                 }
             }
         });
@@ -121,8 +122,8 @@ public class SkillPopup {
         this.contentView.measure(0, 0);
         int measuredHeight = this.contentView.getMeasuredHeight();
         this.contentView.getMeasuredWidth();
-        // Gravity 48 is Gravity.TOP, so the offsets count from the top-left of the window, with x
+        // With Gravity.TOP the offsets count from the top-left of the window, with x
         // at 20 dp.
-        this.popupWindow.showAtLocation(view, 48, SizeUtils.dp2px(20.0f), (screenHeight - measuredHeight) - SizeUtils.dp2px(50.0f));
+        this.popupWindow.showAtLocation(view, Gravity.TOP, SizeUtils.dp2px(20.0f), (screenHeight - measuredHeight) - SizeUtils.dp2px(50.0f));
     }
 }
