@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.support.animation.SpringAnimation
 import android.support.constraint.ConstraintLayout
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
@@ -47,8 +48,7 @@ abstract class BaseReadPlanDialog(context : Context,private val cancelable: Bool
                 // dim but leaves size and gravity alone.
                 layoutParams.width = context.getScreenWidthPixels()
                 window.setBackgroundDrawableResource(R.color.transparent)
-                // centered
-                layoutParams.gravity = 17
+                layoutParams.gravity = Gravity.CENTER
                 window.setDimAmount(0.8f)
             }else{
                 window.setBackgroundDrawableResource(R.color.transparent)
