@@ -165,9 +165,8 @@ public class SkillModel extends BaseBean {
          if (skillCoolTime==0) {
              return 10;
          } else {
-             double d = (skillCoolTime - coolTime + 0.0) / skillCoolTime;
-             int percent = (int) (d * 100);
-             return percent;
+             double restRatio = (skillCoolTime - coolTime + 0.0) / skillCoolTime;
+             return (int) (restRatio * 100);
          }
 
      }
