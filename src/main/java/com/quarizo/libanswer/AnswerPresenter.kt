@@ -144,7 +144,7 @@ class AnswerPresenter(view: AnswerV2Contract.View, baseUrl: String) : AnswerV2Co
      * The response body is not read; any success is emitted as "RIGHT" and the answer shown as
      * posted.
      */
-    private fun handleResult(answer: String, d: ApiResponse<Any>) {
+    private fun handleResult(answer: String, response: ApiResponse<Any>) {
         answerResultProcessor.onNext(Pair(answer, "RIGHT"))
         view?.showAlreadyPost()
     }

@@ -25,7 +25,7 @@ object PlayAudio {
          * Returning false means the player also calls the completion listener, so the listener can
          * get complete twice.
          */
-        override fun onError(mediaPlayer: MediaPlayer?, i: Int, i1: Int): Boolean {
+        override fun onError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
             listener?.complete()
             PlayAudio.playing = false
             return false

@@ -57,9 +57,9 @@ public class IGCGroupHeadContainer extends FrameLayout {
 
     public interface DataCallback {
         /**
-         * The pinned header now stands for the group whose header row is at adapter position i
-         * (the first visible row itself when no header row comes before it).
+         * The pinned header now stands for the group whose header row is at adapter position
+         * headerPosition (the first visible row itself when no header row comes before it).
          */
-        void onDataChange(int i);
+        void onDataChange(int headerPosition);
     }
 }

@@ -103,10 +103,10 @@ class ShareImageHelper(val context: FragmentActivity, private val invisibleShare
     }
 
     private fun saveScreenshot(hasPermission: Boolean, captureBitmap: Bitmap): File? {
-        var f: File? = null
+        var file: File? = null
         try {
-            f = getShareFile(context, "share.jpg", hasPermission)
-            val out = FileOutputStream(f)
+            file = getShareFile(context, "share.jpg", hasPermission)
+            val out = FileOutputStream(file)
             // JPEG at quality 80 keeps the shared file small; flush and close must happen before
             // the path is handed on.
             captureBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
@@ -116,10 +116,10 @@ class ShareImageHelper(val context: FragmentActivity, private val invisibleShare
             e.printStackTrace()
             // On any failure the file reference is discarded, so a half-written file is never
             // returned.
-            f = null
+            file = null
         }
 
-        return f
+        return file
     }
 
     // Uses the external storage root when it is mounted and requested, otherwise the app's external cache dir

@@ -20,8 +20,8 @@ class RecordTimeTickObserver(private val view: AudioRecordView) : Timer.CountDow
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 4355, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
             return
         }
-        val view0 = view.findViewById<IGCTextView>(R.id.tv_record_time)
-        view0.text = view.audioLenght.toString() + "\"" + "/" + view.MAX_RECORD_TIME.toString() + "\""
+        val timeLabel = view.findViewById<IGCTextView>(R.id.tv_record_time)
+        timeLabel.text = view.audioLenght.toString() + "\"" + "/" + view.MAX_RECORD_TIME.toString() + "\""
         // Once the cap is reached the observer unregisters itself, so recording stops once and the
         // label is clamped, e.g. 60" rather than 61".
         if (view.audioLenght >= view.MAX_RECORD_TIME) {
@@ -30,8 +30,8 @@ class RecordTimeTickObserver(private val view: AudioRecordView) : Timer.CountDow
             view.defaultAction = 3
             view.mAudioRecord?.stopRecord()
             view.updateRecordView()
-            val view1 = view.findViewById<IGCTextView>(R.id.tv_record_time)
-            view1.text = view.MAX_RECORD_TIME.toString() + "\""
+            val cappedTimeLabel = view.findViewById<IGCTextView>(R.id.tv_record_time)
+            cappedTimeLabel.text = view.MAX_RECORD_TIME.toString() + "\""
         }
         // Incremented after display, so each tick shows the count from before it; at the cap it
         // still increments past MAX_RECORD_TIME.

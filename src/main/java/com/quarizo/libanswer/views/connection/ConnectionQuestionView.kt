@@ -426,18 +426,18 @@ class ConnectionQuestionView(context: Context, answerV2View: AnswerV2Contract.Vi
         // rebuild the lines from their endpoint ids once the new layout is in place
         lineView.post { val list = lineView.list
             val newList = ArrayList<DrawLineView.Line>()
-            var b1 = 0
-            var b2 = 0
+            var startId = 0
+            var endId = 0
             if (!list.isEmpty()) {
                 for (i in list.indices) {
                     val line = list[i]
                     // anwer holds two integer endpoint ids joined by "-", for example "14-15".
                     // Both parts must parse as Int, or parseInt throws.
-                    b1 = Integer.parseInt(line.anwer.split("-")[0])
-                    b2 = Integer.parseInt(line.anwer.split("-")[1])
+                    startId = Integer.parseInt(line.anwer.split("-")[0])
+                    endId = Integer.parseInt(line.anwer.split("-")[1])
                     // Points are looked up again after the layout change, because the old
                     // coordinates no longer match the resized views.
-                    newList.add(DrawLineView.Line(lineView.getPoint(b1), lineView.getPoint(b2), line.anwer, line.matchAnswer))
+                    newList.add(DrawLineView.Line(lineView.getPoint(startId), lineView.getPoint(endId), line.anwer, line.matchAnswer))
                 }
                 // The list is replaced only when it is non-empty. An empty list is left as it is.
                 lineView.list = newList

@@ -62,42 +62,42 @@ class ReadPlanReportRepository : LiveDataBaseRepository(), DataSource.DataFactor
      * 加载报告信息
      */
     fun loadReadReportDetail(planId: String, noteId: String, callback: LoadDataCallback<ReadReportBean>) {
-        val d = unwrapDataChecked(service.getReadReportDetail(planId, noteId))
+        val disposable = unwrapDataChecked(service.getReadReportDetail(planId, noteId))
                 .subscribe(ReadReportDetailConsumer(callback), ReadReportDetailErrorHandler(callback))
         // Registered so the request is disposed with this repository.
-        d.addDispose()
+        disposable.addDispose()
     }
 
     fun loadReadReportPage(params: PageKeyDataSource<ReadReportListParamsBean, BaseBean>.LoadParams, callback: PageKeyDataSource.LoadCallback<BaseBean>) {
         // Relies on the page key set by listReadReports. A null key throws at the !! dereferences.
-        val d = unwrapDataChecked(service.getReadReportList(params.getPage(), params.getPageSize(), params.getKey()!!.planId, params.getKey()!!.type))
+        val disposable = unwrapDataChecked(service.getReadReportList(params.getPage(), params.getPageSize(), params.getKey()!!.planId, params.getKey()!!.type))
                 .subscribe(ReadReportConsumer(callback, params), ReadReportErrorCallback(callback))
-        d.addDispose()
+        disposable.addDispose()
     }
 
     fun loadReportRequirement(bookId: String, postCallBack: LoadDataCallback<String>) {
-        val d = unwrapDataChecked(service.getReadReportRequire(bookId))
+        val disposable = unwrapDataChecked(service.getReadReportRequire(bookId))
                 .subscribe(ReportRequireConsumer(postCallBack), ReportRequireErrorHandler(postCallBack))
-        d.addDispose()
+        disposable.addDispose()
     }
 
     fun praiseReport(reportId: String?, userId: String?, bookId: String?, planId: String?, isPraise: Int, postCallBack: LoadDataCallback<String>) {
         // The praise call returns an empty body, so success carries only a fixed message.
         // Arguments are passed in the service's order, not this method's.
-        val d = unwrapEmpty(service.postReadReportPraise(bookId, userId, planId, reportId, isPraise))
+        val disposable = unwrapEmpty(service.postReadReportPraise(bookId, userId, planId, reportId, isPraise))
                 .subscribe(PraiseReportConsumer(postCallBack), PraiseReportErrorHandler(postCallBack))
-        d.addDispose()
+        disposable.addDispose()
     }
 
     fun shareReportQrcode(noteId: String, unitId: String, planId: String, bookId: String, postCallBack: LoadDataCallback<String>) {
         // The service takes planId before unitId, unlike this method's parameter order.
-        val d = unwrapDataChecked(service.getReadReportShareQrcode(noteId, planId, unitId, bookId))
+        val disposable = unwrapDataChecked(service.getReadReportShareQrcode(noteId, planId, unitId, bookId))
                 .subscribe(ReportShareConsumer(postCallBack), ReportShareErrorHandler(postCallBack))
-        d.addDispose()
+        disposable.addDispose()
     }
 
     fun uploadReport(uploadReadReportBean: UploadReadReportBean, postCallBack: LoadDataCallback<String>) {
-        val d = unwrapDataChecked(service.postUploadReadReport(uploadReadReportBean))
+        val disposable = unwrapDataChecked(service.postUploadReadReport(uploadReadReportBean))
                 .subscribe(Consumer<String> {
                     // Cleared before the callback runs, so a retry started from the callback is
                     // not ignored.
@@ -110,7 +110,7 @@ class ReadPlanReportRepository : LiveDataBaseRepository(), DataSource.DataFactor
                         postCallBack.onDataNotAvailable(ErrorModel(Throwable(message)))
                     }
                 })
-        d.addDispose()
+        disposable.addDispose()
     }
 
     /**
@@ -152,8 +152,8 @@ class ReadPlanReportRepository : LiveDataBaseRepository(), DataSource.DataFactor
     }
 
     fun deleteReport(noteId: String, postCallBack: LoadDataCallback<String>) {
-        val d = unwrapEmpty(service.postDelReport(noteId))
+        val disposable = unwrapEmpty(service.postDelReport(noteId))
                 .subscribe(DeleteReportConsumer(postCallBack), DeleteReportErrorHandler(postCallBack))
-        d.addDispose()
+        disposable.addDispose()
     }
 }

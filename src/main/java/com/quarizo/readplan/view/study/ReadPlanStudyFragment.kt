@@ -225,8 +225,8 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
     private fun showNotJoinedDialog(){
         // The dialog text comes from cached config; the button leads to the plan's sale page,
         // keyed by planId.
-        val s = ManagerRegistry.getCachedConfig(self()).getReadPlanBuyTip()
-        WelcomeDialog(self(), "您还没有加入阅读计划", s, "戳此加入") { RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.readplan", "/readplan/sale", Bundle().apply { putString("params_uuid", planId) }) }.show()
+        val buyTip = ManagerRegistry.getCachedConfig(self()).getReadPlanBuyTip()
+        WelcomeDialog(self(), "您还没有加入阅读计划", buyTip, "戳此加入") { RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.readplan", "/readplan/sale", Bundle().apply { putString("params_uuid", planId) }) }.show()
     }
 
     private fun playBookItem(bean:ReadPlanBookItemBean){
@@ -270,22 +270,22 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
 
     private fun buildPlayerEngine(list: List<ReadPlanBookItemBean>, bean: ReadPlanBookBean): Playlist {
         return Playlist().apply {
-            val e = AlbumEntity()
+            val album = AlbumEntity()
             // A product id that is not a plain number, or is null, gives album id 0 instead of
             // throwing.
-            e.setAlbumId(try{
+            album.setAlbumId(try{
                 java.lang.Long.parseLong(bean.productId)
             }catch (e: Exception){
                 0
             })
-            e.setAlbumName(bean.productTitle)
+            album.setAlbumName(bean.productTitle)
             var mData = mutableListOf<HomeBroadcastBean?>()
             mData.addAll(list.map {
                 it.getAudio()
             })
             // Items without audio are dropped here, so the playlist can be shorter than the
             // filtered item list.
-            e.setAudioEntities(mData.mapNotNull {
+            album.setAudioEntities(mData.mapNotNull {
                 if(it != null) {
                     AudioEntity().apply {
                         // A null pid gives id 0; a non-numeric pid throws, since this parse has no
@@ -322,7 +322,7 @@ class ReadPlanStudyFragment :LiveDataBaseFragment() {
                 } else null
             })
 
-            loadAlbum(e)
+            loadAlbum(album)
         }
     }
 

@@ -109,9 +109,9 @@ constructor(
             clone(this@ReadPlanStudyProgressBar)
             // Label bias is progress divided by 100, e.g. 40 gives 0.4, placing the label 40% of
             // the way along its free space.
-            val h = BigDecimal(progress.toString()).divide(BigDecimal("100")).toFloat()
+            val labelBias = BigDecimal(progress.toString()).divide(BigDecimal("100")).toFloat()
             constrainWidth(progressContentView.id, getProgressWidth(progress))
-            setHorizontalBias(progressTextView.id, h)
+            setHorizontalBias(progressTextView.id, labelBias)
             applyTo(this@ReadPlanStudyProgressBar)
         }
     }

@@ -427,10 +427,10 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
     /**
      * Any exception while checking, for example a malformed path, counts as "does not exist".
      */
-    fun fileIsExists(strFile: String): Boolean {
+    fun fileIsExists(path: String): Boolean {
         try {
-            val f = File(strFile)
-            if (!f.exists()) {
+            val file = File(path)
+            if (!file.exists()) {
                 return false
             }
         } catch (e: Exception) {
