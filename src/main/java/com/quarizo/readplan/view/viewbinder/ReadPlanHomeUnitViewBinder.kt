@@ -36,11 +36,11 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
      * itself.
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val create = inflater.inflate(
+        val itemView = inflater.inflate(
             R.layout.view_binder_plan_unit, parent,
             false
         )
-        return ViewHolder(create)
+        return ViewHolder(itemView)
     }
 
     inner class ViewHolder(val view: View) : IGCViewHolder<ReadPlanHomeUnitBean>(view) {
