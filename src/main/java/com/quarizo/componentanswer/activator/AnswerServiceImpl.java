@@ -15,14 +15,12 @@ public class AnswerServiceImpl implements IAnswerService {
 
     @Override
     public Intent intent2AudioResult(Context context) {
-        Intent intent = new Intent(context, DDAudioResultActivity.class);
-        return intent;
+        return new Intent(context, DDAudioResultActivity.class);
     }
 
     @Override
     public Intent intent2AnswerDetail(Context context) {
-        Intent intent = new Intent(context, DDAnswerDetailActivity.class);
-        return intent;
+        return new Intent(context, DDAnswerDetailActivity.class);
     }
 
     /**

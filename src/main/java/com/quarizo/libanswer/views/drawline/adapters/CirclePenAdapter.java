@@ -46,8 +46,7 @@ public class CirclePenAdapter extends DdBaseRecyclerAdapter<CirclePenSelectStatu
         // With a null parent, the item root's layout_* attributes are ignored when the view is
         // inflated.
         View view = AutoPointInflater.wrap(LayoutInflater.from(context)).inflate(R.layout.lib_answer_answer_pen_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
