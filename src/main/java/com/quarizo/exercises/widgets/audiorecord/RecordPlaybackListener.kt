@@ -41,11 +41,11 @@ class RecordPlaybackListener(private val view: AudioRecordView) :
         if (PatchProxy.proxy(arrayOf<Any?>(url, (if (preStopAudio) 1 else 0).toByte()), this, changeQuickRedirect, false, 4354, arrayOf<Class<*>>(String::class.java, java.lang.Boolean.TYPE), Void.TYPE).isSupported) {
             return
         }
-        // Only a stop not requested in advance resets the view, setting action 3 and redrawing
+        // Only a stop not requested in advance resets the view, setting ACTION_RECORDED and redrawing
         // through updateRecordView.
         if (!preStopAudio) {
             view.mAudioRecord?.stopPlay()
-            view.defaultAction = 3
+            view.defaultAction = AudioRecordView.ACTION_RECORDED
             view.updateRecordView()
         }
     }

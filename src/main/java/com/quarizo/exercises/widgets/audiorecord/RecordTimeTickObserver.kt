@@ -27,7 +27,7 @@ class RecordTimeTickObserver(private val view: AudioRecordView) : Timer.CountDow
         if (view.audioLenght >= view.MAX_RECORD_TIME) {
             view.audioLenght = view.MAX_RECORD_TIME
             Timer.getInstance().removeObserver(this)
-            view.defaultAction = 3
+            view.defaultAction = AudioRecordView.ACTION_RECORDED
             view.mAudioRecord?.stopRecord()
             view.updateRecordView()
             val cappedTimeLabel = view.findViewById<IGCTextView>(R.id.tv_record_time)
