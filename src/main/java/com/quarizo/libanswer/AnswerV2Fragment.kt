@@ -192,12 +192,12 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                             // Starting a selection fades whichever tip matches the current mode: 2
                             // is the eraser, 0 is the pen.
                             override fun onStartSelect() {
-                                if (this@AnswerV2Fragment.drawlineMode == 2) {
+                                if (this@AnswerV2Fragment.drawlineMode == DDSelectAndDrawlineTextView.MODE_BRASH) {
                                     val eraserTip = viewHelper?.findCachedView(R.id.tipEraser)?.currentView
                                     if (eraserTip?.visibility == View.VISIBLE) {
                                         fadeOutView(eraserTip)
                                     }
-                                } else if (this@AnswerV2Fragment.drawlineMode == 0) {
+                                } else if (this@AnswerV2Fragment.drawlineMode == DDSelectAndDrawlineTextView.MODE_DRAWLINE) {
                                     val penTip = viewHelper?.findCachedView(R.id.tipPen)?.currentView
                                     if (penTip?.visibility == View.VISIBLE) {
                                         fadeOutView(penTip)
@@ -219,12 +219,12 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                             }
 
                             override fun onStartSelect() {
-                                if (this@AnswerV2Fragment.drawlineMode == 2) {
+                                if (this@AnswerV2Fragment.drawlineMode == DDSelectAndDrawlineTextView.MODE_BRASH) {
                                     val eraserTip = viewHelper?.findCachedView(R.id.tipEraser)?.currentView
                                     if (eraserTip?.visibility == View.VISIBLE) {
                                         fadeOutView(eraserTip)
                                     }
-                                } else if (this@AnswerV2Fragment.drawlineMode == 0) {
+                                } else if (this@AnswerV2Fragment.drawlineMode == DDSelectAndDrawlineTextView.MODE_DRAWLINE) {
                                     val penTip = viewHelper?.findCachedView(R.id.tipPen)?.currentView
                                     if (penTip?.visibility == View.VISIBLE) {
                                         fadeOutView(penTip)
@@ -247,12 +247,12 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                             }
 
                             override fun onStartSelect() {
-                                if (this@AnswerV2Fragment.drawlineMode == 2) {
+                                if (this@AnswerV2Fragment.drawlineMode == DDSelectAndDrawlineTextView.MODE_BRASH) {
                                     val eraserTip = viewHelper?.findCachedView(R.id.tipEraser)?.currentView
                                     if (eraserTip?.visibility == View.VISIBLE) {
                                         fadeOutView(eraserTip)
                                     }
-                                } else if (this@AnswerV2Fragment.drawlineMode == 0) {
+                                } else if (this@AnswerV2Fragment.drawlineMode == DDSelectAndDrawlineTextView.MODE_DRAWLINE) {
                                     val penTip = viewHelper?.findCachedView(R.id.tipPen)?.currentView
                                     if (penTip?.visibility == View.VISIBLE) {
                                         fadeOutView(penTip)
@@ -467,30 +467,30 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
         // Both the view's drawlineMode and the fragment's drawlineMode start at 0 (pen), and the
         // toggle below keeps the two equal.
         if (answerView is SelectAndDrawlineView) {
-            (answerView as SelectAndDrawlineView).setDrawlineMode(0)
+            (answerView as SelectAndDrawlineView).setDrawlineMode(DDSelectAndDrawlineTextView.MODE_DRAWLINE)
         }
-        drawlineMode = 0
+        drawlineMode = DDSelectAndDrawlineTextView.MODE_DRAWLINE
         viewHelper?.findCachedView(R.id.lnDrawlineAction)?.currentView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (answerView is SelectAndDrawlineView) {
                     // Tapping toggles between pen (0) and eraser (2), shows the matching tip, and
                     // then hides that tip after a delay.
-                    if (drawlineMode == 0) {
+                    if (drawlineMode == DDSelectAndDrawlineTextView.MODE_DRAWLINE) {
                         //change to eraser
-                        (answerView as SelectAndDrawlineView).setDrawlineMode(2)
+                        (answerView as SelectAndDrawlineView).setDrawlineMode(DDSelectAndDrawlineTextView.MODE_BRASH)
                         viewHelper?.findCachedView(R.id.tipEraser)?.currentView?.visibility = View.VISIBLE
                         viewHelper?.findCachedView(R.id.tipPen)?.currentView?.visibility = View.GONE
                         viewHelper?.findCachedView(R.id.lnDrawlineAction)?.currentView
                                 ?.setBackgroundResource(R.mipmap.bg_draw_eraser)
-                        drawlineMode = 2
+                        drawlineMode = DDSelectAndDrawlineTextView.MODE_BRASH
                     } else {
                         //change to brush
-                        (answerView as SelectAndDrawlineView).setDrawlineMode(0)
+                        (answerView as SelectAndDrawlineView).setDrawlineMode(DDSelectAndDrawlineTextView.MODE_DRAWLINE)
                         viewHelper?.findCachedView(R.id.tipEraser)?.currentView?.visibility = View.GONE
                         viewHelper?.findCachedView(R.id.tipPen)?.currentView?.visibility = View.VISIBLE
                         viewHelper?.findCachedView(R.id.lnDrawlineAction)?.currentView
                                 ?.setBackgroundResource(R.mipmap.bg_draw_brush)
-                        drawlineMode = 0
+                        drawlineMode = DDSelectAndDrawlineTextView.MODE_DRAWLINE
                     }
                     scheduleTipHide()
                 }
@@ -535,14 +535,14 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                                     { integer ->
                                         if (answerView is SelectAndDrawlineMutiColorView) {
                                             (answerView as SelectAndDrawlineView).setDrawlineMode(if (integer == 0)
-                                                0
+                                                DDSelectAndDrawlineTextView.MODE_DRAWLINE
                                             else
-                                                2)
+                                                DDSelectAndDrawlineTextView.MODE_BRASH)
                                         } else if (answerView is SelectAndDrawlineMutiColorIndexView) {
                                             (answerView as SelectAndDrawlineMutiColorIndexView).setDrawlineMode(if (integer == 0)
-                                                0
+                                                DDSelectAndDrawlineTextView.MODE_DRAWLINE
                                             else
-                                                2)
+                                                DDSelectAndDrawlineTextView.MODE_BRASH)
                                         }
                                     }
                             )
@@ -618,11 +618,11 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                 .compose(RxTransformers.flowableSchedulers())
                 .subscribe(
                         {
-                            if (drawlineMode == 2) {
+                            if (drawlineMode == DDSelectAndDrawlineTextView.MODE_BRASH) {
                                 (viewHelper?.findCachedView(R.id.tipEraser)?.currentView)?.let {
                                     fadeOutView(it)
                                 }
-                            } else if (drawlineMode == 0) {
+                            } else if (drawlineMode == DDSelectAndDrawlineTextView.MODE_DRAWLINE) {
                                 (viewHelper?.findCachedView(R.id.tipPen)?.currentView)?.let {
                                     fadeOutView(it)
                                 }

@@ -99,7 +99,7 @@ open class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contrac
         tvDrawlineTextView?.let {
             // Throws if groups is empty; getAnswer uses firstOrNull instead.
             val group = questionBean.groups[0]
-            it.setMode(0)
+            it.setMode(DDSelectAndDrawlineTextView.MODE_DRAWLINE)
             it.setMResultHandler(object : DDSelectAndDrawlineTextView.IDDSelectAndDrawlineTextView {
 
                 override fun onStartSelect() {
@@ -127,7 +127,7 @@ open class SelectAndDrawlineView(context: Context, answerV2View: AnswerV2Contrac
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
-            it.setMode(0)
+            it.setMode(DDSelectAndDrawlineTextView.MODE_DRAWLINE)
         }
     }
 
