@@ -11,6 +11,7 @@ import com.quarizo.download.ui.already.model.AlreadyDownSectionBean
 import com.quarizo.download.ui.downloading.model.DownLoadingTitleBean
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libbase.widget.dialog.DownLoadCommonDialog
+import com.quarizo.libdownload.core.SnddDownloadManager
 import com.quarizo.libwidget.textview.IGCTextView
 import me.drakeet.multitype.ItemViewBinder
 
@@ -85,11 +86,11 @@ class DownLoadingTitleViewBinder(val downLoadingClick:DownLoadingClick) : ItemVi
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun checkHaveDownLoading(){
-            // Rescans the whole adapter list on every bind; one section with status 100 is enough
+            // Rescans the whole adapter list on every bind; one section with status STATUS_DOWNLOADING is enough
             // to show the pause-all state, otherwise start-all is shown. Items that are not
             // AlreadyDownSectionBean are ignored.
             adapter.items.forEach {
-                if(it is AlreadyDownSectionBean&&it.alreadyDownSection.status==100){
+                if(it is AlreadyDownSectionBean&&it.alreadyDownSection.status==SnddDownloadManager.STATUS_DOWNLOADING){
                     isAllStart=false
                     // Returns from checkHaveDownLoading itself, not just the lambda, so the final
                     // reset to true is skipped once a match is found.
