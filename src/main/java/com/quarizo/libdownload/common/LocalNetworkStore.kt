@@ -61,8 +61,8 @@ class LocalNetworkStore(val context: Context) {
         }
     }
 
-    private fun isWifiCode(i: Int): Boolean {
-        return i == 100
+    private fun isWifiCode(networkCode: Int): Boolean {
+        return networkCode == 100
     }
 
     companion object {
