@@ -268,7 +268,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         findViewById<TouchPassThroughtView>(R.id.view_submit_bg).setBackgroundResource(R.color.transparent)
                         findViewById<CoreToolBarDefault>(R.id.toolbar_submit).setMainTitleImage(R.drawable.exercise_sheet_icon_open)
-                        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).mtouchListener = SubjectiveSubmitActivityInitViewOnStateChangedClosure1x1()
+                        findViewById<TouchPassThroughtView>(R.id.view_submit_bg).mtouchListener = PassThroughTouchForwarder()
                     }
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         hideKeyboard()
@@ -427,10 +427,10 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
     /**
      * Any exception while checking, for example a malformed path, counts as "does not exist".
      */
-    fun fileIsExists(strFile: String): Boolean {
+    fun fileIsExists(path: String): Boolean {
         try {
-            val f = File(strFile)
-            if (!f.exists()) {
+            val file = File(path)
+            if (!file.exists()) {
                 return false
             }
         } catch (e: Exception) {
