@@ -1,6 +1,6 @@
 package com.ixtavan.player.engine;
 
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.ixtavan.player.engine.source.MessageArchive;
 import com.ixtavan.player.engine.source.SegmentReader;
 
@@ -90,7 +90,7 @@ public class MockServer {
             dispatch(signalFile.getDocs());
 
             // 当文件打开时，发送offset=-1时所有的带有持久化标记的信令
-            List<? extends Message2> all = signalFile.getMessages(-1, 0, true, true);
+            List<? extends Message> all = signalFile.getMessages(-1, 0, true, true);
             dispatch(all);
 
             // 当文件打开时，发送offset=0开始的消息
@@ -119,11 +119,11 @@ public class MockServer {
                                 offset = command.value;
                                 // offset发生跳跃，清空渲染层信息
                                 int start = offset + 1;
-                                Message2 clear = new Message2(
+                                Message clear = new Message(
                                         "{\"message_type\":\"mock_clear_cache\"}",
                                         start, "mock_clear_cache");
 
-                                List<Message2> dispatchList = new ArrayList<>();
+                                List<Message> dispatchList = new ArrayList<>();
                                 dispatchList.add(clear);
                                 dispatch(dispatchList);
 
@@ -136,13 +136,13 @@ public class MockServer {
                             case 3: {
                                 EngineLog.log("get doc shapes docId:" + command.docId + ", page:" + command.value + ", offset:" + real);
                                 // 翻页，docId,page确定, get当前页的所有shapes
-                                List<? extends Message2> messages = signalFile.getMessagesByKey(command.docId, command.value, -1, real);
+                                List<? extends Message> messages = signalFile.getMessagesByKey(command.docId, command.value, -1, real);
                                 dispatch(messages);
                                 break;
                             }
                             case 4: {
                                 EngineLog.log("get all users " + real);
-                                List<? extends Message2> chats = signalFile.getChats(real);
+                                List<? extends Message> chats = signalFile.getChats(real);
                                 dispatch(chats);
                                 break;
                             }
@@ -167,17 +167,17 @@ public class MockServer {
                             }
                             case 7: {
                                 EngineLog.log("get announcement " + real);
-                                List<? extends Message2> notices = signalFile.getNotices();
+                                List<? extends Message> notices = signalFile.getNotices();
                                 dispatch(notices);
                                 break;
                             }
                             case 8: {
                                 EngineLog.log("mock_clear_message_only" + real);
 
-                                Message2 clear = new Message2(
+                                Message clear = new Message(
                                         "{\"message_type\":\"mock_clear_message_only\"}", offset, "mock_clear_message_only");
 
-                                List<Message2> dispatchList = new ArrayList<>(1);
+                                List<Message> dispatchList = new ArrayList<>(1);
                                 dispatchList.add(clear);
                                 dispatch(dispatchList);
 
@@ -297,7 +297,7 @@ public class MockServer {
      * Listener exceptions are caught so one failing callback does not end the worker. The context
      * passed is null.
      */
-    private void dispatch(List<? extends Message2> list) {
+    private void dispatch(List<? extends Message> list) {
         try {
             if (null != listener) listener.onData(null, list);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.ixtavan.player.engine;
 
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.ixtavan.player.engine.source.CacheSegment;
 import com.ixtavan.player.engine.source.MessageArchive;
 import com.ixtavan.player.engine.source.SegmentReader;
@@ -23,7 +23,7 @@ public class PlayerContext {
      */
     private DataListener internalListener = new DataListener() {
         @Override
-        public void onData(PlayerContext context, List<? extends Message2> list) {
+        public void onData(PlayerContext context, List<? extends Message> list) {
             if (null != listener) listener.onData(PlayerContext.this, list);
         }
     };
@@ -97,7 +97,7 @@ public class PlayerContext {
     }
 
     public interface DataListener {
-        void onData(PlayerContext context, List<? extends Message2> list);
+        void onData(PlayerContext context, List<? extends Message> list);
     }
 
 }

@@ -12,7 +12,7 @@ abstract  public class BroadcastHandler extends MessageHandlerBase {
 	/**
 	 * Package-visible so subclasses such as PlayMediaHandler can insert into it during prune.
 	 */
-	List<Message2> messages = new ArrayList<Message2>();
+	List<Message> messages = new ArrayList<Message>();
 	
 	@Override
 	public boolean addMessage(String type, int offsetTimestamp, JsonObject jo) {
@@ -34,7 +34,7 @@ abstract  public class BroadcastHandler extends MessageHandlerBase {
 			// Only the key returned by this subclass is claimed. Other keys pass on to the next
 			// store.
 			if (key.equals(getKey())) {
-				Message2 m = new Message2(jo.toString(), offsetTimestamp, type);
+				Message m = new Message(jo.toString(), offsetTimestamp, type);
 				messages.add(m);
 				return true;
 			}
@@ -43,10 +43,10 @@ abstract  public class BroadcastHandler extends MessageHandlerBase {
 	}
 
 	@Override
-	public List<? extends Message2> getMessages(int startPosition, int endPosition) {
+	public List<? extends Message> getMessages(int startPosition, int endPosition) {
 		int start = MessageListUtils.indexOfPosition(messages, startPosition, false);
 		int end = MessageListUtils.indexOfPosition(messages, endPosition, false);
-		List<? extends Message2> binded = MessageListUtils.subListSafe(messages, start, end);
+		List<? extends Message> binded = MessageListUtils.subListSafe(messages, start, end);
 		return binded;
 	}
 

@@ -162,7 +162,7 @@ public class DocHandler extends MessageHandlerBase {
     }
 
     @Override
-    public List<? extends Message2> getMessages(int startPosition, int endPosition) {
+    public List<? extends Message> getMessages(int startPosition, int endPosition) {
         List<DocPageMessage> result = new LinkedList<DocPageMessage>();
         // A startPosition of -1 means look up at endPosition instead. The result holds at most one
         // page_change.
@@ -186,9 +186,9 @@ public class DocHandler extends MessageHandlerBase {
      * 获取文档列表
      * @return list
      */
-    public List<? extends Message2> getDocList() {
+    public List<? extends Message> getDocList() {
         // Snapshots come first, followed by docs in file order.
-        List<Message2> result = new ArrayList<Message2>();
+        List<Message> result = new ArrayList<Message>();
         result.addAll(docSnapshots);
         result.addAll(docs);
 
@@ -200,7 +200,7 @@ public class DocHandler extends MessageHandlerBase {
      * @param position 位置
      * @return 文档
      */
-    public Message2 getPageAt(int position) {
+    public Message getPageAt(int position) {
 
         int i = MessageListUtils.findPosition(pageChanges, position);
         // Returns null when the found index is past the end of the list.

@@ -4,7 +4,7 @@ package com.ixtavan.player.engine.model;
  * Carries a doc id, url and page alongside the message content. page is 0 and the others are null
  * until set.
  */
-public class DocPageInfo extends Message2 {
+public class DocPageInfo extends Message {
 
     private String docId;
 

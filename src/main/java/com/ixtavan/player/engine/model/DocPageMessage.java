@@ -3,7 +3,7 @@ package com.ixtavan.player.engine.model;
 /**
  * doc相关信息的封装
  */
-public class DocPageMessage extends Message2 {
+public class DocPageMessage extends Message {
 
     private String docId;
     /**

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class MediaHandler extends MessageHandlerBase {
 
-    private List<Message2> mediaMessages = new ArrayList<Message2>();
+    private List<Message> mediaMessages = new ArrayList<Message>();
 
     public MediaHandler() {
     }
@@ -43,11 +43,11 @@ public class MediaHandler extends MessageHandlerBase {
     }
 
     @Override
-    public List<? extends Message2> getMessages(int startPosition, int endPosition) {
+    public List<? extends Message> getMessages(int startPosition, int endPosition) {
         // Both bounds are searched the same way, and the result is the sublist between them.
         int start = MessageListUtils.indexOfPosition(mediaMessages, startPosition, false);
         int end = MessageListUtils.indexOfPosition(mediaMessages, endPosition, false);
-        List<? extends Message2> binded = MessageListUtils.subListSafe(mediaMessages, start, end);
+        List<? extends Message> binded = MessageListUtils.subListSafe(mediaMessages, start, end);
         if (binded.size() > 0) {
             System.out.println();
         }

@@ -3,7 +3,7 @@ package com.ixtavan.player.engine.model;
 /**
  * 媒体发布信令
  */
-public class MediaPublishMessage extends Message2 {
+public class MediaPublishMessage extends Message {
 
     /**
      * Each flag is set only when the message carries it. Missing ones stay false, and userId stays

@@ -13,7 +13,7 @@ public abstract class MessageHandlerBase implements MessageStore {
     /**
      * Returns null here. Only stores that override it return messages.
      */
-    public List<? extends Message2> getMessagesBefore(int beforePosition, int count) {
+    public List<? extends Message> getMessagesBefore(int beforePosition, int count) {
         return null;
     }
     

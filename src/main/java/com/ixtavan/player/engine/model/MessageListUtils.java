@@ -10,7 +10,7 @@ public class MessageListUtils {
      * Returns an empty list if the list is null or empty, or if the start index is negative,
      * greater than the end index or not inside the list.
      */
-    public static <T extends Message2> List<T> subListSafe(List<T> list, int begin, int end) {
+    public static <T extends Message> List<T> subListSafe(List<T> list, int begin, int end) {
         // The result is a view backed by list, not a copy.
         if (list == null || list.size() == 0) {
             return Collections.emptyList();
@@ -34,7 +34,7 @@ public class MessageListUtils {
      * 结果限定在列表范围内
      * @return message position, -1 if the list is null
      */
-    public static int findPosition(List<? extends Message2> list, int timestamp) {
+    public static int findPosition(List<? extends Message> list, int timestamp) {
         // An empty list gives 0, not -1, so callers must check size() > position before get.
         if (list == null) {
             return -1;
@@ -68,17 +68,17 @@ public class MessageListUtils {
      * @return the index of the message with the specified timestamp,
      *          otherwise the insertion point.
      */
-    public static int indexOfPosition(List<? extends Message2> list, int timestamp, boolean first) {
+    public static int indexOfPosition(List<? extends Message> list, int timestamp, boolean first) {
         // list must be non-null and sorted by ascending position. With first true, the scan stops
         // after the run of equal positions but never beyond the last index.
         return binarySearch(list, timestamp, 0, list.size(), first);
     }
 
-    private static int binarySearch(List<? extends Message2> list, int timestamp, int low, int high, boolean first) { // Internal helper method;
+    private static int binarySearch(List<? extends Message> list, int timestamp, int low, int high, boolean first) { // Internal helper method;
         if (low <= high - 1) {
             // The unsigned shift keeps the midpoint correct even if low + high overflows int.
             int mid = (low + high - 1) >>> 1;
-            Message2 msg = list.get(mid);
+            Message msg = list.get(mid);
 
             if (msg.getPosition() > timestamp) {
                 return binarySearch(list, timestamp, low, mid, first);
@@ -93,7 +93,7 @@ public class MessageListUtils {
         }
     }
 
-    private static int scanToBoundary(List<? extends Message2> list, int timestamp, int index, boolean first) {
+    private static int scanToBoundary(List<? extends Message> list, int timestamp, int index, boolean first) {
         // Index 0 is already the first of its run.
         if (index == 0 && !first) {
             return index;

@@ -11,17 +11,17 @@ import java.util.List;
 public class MessageSendHandler extends MessageHandlerBase {
 
     // 简单地存储信令
-    private List<Message2> messages = new ArrayList<Message2>();
+    private List<Message> messages = new ArrayList<Message>();
 
     // 发送者type为1或2的消息
-    private List<Message2> filteredMessages = new ArrayList<Message2>();
+    private List<Message> filteredMessages = new ArrayList<Message>();
 
     private boolean filterEnabled = false;
 
     @Override
     public boolean addMessage(String type, int offsetTimestamp, JsonObject jo) {
         if ("message_send".equals(type)) {
-            Message2 m = new Message2 (jo.toString(), offsetTimestamp, type);
+            Message m = new Message (jo.toString(), offsetTimestamp, type);
             messages.add(m);
 
             // If from.type is missing or unreadable, fromType stays -1. The message is kept in
@@ -42,8 +42,8 @@ public class MessageSendHandler extends MessageHandlerBase {
     }
 
     @Override
-    public List<? extends Message2> getMessages(int startPosition, int endPosition) {
-        List<Message2> src = this.messages;
+    public List<? extends Message> getMessages(int startPosition, int endPosition) {
+        List<Message> src = this.messages;
 
         // The flag switches the source for both getters at once, without reloading.
         if (filterEnabled) {
@@ -52,20 +52,20 @@ public class MessageSendHandler extends MessageHandlerBase {
 
         int start = MessageListUtils.indexOfPosition(src, startPosition, false);
         int end = MessageListUtils.indexOfPosition(src, endPosition, false);
-        List<Message2> result = MessageListUtils.subListSafe(src, start, end);
+        List<Message> result = MessageListUtils.subListSafe(src, start, end);
         return result;
     }
 
     @Override
-    public List<? extends Message2> getMessagesBefore(int beforePosition, int count) {
-        List<Message2> src = this.messages;
+    public List<? extends Message> getMessagesBefore(int beforePosition, int count) {
+        List<Message> src = this.messages;
 
         if (filterEnabled) {
             src = this.filteredMessages;
         }
 
         int end = MessageListUtils.indexOfPosition(src, beforePosition, false);
-        List<Message2> result;
+        List<Message> result;
         // Caps the result at count messages. With count 50: end 30 gives 0 to 30, and end 120
         // gives 70 to 120.
         if (end < count) {

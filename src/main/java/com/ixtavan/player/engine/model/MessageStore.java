@@ -11,7 +11,7 @@ public interface MessageStore {
      */
     boolean addMessage(String messageType, int timestamp, JsonObject jsonObject);
 
-    List<? extends Message2> getMessages(int timestamp, int end);
+    List<? extends Message> getMessages(int timestamp, int end);
     /**
      * 清空数据
      */

@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class NoticeHandler extends MessageHandlerBase {
 
-    private List<Message2> notices;
+    private List<Message> notices;
 
     public  NoticeHandler() {
-        notices = new ArrayList<Message2>();
+        notices = new ArrayList<Message>();
     }
 
     @Override
     public boolean addMessage(String type, int offsetTimestamp, JsonObject jo) {
         if ("notice_change".equals(type)) {
-            Message2 m = new Message2 (jo.toString(), offsetTimestamp, type);
+            Message m = new Message (jo.toString(), offsetTimestamp, type);
             notices.add(m);
             return true;
         }
@@ -29,12 +29,12 @@ public class NoticeHandler extends MessageHandlerBase {
     }
 
     @Override
-    public List<? extends Message2> getMessages(int startPosition, int endPosition) {
+    public List<? extends Message> getMessages(int startPosition, int endPosition) {
         int i = MessageListUtils.findPosition(notices, endPosition);
         // Returns only the notice at the found index. An index outside the list gives an empty
         // list.
         if (notices.size() > i && i >= 0) {
-            List<Message2> result = new LinkedList<Message2>();
+            List<Message> result = new LinkedList<Message>();
             result.add(notices.get(i));
             return result;
         }
@@ -46,7 +46,7 @@ public class NoticeHandler extends MessageHandlerBase {
         notices.clear();
     }
 
-    public List<? extends Message2> getLatestNotice() {
+    public List<? extends Message> getLatestNotice() {
         if (notices.size() <= 0) {
             return Collections.emptyList();
         }

@@ -14,7 +14,7 @@ public class PlayMediaHandler extends BroadcastHandler {
 		}
 		
 		// 在开头插入一条未播放状态的消息
-		Message2 message = new Message2("{\n" +
+		Message message = new Message("{\n" +
 				"agent_id: 0,\n" +
 				"agent_policy: 3,\n" +
 				"class_id: \"0\",\n" +
@@ -33,10 +33,10 @@ public class PlayMediaHandler extends BroadcastHandler {
 	}
 
 	@Override
-	public List<? extends Message2> getMessages(int startPosition, int endPosition) {
+	public List<? extends Message> getMessages(int startPosition, int endPosition) {
 		int start = MessageListUtils.indexOfPosition(messages, startPosition, false);
 		int end = MessageListUtils.indexOfPosition(messages, endPosition, false);
-		List<? extends Message2> binded = MessageListUtils.subListSafe(messages, start, end);
+		List<? extends Message> binded = MessageListUtils.subListSafe(messages, start, end);
 		
 		if (binded.size() > 0) {
 			// Only the last message in the range is returned, as the current play state.

@@ -26,11 +26,11 @@ public class PresenterHandler extends MessageHandlerBase {
     }
 
     @Override
-    public List<? extends Message2> getMessages(int startPosition, int endPosition) {
+    public List<? extends Message> getMessages(int startPosition, int endPosition) {
         // Both bounds are searched the same way, and the result is the sublist between them.
         int start = MessageListUtils.indexOfPosition(presenterMessages, startPosition, false);
         int end = MessageListUtils.indexOfPosition(presenterMessages, endPosition, false);
-        List<? extends Message2> binded = MessageListUtils.subListSafe(presenterMessages, start, end);
+        List<? extends Message> binded = MessageListUtils.subListSafe(presenterMessages, start, end);
         return binded;
     }
 

@@ -3,7 +3,7 @@ package com.ixtavan.player.engine.model;
 /**
  * 讲师变更信令封装类
  */
-public class PresenterMessage extends Message2 {
+public class PresenterMessage extends Message {
 
     /**
      * Stays null when presenter_change lacks presenter_id.

@@ -60,10 +60,10 @@ public class ShapeMessageStore extends MessageHandlerBase {
      * @return shape messages
      */
     @Override
-    public List<? extends Message2> getMessages(int timestamp, int end) {
+    public List<? extends Message> getMessages(int timestamp, int end) {
         // The range is copied into a new LinkedList because subListSafe returns a view, and
         // callers remove entries through the iterator.
-        List<Message2> ret = new LinkedList<>();
+        List<Message> ret = new LinkedList<>();
 
         //  get shape messages
         int begin = MessageListUtils.indexOfPosition(shapeMessages, timestamp, false);
@@ -89,9 +89,9 @@ public class ShapeMessageStore extends MessageHandlerBase {
      * @param end    time end
      * @return draw messages
      */
-    public List<? extends Message2> getShapesOnPage(String pptId, int page, int begin, int end) {
-        List<? extends Message2> ret = getMessages(begin, end);
-        Iterator<? extends Message2> it = ret.iterator();
+    public List<? extends Message> getShapesOnPage(String pptId, int page, int begin, int end) {
+        List<? extends Message> ret = getMessages(begin, end);
+        Iterator<? extends Message> it = ret.iterator();
         while (it.hasNext()) {
             DocPageInfo drawMsg = (DocPageInfo)it.next();
 
@@ -111,9 +111,9 @@ public class ShapeMessageStore extends MessageHandlerBase {
      * @param end    time end
      * @return draw messages
      */
-    public List<? extends Message2> getVisibleShapes(String pptId, int page, int begin, int end) {
-        List<? extends Message2> ret = getMessages(begin, end);
-        Iterator<? extends Message2> it = ret.iterator();
+    public List<? extends Message> getVisibleShapes(String pptId, int page, int begin, int end) {
+        List<? extends Message> ret = getMessages(begin, end);
+        Iterator<? extends Message> it = ret.iterator();
         while (it.hasNext()) {
             DocPageInfo shapeMsg = (DocPageInfo) it.next();
 
@@ -147,7 +147,7 @@ public class ShapeMessageStore extends MessageHandlerBase {
      * whose id it lists, then starts over on the new list. Matching ignores order, so a listed id
      * is dropped even after the delete. Example: add a, add b, del "a" gives add b.
      */
-    private List<? extends Message2> removeDeletedShapes(List<? extends Message2> messages) {
+    private List<? extends Message> removeDeletedShapes(List<? extends Message> messages) {
         for (int i = 0; i < messages.size(); i++) {
             DocPageInfo shapeMessage = (DocPageInfo) messages.get(i);
             if ("shape_del".equals(shapeMessage.getMessageType()) && shapeMessage.getUrl() != null && !shapeMessage.getUrl().equals("")) {

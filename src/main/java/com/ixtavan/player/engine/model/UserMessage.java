@@ -3,7 +3,7 @@ package com.ixtavan.player.engine.model;
 /**
  * userId comes from user.id for user_in and from user_id for user_out.
  */
-public class UserMessage extends Message2 {
+public class UserMessage extends Message {
     private long userId;
 
     public UserMessage(String json, int position, String messageType) {

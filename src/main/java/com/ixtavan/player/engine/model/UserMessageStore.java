@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class UserMessageStore extends MessageHandlerBase {
     private List<UserMessage> userMessages = new ArrayList<>();
-    private List<Message2> countMessages = new ArrayList<>();
+    private List<Message> countMessages = new ArrayList<>();
 
 
     @Override
@@ -35,7 +35,7 @@ public class UserMessageStore extends MessageHandlerBase {
             userMessages.add(userMessage);
             return true;
         } else if ("user_count_change".equals(type)) {
-            Message2 message2 = new Message2(json.toString(), timestamp, type);
+            Message message2 = new Message(json.toString(), timestamp, type);
             countMessages.add(message2);
             return true;
         } else {
@@ -51,7 +51,7 @@ public class UserMessageStore extends MessageHandlerBase {
      * @return user count message followed by user messages
      */
     @Override
-    public List<? extends Message2> getMessages(int timestamp, int end) {
+    public List<? extends Message> getMessages(int timestamp, int end) {
         // get user messages
         int begin = MessageListUtils.indexOfPosition(userMessages, timestamp, false);
         // The range is [timestamp, end), as in ShapeMessageStore.
@@ -59,7 +59,7 @@ public class UserMessageStore extends MessageHandlerBase {
         List<UserMessage> userMsgs = (List<UserMessage>) MessageListUtils.subListSafe(userMessages, begin, endIndex);
 
         // get user count
-        List<Message2> ret = new LinkedList<>();
+        List<Message> ret = new LinkedList<>();
         // The count change is chosen by end alone: the latest at or before end, even if it
         // precedes timestamp. findPosition clamps to 0, so when every change is later than end the
         // first one is still added.
@@ -78,8 +78,8 @@ public class UserMessageStore extends MessageHandlerBase {
         countMessages.clear();
     }
 
-    public List<? extends Message2> getUserMessagesUpTo(int timestamp) {
-        List<Message2> ret = new LinkedList<>();
+    public List<? extends Message> getUserMessagesUpTo(int timestamp) {
+        List<Message> ret = new LinkedList<>();
 
         // get user messages of duration
         int begin = MessageListUtils.indexOfPosition(userMessages, -1, false);

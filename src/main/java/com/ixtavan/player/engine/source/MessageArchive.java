@@ -2,7 +2,7 @@ package com.ixtavan.player.engine.source;
 
 import com.ixtavan.player.engine.model.DocHandler;
 import com.ixtavan.player.engine.model.DocPageMessage;
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.ixtavan.player.engine.model.MediaHandler;
 import com.ixtavan.player.engine.model.MessageStore;
 import com.ixtavan.player.engine.model.NoticeHandler;
@@ -150,15 +150,15 @@ public class MessageArchive {
 	 * @param visibleShapesOnly 是否只返回当前可见的形状消息
 	 * @return 消息
 	 */
-	public List<? extends Message2> getMessages(int startPosition, int endPosition, boolean ensureShape, boolean visibleShapesOnly) {
+	public List<? extends Message> getMessages(int startPosition, int endPosition, boolean ensureShape, boolean visibleShapesOnly) {
 		ensureOpen();
-		List<Message2> result = new LinkedList<Message2>();
+		List<Message> result = new LinkedList<Message>();
 		for (int i = 0; i < handlers.length; i++) {
 			// Shapes are added below, and only when ensureShape asks for them.
 			if (handlers[i] == whiteboardHandler) {
 				continue;
 			}
-			List<? extends Message2> messages = handlers[i].getMessages(startPosition, endPosition);
+			List<? extends Message> messages = handlers[i].getMessages(startPosition, endPosition);
 			if (messages != null) {
 				result.addAll(messages);
 			}			
@@ -170,13 +170,13 @@ public class MessageArchive {
             // The cast holds because DocHandler keeps only DocPageMessage entries in pageChanges.
             DocPageMessage docAtStart = (DocPageMessage) getDocAt(startPosition);
             if (docAtStart != null) {
-                List<? extends Message2> shapes = whiteboardHandler.getShapesOnPage(docAtStart.getDocId(), docAtStart.getPage(), startPosition, endPosition);
+                List<? extends Message> shapes = whiteboardHandler.getShapesOnPage(docAtStart.getDocId(), docAtStart.getPage(), startPosition, endPosition);
                 result.addAll(shapes);
             }
         } else if (ensureShape) {
 			DocPageMessage docAtStart = (DocPageMessage) getDocAt(endPosition);
 			if (docAtStart != null) {
-				List<? extends Message2> shapes = whiteboardHandler.getVisibleShapes(docAtStart.getDocId(), docAtStart.getPage(), startPosition, endPosition);
+				List<? extends Message> shapes = whiteboardHandler.getVisibleShapes(docAtStart.getDocId(), docAtStart.getPage(), startPosition, endPosition);
 				result.addAll(shapes);
 			}
 		}
@@ -192,10 +192,10 @@ public class MessageArchive {
 	 * @param endPosition 结束时间
 	 * @return 形状消息
      */
-	public List<? extends Message2> getMessagesByKey(String docId, int page, int startPosition, int endPosition) {
+	public List<? extends Message> getMessagesByKey(String docId, int page, int startPosition, int endPosition) {
 		ensureOpen();
-        List<Message2> result = new LinkedList<Message2>();
-        List<? extends Message2> shapes = whiteboardHandler.getVisibleShapes(docId, page, startPosition, endPosition);
+        List<Message> result = new LinkedList<Message>();
+        List<? extends Message> shapes = whiteboardHandler.getVisibleShapes(docId, page, startPosition, endPosition);
         result.addAll(shapes);
 		return result;
 	}
@@ -204,28 +204,28 @@ public class MessageArchive {
 	 * 获取文档列表
 	 * @return 文档列表
 	 */
-	public List<? extends Message2> getDocs() {
+	public List<? extends Message> getDocs() {
 		ensureOpen();
 
 		// A new list, so callers can change it without touching the store.
-		return new ArrayList<Message2>(docHandler.getDocList());
+		return new ArrayList<Message>(docHandler.getDocList());
 	}
 
-	public List<? extends Message2> getChats(int endPosition) {
+	public List<? extends Message> getChats(int endPosition) {
 		ensureOpen();
 
-		List<Message2> result = new LinkedList<Message2>();
+		List<Message> result = new LinkedList<Message>();
 		result.addAll(chatHandler.getUserMessagesUpTo(endPosition));
 		return result;
 	}
 
-	public Message2 getDocAt(int position) {
+	public Message getDocAt(int position) {
 		ensureOpen();
 
 		return docHandler.getPageAt(position);
 	}
 
-	public List<? extends Message2> getNotices() {
+	public List<? extends Message> getNotices() {
 		ensureOpen();
 
 		// Always the last notice in the file, whatever the playback position.

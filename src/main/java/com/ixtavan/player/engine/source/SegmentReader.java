@@ -1,6 +1,6 @@
 package com.ixtavan.player.engine.source;
 
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.ixtavan.player.engine.model.MessageSendHandler;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -73,7 +73,7 @@ public class SegmentReader {
         messageSendHandler.addMessage(type, offsetTimestamp, jo);
     }
 
-    public List<? extends Message2> getMessages(int position) {
+    public List<? extends Message> getMessages(int position) {
         if (segments == null) {
             return Collections.emptyList();
         }
@@ -99,7 +99,7 @@ public class SegmentReader {
         return messageSendHandler.getMessagesBefore(position, 50);
     }
 
-    public List<? extends Message2> getMessagesInRange(int startPosition, int endPosition) {
+    public List<? extends Message> getMessagesInRange(int startPosition, int endPosition) {
         if (segments == null) {
             return Collections.emptyList();
         }

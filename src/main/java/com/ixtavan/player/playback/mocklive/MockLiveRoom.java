@@ -22,7 +22,7 @@ import com.baijiahulian.player.bean.VideoItem;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixtavan.player.engine.PlayerContext;
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.ixtavan.player.playback.PBRoom;
 import com.ixtavan.player.playback.bean.PBRoomData;
 import com.ixtavan.player.playback.dataloader.MessageSendChatLoader;
@@ -118,7 +118,7 @@ public class MockLiveRoom implements PBRoom {
         this.packageUrl = packageUrl;
         playerContext.setListener(new PlayerContext.DataListener() {
             @Override
-            public void onData(PlayerContext c, final List<? extends Message2> list) {
+            public void onData(PlayerContext c, final List<? extends Message> list) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -471,10 +471,10 @@ public class MockLiveRoom implements PBRoom {
 
     // ------------------------------------------------------------------ replayed signals
 
-    private void onSignals(List<? extends Message2> list) {
+    private void onSignals(List<? extends Message> list) {
         boolean chatChanged = false;
         LPPPTRoomState pptState = LPPPTRoomState.of(this);
-        for (Message2 message : list) {
+        for (Message message : list) {
             // Documents, page turns and whiteboard shapes go to the room's PPT and shape view models.
             pptState.onRoomMessage(message.toString());
             String type = message.getMessageType();

@@ -1,7 +1,7 @@
 package com.ixtavan.player.playback.server;
 
 import com.ixtavan.player.engine.PlayerContext;
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.baijiahulian.common.networkv2_ws.BJWebSocketClient;
 import com.baijiahulian.livecore.network.LPWSServer;
 
@@ -60,8 +60,8 @@ public class PlaybackBaseServer extends LPWSServer implements PlayerContext.Data
     }
 
     @Override
-    public void onData(PlayerContext provider, List<? extends Message2> messages) {
-        for (Message2 msg : messages) {
+    public void onData(PlayerContext provider, List<? extends Message> messages) {
+        for (Message msg : messages) {
             // Each message's raw JSON goes through onMessage in list order; the client argument is
             // null because no socket client exists.
             onMessage(null, msg.toString());

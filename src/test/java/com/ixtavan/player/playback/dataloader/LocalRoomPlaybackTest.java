@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.baijiahulian.livecore.context.LPError;
 import com.baijiahulian.livecore.utils.LPSDKTaskQueue;
 import com.ixtavan.player.engine.PlayerContext;
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.ixtavan.player.playback.bean.PBRoomData;
 
 import org.junit.After;
@@ -41,7 +41,7 @@ public class LocalRoomPlaybackTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final PlayerContext playerContext = new PlayerContext();
-    private final List<Message2> received = new CopyOnWriteArrayList<>();
+    private final List<Message> received = new CopyOnWriteArrayList<>();
     private final boolean[] done = new boolean[1];
     private final LPError[] failure = new LPError[1];
 
@@ -97,9 +97,9 @@ public class LocalRoomPlaybackTest {
         });
     }
 
-    private List<Message2> ofType(String type) {
-        List<Message2> out = new ArrayList<>();
-        for (Message2 m : received) {
+    private List<Message> ofType(String type) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : received) {
             if (type.equals(m.getMessageType())) out.add(m);
         }
         return out;
@@ -111,7 +111,7 @@ public class LocalRoomPlaybackTest {
         File chatDir = folder.newFolder("chat");
         playerContext.setListener(new PlayerContext.DataListener() {
             @Override
-            public void onData(PlayerContext context, List<? extends Message2> list) {
+            public void onData(PlayerContext context, List<? extends Message> list) {
                 received.addAll(list);
             }
         });
@@ -139,11 +139,11 @@ public class LocalRoomPlaybackTest {
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        List<Message2> messages = ofType("message_send");
+        List<Message> messages = ofType("message_send");
         assertEquals(2, messages.size());
         assertTrue(messages.get(0).toString().contains("hello class"));
         assertTrue(messages.get(1).toString().contains("hi teacher"));
-        List<Message2> shapes = ofType("shape_add");
+        List<Message> shapes = ofType("shape_add");
         assertFalse(shapes.isEmpty());
         assertTrue(shapes.get(0).toString().contains("\"s1\""));
     }

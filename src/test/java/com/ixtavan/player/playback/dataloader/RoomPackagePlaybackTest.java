@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.baijiahulian.livecore.context.LPError;
 import com.baijiahulian.livecore.utils.LPSDKTaskQueue;
 import com.ixtavan.player.engine.PlayerContext;
-import com.ixtavan.player.engine.model.Message2;
+import com.ixtavan.player.engine.model.Message;
 import com.ixtavan.player.playback.bean.PBRoomData;
 
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
@@ -44,7 +44,7 @@ public class RoomPackagePlaybackTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final PlayerContext playerContext = new PlayerContext();
-    private final List<Message2> received = new CopyOnWriteArrayList<>();
+    private final List<Message> received = new CopyOnWriteArrayList<>();
     private final boolean[] done = new boolean[1];
     private final LPError[] failure = new LPError[1];
 
@@ -108,9 +108,9 @@ public class RoomPackagePlaybackTest {
         }
     }
 
-    private List<Message2> ofType(String type) {
-        List<Message2> out = new ArrayList<>();
-        for (Message2 m : received) {
+    private List<Message> ofType(String type) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : received) {
             if (type.equals(m.getMessageType())) out.add(m);
         }
         return out;
@@ -122,7 +122,7 @@ public class RoomPackagePlaybackTest {
         File out = folder.newFolder("rooms", "unpacked");
         playerContext.setListener(new PlayerContext.DataListener() {
             @Override
-            public void onData(PlayerContext context, List<? extends Message2> list) {
+            public void onData(PlayerContext context, List<? extends Message> list) {
                 received.addAll(list);
             }
         });
@@ -149,7 +149,7 @@ public class RoomPackagePlaybackTest {
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        List<Message2> messages = ofType("message_send");
+        List<Message> messages = ofType("message_send");
         assertEquals(2, messages.size());
         assertTrue(messages.get(0).toString().contains("hello class"));
         assertTrue(messages.get(1).toString().contains("hi teacher"));

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Swallows every Throwable, so the stream error is dropped silently.
  */
-object ErrorIgnoringConsumer1 : Consumer<Throwable> {
+object ErrorIgnoringConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         ignoreError(e)
     }

@@ -3,12 +3,12 @@ package com.ixtavan.player.engine.model;
 /**
  * position is the timestamp that the list searches sort and compare on.
  */
-public class Message2 {
+public class Message {
     private int position = -1;
     private String messageType;
     private String json;
 
-    public Message2(String json, int position, String messageType) {
+    public Message(String json, int position, String messageType) {
         this.json = json;
         this.position = position;
         this.messageType = messageType;
