@@ -121,15 +121,15 @@ public class DocHandler extends MessageHandlerBase {
                     .replace("{real_board_url}", url);
 
             // -1 matches the offset MessageArchive gives every wb message.
-            int offsetTimestamp2 = -1;
+            int boardOffsetTimestamp = -1;
             // Each wb message replaces boardPage and appends another doc "0" entry.
-            boardPage = new DocPageMessage(docAdd, offsetTimestamp2, "doc_add");
+            boardPage = new DocPageMessage(docAdd, boardOffsetTimestamp, "doc_add");
             boardPage.setDocId("0");
             boardPage.setPage(0);
             docs.add(boardPage);
 
             String pageChange = pageChangeTemplate;
-            DocPageMessage m = new DocPageMessage(pageChange, offsetTimestamp2, "page_change");
+            DocPageMessage m = new DocPageMessage(pageChange, boardOffsetTimestamp, "page_change");
             m.setDocId("0");
             m.setPage(0);
             pageChanges.add(m);
@@ -151,10 +151,10 @@ public class DocHandler extends MessageHandlerBase {
                     .replace("{timestamp}", jo.get("timestamp").getAsString());
 
             // Requires doc_id, page, offset_timestamp and timestamp to be present.
-            DocPageMessage m2 = new DocPageMessage(pageChange,  jo.get("offset_timestamp").getAsInt(), "page_change");
-            m2.setDocId(jo.get("doc_id").getAsString());
-            m2.setPage(jo.get("page").getAsInt());
-            pageChanges.add(m2);
+            DocPageMessage pageChangeMessage = new DocPageMessage(pageChange,  jo.get("offset_timestamp").getAsInt(), "page_change");
+            pageChangeMessage.setDocId(jo.get("doc_id").getAsString());
+            pageChangeMessage.setPage(jo.get("page").getAsInt());
+            pageChanges.add(pageChangeMessage);
 
             return true;
         }

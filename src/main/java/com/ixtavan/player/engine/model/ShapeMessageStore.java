@@ -154,10 +154,10 @@ public class ShapeMessageStore extends MessageHandlerBase {
                 // Ids are split on commas without trimming, so they must match exactly.
                 List<String> list = Arrays.asList(shapeMessage.getUrl().split(","));
                 List<DocPageInfo> docPageInfos = new ArrayList<>();
-                for (int i1 = 0; i1 < messages.size(); i1++) {
-                    DocPageInfo shapeMessage2 = (DocPageInfo) messages.get(i1);
-                    if (shapeMessage2 != shapeMessage && !list.contains(shapeMessage2.getUrl())) {
-                        docPageInfos.add(shapeMessage2);
+                for (int j = 0; j < messages.size(); j++) {
+                    DocPageInfo otherMessage = (DocPageInfo) messages.get(j);
+                    if (otherMessage != shapeMessage && !list.contains(otherMessage.getUrl())) {
+                        docPageInfos.add(otherMessage);
                     }
                 }
                 return removeDeletedShapes(docPageInfos);

@@ -49,7 +49,7 @@ public class PBPlayerImpl implements LPPlayer {
     }
 
     @Override
-    public void setCurrentUdpDownLinkIndex(int i) {
+    public void setCurrentUdpDownLinkIndex(int index) {
 
     }
 
@@ -61,32 +61,32 @@ public class PBPlayerImpl implements LPPlayer {
     }
 
     @Override
-    public void playVideo(String s, View view) {
+    public void playVideo(String userId, View view) {
 
     }
 
     @Override
-    public void playVideo(String s, View view, LPConstants.VideoDefinition videoDefinition) {
+    public void playVideo(String userId, View view, LPConstants.VideoDefinition videoDefinition) {
 
     }
 
     @Override
-    public void changeVideoDefinition(String s, LPConstants.VideoDefinition videoDefinition) {
+    public void changeVideoDefinition(String userId, LPConstants.VideoDefinition videoDefinition) {
 
     }
 
     @Override
-    public void playAudio(String s) {
+    public void playAudio(String userId) {
 
     }
 
     @Override
-    public void replay(String s) {
+    public void replay(String userId) {
 
     }
 
     @Override
-    public void playAVClose(String s) {
+    public void playAVClose(String userId) {
 
     }
 
@@ -98,13 +98,13 @@ public class PBPlayerImpl implements LPPlayer {
     }
 
     @Override
-    public View getVideoViewByUserId(String s) {
+    public View getVideoViewByUserId(String userId) {
         // No user ever has a video view; null for every user id, including unknown ones.
         return null;
     }
 
     @Override
-    public boolean isVideoPlaying(String s) {
+    public boolean isVideoPlaying(String userId) {
         return false;
     }
 
@@ -129,13 +129,13 @@ public class PBPlayerImpl implements LPPlayer {
     }
 
     @Override
-    public String getStreamName(int i, int i1) {
+    public String getStreamName(int userId, int publishIndex) {
         // Null for any pair of arguments; no stream name is built.
         return null;
     }
 
     @Override
-    public void switchUDPIpAndPort(String s, int i) {
+    public void switchUDPIpAndPort(String ip, int port) {
 
     }
 }

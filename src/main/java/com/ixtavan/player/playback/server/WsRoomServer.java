@@ -895,7 +895,7 @@ public class WsRoomServer extends PlaybackBaseServer implements ChatServer, Room
      * Class time is not reported during playback.
      */
     @Override
-    public final void sendClassTime(long l, long l1) {
+    public final void sendClassTime(long total, long remainder) {
     }
 
     @Override
