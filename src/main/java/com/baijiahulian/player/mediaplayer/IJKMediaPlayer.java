@@ -200,9 +200,9 @@ public class IJKMediaPlayer extends AbstractMediaPlayer {
         }
 
         @Override
-        public void onBufferingUpdateLog(tv.danmaku.ijk.media.bjplayer.IMediaPlayer iMediaPlayer, int i, int i1, int i2) {
-            BJLog.d("onBufferingUpdateLog percent=" + i + ", pos=" + i1 + ",cached=" + i2);
-            BJFileLog.d(IjkMediaPlayer.class, "onBufferingUpdateLog", "percent=" + i + ", pos=" + i1 + ",cached=" + i2);
+        public void onBufferingUpdateLog(tv.danmaku.ijk.media.bjplayer.IMediaPlayer iMediaPlayer, int percent, int position, int cached) {
+            BJLog.d("onBufferingUpdateLog percent=" + percent + ", pos=" + position + ",cached=" + cached);
+            BJFileLog.d(IjkMediaPlayer.class, "onBufferingUpdateLog", "percent=" + percent + ", pos=" + position + ",cached=" + cached);
         }
     }
 
