@@ -42,7 +42,7 @@ import com.quarizo.livepanel.ui.watchlive.chat.messagesent.MessageSendActivity
 import com.quarizo.livepanel.ui.watchlive.dialog.LoadFailedDialog
 import com.quarizo.livepanel.ui.watchlive.loading.LoadingFragment
 import com.quarizo.livepanel.ui.watchlive.loading.LoadingPresenter
-import com.quarizo.livepanel.ui.watchlive.ppt.PPTFragment2
+import com.quarizo.livepanel.ui.watchlive.ppt.PPTFragment
 import com.quarizo.livepanel.ui.watchlive.signin.SignInFragment
 import com.quarizo.livepanel.ui.watchlive.signin.SignInPresenter
 import com.luojilab.router.facade.annotation.RouteNode
@@ -79,7 +79,7 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
             LPConstants.VideoDefinition.Super)
 
     private var loadingFragment: LoadingFragment? = null
-    private var pptFragment: PPTFragment2? = null
+    private var pptFragment: PPTFragment? = null
     private var chatFragment: ChatFragment? = null
     private var signInFragment: SignInFragment? = null
     private var answerFragment: Fragment? = null
@@ -190,7 +190,7 @@ class LivePanelActivity : LiveRoomBaseActivity(), LiveRoomRouterListener {
         loadingFragment = null
         findViewById<View>(R.id.flLiveLoading).visibility = View.GONE
 
-        pptFragment = PPTFragment2.newInstance(liveRoom).also { addFragment(R.id.flLivePPT, it) }
+        pptFragment = PPTFragment.newInstance(liveRoom).also { addFragment(R.id.flLivePPT, it) }
 
         val chat = ChatFragment()
         val chatPresenter = ChatPresenter(chat)

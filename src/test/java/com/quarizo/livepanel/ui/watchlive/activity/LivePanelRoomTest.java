@@ -24,7 +24,7 @@ import com.quarizo.livepanel.ui.watchlive.answer.AnswerFragment;
 import com.quarizo.livepanel.ui.watchlive.chat.ChatFragment;
 import com.quarizo.livepanel.ui.watchlive.chat.messagesent.MessageSendActivity;
 import com.quarizo.livepanel.ui.watchlive.loading.LoadingFragment;
-import com.quarizo.livepanel.ui.watchlive.ppt.PPTFragment2;
+import com.quarizo.livepanel.ui.watchlive.ppt.PPTFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -108,9 +108,9 @@ public class LivePanelRoomTest {
         controller.start().resume().visible();
 
         FragmentManager fragments = room.getSupportFragmentManager();
-        waitFor("the room's PPT and chat", () -> fragments.findFragmentById(R.id.flLivePPT) instanceof PPTFragment2
+        waitFor("the room's PPT and chat", () -> fragments.findFragmentById(R.id.flLivePPT) instanceof PPTFragment
                 && fragments.findFragmentById(R.id.flLiveChat) instanceof ChatFragment);
-        assertEquals(Arrays.asList("LoadingFragment", "PPTFragment2", "ChatFragment"), shown.subList(0, 3));
+        assertEquals(Arrays.asList("LoadingFragment", "PPTFragment", "ChatFragment"), shown.subList(0, 3));
         assertEquals(View.GONE, room.findViewById(R.id.flLiveLoading).getVisibility());
         assertTrue(fragments.findFragmentById(R.id.flLiveLoading) == null);
         assertFalse(PassportTestSupport.hasMiniBar(room.getWindow().getDecorView()));

@@ -11,7 +11,7 @@ import com.baijiahulian.livecore.ppt.LPPPTFragment
 import com.baijiahulian.livecore.ppt.whiteboard.LPWhiteBoardView
 import com.quarizo.livepanel.ui.watchlive.activity.LivePanelActivity
 
-class PPTFragment2 : LPPPTFragment(), PPTContract.View {
+class PPTFragment : LPPPTFragment(), PPTContract.View {
     private var presenter: PPTContract.Presenter? = null
     private var hostContext: Context? = null
 
@@ -106,9 +106,9 @@ class PPTFragment2 : LPPPTFragment(), PPTContract.View {
 
     companion object {
 
-        fun newInstance(room: LiveRoom?): PPTFragment2 {
+        fun newInstance(room: LiveRoom?): PPTFragment {
             val args = Bundle()
-            val fragment = PPTFragment2()
+            val fragment = PPTFragment()
             fragment.setLiveRoom(room)
             var usePPTAni = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

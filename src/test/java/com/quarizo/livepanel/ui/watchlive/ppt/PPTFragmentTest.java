@@ -34,7 +34,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
-public class PPTFragment2Test {
+public class PPTFragmentTest {
 
     static class Presenter implements PPTContract.Presenter {
         int taps;
@@ -79,7 +79,7 @@ public class PPTFragment2Test {
                 + "\"page_info\":{\"total_pages\":3,\"url\":\"https://img.example.com/d1_0.png\",\"url_prefix\":\"https://img.example.com/d1\"}}}");
         state.onRoomMessage("{\"message_type\":\"page_change\",\"doc_id\":\"d1\",\"page\":1}");
 
-        PPTFragment2 fragment = PPTFragment2.Companion.newInstance(room);
+        PPTFragment fragment = PPTFragment.Companion.newInstance(room);
         Presenter presenter = new Presenter();
         fragment.setPresenter(presenter);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
