@@ -16,7 +16,7 @@ import com.baijiahulian.common.utils.DisplayUtils
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.component.CompBaseView
 import com.quarizo.feature.live.liveroom.view.chat.messagesend.SendMessageActivity
-import com.quarizo.feature.live.utils.CountDownTimer2
+import com.quarizo.feature.live.utils.LiveRoomState
 import com.quarizo.feature.live.utils.LinearLayoutWrapManager
 import com.quarizo.feature.live.utils.cacheErrorSubScribe
 import com.quarizo.libbase.utils.RxTransformers
@@ -273,7 +273,7 @@ class LiveChatView : CompBaseView {
                             // These steps run after the try block, so the room is marked as muted
                             // even when the payload can't be read.
                             forbiddenAll = true
-                            CountDownTimer2.setForbidden(true)
+                            LiveRoomState.setForbidden(true)
                             findViewById<IGCTextView>(R.id.tvForbidden).text = "全员禁言中"
                             showAndHideForbidden(true)
                             ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOffMessage()
@@ -293,12 +293,12 @@ class LiveChatView : CompBaseView {
                             // is re-enabled only when neither applies; otherwise the remaining
                             // reason is shown.
                             if (forbiddenSignal.not()) {
-                                CountDownTimer2.setForbidden(false)
+                                LiveRoomState.setForbidden(false)
                                 showAndHideForbidden(false)
                                 ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOnMessage()
                             } else {
                                 //解除全禁，而被禁言
-                                CountDownTimer2.setForbidden(true)
+                                LiveRoomState.setForbidden(true)
                                 findViewById<IGCTextView>(R.id.tvForbidden).text = "您已被禁言"
                                 showAndHideForbidden(true)
                             }
@@ -311,7 +311,7 @@ class LiveChatView : CompBaseView {
                     ?.let {
                         it.cacheErrorSubScribe {
                             forbiddenSignal = true
-                            CountDownTimer2.setForbidden(true)
+                            LiveRoomState.setForbidden(true)
                             findViewById<IGCTextView>(R.id.tvForbidden).text = "您已被禁言"
                             showAndHideForbidden(true)
                             ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOffMessage()
@@ -328,12 +328,12 @@ class LiveChatView : CompBaseView {
                             // This mirrors the forbid-all-off handler. A personal unmute does not
                             // re-enable chat while the whole room is still muted.
                             if (forbiddenAll.not()) {
-                                CountDownTimer2.setForbidden(false)
+                                LiveRoomState.setForbidden(false)
                                 showAndHideForbidden(false)
                                 ReporterLiveLogBase.create(ReportLiveSWStatus::class.java).turnOnMessage()
                             } else {
                                 //解除个人禁言，但是存在全员禁言
-                                CountDownTimer2.setForbidden(true)
+                                LiveRoomState.setForbidden(true)
                                 findViewById<IGCTextView>(R.id.tvForbidden).text = "全员禁言中"
                                 showAndHideForbidden(true)
                             }
@@ -467,7 +467,7 @@ class LiveChatView : CompBaseView {
         // An empty string is emitted to whoever listens on the send subject, and the shared
         // forbidden timer state is released along with the view.
         SendMessageActivity.forceFinishObseval.onNext("")
-        CountDownTimer2.release()
+        LiveRoomState.release()
     }
 
     private fun showAndHideForbidden(isShow: Boolean) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.component.CompBaseView
 import com.quarizo.feature.live.liveroom.viewmodel.sign.SignInVM
-import com.quarizo.feature.live.utils.CountDownTimer2
+import com.quarizo.feature.live.utils.LiveRoomState
 import com.quarizo.feature.live.utils.PlayClassAudio
 import com.quarizo.feature.live.utils.subscribeNext
 import com.quarizo.libbase.anim.ShakeAnimation
@@ -81,9 +81,9 @@ class SignInView @JvmOverloads constructor(
     private fun checkSignIn() {
         mIGCLive?.let { live ->
             if (live.getRoomConfig().getRoomInfo()?.getStartAt() != 0L) {
-                // CountDownTimer2 is a shared object, so restSeconds is one value read and
+                // LiveRoomState is a shared object, so restSeconds is one value read and
                 // decremented by every view that uses it.
-                val countDown = CountDownTimer2
+                val countDown = LiveRoomState
 
                 // Seconds until start, corrected by the server clock offset: e.g. startAt
                 // 1,000,000 ms, now 940,000 ms, offset +2,000 ms gives (1,000,000 - 940,000 +
@@ -160,7 +160,7 @@ class SignInView @JvmOverloads constructor(
     private fun getRestWaitTime() : String {
         // Default text is returned when restSeconds is zero or negative.
         var restTimer: String = context.getString(R.string.live_start)
-        val countDown = CountDownTimer2
+        val countDown = LiveRoomState
         // Shows the current value, then decrements, so the first tick displays the full remaining
         // time.
         if (countDown.restSeconds > 0) {

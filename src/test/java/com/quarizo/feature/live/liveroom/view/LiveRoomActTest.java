@@ -23,7 +23,7 @@ import com.quarizo.feature.live.R;
 import com.quarizo.feature.live.component.imbigimagebrowser.IMBigImageBrowserActivity;
 import com.quarizo.feature.live.liveroom.view.chat.messagesend.SendMessageActivity;
 import com.quarizo.feature.live.liveroom.view.checklive.CheckLiveRoomActivity;
-import com.quarizo.feature.live.utils.CountDownTimer2;
+import com.quarizo.feature.live.utils.LiveRoomState;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
@@ -123,7 +123,7 @@ public class LiveRoomActTest {
             controller.pause().stop().destroy();
         }
         SendMessageActivity.Companion.setLive(null);
-        CountDownTimer2.INSTANCE.release();
+        LiveRoomState.INSTANCE.release();
         MiniBarManager.INSTANCE.hideMiniBar();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         user.close();
@@ -207,7 +207,7 @@ public class LiveRoomActTest {
         assertFalse(page.isFinishing());
         assertEquals("消息不能为空哦!", PassportTestSupport.latestToast());
 
-        CountDownTimer2.INSTANCE.setForbidden(true);
+        LiveRoomState.INSTANCE.setForbidden(true);
         ((EditText) page.findViewById(R.id.et_message_send_et)).setText("老师好");
         page.findViewById(R.id.ll_message_send_btn).performClick();
         assertTrue(page.isFinishing());

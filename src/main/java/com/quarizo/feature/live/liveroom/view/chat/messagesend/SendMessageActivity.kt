@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.liveroom.view.chat.utilfix.AndroidBug54971Workaround
-import com.quarizo.feature.live.utils.CountDownTimer2
+import com.quarizo.feature.live.utils.LiveRoomState
 import com.quarizo.feature.live.utils.collectIn
 import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libbase.utils.ToastUtil
@@ -88,7 +88,7 @@ class SendMessageActivity : Activity() {
             }
         }, 100)
         findViewById<EditText>(R.id.et_message_send_et).setOnKeyListener { v, keyCode, event ->
-            if (CountDownTimer2.isLiveNotFinishAble) {
+            if (LiveRoomState.isChatForbidden) {
                 clearAndFinish()
                 return@setOnKeyListener true
             }
@@ -124,7 +124,7 @@ class SendMessageActivity : Activity() {
 
 
         findViewById<LinearLayout>(R.id.ll_message_send_btn).setOnClickListener {
-            if (CountDownTimer2.isLiveNotFinishAble) {
+            if (LiveRoomState.isChatForbidden) {
                 clearAndFinish()
                 return@setOnClickListener
             }

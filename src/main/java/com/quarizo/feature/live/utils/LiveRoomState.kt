@@ -3,7 +3,7 @@ package com.quarizo.feature.live.utils
 /**
  * 保存播放位置和暂停状态
  */
-object CountDownTimer2 {
+object LiveRoomState {
     /** 播放位置 */
     var position: Long = 0
 
@@ -20,16 +20,16 @@ object CountDownTimer2 {
      * Whether the user may not chat now (the room or the user is muted): the message input closes
      * at once while it is set.
      */
-    var isLiveNotFinishAble = false
+    var isChatForbidden = false
         private set
 
     fun setForbidden(forbidden: Boolean) {
-        isLiveNotFinishAble = forbidden
+        isChatForbidden = forbidden
     }
 
     /** Forgets the room's state when its chat view goes away. */
     fun release() {
         reset()
-        isLiveNotFinishAble = false
+        isChatForbidden = false
     }
 }
