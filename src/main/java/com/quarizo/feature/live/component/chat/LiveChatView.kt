@@ -165,7 +165,7 @@ class LiveChatView : CompBaseView {
         }
 
 
-        findViewById<IGCTextView>(R.id.tvForbidden).setOnClickListener(LiveChatViewInitViewClosure8)
+        findViewById<IGCTextView>(R.id.tvForbidden).setOnClickListener(ForbiddenNoticeClickListener)
 
         // Each notifyPublish emission refreshes the list and scrolls to the end on the scheduler
         // from flowableSchedulers. The subscription is registered with addDispose so it can be
@@ -175,11 +175,11 @@ class LiveChatView : CompBaseView {
                     notifyDataChanged(false)
                     smoothScrollToPosition()
                 },
-                LiveChatViewInitViewClosure10
+                ChatRefreshErrorIgnorer
         )
         addDispose(disposable)
 
-        findViewById<View>(R.id.viewForbiddenChat).setOnClickListener(LiveChatViewInitViewClosure11)
+        findViewById<View>(R.id.viewForbiddenChat).setOnClickListener(ForbiddenChatClickTracker)
 
     }
 
@@ -307,7 +307,7 @@ class LiveChatView : CompBaseView {
             /*个人禁言*/
             iGCSignalServices?.transformSignal(LiveSignal.forbidSingleOn())
                     ?.compose(RxTransformers.flowableSchedulers())
-                    ?.filter(LiveChatViewInitDataClosure1x4<Any>(igcLive))
+                    ?.filter(ForbidSingleOnFilter<Any>(igcLive))
                     ?.let {
                         it.cacheErrorSubScribe {
                             forbiddenSignal = true
@@ -321,7 +321,7 @@ class LiveChatView : CompBaseView {
             //解禁
             iGCSignalServices?.transformSignal(LiveSignal.forbidSingleOff())
                     ?.compose(RxTransformers.flowableSchedulers())
-                    ?.filter(LiveChatViewInitDataClosure1x6<Any>(igcLive))
+                    ?.filter(ForbidSingleOffFilter<Any>(igcLive))
                     ?.let {
                         it.cacheErrorSubScribe {
                             forbiddenSignal = false

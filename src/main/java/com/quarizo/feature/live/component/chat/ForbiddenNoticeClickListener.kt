@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-object LiveChatViewInitViewClosure8 : View.OnClickListener {
+object ForbiddenNoticeClickListener : View.OnClickListener {
 
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null

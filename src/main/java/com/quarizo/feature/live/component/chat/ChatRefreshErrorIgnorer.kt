@@ -3,7 +3,7 @@ package com.quarizo.feature.live.component.chat
 import com.meituan.robust.ChangeQuickRedirect
 import io.reactivex.functions.Consumer
 
-object LiveChatViewInitViewClosure10 : Consumer<Throwable> {
+object ChatRefreshErrorIgnorer : Consumer<Throwable> {
 
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null

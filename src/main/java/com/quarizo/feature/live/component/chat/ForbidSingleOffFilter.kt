@@ -8,13 +8,13 @@ import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult
 import io.reactivex.functions.Predicate
 
-class LiveChatViewInitDataClosure1x4<T> internal constructor(private val live: IGCLive) : Predicate<RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>> {
+class ForbidSingleOffFilter<T> internal constructor(private val live: IGCLive) : Predicate<RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>> {
 
     // Accepts only messages addressed to the current user
     override fun test(message: RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>): Boolean {
-        // If a patch is installed for this method, its result replaces the check below; id 5041
+        // If a patch is installed for this method, its result replaces the check below; id 5042
         // must stay unique to this method.
-        val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 5041, arrayOf<Class<*>>(RealSignalMessageModel::class.java), Boolean::class.java)
+        val proxy: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(message), this, changeQuickRedirect, false, 5042, arrayOf<Class<*>>(RealSignalMessageModel::class.java), Boolean::class.java)
         if (proxy.isSupported) {
             return proxy.result as Boolean
         }

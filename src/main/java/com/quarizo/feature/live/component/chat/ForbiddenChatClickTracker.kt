@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-object LiveChatViewInitViewClosure11 : View.OnClickListener {
+object ForbiddenChatClickTracker : View.OnClickListener {
 
 	@JvmField
 	var changeQuickRedirect: ChangeQuickRedirect? = null
