@@ -51,7 +51,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
             signalService?.transformSignal(LiveSignal.videoPlaySignal)
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                it.subscribeNext(PlayBackPlayerViewInitDataInlinedApplyLambda2(mIGCLive, this))
+                it.subscribeNext(VideoPlaySignalHandler(mIGCLive, this))
             }?.let { addDispose(it) }
             // Sizes the logo and loads its image from the schedule info before the pause and end
             // subscriptions are added.
@@ -59,7 +59,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
             signalService?.transformSignal(LiveSignal.videoPauseSignal)
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                it.subscribeNext(PlayBackPlayerViewInitDataInlinedApplyLambda3(mIGCLive, this))
+                it.subscribeNext(VideoPauseSignalHandler(mIGCLive, this))
             }?.let { addDispose(it) }
             signalService?.transformSignal(LiveSignal.videoEndSignal)
                     ?.compose(RxJavaUtils.flowableToMain())
@@ -142,10 +142,10 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
                     mVideoPlayer?.stop()
                     mVideoPlayer = it
                     it.playClickSource.subscribeNext(
-                            PlayBackPlayerViewAttachVideoViewInlinedApplyLambda1(playbackService, this, videoData, videoParams))
+                            ClickEventForwarder(playbackService, this, videoData, videoParams))
                     mVideoPlayer?.playStatusSource?.let {
                         it.subscribeNext(
-                                PlayBackPlayerViewAttachVideoViewInlinedApplyLambda2(playbackService, this, videoData, videoParams))
+                                PlayStatusForwarder(playbackService, this, videoData, videoParams))
                     }?.let { addDispose(it) }
                     findViewById<RelativeLayout>(R.id.rlPlayVideo)?.addView(it, videoParams)
                     it.start()
@@ -154,13 +154,13 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
                     if(videoData.seek!=0)
                     it.seekTo(videoData.seek)
                     it.currentPositionSource.compose(RxJavaUtils.flowableToMain()).subscribeNext(
-                            PlayBackPlayerViewAttachVideoViewInlinedApplyLambda3(playbackService, this, videoData, videoParams))
+                            PositionForwarder(playbackService, this, videoData, videoParams))
 
                     val player = it
-                    it.playStatusSource.filter(PlayBackPlayerViewAttachVideoViewClosure1x1x4)
+                    it.playStatusSource.filter(PreparedStatusFilter)
                             ?.compose(RxJavaUtils.flowableToMain())?.let {
                                 it.subscribeNext(
-                                        PlayBackPlayerViewAttachVideoViewInlinedApplyLambda4(player, playbackService, this, videoData, videoParams))
+                                        PlaybackServiceSeeker(player, playbackService, this, videoData, videoParams))
                             }
                 }
 
@@ -205,7 +205,7 @@ class PlayBackPlayerView @JvmOverloads constructor(context: android.content.Cont
             playbackService?.getReplayVideo()
                     ?.compose(RxJavaUtils.flowableToMain())
             ?.let {
-                it.subscribeNext(PlayBackPlayerViewStartInlinedApplyLambda1(this, position))
+                it.subscribeNext(ReplayVideoHandler(this, position))
             }?.let { addDispose(it) }
 
         }

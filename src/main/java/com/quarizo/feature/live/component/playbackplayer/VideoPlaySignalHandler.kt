@@ -7,14 +7,15 @@ import com.quarizo.snddlive.IGCLive
 import com.quarizo.snddlive.netservices.IGCLiveServices
 import com.quarizo.snddlive.transform.RealSignalMessageModel
 
-class PlayBackPlayerViewInitDataInlinedApplyLambda3(private val live: IGCLive, private val playerView: PlayBackPlayerView) : (RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) -> Unit {
-
+class VideoPlaySignalHandler(private val live: IGCLive, private val playerView: PlayBackPlayerView) : (RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) -> Unit {
     override fun invoke(model: RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) {
-        // Unlike the other leave-room handler, this always shows the view and turns usePlayState
-        // off, so later leave events no longer hide it.
-        playerView.setVisibleInConstraintLayout(View.VISIBLE)
-        playerView.usePlayState = false
+        // Hides the view only while usePlayState is set; the logo below is shown either way.
+        if (playerView.usePlayState) {
+            playerView.setVisibleInConstraintLayout(View.INVISIBLE)
+        }
         playerView.findViewById<DDCoreImageView>(R.id.playerLogo).visibility = View.VISIBLE
+        // Called after the logo is made visible, so initLiveLogo works on a view that is already
+        // shown.
         playerView.initLiveLogo(live)
     }
 

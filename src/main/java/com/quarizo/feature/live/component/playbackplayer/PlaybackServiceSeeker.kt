@@ -5,7 +5,7 @@ import com.quarizo.snddlive.adapter.playeradapter.IGCVideoPlayerView
 import com.quarizo.snddlive.model.video.VideoInfoModel
 import com.quarizo.snddlive.services.LivePlaybackService
 
-class PlayBackPlayerViewAttachVideoViewInlinedApplyLambda4(
+class PlaybackServiceSeeker(
         private val player: IGCVideoPlayerView ,
         private val playbackService: LivePlaybackService?,
         private val playerView: PlayBackPlayerView,

@@ -6,7 +6,7 @@ import com.quarizo.snddlive.model.config.VideoResBean
 import com.quarizo.snddlive.model.video.VideoInfoModel
 import com.quarizo.snddlive.model.video.VideoType
 
-class PlayBackPlayerViewStartInlinedApplyLambda1(private val playerView: PlayBackPlayerView, private val position: Int) : (ApiResponse<VideoResBean>) -> Unit {
+class ReplayVideoHandler(private val playerView: PlayBackPlayerView, private val position: Int) : (ApiResponse<VideoResBean>) -> Unit {
     override fun invoke(response: ApiResponse<VideoResBean>) {
         // The block runs only when response.data is present; with no data nothing is attached and
         // currentVideoRes keeps its old value.

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import com.quarizo.snddlive.model.video.VideoInfoModel
 import com.quarizo.snddlive.services.LivePlaybackService
 
-class PlayBackPlayerViewAttachVideoViewInlinedApplyLambda1(private val playbackService: LivePlaybackService?,
+class ClickEventForwarder(private val playbackService: LivePlaybackService?,
                           private val playerView: PlayBackPlayerView,
                           private val videoData: VideoInfoModel,
                           private val params: RelativeLayout.LayoutParams

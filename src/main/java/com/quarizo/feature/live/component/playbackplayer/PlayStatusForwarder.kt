@@ -5,7 +5,7 @@ import com.quarizo.snddlive.adapter.playeradapter.IGCVideoPlayerView
 import com.quarizo.snddlive.model.video.VideoInfoModel
 import com.quarizo.snddlive.services.LivePlaybackService
 
-class PlayBackPlayerViewAttachVideoViewInlinedApplyLambda2(private val playbackService: LivePlaybackService?,
+class PlayStatusForwarder(private val playbackService: LivePlaybackService?,
                           private val playerView: PlayBackPlayerView,
                           private val videoData: VideoInfoModel,
                           private val params: RelativeLayout.LayoutParams) : (IGCVideoPlayerView.IGCPlayStatus) -> Unit {

@@ -3,7 +3,7 @@ package com.quarizo.feature.live.component.playbackplayer
 import com.quarizo.snddlive.adapter.playeradapter.IGCVideoPlayerView
 import io.reactivex.functions.Predicate
 
-object PlayBackPlayerViewAttachVideoViewClosure1x1x4 : Predicate<IGCVideoPlayerView.IGCPlayStatus> {
+object PreparedStatusFilter : Predicate<IGCVideoPlayerView.IGCPlayStatus> {
     /**
      * True only for PREPARED, so a stream filtered by this passes on just that one status.
      */
