@@ -72,7 +72,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             (igcLive.getService("signal") as IGCSignalServices).let { signalService ->
                 //换台信号
                 signalService.transformSignal(LiveSignal.IgcLiveStartPlay())?.let {
-                    it.a(LiveRxSchedulers.MainThread.transformer())?.subscribeNext(PlayerViewInitDataInlinedApplyLambda1(this))?.let(::addDispose)
+                    it.a(LiveRxSchedulers.MainThread.transformer())?.subscribeNext(SeekSignalCallback(this))?.let(::addDispose)
                 }
                 //离开房间信号
                 signalService.transformSignal(LiveSignal.IgcLiveEndPlay())?.let {
@@ -136,17 +136,17 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             videoService.createPlayerView(context, videoData)?.let { client ->
                 mVideoPlayer?.stop()
                 mVideoPlayer = client
-                addDispose(client.playErrorSource.subscribeNext(PlayerViewAttachVideoViewInlinedApplyLambda1(layParms, this, videoData)))
-                addDispose(client.playStatusSource.subscribeNext(PlayerViewAttachVideoViewInlinedApplyLambda2(layParms, this, videoData)))
-                client.playClickSource.subscribeNext(PlayerViewAttachVideoViewInlinedApplyLambda3(layParms, this, videoData))
-                mVideoPlayer?.playStatusSource?.e(PlayerViewAttachVideoViewClosure1x1x4)?.subscribeNext(PlayerViewAttachVideoViewClosure1x1x5(playStatusSource))?.let(::addDispose)
+                addDispose(client.playErrorSource.subscribeNext(PlayErrorCallback(layParms, this, videoData)))
+                addDispose(client.playStatusSource.subscribeNext(PlayStatusCallback(layParms, this, videoData)))
+                client.playClickSource.subscribeNext(ClickEventCallback(layParms, this, videoData))
+                mVideoPlayer?.playStatusSource?.e(PlayStatusPassThrough)?.subscribeNext(PlayStatusPublisher(playStatusSource))?.let(::addDispose)
                 findViewById<RelativeLayout>(R.id.rlPlayVideo)?.addView(client, layParms)
                 client.start()
                 // A seek of 0 means start from the beginning, so no seek call is made.
                 if(videoData.seek != 0){
                     client.seekTo(videoData.seek)
                 }
-                client.currentPositionSource.a(RxTransformers.flowableSchedulers()).subscribeNext(PlayerViewAttachVideoViewInlinedApplyLambda4(layParms, this, videoData))
+                client.currentPositionSource.a(RxTransformers.flowableSchedulers()).subscribeNext(ProgressCallback(layParms, this, videoData))
             }
         }
     }
@@ -177,7 +177,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     currentVideoRes = videoResponse
                     createVideoInfoModel(videoResponse, data.playTimed)
                     seekToByModel(data, isDrag)
-                }, PlayerViewSeekToByModelClosure2)
+                }, SeekByModelFetchErrorHandler)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

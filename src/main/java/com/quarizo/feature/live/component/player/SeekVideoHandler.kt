@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.functions.Function1
 
-class InitDataSeekLambda(private val seekTo: SeekToModel,
+class SeekVideoHandler(private val seekTo: SeekToModel,
                          private val playerView: PlayerView
 ) : Function1<VideoResBean, Unit>{
 

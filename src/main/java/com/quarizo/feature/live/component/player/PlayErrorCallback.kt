@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 /**
  * @description  播放异常
  */
-class PlayerViewAttachVideoViewInlinedApplyLambda1(private val params: RelativeLayout.LayoutParams,
+class PlayErrorCallback(private val params: RelativeLayout.LayoutParams,
                              private val playerView: PlayerView,
                              private val videoData: VideoInfoModel
 ): Function1<String?, Unit>{

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1
 /**
  * @description  直播信令回调：跳转到指定视频与进度
  */
-class PlayerViewInitDataInlinedApplyLambda1(private val playerView: PlayerView) : Function1<RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>, Unit>{
+class SeekSignalCallback(private val playerView: PlayerView) : Function1<RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>, Unit>{
     override fun invoke(liveSignalModel: RealSignalMessageModel<IGCLiveServices.LeaveRoomResponse>) {
         if (PatchProxy.proxy(arrayOf(liveSignalModel), this, changeQuickRedirect, false, 5261, arrayOf<Class<*>>(RealSignalMessageModel::class.java), Void.TYPE).isSupported) {
             return
@@ -29,7 +29,7 @@ class PlayerViewInitDataInlinedApplyLambda1(private val playerView: PlayerView) 
             // An unknown video id gives no repository, so nothing is fetched.
             val repository = playerView.getVideoId(seekTo.videoId)
             if (repository != null ) {
-                val dispose = repository.subscribeData(InitDataSeekLambda(seekTo, playerView),
+                val dispose = repository.subscribeData(SeekVideoHandler(seekTo, playerView),
                         InitDataFetchErrorHandler)
                 if (dispose != null) {
                     // Kept with the player's disposables so the fetch is tracked along with its

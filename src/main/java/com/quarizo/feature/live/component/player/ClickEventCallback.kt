@@ -7,20 +7,20 @@ import com.meituan.robust.PatchProxy
 import kotlin.jvm.functions.Function1
 
 /**
- * @description  播放进度回调
+ * @description  点击事件回调
  */
-class PlayerViewAttachVideoViewInlinedApplyLambda4(private val params: RelativeLayout.LayoutParams,
+class ClickEventCallback(private val params: RelativeLayout.LayoutParams,
                              private val playerView: PlayerView,
                              private val videoData: VideoInfoModel
-): Function1<Int?, Unit>{
+): Function1<String?, Unit>{
 
-    override fun invoke(t: Int?) {
-        if (PatchProxy.proxy(arrayOf(t), this, changeQuickRedirect, false, 5256, arrayOf<Class<*>>(Int::class.javaObjectType), Void.TYPE).isSupported) {
+    override fun invoke(s: String?) {
+        if (PatchProxy.proxy(arrayOf(s), this, changeQuickRedirect, false, 5255, arrayOf<Class<*>>(String::class.java), Void.TYPE).isSupported) {
             return
         }
-        // Pushes each progress value, possibly null, into the player's position stream without
-        // filtering or conversion.
-        playerView.getPositionSource().onNext(t)
+        // Forwards the click payload to the player's click stream unchanged, null included, so
+        // subscribers see every click.
+        playerView.getClickEventSource().onNext(s)
     }
 
     companion object {

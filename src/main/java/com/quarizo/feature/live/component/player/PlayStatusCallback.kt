@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1
 /**
  * @description  播放状态回调:IGCVideoPlayerView.IGCPlayStatus
  */
-class PlayerViewAttachVideoViewInlinedApplyLambda2(private val params: RelativeLayout.LayoutParams,
+class PlayStatusCallback(private val params: RelativeLayout.LayoutParams,
                              private val playerView: PlayerView,
                              private val videoData: VideoInfoModel
 ): Function1<IGCVideoPlayerView.IGCPlayStatus?, Unit>{
@@ -41,7 +41,7 @@ class PlayerViewAttachVideoViewInlinedApplyLambda2(private val params: RelativeL
                 if (repository != null ) {
                     // On success the fetched resource replaces the current one and playback
                     // restarts from position 0; fetch failures show a toast and are logged.
-                    val dispose = repository.subscribeData(AttachVideoViewLambda2Success(playerView),
+                    val dispose = repository.subscribeData(RefetchedVideoHandler(playerView),
                             VideoFetchErrorHandler)
                     if (dispose != null) {
                         // The subscription is kept with the player's other disposables instead of

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Success handler for the refetch that follows a playback error.
  */
-class AttachVideoViewLambda2Success(private val playerView: PlayerView) : Function1<VideoResBean, Unit>{
+class RefetchedVideoHandler(private val playerView: PlayerView) : Function1<VideoResBean, Unit>{
     override fun invoke(bean: VideoResBean) {
         if (PatchProxy.proxy(arrayOf(bean), this, changeQuickRedirect, false, 5254, arrayOf<Class<*>>(VideoResBean::class.java), Void.TYPE).isSupported) {
             return

@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer
  * Acts as a bound reference to the processor's onNext, so each play status is pushed into that
  * processor.
  */
-internal class PlayerViewAttachVideoViewClosure1x1x5(processor: b<IGCVideoPlayerView.IGCPlayStatus>) : FunctionReference(1, processor), Function1<IGCVideoPlayerView.IGCPlayStatus?, Unit> {
+internal class PlayStatusPublisher(processor: b<IGCVideoPlayerView.IGCPlayStatus>) : FunctionReference(1, processor), Function1<IGCVideoPlayerView.IGCPlayStatus?, Unit> {
     override fun invoke(status: IGCVideoPlayerView.IGCPlayStatus?) {
         if (PatchProxy.proxy(arrayOf(status), this, changeQuickRedirect, false, 5259, arrayOf<Class<*>>(IGCVideoPlayerView.IGCPlayStatus::class.java), Void.TYPE).isSupported) {
             return

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import kotlin.jvm.functions.Function2
 
-internal object PlayerViewSeekToByModelClosure2 : Function2<String, String, Unit> {
+internal object SeekByModelFetchErrorHandler : Function2<String, String, Unit> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

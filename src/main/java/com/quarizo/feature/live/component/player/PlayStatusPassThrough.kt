@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /**
  * 播放状态原样透传
  */
-internal object PlayerViewAttachVideoViewClosure1x1x4: Function<IGCVideoPlayerView.IGCPlayStatus, IGCVideoPlayerView.IGCPlayStatus>{
+internal object PlayStatusPassThrough: Function<IGCVideoPlayerView.IGCPlayStatus, IGCVideoPlayerView.IGCPlayStatus>{
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
