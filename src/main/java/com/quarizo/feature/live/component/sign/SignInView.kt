@@ -42,7 +42,7 @@ class SignInView @JvmOverloads constructor(
     private var timeDispose: Disposable? = null
 
     override fun initView() {
-        findViewById<RelativeLayout>(R.id.rlSignin).setOnClickListener(SignInViewInitViewClosure(this))
+        findViewById<RelativeLayout>(R.id.rlSignin).setOnClickListener(SignInClickListener(this))
     }
 
     override fun getLayoutId(): Int {
@@ -141,9 +141,9 @@ class SignInView @JvmOverloads constructor(
 
                 // Countdown text is driven through timeDispose rather than the shared group so it
                 // can be stopped alone when the count reaches zero or goes below it.
-                val timeObservable = filter.filter(SignInViewCheckSignInClosure1x2)
+                val timeObservable = filter.filter(AlarmStateFilter)
                         .flatMap { state -> Flowable.interval(0, 1, TimeUnit.SECONDS).map { state } }
-                        .map(SignInViewCheckSignInClosure1x3)
+                        .map(SecondTickMapper)
                         .compose(RxUtils.rxSchedulerHelper())
 
                 timeDispose = timeObservable.subscribeNext {

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
  * Reacts to the sign-in request result; the view is reached through the click listener that
  * created this observer.
  */
-class SignInViewLiveDataObserver(private val listener: SignInViewInitViewClosure) : Observer<LiveDataModel<String>> {
+class SignInViewLiveDataObserver(private val listener: SignInClickListener) : Observer<LiveDataModel<String>> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(resModel: LiveDataModel<String>?) {

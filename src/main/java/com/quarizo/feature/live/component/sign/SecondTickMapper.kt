@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Maps each passing state code to a one-second tick stream, ignoring the code's value.
  */
-object SignInViewCheckSignInClosure1x3 : Function<Int, Flowable<Long>> {
+object SecondTickMapper : Function<Int, Flowable<Long>> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

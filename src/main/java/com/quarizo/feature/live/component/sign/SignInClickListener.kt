@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  * Click handler for the sign-in button: fires the request, then observes its result bound to the
  * host activity's lifecycle.
  */
-class SignInViewInitViewClosure(val signInView: SignInView) : View.OnClickListener {
+class SignInClickListener(val signInView: SignInView) : View.OnClickListener {
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {

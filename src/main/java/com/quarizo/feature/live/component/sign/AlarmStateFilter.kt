@@ -10,7 +10,7 @@ import io.reactivex.functions.Predicate
  * Filter over room state codes: passes only the three sign-in states defined on SignInView; any
  * other code is dropped.
  */
-object SignInViewCheckSignInClosure1x2 : Predicate<Int> {
+object AlarmStateFilter : Predicate<Int> {
 
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
