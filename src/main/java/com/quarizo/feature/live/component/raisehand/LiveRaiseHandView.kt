@@ -215,7 +215,7 @@ class LiveRaiseHandView constructor(
                 ToastUtil.showResToast(it)
             }
         }
-        liveRaiseHandVM.subscribeNoStatus(SPEAK_INVITE_AGREE).observeForever(LiveRaiseHandViewSubscribeRaiseHandVMClosure5(this))
+        liveRaiseHandVM.subscribeNoStatus(SPEAK_INVITE_AGREE).observeForever(SpeakInviteAgreeObserver(this))
     }
 
     /**

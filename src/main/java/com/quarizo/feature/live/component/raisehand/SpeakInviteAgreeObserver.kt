@@ -12,7 +12,7 @@ import com.permission.rx.RxPermissions
  * Observer whose emitted value is ignored: every change, true, false or null, triggers the
  * permission request and possible acceptance of the teacher's invite.
  */
-class LiveRaiseHandViewSubscribeRaiseHandVMClosure5(private val raiseHandView: LiveRaiseHandView) : Observer<Boolean> {
+class SpeakInviteAgreeObserver(private val raiseHandView: LiveRaiseHandView) : Observer<Boolean> {
     override fun onChanged(t: Boolean?) {
         // Camera and microphone are required before accepting the teacher's invite
         RxPermissions(raiseHandView.activity as Activity).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(
