@@ -192,8 +192,8 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
             }
             // Keeps the disposable so onDetachedFromWindow can cancel an in-flight request.
             subscribeDispose = observable.unwrapDataChecked().subscribe(
-                    PublicClassSubscribeViewDoServerInlinedLetLambda1(data, this),
-                    PublicClassSubscribeViewDoServerClosure1x2())
+                    SubscribeToggleConsumer(data, this),
+                    SubscribeErrorIgnorer())
         }
 
     }

@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
  * Consumer for the subscribe toggle result. The map carries the new "appointmentNum" count, and
  * this class flips local state, push registration and the saved reserve info to match.
  */
-class PublicClassSubscribeViewDoServerInlinedLetLambda1 internal constructor(val igcLive: IGCLive, val subscribeView: PublicClassSubscribeView) :
+class SubscribeToggleConsumer internal constructor(val igcLive: IGCLive, val subscribeView: PublicClassSubscribeView) :
         Consumer<Map<String, Int>> {
 
     companion object {
@@ -62,7 +62,7 @@ class PublicClassSubscribeViewDoServerInlinedLetLambda1 internal constructor(val
                 // The result is false when notifications are disabled, so only then is the user
                 // prompted to enable them.
                 if (!it) {
-                    NotificationDialog(subscribeView.context).setOpenClickListener(PublicClassSubscribeViewDoServerInlinedLetLambda1x1x1(this)).show()
+                    NotificationDialog(subscribeView.context).setOpenClickListener(NotificationOpenClickListener(this)).show()
                 }
             }
         }

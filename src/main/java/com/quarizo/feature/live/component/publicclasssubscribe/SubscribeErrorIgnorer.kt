@@ -3,7 +3,7 @@ package com.quarizo.feature.live.component.publicclasssubscribe
 import com.quarizo.libbase.net.error.NetErrorHandler
 import com.meituan.robust.ChangeQuickRedirect
 
-class PublicClassSubscribeViewDoServerClosure1x2 internal constructor() : NetErrorHandler() {
+class SubscribeErrorIgnorer internal constructor() : NetErrorHandler() {
 
     companion object {
 
