@@ -177,7 +177,7 @@ class SearchResultFragment : LiveDataBaseFragment() {
         // The loading dialog is hidden on both success and error of the first page.
         subToMain(viewModel.subscribe<SearchResult>("search_result_list")) {
             when (it) {
-                is LoadingModel -> showLoading2()
+                is LoadingModel -> showHostLoading()
                 is SuccessModel -> handleFirstPage(it.data)
                 is ErrorModel -> showEmptyState()
                 else -> Unit
@@ -195,7 +195,7 @@ class SearchResultFragment : LiveDataBaseFragment() {
         }
     }
 
-    private fun showLoading2() {
+    private fun showHostLoading() {
         // When offline a toast is shown instead of the loading dialog.
         if (!NetworkUtils.isConnected()) {
             ToastUtil.showResToast(R.string.dd_base_common_net_error_tip_1)
@@ -211,14 +211,14 @@ class SearchResultFragment : LiveDataBaseFragment() {
         }
     }
 
-    private fun hideLoading2() {
+    private fun hideHostLoading() {
         activity?.run {
             if (!isFinishing) (activity as BaseActivity).hideLoading()
         }
     }
 
     private fun showEmptyState() {
-        hideLoading2()
+        hideHostLoading()
         items.clear()
         items.add(SearchResultEmptyItem())
         listController.notifyDataChanged()
@@ -244,7 +244,7 @@ class SearchResultFragment : LiveDataBaseFragment() {
     }
 
     private fun handleFirstPage(result: SearchResult) {
-        hideLoading2()
+        hideHostLoading()
         pageIndex = 1
         // An empty first page shows the single placeholder item instead of an empty list.
         if (result.resultList.isEmpty()) {

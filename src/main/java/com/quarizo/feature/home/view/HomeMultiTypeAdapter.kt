@@ -62,7 +62,7 @@ class HomeMultiTypeAdapter(
     private var loadMoreBean: BaseLoadMoreBean = BaseLoadMoreBean()
 
     init {
-        registerBinders2()
+        registerBinders()
         subscriptionHomeData()
         setItems(items)
     }
@@ -124,7 +124,7 @@ class HomeMultiTypeAdapter(
         }
     }
 
-    private fun registerBinders2() {
+    private fun registerBinders() {
         register(BannerBean::class.java, BannerBeanViewBinder())
         register(CategoryBean.CategoryItem::class.java, CategoryBeanViewBinder())
         register(BroadcastCaptainBean::class.java, BroadcastBeanViewBinder())
