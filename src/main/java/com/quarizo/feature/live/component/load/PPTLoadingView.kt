@@ -91,8 +91,8 @@ class PPTLoadingView @JvmOverloads constructor(context: Context, attrs: Attribut
      * 显示加载视图并清空状态
      */
     public fun showInit() {
-        val layout4 = findViewById<LinearLayout>(com.quarizo.feature.live.R.id.lnCenter)
-        layout4.setVisibility(0)
+        val centerLayout = findViewById<LinearLayout>(com.quarizo.feature.live.R.id.lnCenter)
+        centerLayout.setVisibility(VISIBLE)
         // Clearing the success map makes the next status event show the overlay again until the
         // PPT service reports SUCCESS anew.
         serviceSuccessMap.clear()

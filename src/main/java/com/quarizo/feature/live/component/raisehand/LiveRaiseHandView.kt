@@ -120,14 +120,14 @@ class LiveRaiseHandView constructor(
             lastActionTime = System.currentTimeMillis()
 
             // restore full opacity once the delayed item arrives
-            val subscribe1 = Flowable.create<String>(FlowableOnSubscribe { e ->
+            val restoreAlphaLater = Flowable.create<String>(FlowableOnSubscribe { e ->
                 e.onNext("1")
             }, BackpressureStrategy.DROP)
                 .e(2000, TimeUnit.MILLISECONDS)
                 .a(LiveRxSchedulers.rxSchedulerHelper())
             // The alpha is reset on whatever scheduler the helper hands over, so it must deliver
             // on the main thread for the view update.
-            LiveRxUtils.subscribe(subscribe1) {
+            LiveRxUtils.subscribe(restoreAlphaLater) {
                 alpha = 1.0f
             }.apply {
                 addDispose(this)

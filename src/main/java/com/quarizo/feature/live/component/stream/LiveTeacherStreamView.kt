@@ -49,11 +49,11 @@ class LiveTeacherStreamView @JvmOverloads constructor(context: Context, attrs: A
                     // here, so joins by other roles never attach a stream.
                     if (it != null && it.first) {
                         //进房加载老师流
-                        val run2 = getRoomInfo().getScheduleInfo()?.openClassFlag
+                        val openClassFlag = getRoomInfo().getScheduleInfo()?.openClassFlag
                         // A missing schedule or a missing openClassFlag counts as the
                         // high-definition case; only an explicit 0 loads the low-definition
                         // stream.
-                        if (run2 == null || run2 != 0) {
+                        if (openClassFlag == null || openClassFlag != 0) {
                             mStreamServices.loadData(it.second, VideoDefinition.HIGHT)
                         } else {
                             mStreamServices.loadData(it.second, VideoDefinition.LOW)

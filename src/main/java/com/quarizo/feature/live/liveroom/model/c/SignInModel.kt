@@ -28,7 +28,7 @@ class SignInModel : LiveRepository() {
     /**
      * 用户上报签到事件
      */
-    fun signIn2(body: RequestBody, callback: LiveDataBaseRepository.LoadDataCallback<String>) {
+    fun signIn(body: RequestBody, callback: LiveDataBaseRepository.LoadDataCallback<String>) {
         // Added through addDispose so the request is disposed together with the repository; a
         // failure reaches the callback as a Throwable whose message is "code->msg".
         addDispose(subscribeData(

@@ -27,7 +27,7 @@ class SignInVM : LiveBaseViewModel<SignInModel>() {
 
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(json))
         // The key is handed to postCallBack; nothing is sent back when mRepository is null.
-        mRepository?.signIn2(requestBody, postCallBack(key))
+        mRepository?.signIn(requestBody, postCallBack(key))
     }
 
 }

@@ -187,7 +187,7 @@ class SendMessageActivity : Activity() {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = lp
 
-        val lp2 = findViewById<View>(R.id.flagHolder).layoutParams as RelativeLayout.LayoutParams
+        val flagHolderParams = findViewById<View>(R.id.flagHolder).layoutParams as RelativeLayout.LayoutParams
         val metrics = DisplayMetrics()
         this.windowManager.defaultDisplay.getRealMetrics(metrics)
         val metricsShow = DisplayMetrics()
@@ -195,8 +195,8 @@ class SendMessageActivity : Activity() {
         // The holder's width is the difference between real and usable display widths, e.g. 2340
         // real minus 2190 usable gives 150 px, which is the width taken by system bars on the
         // side.
-        lp2.width = Math.abs(metrics.widthPixels - metricsShow.widthPixels)
-        findViewById<View>(R.id.flagHolder).layoutParams = lp2
+        flagHolderParams.width = Math.abs(metrics.widthPixels - metricsShow.widthPixels)
+        findViewById<View>(R.id.flagHolder).layoutParams = flagHolderParams
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
