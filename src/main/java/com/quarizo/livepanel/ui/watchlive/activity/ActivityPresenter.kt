@@ -428,7 +428,7 @@ class ActivityPresenter : BasePresenter {
                         // When raising hands becomes forbidden, a pending application (state 1) is
                         // withdrawn. A user who is already speaking (state 2) is left alone.
                         if (forbidRaiseHand && speakState == 1) {
-                            cancelSpeakApply2()
+                            cancelSpeakApplyWithMessage()
                         }
                         // On the first event a message is shown only when raising hands is
                         // allowed. Later events report both directions.
@@ -586,7 +586,7 @@ class ActivityPresenter : BasePresenter {
                 } else {
                     if (speakState == 1) {
                         //取消申请
-                        cancelSpeakApply2()
+                        cancelSpeakApplyWithMessage()
                     }
                 }
             }
@@ -596,7 +596,7 @@ class ActivityPresenter : BasePresenter {
     /**
      * Always returns to state 0 and shows a cancel message, whatever the current state.
      */
-    fun cancelSpeakApply2() {
+    fun cancelSpeakApplyWithMessage() {
         speakState = 0
         router?.showGloalMessage(R.string.live_cancel_apply)
         router?.liveRoom?.speakQueueVM?.cancelSpeakApply()
@@ -604,7 +604,7 @@ class ActivityPresenter : BasePresenter {
     }
 
     /**
-     * Does nothing in state 0. Unlike cancelSpeakApply2, no global message is shown.
+     * Does nothing in state 0. Unlike cancelSpeakApplyWithMessage, no global message is shown.
      */
     fun resetSpeakState() {
         if (speakState == 1) {

@@ -21,7 +21,7 @@ import com.quarizo.livepanel.ui.watchlive.beans.DDLiveQuestionBean
 
 class AnswerFragment : BaseFragment(), AnswerContract.View {
 
-    private var presenter4: AnswerContract.Presenter? = null
+    private var answerPresenter: AnswerContract.Presenter? = null
     private var question: DDLiveQuestionBean? = null
     private var listenerAdded = false
 
@@ -32,12 +32,12 @@ class AnswerFragment : BaseFragment(), AnswerContract.View {
     override fun initViews(bundle: Bundle?) {
         super.initViews(bundle)
         bindPostClick()
-        presenter4?.viewCreated()
+        answerPresenter?.viewCreated()
     }
 
     private fun bindPostClick() {
         viewHelper?.findViewById(R.id.tvPostInput)?.view?.setOnClickListener {
-            presenter4?.postAnswer()
+            answerPresenter?.postAnswer()
         }
     }
 
@@ -88,7 +88,7 @@ class AnswerFragment : BaseFragment(), AnswerContract.View {
         val adapter = AnswerOptionAdapter(context, object : AnswerOptionAdapter.IAnswerAdapterHandler {
             override fun onItemClick(bean: DDLiveAnswerOptionBean?) {
                 if (bean != null) {
-                    presenter4?.checkOption(bean)
+                    answerPresenter?.checkOption(bean)
                 }
             }
         })
@@ -136,7 +136,7 @@ class AnswerFragment : BaseFragment(), AnswerContract.View {
      * fragment.
      */
     fun attachPresenter(presenter: AnswerContract.Presenter?) {
-        this.presenter4 = presenter
+        this.answerPresenter = presenter
         super.setPresenter(presenter)
     }
 
