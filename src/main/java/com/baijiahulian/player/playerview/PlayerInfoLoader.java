@@ -394,8 +394,8 @@ public class PlayerInfoLoader {
 
                     BJResponse response = requestManager.newPostCall(playListUrls[index], body, headers).executeSync(PlayerInfoLoader.this);
                     if (response.isSuccessful()) {
-                        String body2 = response.getResponseString();
-                        SectionListData sectionData = gson.fromJson(body2, SectionListData.class);
+                        String responseString = response.getResponseString();
+                        SectionListData sectionData = gson.fromJson(responseString, SectionListData.class);
                         if (sectionData.code != 0) {
                             notifyFailure(callback, new HttpException(sectionData.code, sectionData.msg));
                         } else {

@@ -183,16 +183,16 @@ public class ShapeConverter {
                         paint.setColor(Color.parseColor("#00000000"));
                         e.printStackTrace();
                     }
-                    Paint bgPaint2 = null;
+                    Paint ovalFillPaint = null;
                     if (model.fillAlpha != null && model.fillAlpha != 0) {
-                        bgPaint2 = new Paint();
-                        bgPaint2.setAntiAlias(true);
-                        bgPaint2.setDither(true);
-                        bgPaint2.setStyle(Paint.Style.FILL);
-                        bgPaint2.setColor(Color.parseColor(model.fillStyle));
-                        bgPaint2.setAlpha((int) (255 * model.fillAlpha));
+                        ovalFillPaint = new Paint();
+                        ovalFillPaint.setAntiAlias(true);
+                        ovalFillPaint.setDither(true);
+                        ovalFillPaint.setStyle(Paint.Style.FILL);
+                        ovalFillPaint.setColor(Color.parseColor(model.fillStyle));
+                        ovalFillPaint.setAlpha((int) (255 * model.fillAlpha));
                     }
-                    shape = new OvalShape(paint, bgPaint2, Float.valueOf(model.lineWidth));
+                    shape = new OvalShape(paint, ovalFillPaint, Float.valueOf(model.lineWidth));
                     shape.setStartPoint(new Point((int) (Float.parseFloat(model.x) * width), (int) (Float.parseFloat(model.y) * height)));
                     ((OvalShape) shape).width = (int) (Float.parseFloat(model.width) * width);
                     ((OvalShape) shape).height = (int) (Float.parseFloat(model.height) * height);
