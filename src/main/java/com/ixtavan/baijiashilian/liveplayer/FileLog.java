@@ -351,8 +351,7 @@ public class FileLog {
             BigInteger no = new BigInteger(1, messageDigest);
 
             // Convert message digest into hex value
-            String hashtext = no.toString(16);
-            return hashtext;
+            return no.toString(16);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -46,8 +46,7 @@ abstract  public class BroadcastHandler extends MessageHandlerBase {
 	public List<? extends Message> getMessages(int startPosition, int endPosition) {
 		int start = MessageListUtils.indexOfPosition(messages, startPosition, false);
 		int end = MessageListUtils.indexOfPosition(messages, endPosition, false);
-		List<? extends Message> binded = MessageListUtils.subListSafe(messages, start, end);
-		return binded;
+		return MessageListUtils.subListSafe(messages, start, end);
 	}
 
     @Override

@@ -52,8 +52,7 @@ public class MessageSendHandler extends MessageHandlerBase {
 
         int start = MessageListUtils.indexOfPosition(src, startPosition, false);
         int end = MessageListUtils.indexOfPosition(src, endPosition, false);
-        List<Message> result = MessageListUtils.subListSafe(src, start, end);
-        return result;
+        return MessageListUtils.subListSafe(src, start, end);
     }
 
     @Override

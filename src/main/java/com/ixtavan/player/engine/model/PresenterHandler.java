@@ -30,8 +30,7 @@ public class PresenterHandler extends MessageHandlerBase {
         // Both bounds are searched the same way, and the result is the sublist between them.
         int start = MessageListUtils.indexOfPosition(presenterMessages, startPosition, false);
         int end = MessageListUtils.indexOfPosition(presenterMessages, endPosition, false);
-        List<? extends Message> binded = MessageListUtils.subListSafe(presenterMessages, start, end);
-        return binded;
+        return MessageListUtils.subListSafe(presenterMessages, start, end);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class MessageSignalSelector extends AbstractSignalSelector {
         List<Signal> signals = taOnly ? mTeacherAndAssistantMessageSignal : mMessageSignals;
         int startSearch = SignalUtil.searchSignal(signals, startTs, false);
         int endSearch = SignalUtil.searchSignal(signals, endTs, false);
-        List<? extends Signal> signalList = SignalUtil.subList(signals, startSearch, endSearch);
-        return signalList;
+        return SignalUtil.subList(signals, startSearch, endSearch);
     }
 
     @Override

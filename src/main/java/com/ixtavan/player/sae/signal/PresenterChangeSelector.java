@@ -34,8 +34,7 @@ public class PresenterChangeSelector extends AbstractSignalSelector {
     public List<? extends Signal> slice(int startTs, int endTs) {
         int startSearch = SignalUtil.searchSignal(dataList, startTs, false);
         int endSearch = SignalUtil.searchSignal(dataList, endTs, false);
-        List<PresenterChangeSignal> signalList = SignalUtil.subList(dataList, startSearch, endSearch);
-        return signalList;
+        return SignalUtil.subList(dataList, startSearch, endSearch);
     }
 
     @Override
