@@ -407,8 +407,7 @@ public class BJFileLog {
             BigInteger bigInt = new BigInteger(1, messageDigest);
             // BigInteger drops leading zero bytes, so the hex string can be shorter than 32
             // characters.
-            String md5Hex = bigInt.toString(16);
-            return md5Hex;
+            return bigInt.toString(16);
 
         } catch (Exception e) {
             e.printStackTrace();

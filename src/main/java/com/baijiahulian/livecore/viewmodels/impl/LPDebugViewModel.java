@@ -464,8 +464,7 @@ public class LPDebugViewModel extends LPBaseViewModel {
     private String formatTimestamp(String timestamp) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lTimestamp = Long.valueOf(timestamp);
-        String date = dateFormat.format(new Date(lTimestamp));
-        return date;
+        return dateFormat.format(new Date(lTimestamp));
     }
 
     /**
@@ -543,8 +542,7 @@ public class LPDebugViewModel extends LPBaseViewModel {
         try {
             process = Runtime.getRuntime().exec("getprop net.dns1");
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String readLine = reader.readLine();
-            return readLine;
+            return reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -32,8 +32,7 @@ public class PenShape extends Shape {
     }
 
     public ArrayList<Point> getPointList() {
-        ArrayList<Point> ret = new ArrayList<Point>(points);
-        return ret;
+        return new ArrayList<Point>(points);
     }
 
     public void addPoints(ArrayList<Point> ret) {
