@@ -42,8 +42,7 @@ public class DragAdLayoutView extends RelativeLayout {
                 // in [20, 770]. A top of -5 becomes 20, and 900 becomes 770.
                 final int topBound = getPaddingTop();
                 final int bottomBound = getHeight() - child.getHeight() - getPaddingBottom();
-                final int newTop = top < topBound ? topBound : Math.min(top, bottomBound);
-                return newTop;
+                return top < topBound ? topBound : Math.min(top, bottomBound);
             }
 
             @Override
@@ -54,8 +53,7 @@ public class DragAdLayoutView extends RelativeLayout {
                 }
                 final int leftBound = getPaddingLeft();
                 final int rightBound = getWidth() - child.getWidth() - getPaddingRight();
-                final int newLeft = left < leftBound ? leftBound : Math.min(left, rightBound);
-                return newLeft;
+                return left < leftBound ? leftBound : Math.min(left, rightBound);
             }
 
             @Override
@@ -108,8 +106,7 @@ public class DragAdLayoutView extends RelativeLayout {
         }
         // Returns true once the gesture passes touch slop over a view that tryCaptureView accepts;
         // children get the events until then.
-        boolean shouldIntercept = dragHelper.shouldInterceptTouchEvent(ev);
-        return shouldIntercept;
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
