@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.quarizo.feature.live.R
 import com.quarizo.feature.live.liveroom.view.chat.utilfix.AndroidBug54971Workaround
-import com.quarizo.feature.live.utils.CountDownTimer2
+import com.quarizo.feature.live.utils.LiveRoomState
 import com.quarizo.feature.live.utils.collectIn
 import com.quarizo.libbase.utils.RxTransformers
 import com.quarizo.libbase.utils.ToastUtil
@@ -88,7 +88,7 @@ class SendMessageActivity : Activity() {
             }
         }, 100)
         findViewById<EditText>(R.id.et_message_send_et).setOnKeyListener { v, keyCode, event ->
-            if (CountDownTimer2.isLiveNotFinishAble) {
+            if (LiveRoomState.isChatForbidden) {
                 clearAndFinish()
                 return@setOnKeyListener true
             }
@@ -124,7 +124,7 @@ class SendMessageActivity : Activity() {
 
 
         findViewById<LinearLayout>(R.id.ll_message_send_btn).setOnClickListener {
-            if (CountDownTimer2.isLiveNotFinishAble) {
+            if (LiveRoomState.isChatForbidden) {
                 clearAndFinish()
                 return@setOnClickListener
             }
@@ -187,7 +187,7 @@ class SendMessageActivity : Activity() {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = lp
 
-        val lp2 = findViewById<View>(R.id.flagHolder).layoutParams as RelativeLayout.LayoutParams
+        val flagHolderParams = findViewById<View>(R.id.flagHolder).layoutParams as RelativeLayout.LayoutParams
         val metrics = DisplayMetrics()
         this.windowManager.defaultDisplay.getRealMetrics(metrics)
         val metricsShow = DisplayMetrics()
@@ -195,8 +195,8 @@ class SendMessageActivity : Activity() {
         // The holder's width is the difference between real and usable display widths, e.g. 2340
         // real minus 2190 usable gives 150 px, which is the width taken by system bars on the
         // side.
-        lp2.width = Math.abs(metrics.widthPixels - metricsShow.widthPixels)
-        findViewById<View>(R.id.flagHolder).layoutParams = lp2
+        flagHolderParams.width = Math.abs(metrics.widthPixels - metricsShow.widthPixels)
+        findViewById<View>(R.id.flagHolder).layoutParams = flagHolderParams
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
