@@ -181,9 +181,9 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
 
             isEditMode = false
             checkedItems.clear()
-            // Leaving edit mode runs MyFavoritesActivityInitViewClosure2x1 over the page list
+            // Leaving edit mode runs UncheckAllFavorites over the page list
             // before the rows are redrawn without checkboxes.
-            listManager.updatePageList(MyFavoritesActivityInitViewClosure2x1)
+            listManager.updatePageList(UncheckAllFavorites)
             adapter!!.notifyDataSetChanged()
 
             // 退出编辑模式，恢复悬浮播放条位置
@@ -205,7 +205,7 @@ class MyFavoritesActivity : LiveDataBaseActivity() {
         }
 
         val cbSelectAll: CheckBox = findViewById(R.id.cbSelectAll)
-        cbSelectAll.setOnClickListener(MyFavoritesActivityInitViewClosure5(this))
+        cbSelectAll.setOnClickListener(SelectAllFavoritesClickListener(this))
 
         listManager = ListManager.Builder()
                 .adapter(adapter)

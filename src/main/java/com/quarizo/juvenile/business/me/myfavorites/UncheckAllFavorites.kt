@@ -6,7 +6,7 @@ import com.alvavan.list.paging.PageList
 /**
  * Unchecks every favorite of the page.
  */
-object MyFavoritesActivityInitViewClosure2x1 : (PageList<Any>?) -> PageList<Any>? {
+object UncheckAllFavorites : (PageList<Any>?) -> PageList<Any>? {
     /**
      * Only favorites are changed; a null page does nothing and is returned as is.
      */

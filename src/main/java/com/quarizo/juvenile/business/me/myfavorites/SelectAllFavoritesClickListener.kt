@@ -6,7 +6,7 @@ import com.quarizo.biz.course.bean.MyFavoritesBean
 import com.quarizo.juvenile.R
 import com.quarizo.libwidget.textview.IGCTextView
 
-class MyFavoritesActivityInitViewClosure5 internal constructor(private val activity: MyFavoritesActivity) : View.OnClickListener {
+class SelectAllFavoritesClickListener internal constructor(private val activity: MyFavoritesActivity) : View.OnClickListener {
     /**
      * The checked set is cleared first and then rebuilt from the list, so it never keeps entries
      * from an earlier selection.
