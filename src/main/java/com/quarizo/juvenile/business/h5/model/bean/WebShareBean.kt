@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class WebShareBean(
         @SerializedName("shareType")
-        var shareType: Int = ShareType2.TYPE_URL.getValue(),
+        var shareType: Int = WebShareType.TYPE_URL.getValue(),
         @SerializedName("showWindow")
         var showWindow: Int = 0,
         @SerializedName("channel")

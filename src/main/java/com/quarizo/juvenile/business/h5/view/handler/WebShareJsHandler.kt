@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quarizo.juvenile.R
-import com.quarizo.juvenile.business.h5.model.bean.ShareType2
+import com.quarizo.juvenile.business.h5.model.bean.WebShareType
 import com.quarizo.juvenile.business.h5.model.bean.WebShareBean
 import com.quarizo.juvenile.business.h5.view.JsHandlerNames
 import com.quarizo.libbase.bigimage.BigImageLoader
@@ -183,7 +183,7 @@ class WebShareJsHandler : AbsJsHandler {
 
         //解析json数据
         val jsonParams = JsMessageUtil.parseMessage(params.params, WebShareBean::class.java)
-        if (jsonParams.shareType == ShareType2.TYPE_MINI_PROGRAM.getValue()) {
+        if (jsonParams.shareType == WebShareType.TYPE_MINI_PROGRAM.getValue()) {
             var byteArray: ByteArray? = null
             jsonParams.miniPro?.thumbData?.let {
                 DdImageUtils.subscribeBytes(jsHandlerCallBack.hostActivity, jsonParams.miniPro?.thumbData,
@@ -217,7 +217,7 @@ class WebShareJsHandler : AbsJsHandler {
                     .build()
             // TYPE_AUDIO, showWindow 1 and any unlisted showWindow value do nothing.
             when (jsonParams.shareType) {
-                ShareType2.TYPE_URL.getValue() -> {//share link or text
+                WebShareType.TYPE_URL.getValue() -> {//share link or text
                     when (jsonParams.showWindow) {
                         0 -> {//默认0：需要显示窗口
                             shareHelper?.showShareDialog(ShareHelper2.createLinkShareData(
@@ -232,9 +232,9 @@ class WebShareJsHandler : AbsJsHandler {
                         }
                     }
                 }
-                ShareType2.TYPE_AUDIO.getValue() -> {//share music
+                WebShareType.TYPE_AUDIO.getValue() -> {//share music
                 }
-                ShareType2.TYPE_IMAGE.getValue() -> {//share image
+                WebShareType.TYPE_IMAGE.getValue() -> {//share image
                     when (jsonParams.showWindow) {
                         0 -> {//显示分享窗口
                             showShareDialog(jsHandlerCallBack.hostActivity, jsonParams, buryPointData)

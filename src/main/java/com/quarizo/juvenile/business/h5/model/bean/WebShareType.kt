@@ -3,7 +3,7 @@ package com.quarizo.juvenile.business.h5.model.bean
 /**
  * 分享类型及其数值
  */
-enum class ShareType2(private val value: Int) {
+enum class WebShareType(private val value: Int) {
     TYPE_URL(0),
     TYPE_IMAGE(1),
     TYPE_AUDIO(2),
