@@ -11,7 +11,7 @@ import com.quarizo.juvenile.upgrade.net.ApiService
 import com.quarizo.juvenile.upgrade.net.RetrofitClient
 import com.quarizo.juvenile.upgrade.ui.UpgradeActivity
 import com.quarizo.juvenile.upgrade.utils.AppUpgradeLog
-import com.quarizo.juvenile.upgrade.utils.AppUtils2
+import com.quarizo.juvenile.upgrade.utils.UpgradeAppUtils
 import com.quarizo.juvenile.upgrade.utils.ApplicationStatusHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -93,8 +93,8 @@ object UpgradeHelper {
      */
     private fun requestHeaders(context: Context): Map<String, String> {
         return mapOf(
-            "versionCode" to AppUtils2.getVersionCode(context).toString(),
-            "versionName" to AppUtils2.getVersionName(context),
+            "versionCode" to UpgradeAppUtils.getVersionCode(context).toString(),
+            "versionName" to UpgradeAppUtils.getVersionName(context),
             "platform" to "android"
         )
     }

@@ -15,7 +15,7 @@ import com.quarizo.juvenile.upgrade.net.DownloadApi;
 import com.quarizo.juvenile.upgrade.net.DownloadResponseBody;
 import com.quarizo.juvenile.upgrade.net.RetrofitClient;
 import com.quarizo.juvenile.upgrade.utils.AppUpgradeLog;
-import com.quarizo.juvenile.upgrade.utils.AppUtils2;
+import com.quarizo.juvenile.upgrade.utils.UpgradeAppUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -109,7 +109,7 @@ public class DownloadService extends Service {
             stopWithError(message);
             return;
         }
-        final String fileName = AppUtils2.getFileName(bean.apkUrl);
+        final String fileName = UpgradeAppUtils.getFileName(bean.apkUrl);
         File file = new File(upgradeConfig.getFilePath());
         if (!file.exists()) {
             file.mkdirs();
@@ -237,7 +237,7 @@ public class DownloadService extends Service {
             inputStream.close();
             fos.close();
 
-            if (AppUtils2.verifyFileMd5(apkFile, apkMd5)) {
+            if (UpgradeAppUtils.verifyFileMd5(apkFile, apkMd5)) {
                 callback.onComplete(apkFile);
             } else {
                 callback.onError("apk file is invalid.");

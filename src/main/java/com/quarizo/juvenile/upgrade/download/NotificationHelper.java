@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.view.LayoutInflater;
 
 import com.quarizo.juvenile.appupgrade.R;
-import com.quarizo.juvenile.upgrade.utils.AppUtils2;
+import com.quarizo.juvenile.upgrade.utils.UpgradeAppUtils;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public class NotificationHelper {
         builder.setContentTitle(context.getString(R.string.strNotificationDownloading))
                 .setContentText(context.getString(R.string.strNotificationConnecting))
                 .setSmallIcon(R.drawable.push)
-                .setLargeIcon(AppUtils2.drawableToBitmap(AppUtils2.getAppIcon(context)))
+                .setLargeIcon(UpgradeAppUtils.drawableToBitmap(UpgradeAppUtils.getAppIcon(context)))
                 .setTicker(context.getString(R.string.strNotificationDownloading))
                 .setOngoing(true)
                 .setAutoCancel(true)
@@ -61,10 +61,10 @@ public class NotificationHelper {
         if (builder == null) {
             return;
         }
-        Intent intent = AppUtils2.createInstallIntent(context, apkFile);
+        Intent intent = UpgradeAppUtils.createInstallIntent(context, apkFile);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent)
-                .setContentTitle(AppUtils2.getAppName(context))
+                .setContentTitle(UpgradeAppUtils.getAppName(context))
                 .setContentText(message)
                 .setProgress(0, 0, false)
                 .setDefaults(Notification.DEFAULT_ALL);
@@ -82,7 +82,7 @@ public class NotificationHelper {
         if (builder == null) {
             return;
         }
-        builder.setContentTitle(context.getString(R.string.strNotificationDownloading) + AppUtils2.getAppName(context))
+        builder.setContentTitle(context.getString(R.string.strNotificationDownloading) + UpgradeAppUtils.getAppName(context))
                 .setContentText(String.format(context.getString(R.string.strNotificationTitle), progress))
                 .setProgress(100, progress, false)
                 .setWhen(System.currentTimeMillis());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quarizo.juvenile.appupgrade.R;
 import com.quarizo.juvenile.upgrade.bean.UpdateConfigBean;
 import com.quarizo.juvenile.upgrade.eventbus.EmptyAction;
-import com.quarizo.juvenile.upgrade.utils.AppUtils2;
+import com.quarizo.juvenile.upgrade.utils.UpgradeAppUtils;
 import com.quarizo.juvenile.upgrade.utils.UpgradeStatistics;
 import com.luojilab.netsupport.autopoint.AutoPointHelper;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
@@ -129,7 +129,7 @@ public class UpgradeDialog extends BaseUpgradeFragment implements View.OnClickLi
 
                 UpgradeStatistics.trackInstallClick(statisticsCallback);
                 // 安装
-                AppUtils2.installApk(v.getContext(), newFile);
+                UpgradeAppUtils.installApk(v.getContext(), newFile);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 import java.util.List;
 
-public class AppUtils2 {
+public class UpgradeAppUtils {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -108,7 +108,7 @@ public class AppUtils2 {
         if(proxyResult.isSupported){
             return (String)proxyResult.result;
         }
-        PackageInfo info = getPackageInfo3(context);
+        PackageInfo info = getPackageInfo(context);
         return info != null ? info.versionName : "";
     }
 
@@ -122,14 +122,14 @@ public class AppUtils2 {
         if(proxyResult.isSupported){
             return (Integer)proxyResult.result;
         }
-        PackageInfo info = getPackageInfo3(context);
+        PackageInfo info = getPackageInfo(context);
         return info != null ? info.versionCode : 0;
     }
 
     /**
      * 获取当前APP的PackageInfo
      */
-    public static PackageInfo getPackageInfo3(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 8934, new Class[]{Context.class}, PackageInfo.class);
         if(proxyResult.isSupported){
             return (PackageInfo)proxyResult.result;
@@ -151,7 +151,7 @@ public class AppUtils2 {
         if(proxyResult.isSupported){
             return (String)proxyResult.result;
         }
-        PackageInfo packageInfo = getPackageInfo3(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         return packageInfo != null ? packageInfo.applicationInfo.loadLabel(context.getPackageManager())
                 .toString() : "";
     }
