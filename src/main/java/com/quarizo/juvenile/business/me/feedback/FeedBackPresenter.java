@@ -29,14 +29,14 @@ public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
     TextWatcher textWatcher = new TextWatcher() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         // Runs on every edit with the full current text.
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // When a Robust hot patch handles this call it reports isSupported, and the body below
             // is skipped.
-            if (PatchProxy.proxy(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 7359, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 7359, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // Submit is enabled only while at least one character is entered; an empty field
@@ -61,20 +61,20 @@ public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
      * The loading indicator opens before the request. Both the success and the error callbacks
      * close it, so neither path leaves it spinning.
      */
-    void submitFeedback(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7357, new Class[]{String.class}, Void.TYPE).isSupported) {
+    void submitFeedback(String content) {
+        if (PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 7357, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.view.showLoading("");
-        addDisposable(NetRequestUtils.request(this.view, this.service.feedback(str), new Consumer<Object>() {
+        addDisposable(NetRequestUtils.request(this.view, this.service.feedback(content), new Consumer<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
 
             // Order on success: confirm to the user, report success, drop the keyboard, close the
             // loader, then finish the screen last so the earlier calls still reach a live
             // activity.
-            public void accept(Object obj) throws Exception {
-                if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 7360, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            public void accept(Object result) throws Exception {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 7360, new Class[]{Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 view.showMessage("你的意见我们已收到，非常感谢你对知趣乐园的支持！");
@@ -89,12 +89,12 @@ public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
 
             // On failure the screen stays open with the typed text kept, so the user can resubmit.
             // Only the loader closes and the server message is shown.
-            public void onCommonError(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7361, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onCommonError(String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect, false, 7361, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 view.hideLoading();
-                view.showMessage(str);
+                view.showMessage(errorMsg);
             }
         })));
     }
@@ -111,8 +111,8 @@ public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
 
-            public void accept(HelpBean obj) throws Exception {
-                showHelp(obj);
+            public void accept(HelpBean helpBean) throws Exception {
+                showHelp(helpBean);
             }
 
             public void showHelp(HelpBean helpBean) throws Exception {
@@ -131,7 +131,7 @@ public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7363, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ((FeedBackActivity) FeedBackPresenter.this.view).mStatusFrameLayout.showCallback(ErrorCallback.class);
+                FeedBackPresenter.this.view.mStatusFrameLayout.showCallback(ErrorCallback.class);
             }
 
 
@@ -140,15 +140,15 @@ public class FeedBackPresenter extends BasePresenter2<FeedBackActivity> {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7364, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ((FeedBackActivity) FeedBackPresenter.this.view).mStatusFrameLayout.showCallback(EmptyCallback.class);
+                FeedBackPresenter.this.view.mStatusFrameLayout.showCallback(EmptyCallback.class);
             }
 
 
-            public void onCommonError(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7365, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onCommonError(String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect, false, 7365, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                view.showMessage(str);
+                view.showMessage(errorMsg);
             }
         }));
     }
