@@ -59,8 +59,8 @@ public class HelpPresenter extends BasePresenter2<HelpActivity> {
         NetRequestUtils.request(this.view, this.service.helpProtocol(), new Consumer<HelpBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void accept(HelpBean obj) throws Exception {
-                showHelp(obj);
+            public void accept(HelpBean helpBean) throws Exception {
+                showHelp(helpBean);
             }
 
             // Contact fields are set first, then the protocol items are added and the list is
@@ -69,7 +69,7 @@ public class HelpPresenter extends BasePresenter2<HelpActivity> {
                 if (PatchProxy.proxy(new Object[]{helpBean}, this, changeQuickRedirect, false, 7375, new Class[]{HelpBean.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((HelpActivity) HelpPresenter.this.view).showData(helpBean);
+                HelpPresenter.this.view.showData(helpBean);
                 // Appends to the existing items.
                 HelpPresenter.this.protocols.addAll(helpBean.getProtocol());
                 HelpPresenter.this.adapter.notifyDataSetChanged();
@@ -82,21 +82,21 @@ public class HelpPresenter extends BasePresenter2<HelpActivity> {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7376, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ((HelpActivity) HelpPresenter.this.view).mStatusFrameLayout.showCallback(ErrorCallback.class);
+                HelpPresenter.this.view.mStatusFrameLayout.showCallback(ErrorCallback.class);
             }
 
             public void errorNoData() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7377, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ((HelpActivity) HelpPresenter.this.view).mStatusFrameLayout.showCallback(EmptyCallback.class);
+                HelpPresenter.this.view.mStatusFrameLayout.showCallback(EmptyCallback.class);
             }
 
-            public void onCommonError(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7378, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onCommonError(String errorMsg) {
+                if (PatchProxy.proxy(new Object[]{errorMsg}, this, changeQuickRedirect, false, 7378, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((HelpActivity) HelpPresenter.this.view).showMessage(str);
+                HelpPresenter.this.view.showMessage(errorMsg);
             }
         }));
     }
