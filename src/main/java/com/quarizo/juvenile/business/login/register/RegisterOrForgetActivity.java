@@ -185,7 +185,7 @@ public class RegisterOrForgetActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Resets the tip and both underlines to the neutral colour, undoing showTip, showTip2 and
+     * Resets the tip and both underlines to the neutral colour, undoing showTip, showCodeTip and
      * validatePhone.
      */
     public void clearTip() {
@@ -245,16 +245,16 @@ public class RegisterOrForgetActivity extends BaseActivity implements View.OnCli
 
     }
 
-    public void showTip(String str) {
+    public void showTip(String tip) {
         binding.phoneLine.setBackgroundColor(ContextCompat.getColor(getSelf(), R.color.red));
-        binding.tvTip.setText(str);
+        binding.tvTip.setText(tip);
     }
 
     /**
      * Same as showTip, but marks the code underline instead of the phone underline.
      */
-    public void showTip2(String str) {
+    public void showCodeTip(String tip) {
         binding.codeLine.setBackgroundColor(ContextCompat.getColor(getSelf(), R.color.red));
-        binding.tvTip.setText(str);
+        binding.tvTip.setText(tip);
     }
 }
