@@ -85,11 +85,11 @@ public class PlayerBottomBtn extends LinearLayout {
         iv.setImageResource(resId);
     }
 
-    public void setText(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8170, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setText(String text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 8170, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        tv.setText(str);
+        tv.setText(text);
     }
 
     public void setTextColor(int color) {
