@@ -61,18 +61,18 @@ class PurchaseLiveEnterLayout : ConstraintLayout, Timer.CountDownTimerObserver {
         }
     }
 
-    // c is a live status: 0 not started, 1 in progress, 2 finished. Any other value leaves the
+    // liveStatus: 0 not started, 1 in progress, 2 finished. Any other value leaves the
     // button's visibility and background unchanged.
-    private fun render(c: Int) {
+    private fun render(liveStatus: Int) {
         tv_class_name.text = mItemData.courseTitle
         tv_chapter_title.text = mItemData.chapterTitle
 
         tv_class_time.text = mItemData.timeTips
 
-        findViewById<LiveStatusLayout>(R.id.ll_label_living_layout).updateStatus(c)
+        findViewById<LiveStatusLayout>(R.id.ll_label_living_layout).updateStatus(liveStatus)
         btn_enter.text = resources.getString(R.string.into_classroom)
         btn_enter.setOnClickListener {
-            if (c != 2) {
+            if (liveStatus != 2) {
                 // The key is tied to scheduleId so results for one schedule don't reach another
                 // item's observer.
                 val changeSubKey = KEY_VERIFY_ENTER + mItemData.scheduleId
@@ -88,7 +88,7 @@ class PurchaseLiveEnterLayout : ConstraintLayout, Timer.CountDownTimerObserver {
             }
         }
 
-        when (c) {
+        when (liveStatus) {
             0 -> {
                 btn_enter.visibility = View.INVISIBLE
                 btn_enter.setBackgroundResource(R.drawable.bg_button_fill_e6e6eb_radius_100)
