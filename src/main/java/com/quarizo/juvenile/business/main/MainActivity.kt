@@ -122,8 +122,8 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        override fun isPlay(b: Boolean) {
-            super.isPlay(b)
+        override fun isPlay(isPlayed: Boolean) {
+            super.isPlay(isPlayed)
             updateEntityPoints()
         }
 
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
         }
 
         // Nothing is reported or updated when there is no playlist or no current audio entity.
-        override fun onCompletion(i: Int) {
+        override fun onCompletion(curTime: Int) {
             val plist = PlayerManager.getInstance().playlist
             if (plist != null) {
                 val audioEntity = plist.currentAudioEntity

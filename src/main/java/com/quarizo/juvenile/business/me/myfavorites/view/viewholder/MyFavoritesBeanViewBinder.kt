@@ -31,8 +31,8 @@ class MyFavoritesBeanViewBinder(private val onItemChecked: (MyFavoritesBean, pos
             payloads[0].let {
                 // The first payload must be a Bundle; a missing "isChecked" key reads as
                 // unchecked.
-                val b = it as Bundle
-                holder.itemView.cbCheck.isChecked = b.getBoolean("isChecked", false)
+                val bundle = it as Bundle
+                holder.itemView.cbCheck.isChecked = bundle.getBoolean("isChecked", false)
             }
         } else {
             super.onBindViewHolder(holder, item)
