@@ -131,12 +131,12 @@ class CustomerServiceActivity : SwipeBackActivity() {
                 // is not left waiting. Only one chooser is open at a time.
                 uploadMessage?.onReceiveValue(null)
                 uploadMessage = uploadMsg
-                val i = Intent(Intent.ACTION_GET_CONTENT)
-                i.addCategory(Intent.CATEGORY_OPENABLE)
-                i.type = "*/*"
+                val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
+                pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
+                pickIntent.type = "*/*"
                 // 0x2710 equals 10000, the request code checked in onActivityResult. All chooser
                 // variants must use the same value.
-                startActivityForResult(Intent.createChooser(i, "File Chooser"), 0x2710)
+                startActivityForResult(Intent.createChooser(pickIntent, "File Chooser"), 0x2710)
             }
 
             /**
@@ -148,10 +148,10 @@ class CustomerServiceActivity : SwipeBackActivity() {
             fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?) {
                 uploadMessage?.onReceiveValue(null)
                 uploadMessage = uploadMsg
-                val i = Intent(Intent.ACTION_GET_CONTENT)
-                i.addCategory(Intent.CATEGORY_OPENABLE)
-                i.type = if (TextUtils.isEmpty(acceptType)) "*/*" else acceptType
-                startActivityForResult(Intent.createChooser(i, "File Chooser"), 0x2710)
+                val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
+                pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
+                pickIntent.type = if (TextUtils.isEmpty(acceptType)) "*/*" else acceptType
+                startActivityForResult(Intent.createChooser(pickIntent, "File Chooser"), 0x2710)
             }
 
             /**
@@ -164,10 +164,10 @@ class CustomerServiceActivity : SwipeBackActivity() {
             override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
                 uploadMessage?.onReceiveValue(null)
                 uploadMessage = uploadMsg
-                val i = Intent(Intent.ACTION_GET_CONTENT)
-                i.addCategory(Intent.CATEGORY_OPENABLE)
-                i.type = if (TextUtils.isEmpty(acceptType)) "*/*" else acceptType
-                startActivityForResult(Intent.createChooser(i, "File Chooser"), 0x2710)
+                val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
+                pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
+                pickIntent.type = if (TextUtils.isEmpty(acceptType)) "*/*" else acceptType
+                startActivityForResult(Intent.createChooser(pickIntent, "File Chooser"), 0x2710)
             }
 
             /**
