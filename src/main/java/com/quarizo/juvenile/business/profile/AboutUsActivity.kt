@@ -168,14 +168,14 @@ class AboutUsActivity : SwipeBackActivity() {
     }
 
     private fun showCopyDialog() {
-        val c = buildAppInfoText()
-        DownLoadCommonDialog.show(this, c, "确定", "复制",
+        val appInfo = buildAppInfoText()
+        DownLoadCommonDialog.show(this, appInfo, "确定", "复制",
                 object : DownLoadCommonDialog.DownLoadClick {
                     override fun confirm() {
                         // Copy runs from confirm(), the callback for the "复制" button passed fourth
                         // to the dialog.
                         var clipboard: ClipboardManager? = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard?.text = c
+                        clipboard?.text = appInfo
                         showMessage("已复制")
                     }
 

@@ -257,20 +257,20 @@ class SettingActivity : SwipeBackActivity() {
         val strSize = size.replace(type, "")
         val df = DecimalFormat("######0.00")
         return try {
-            val s = strSize.toDouble()
+            val sizeValue = strSize.toDouble()
             // Anything under 10 KB is shown as zero. For example, "8KB" becomes "0.00MB".
-            if ("KB" == type && s < 10) {
+            if ("KB" == type && sizeValue < 10) {
                 "0.00MB"
 
             } else {
                 if ("KB" == type) {
-                    df.format(s / 1024) + "MB"
+                    df.format(sizeValue / 1024) + "MB"
                 } else if ("MB" == type) {
-                    df.format(s) + "MB"
+                    df.format(sizeValue) + "MB"
                 } else if ("GB" == type) {
-                    df.format(s * 1024) + "MB"
+                    df.format(sizeValue * 1024) + "MB"
                 } else {
-                    df.format(s) + type
+                    df.format(sizeValue) + type
                 }
             }
         } catch (e: Exception) {
