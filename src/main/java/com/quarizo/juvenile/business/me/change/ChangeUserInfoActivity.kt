@@ -87,11 +87,11 @@ open class ChangeUserInfoActivity : SwipeBackActivity() {
     }
 
     private fun submitName() {
-        val s = findViewById<EditText>(R.id.etChange).text.toString().trim()
+        val name = findViewById<EditText>(R.id.etChange).text.toString().trim()
         // The text is trimmed first, so a blank or all-space name is never sent and only shows a
         // message.
-        if (!TextUtils.isEmpty(s)) {
-            presenter!!.updateName(s)
+        if (!TextUtils.isEmpty(name)) {
+            presenter!!.updateName(name)
         } else {
             showMessage("姓名未发生更改")
         }
