@@ -92,22 +92,22 @@ class PPTBeanViewBinder : IGCItemViewBinder<PPTBean, PPTBeanViewBinder.ViewHolde
                         adapter.notifyDataSetChanged()
                     } else {
                         // 音频播放
-                        val p = adapter.items
+                        val slides = adapter.items
                                 .filterIsInstance<PPTBean>()
                         // Tapping any other slide seeks to one second past the previous slide's
                         // sec. The first slide seeks to 0, and a slide that isn't found (-1) falls
                         // back to the first slide's sec+1.
-                        p.indexOf(item)
-                                .let { i ->
+                        slides.indexOf(item)
+                                .let { position ->
                                     // 从头播放
-                                    if (i == 0) {
+                                    if (position == 0) {
                                         seekAndPlay(0)
                                     } else {
-                                        val index = i - 1
+                                        val index = position - 1
                                         // 未找到时取第一张
-                                        val preI = p[if (index < 0) 0 else index]
+                                        val previousSlide = slides[if (index < 0) 0 else index]
                                         // 距离前一张pptSec +1
-                                        seekAndPlay(preI.sec + 1)
+                                        seekAndPlay(previousSlide.sec + 1)
                                     }
                                 }
                     }
