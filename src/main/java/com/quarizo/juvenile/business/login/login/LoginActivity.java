@@ -309,9 +309,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             $ddIncementalChange.accessDispatch(this, -1128546182, type);
             return;
         }
-        Bundle b = new Bundle();
-        b.putString("params_type", type);
-        NavigationRouter.navigate(getSelf(), "juvenile.dedao.app", "/go/register_or_forget", b);
+        Bundle bundle = new Bundle();
+        bundle.putString("params_type", type);
+        NavigationRouter.navigate(getSelf(), "juvenile.dedao.app", "/go/register_or_forget", bundle);
     }
 
     public void showErrorTip(String msg) {
