@@ -31,6 +31,5 @@ fun getDDService(): DDService {
     }
     // ApiConfig.baseUrl is read at call time, so the service uses the base URL current at that
     // moment.
-    val service: DDService = ServiceFactory.createService(DDService::class.java, ApiConfig.baseUrl)
-    return service
+    return ServiceFactory.createService(DDService::class.java, ApiConfig.baseUrl)
 }

@@ -27,6 +27,5 @@ fun getSpUtils(): SPUtils {
     if (result.isSupported) {
         return result.result as SPUtils
     }
-    val spUtils = SPUtils.getInstance("igc_read_plan_bgm")
-    return spUtils
+    return SPUtils.getInstance("igc_read_plan_bgm")
 }

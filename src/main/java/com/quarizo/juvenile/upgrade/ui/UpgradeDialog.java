@@ -53,8 +53,7 @@ public class UpgradeDialog extends BaseUpgradeFragment implements View.OnClickLi
         if(proxyResult.isSupported){
             return (View)proxyResult.result;
         }
-        View root = inflater.inflate(R.layout.upgrade_dialog_update_layout, container, false);
-        return root;
+        return inflater.inflate(R.layout.upgrade_dialog_update_layout, container, false);
     }
 
     @Override

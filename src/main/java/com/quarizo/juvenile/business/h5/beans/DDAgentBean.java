@@ -76,8 +76,7 @@ public class DDAgentBean extends BaseBean {
             APP_TOKEN = UserManager.getToken();
         }
         // Gson serializes all fields, so any field added to this class also appears in the JSON.
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     public String getOS_INFO() {

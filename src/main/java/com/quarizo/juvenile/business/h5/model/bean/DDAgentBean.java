@@ -77,8 +77,7 @@ public class DDAgentBean extends BaseBean {
 
         // Gson serializes every non-static field, including MALL_VERTIFY_TAG and the default
         // APP_DEVICE_TYPE of "1". The static patch field is left out.
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
 
