@@ -110,7 +110,7 @@ class ProfileFragment : LiveDataBaseFragment(), ScreenAutoTracker {
 
     private fun initView() {
         adapter = MultiTypeAdapter()
-        (adapter as MultiTypeAdapter).apply {
+        adapter.apply {
             // Every bean class that can appear in the item list needs a binder registered here
             // before items are set, because MultiTypeAdapter cannot bind an unregistered type.
             register(ItemHeaderBean::class.java, ProfileHeaderViewBinder())
