@@ -117,7 +117,7 @@ class CustomerServiceActivity : SwipeBackActivity() {
         webView.settings.setLoadWithOverviewMode(true)
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         // Mixed content is never allowed. The setter only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
         webView.setWebChromeClient(object : WebChromeClient() {

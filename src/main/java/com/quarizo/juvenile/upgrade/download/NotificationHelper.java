@@ -34,7 +34,7 @@ public class NotificationHelper {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 8830, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("juvenile_upgrade_channel_id", "juvenile_upgrade_channel", NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(false);
             channel.enableLights(false);

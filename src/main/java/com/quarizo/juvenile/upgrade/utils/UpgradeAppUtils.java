@@ -86,7 +86,7 @@ public class UpgradeAppUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 24) { // android 7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // android 7.0以上
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileProvider", newFile), "application/vnd.android.package-archive");
             } else {
