@@ -73,7 +73,7 @@ public class RechargeRecordPresenter extends BasePresenter2<RechargeRecordActivi
         // page 1 is never requested twice.
         if (refresh) {
             pageNumber = 1;
-            ((RechargeRecordActivity) view).loadMoreTrue();
+            view.loadMoreTrue();
         } else if (pageNumber == 1) {
             return;
         }
