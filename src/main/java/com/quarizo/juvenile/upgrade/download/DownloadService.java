@@ -130,8 +130,8 @@ public class DownloadService extends Service {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void accept(Object o) throws Exception {
-                publishProgress((Integer) o);
+            public void accept(Object percent) throws Exception {
+                publishProgress((Integer) percent);
             }
 
             public void publishProgress(Integer percent) throws Exception {
@@ -142,8 +142,8 @@ public class DownloadService extends Service {
             }
         }, new Consumer() {
             @Override
-            public void accept(Object o) throws Exception {
-                onProgressError((Throwable) o);
+            public void accept(Object error) throws Exception {
+                onProgressError((Throwable) error);
             }
 
             public void onProgressError(Throwable throwable) throws Exception {
@@ -168,8 +168,8 @@ public class DownloadService extends Service {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public Object apply(Object o) throws Exception {
-                        return toInputStream((ResponseBody) o);
+                    public Object apply(Object body) throws Exception {
+                        return toInputStream((ResponseBody) body);
                     }
 
                     public InputStream toInputStream(ResponseBody body) throws Exception {
@@ -184,8 +184,8 @@ public class DownloadService extends Service {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void accept(Object o) throws Exception {
-                        writeToFile((InputStream) o);
+                    public void accept(Object inputStream) throws Exception {
+                        writeToFile((InputStream) inputStream);
                     }
 
                     public void writeToFile(InputStream inputStream) throws Exception {
@@ -199,8 +199,8 @@ public class DownloadService extends Service {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void accept(Object o) throws Exception {
-                        handleError((Throwable) o);
+                    public void accept(Object error) throws Exception {
+                        handleError((Throwable) error);
                     }
 
                     public void handleError(Throwable throwable) throws Exception {
