@@ -45,11 +45,11 @@ public class JuvenileApplication extends AbsIGCApplication {
         void onLowMemory();
     }
 
-    private static void logLaunchMonitor(String s) {
-        if (PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 6447, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private static void logLaunchMonitor(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 6447, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Log.e("LaunchMonitor", s);
+        Log.e("LaunchMonitor", message);
     }
 
     @Override

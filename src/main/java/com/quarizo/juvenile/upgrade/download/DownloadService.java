@@ -120,11 +120,11 @@ public class DownloadService extends Service {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(FlowableEmitter<Integer> e) throws Exception {
-                if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 8842, new Class[]{FlowableEmitter.class}, Void.TYPE).isSupported) {
+            public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
+                if (PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 8842, new Class[]{FlowableEmitter.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                progressEmitter = e;
+                progressEmitter = emitter;
             }
         }, BackpressureStrategy.DROP).distinctUntilChanged().subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -14,12 +14,12 @@ public class AppUpgradeLog {
     private static int level = 8;
     private static boolean enabled = false;
 
-    public static void setLevel(int level1) {
-        level = level1;
+    public static void setLevel(int newLevel) {
+        level = newLevel;
     }
 
-    public static void setEnabled(boolean e) {
-        enabled = e;
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
     }
 
 
