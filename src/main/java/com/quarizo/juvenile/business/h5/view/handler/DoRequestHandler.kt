@@ -134,29 +134,29 @@ class DoRequestHandler : AbsJsHandler {
         back.nativeCallBack(JsHandlerNames.doRequestKey, GsonHolder.gson.toJson(bean))
     }
 
-    private fun sendError(s: String, back: JsHandlerCallBack) {
-        if (PatchProxy.proxy(arrayOf(s, back), this, changeQuickRedirect, false, 6757,
+    private fun sendError(errorMsg: String, back: JsHandlerCallBack) {
+        if (PatchProxy.proxy(arrayOf(errorMsg, back), this, changeQuickRedirect, false, 6757,
                 arrayOf(String::class.java, JsHandlerCallBack::class.java), Void.TYPE).isSupported) {
             return
         }
         back.nativeCallBack(JsHandlerNames.doRequestKey, GsonHolder.gson.toJson(NativeCallBackBean(0, JsonObject().apply {
-            addProperty("error", s)
+            addProperty("error", errorMsg)
         })))
     }
 
     /**
      * 往请求里添加from参数 目前所有的都是"FE"
      */
-    private fun appendFromParam(s: String): String {
-        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(s), this, changeQuickRedirect, false, 6758,
+    private fun appendFromParam(url: String): String {
+        val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(url), this, changeQuickRedirect, false, 6758,
             arrayOf<Class<*>>(String::class.java), String::class.java)
         if (result.isSupported) {
             return result.result as String
         }
-        return if (s.contains("?")) {
-            "$s&from=FE"
+        return if (url.contains("?")) {
+            "$url&from=FE"
         } else {
-            "$s?from=FE"
+            "$url?from=FE"
         }
     }
 
