@@ -153,13 +153,13 @@ class AppConfigCreator : AbsCreator() {
     override fun getEndLog(): String = "init AppConfigCreator end."
 
     /**
-     * 接收者非空时执行 [function]，否则打印 [s]
+     * 接收者非空时执行 [function]，否则打印 [message]
      */
-    private fun Any?.runIfNotNull(s: String, function: () -> Unit) {
+    private fun Any?.runIfNotNull(message: String, function: () -> Unit) {
         // Logs the message when the receiver is null and skips the block, so a missing body or
         // data never throws.
         if (this == null) {
-            com.orhanobut.logger.Logger.d(s)
+            com.orhanobut.logger.Logger.d(message)
         } else {
             function()
         }
