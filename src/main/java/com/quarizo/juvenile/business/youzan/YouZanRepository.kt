@@ -41,12 +41,12 @@ class YouZanRepository : LiveDataBaseRepository() {
             dispatchResult(t)
         }
 
-        private fun dispatchResult(d: ApiResponse<YouZanTokenBean>?) {
-            if (d == null || d.data == null) {
-                val msg = d?.friendlyMsg ?: "数据错误."
+        private fun dispatchResult(response: ApiResponse<YouZanTokenBean>?) {
+            if (response == null || response.data == null) {
+                val msg = response?.friendlyMsg ?: "数据错误."
                 callback.onDataNotAvailable(ErrorModel(Throwable(msg)))
             } else {
-                callback.onDataSuccess(SuccessModel(d.data))
+                callback.onDataSuccess(SuccessModel(response.data))
             }
         }
     }

@@ -122,8 +122,8 @@ class MusicControlJsHandler : AbsJsHandler {
             reportPlayState(callBack)
         }
 
-        override fun isPlay(b: Boolean) {
-            super.isPlay(b)
+        override fun isPlay(isPlayed: Boolean) {
+            super.isPlay(isPlayed)
             //通知H5
             reportPlayState(callBack)
         }

@@ -16,7 +16,7 @@ class FavoritesDataConsumer<T>(private var callback: LiveDataBaseRepository.Load
         onFavoritesData(o as EmptyResponse)
     }
 
-    private fun onFavoritesData(f: EmptyResponse) {
-        callback.onDataSuccess(SuccessModel(f))
+    private fun onFavoritesData(response: EmptyResponse) {
+        callback.onDataSuccess(SuccessModel(response))
     }
 }
