@@ -79,7 +79,7 @@ class WXStudyReportRepository : LiveDataBaseRepository() {
      * Typed Consumer<Any> because only completion matters, not the payload.
      */
     class OpenSuccessConsumer(private val callback: LoadDataCallback<String>) : Consumer<Any> {
-        override fun accept(o: Any) {
+        override fun accept(result: Any) {
             callback.onDataSuccess(SuccessModel("success"))
         }
     }
@@ -92,7 +92,7 @@ class WXStudyReportRepository : LiveDataBaseRepository() {
     }
 
     class CloseSuccessConsumer(private val callback: LoadDataCallback<String>) : Consumer<Any> {
-        override fun accept(o: Any) {
+        override fun accept(result: Any) {
             callback.onDataSuccess(SuccessModel("success"))
         }
     }

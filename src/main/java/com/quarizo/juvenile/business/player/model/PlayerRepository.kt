@@ -137,10 +137,10 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
 
     class CourseInfoConsumer internal constructor(private val callback: LoadDataCallback<PlayerCourseBean>) :
         Consumer<Any> {
-        override fun accept(o: Any) {
+        override fun accept(result: Any) {
             // This cast throws ClassCastException if the request emits anything other than
             // PlayerCourseBean.
-            deliverCourse(o as PlayerCourseBean)
+            deliverCourse(result as PlayerCourseBean)
         }
 
         private fun deliverCourse(bean: PlayerCourseBean) {
@@ -187,10 +187,10 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
 
     class CollectionInfoConsumer internal constructor(private val callback: LoadDataCallback<PlayerCollectionBean>) :
         Consumer<Any> {
-        override fun accept(o: Any) {
+        override fun accept(result: Any) {
             // This cast throws ClassCastException if the request emits anything other than
             // PlayerCollectionBean.
-            deliverCollection(o as PlayerCollectionBean)
+            deliverCollection(result as PlayerCollectionBean)
         }
 
         private fun deliverCollection(bean: PlayerCollectionBean) {
@@ -200,10 +200,10 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
 
     class CollectOrCancelConsumer internal constructor(private val callback: LoadDataCallback<EmptyResponse>) :
         Consumer<Any> {
-        override fun accept(o: Any) {
+        override fun accept(result: Any) {
             // This cast throws ClassCastException if the request emits anything other than
             // EmptyResponse.
-            deliverResult(o as EmptyResponse)
+            deliverResult(result as EmptyResponse)
         }
 
         private fun deliverResult(response: EmptyResponse) {
@@ -223,13 +223,13 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
     }
 
     object PraiseSuccessConsumer : Consumer<Any> {
-        override fun accept(o: Any) {
+        override fun accept(result: Any) {
         }
     }
 
     object PraiseErrorConsumer : Consumer<Throwable> {
-        override fun accept(o: Throwable) {
-            handleError(o)
+        override fun accept(error: Throwable) {
+            handleError(error)
         }
 
         private fun handleError(e: Throwable) {

@@ -12,8 +12,8 @@ import io.reactivex.functions.Consumer
 class FavoritesDataConsumer<T>(private var callback: LiveDataBaseRepository.LoadDataCallback<EmptyResponse>) :
     Consumer<T> {
 
-    override fun accept(o: T) {
-        onFavoritesData(o as EmptyResponse)
+    override fun accept(result: T) {
+        onFavoritesData(result as EmptyResponse)
     }
 
     private fun onFavoritesData(response: EmptyResponse) {
