@@ -148,8 +148,8 @@ class AboutUsActivity : SwipeBackActivity() {
                 // seconds; taps counted before the first tick also count toward the threshold.
                 countDisposable = Observable.intervalRange(0, 21, 0, 100, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { t ->
-                            if (t != null && t == 20L && clickCount < 3) {
+                        .subscribe { tick ->
+                            if (tick != null && tick == 20L && clickCount < 3) {
                                 clickCount = 0
                                 countDisposable?.dispose()
                                 countDisposable = null
