@@ -94,8 +94,8 @@ class PurchasedModel : LiveDataBaseRepository() {
         val disposable = Flowable.zip(
             readPlanRaw,
             courseRaw
-        ) { t1, t2 ->
-            mergeResponses(t1, t2)
+        ) { readPlanResponse, courseResponse ->
+            mergeResponses(readPlanResponse, courseResponse)
         }.compose(RxTransformers.flowableSchedulers())
             .subscribe(buildResultHandler(call), Consumer { call.onDataNotAvailable(ErrorModel(it)) })
         disposable.addDispose()
