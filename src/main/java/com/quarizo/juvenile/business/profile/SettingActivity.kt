@@ -76,7 +76,7 @@ class SettingActivity : SwipeBackActivity() {
     }
 
     @SuppressLint("CheckResult")
-    private fun logout2() {
+    private fun logoutAndFinish() {
         // The server call is not awaited. Local login state is cleared and the screen closes
         // whatever the server replies.
         service.logout()
@@ -217,7 +217,7 @@ class SettingActivity : SwipeBackActivity() {
                 // Pauses the current download before the account is logged out.
                 SnddDownloadManager.getInstance().pauseCurrentDownload()
                 exitAccountDialog!!.dismissDialog()
-                logout2()
+                logoutAndFinish()
             }
 
             override fun onClickCancel() {
