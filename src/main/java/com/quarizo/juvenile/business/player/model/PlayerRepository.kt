@@ -108,7 +108,7 @@ class PlayerRepository : LiveDataBaseRepository(), DataSource.DataFactory<Player
         disposable.addDispose()
     }
 
-    fun doCollectOrCancel2(itemId: String, parentId: String, itemType: String, optionType: String, callback: LoadDataCallback<EmptyResponse>) {
+    fun doCollectOrCancel(itemId: String, parentId: String, itemType: String, optionType: String, callback: LoadDataCallback<EmptyResponse>) {
         // requestEmpty is used because this call returns no body to deliver.
         val disposable = requestEmpty(getService().doCollectOrCancel(itemId, parentId, itemType, optionType))
             .subscribe(CollectOrCancelConsumer(callback), CollectOrCancelErrorHandler(callback))

@@ -53,7 +53,7 @@ class PlayerViewModel : LiveDataBaseViewModel<PlayerRepository>() {
         itemType: String,
         optionType: String
     ) {
-        mRepository?.doCollectOrCancel2(itemId, parentId, itemType, optionType, postCallBack(key))
+        mRepository?.doCollectOrCancel(itemId, parentId, itemType, optionType, postCallBack(key))
     }
 
     fun doPraise(commentPid: String?) {

@@ -289,12 +289,12 @@ class AudioControllerHelper(val context: Context) {
             if (audioEntity != null) {
                 model.audioInfo = Gson().toJson(toDownloadInfo(audioEntity))
             }
-            startDownload2(model)
+            startDownload(model)
         }
     }
 
 
-    private fun startDownload2(model: DownloadRequestModel) {
+    private fun startDownload(model: DownloadRequestModel) {
         SnddDownloadManager.getInstance().startDownload(context, model)
     }
 
