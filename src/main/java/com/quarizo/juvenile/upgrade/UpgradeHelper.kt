@@ -46,7 +46,7 @@ object UpgradeHelper {
     fun init(application: Application, config: UpgradeConfig, statisticsCallback: StatisticsCallback?) {
         this.application = application
         this.config = config
-        ApplicationStatusHelper.getInstance().setStatisticsCallback2(statisticsCallback)
+        ApplicationStatusHelper.getInstance().setStatisticsCallback(statisticsCallback)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }

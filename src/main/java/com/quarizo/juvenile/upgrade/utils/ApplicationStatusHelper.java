@@ -109,7 +109,7 @@ public class ApplicationStatusHelper implements Application.ActivityLifecycleCal
     }
 
     private StatisticsCallback statisticsCallback;
-    public void setStatisticsCallback2(StatisticsCallback statisticsCallback) {
+    public void setStatisticsCallback(StatisticsCallback statisticsCallback) {
         this.statisticsCallback = statisticsCallback;
     }
 
