@@ -70,7 +70,7 @@ class MessageRepository : LiveDataBaseRepository() {
     /**
      * 消息频道列表
      */
-    class MessageChannelConsumer<T>(private val callback2: LoadDataCallback<MessageChannelListBean>) : Consumer<T?> {
+    class MessageChannelConsumer<T>(private val callback: LoadDataCallback<MessageChannelListBean>) : Consumer<T?> {
 
         override fun accept(data: T?) {
             // `as` is an unchecked cast. A null `data` throws NullPointerException here, and a
@@ -81,18 +81,18 @@ class MessageRepository : LiveDataBaseRepository() {
         }
 
         fun handleMessageChannels(data: MessageChannelListBean) {
-            callback2.onDataSuccess(SuccessModel(data))
+            callback.onDataSuccess(SuccessModel(data))
         }
     }
 
-    class MessageChannelErrorHandler(private val callback2: LoadDataCallback<MessageChannelListBean>) : NetErrorHandler() {
+    class MessageChannelErrorHandler(private val callback: LoadDataCallback<MessageChannelListBean>) : NetErrorHandler() {
 
         /**
          * Only the message string is kept; it is wrapped in a new Throwable. A null message gives
          * a Throwable with a null message, and the original exception type is not passed on.
          */
         override fun onCommonError(message: String?) {
-            callback2.onDataNotAvailable(ErrorModel(Throwable(message)))
+            callback.onDataNotAvailable(ErrorModel(Throwable(message)))
         }
     }
 
