@@ -1047,8 +1047,7 @@ class V2PlayerActivity : AppCompatActivity() {
   private fun loadPptImages(list: List<PPTBean>?) {
     //加载顶部封面图 list
     list?.let {
-      val viewList2 = viewList
-      viewList2.clear()
+      viewList.clear()
       list.forEach {
         val context = this
         val defaultView = AutoPointInflater.wrap(LayoutInflater.from(context))
