@@ -148,8 +148,8 @@ class AboutUsActivity : SwipeBackActivity() {
                 // seconds; taps counted before the first tick also count toward the threshold.
                 countDisposable = Observable.intervalRange(0, 21, 0, 100, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { t ->
-                            if (t != null && t == 20L && clickCount < 3) {
+                        .subscribe { tick ->
+                            if (tick != null && tick == 20L && clickCount < 3) {
                                 clickCount = 0
                                 countDisposable?.dispose()
                                 countDisposable = null
@@ -168,14 +168,14 @@ class AboutUsActivity : SwipeBackActivity() {
     }
 
     private fun showCopyDialog() {
-        val c = buildAppInfoText()
-        DownLoadCommonDialog.show(this, c, "确定", "复制",
+        val appInfo = buildAppInfoText()
+        DownLoadCommonDialog.show(this, appInfo, "确定", "复制",
                 object : DownLoadCommonDialog.DownLoadClick {
                     override fun confirm() {
                         // Copy runs from confirm(), the callback for the "复制" button passed fourth
                         // to the dialog.
                         var clipboard: ClipboardManager? = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard?.text = c
+                        clipboard?.text = appInfo
                         showMessage("已复制")
                     }
 

@@ -15,7 +15,7 @@ import com.quarizo.juvenile.upgrade.net.DownloadApi;
 import com.quarizo.juvenile.upgrade.net.DownloadResponseBody;
 import com.quarizo.juvenile.upgrade.net.RetrofitClient;
 import com.quarizo.juvenile.upgrade.utils.AppUpgradeLog;
-import com.quarizo.juvenile.upgrade.utils.AppUtils2;
+import com.quarizo.juvenile.upgrade.utils.UpgradeAppUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -109,7 +109,7 @@ public class DownloadService extends Service {
             stopWithError(message);
             return;
         }
-        final String fileName = AppUtils2.getFileName(bean.apkUrl);
+        final String fileName = UpgradeAppUtils.getFileName(bean.apkUrl);
         File file = new File(upgradeConfig.getFilePath());
         if (!file.exists()) {
             file.mkdirs();
@@ -120,18 +120,18 @@ public class DownloadService extends Service {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void subscribe(FlowableEmitter<Integer> e) throws Exception {
-                if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 8842, new Class[]{FlowableEmitter.class}, Void.TYPE).isSupported) {
+            public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
+                if (PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 8842, new Class[]{FlowableEmitter.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                progressEmitter = e;
+                progressEmitter = emitter;
             }
         }, BackpressureStrategy.DROP).distinctUntilChanged().subscribe(new Consumer() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void accept(Object o) throws Exception {
-                publishProgress((Integer) o);
+            public void accept(Object percent) throws Exception {
+                publishProgress((Integer) percent);
             }
 
             public void publishProgress(Integer percent) throws Exception {
@@ -142,8 +142,8 @@ public class DownloadService extends Service {
             }
         }, new Consumer() {
             @Override
-            public void accept(Object o) throws Exception {
-                onProgressError((Throwable) o);
+            public void accept(Object error) throws Exception {
+                onProgressError((Throwable) error);
             }
 
             public void onProgressError(Throwable throwable) throws Exception {
@@ -168,8 +168,8 @@ public class DownloadService extends Service {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public Object apply(Object o) throws Exception {
-                        return toInputStream((ResponseBody) o);
+                    public Object apply(Object body) throws Exception {
+                        return toInputStream((ResponseBody) body);
                     }
 
                     public InputStream toInputStream(ResponseBody body) throws Exception {
@@ -184,8 +184,8 @@ public class DownloadService extends Service {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void accept(Object o) throws Exception {
-                        writeToFile((InputStream) o);
+                    public void accept(Object inputStream) throws Exception {
+                        writeToFile((InputStream) inputStream);
                     }
 
                     public void writeToFile(InputStream inputStream) throws Exception {
@@ -199,8 +199,8 @@ public class DownloadService extends Service {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void accept(Object o) throws Exception {
-                        handleError((Throwable) o);
+                    public void accept(Object error) throws Exception {
+                        handleError((Throwable) error);
                     }
 
                     public void handleError(Throwable throwable) throws Exception {
@@ -237,7 +237,7 @@ public class DownloadService extends Service {
             inputStream.close();
             fos.close();
 
-            if (AppUtils2.verifyFileMd5(apkFile, apkMd5)) {
+            if (UpgradeAppUtils.verifyFileMd5(apkFile, apkMd5)) {
                 callback.onComplete(apkFile);
             } else {
                 callback.onError("apk file is invalid.");

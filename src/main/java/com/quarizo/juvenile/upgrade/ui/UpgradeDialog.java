@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quarizo.juvenile.appupgrade.R;
 import com.quarizo.juvenile.upgrade.bean.UpdateConfigBean;
 import com.quarizo.juvenile.upgrade.eventbus.EmptyAction;
-import com.quarizo.juvenile.upgrade.utils.AppUtils2;
+import com.quarizo.juvenile.upgrade.utils.UpgradeAppUtils;
 import com.quarizo.juvenile.upgrade.utils.UpgradeStatistics;
 import com.luojilab.netsupport.autopoint.AutoPointHelper;
 import com.luojilab.netsupport.autopoint.library.AutoPointInflater;
@@ -53,8 +53,7 @@ public class UpgradeDialog extends BaseUpgradeFragment implements View.OnClickLi
         if(proxyResult.isSupported){
             return (View)proxyResult.result;
         }
-        View root = inflater.inflate(R.layout.upgrade_dialog_update_layout, container, false);
-        return root;
+        return inflater.inflate(R.layout.upgrade_dialog_update_layout, container, false);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class UpgradeDialog extends BaseUpgradeFragment implements View.OnClickLi
 
                 UpgradeStatistics.trackInstallClick(statisticsCallback);
                 // 安装
-                AppUtils2.installApk(v.getContext(), newFile);
+                UpgradeAppUtils.installApk(v.getContext(), newFile);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
