@@ -58,6 +58,6 @@ class LiveChatService(liveContext: RoomInfoHolder) : BaseLiveService(liveContext
     }
 
     fun sendMessage(message: String) {
-        adapter.sendMessage2(message)
+        adapter.sendMessage(message)
     }
 }

@@ -18,7 +18,7 @@ abstract class BaseMessageAdapter : LiveContextAdapter() {
      * 初始化消息
      */
     abstract fun initialize(callBackI: IGCInitCallBack)
-    abstract fun sendMessage2(message:String)
+    abstract fun sendMessage(message:String)
     /**
      * 断开消息连接
      */

@@ -201,7 +201,7 @@ class MqttLiveAdapter : BaseMessageAdapter() {
         }
     }
 
-    override fun sendMessage2(message: String) {
+    override fun sendMessage(message: String) {
         if (PatchProxy.isSupport(arrayOf(message), this, changeRedirect2, false, 14739, arrayOf(String::class.java), Void.TYPE)) {
             PatchProxy.accessDispatchVoid(arrayOf(message), this, changeRedirect2, false, 14739, arrayOf(String::class.java), Void.TYPE)
             return

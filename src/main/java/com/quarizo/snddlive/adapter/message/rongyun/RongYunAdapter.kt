@@ -78,7 +78,7 @@ class RongYunAdapter : BaseMessageAdapter() {
     }
 
 
-    override fun sendMessage2(message: String) {
+    override fun sendMessage(message: String) {
         liveContext?.builder?.scheduleId?.let {
             val roomId = liveContext?.roomInfo!!.rold
             val roomIdString = liveContext?.roomInfo!!.resource.rongChatRoomId
