@@ -70,7 +70,7 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
                 // service init with no further callback.
                 when (mode) {
                     "MODE_LIVE" -> loadLiveRoomInfo()
-                    "MODEL_PLAY_BACK" -> enterPlayBack2()
+                    "MODEL_PLAY_BACK" -> enterPlayBack()
                 }
 
             }
@@ -93,7 +93,7 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
     }
 
     fun loadLiveRoomInfo() {
-        liveContext.loader.enterRoom2(liveContext.builder.userId,
+        liveContext.loader.enterRoom(liveContext.builder.userId,
                 liveContext.builder.name, liveContext.builder.roomId, liveContext.builder.sign,
                 scheduleInfo.openClassFlag,
                 object : IGCBaseRepository.LoadDataCallback<IGCRoomInfoBean> {
@@ -113,7 +113,7 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
                 })
     }
 
-    fun enterPlayBack2() {
+    fun enterPlayBack() {
         val loader = liveContext.loader
         disposables.add(loader.enterPlayBack(loader.liveContext.builder.userId,
                 loader.liveContext.builder.name,
@@ -131,7 +131,7 @@ class InitHandle(liveContext: RoomInfoHolder, private val liveServices: HashMap<
     }
 
     private fun preloadRoomData() {
-        liveContext.loader.leaveRoom2(liveContext.builder.userId, liveContext.builder
+        liveContext.loader.leaveRoom(liveContext.builder.userId, liveContext.builder
                 .name, liveContext.builder.roomId, liveContext.builder
                 .sign, EmptyLoadCallback())
     }

@@ -45,7 +45,7 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
 
 
 
-    fun enterRoom2(
+    fun enterRoom(
         userId: String?,
         name: String?,
         roomId: String?,
@@ -139,7 +139,7 @@ class LiveRoomRepository(liveContext: RoomInfoHolder) :
     }
 
 
-    fun leaveRoom2(userId: String?, name: String?, roomId: String?, sign: String?, call: LoadDataCallback<Any>) {
+    fun leaveRoom(userId: String?, name: String?, roomId: String?, sign: String?, call: LoadDataCallback<Any>) {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(roomId)
             || TextUtils.isEmpty(roomId) || TextUtils.isEmpty(sign)
         ) {
