@@ -137,7 +137,7 @@ class DianBoPaidPlayRepository : LiveDataBaseRepository(),
     }
 
 
-    fun postComment2(
+    fun postComment(
         audienceType: Int,
         modulePid: String?,
         chapterId: String?,

@@ -63,6 +63,6 @@ class DianBoPaidPlayViewModule : LiveDataBaseViewModel<DianBoPaidPlayRepository>
     }
 
     fun commitMsg(audioType: Int, modulePid: String?, chapterId: String?, msg: String, key: String){
-        mRepository?.postComment2(audioType, modulePid, chapterId, msg, postCallBack(key))
+        mRepository?.postComment(audioType, modulePid, chapterId, msg, postCallBack(key))
     }
 }
