@@ -443,13 +443,13 @@ public class LPDebugViewModel extends LPBaseViewModel {
      * 获取app 版本名
      */
     private static String getAppVersionName(Context context) {
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**
      * 获取 app PackageInfo
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();
