@@ -100,7 +100,7 @@ public class AdPlayerPresenter implements IMediaPlayer.OnBufferingUpdateListener
         unSubscribeTimer();
         MainThread.execute(new MainThread.MainThreadTask() {
             @Override
-            public void finish2() {
+            public void finish() {
                 mAdPlayListener.onAdPlayFinish(contentType, false);
             }
         });
@@ -116,7 +116,7 @@ public class AdPlayerPresenter implements IMediaPlayer.OnBufferingUpdateListener
         Log.d(TAG, "ad onError type:" + contentType + ", what:" + what + ", extra:" + extra);
         MainThread.execute(new MainThread.MainThreadTask() {
             @Override
-            public void finish2() {
+            public void finish() {
                 mAdPlayListener.onAdPlayFinish(contentType, true);
             }
         });
@@ -131,7 +131,7 @@ public class AdPlayerPresenter implements IMediaPlayer.OnBufferingUpdateListener
         Log.d(TAG, "ad onPrepared type:" + contentType);
         MainThread.execute(new MainThread.MainThreadTask() {
             @Override
-            public void finish2() {
+            public void finish() {
                 mAdPlayListener.onAdPrepared(contentType);
             }
         });
@@ -142,7 +142,7 @@ public class AdPlayerPresenter implements IMediaPlayer.OnBufferingUpdateListener
         Log.d(TAG, "ad onWillPlay type:" + contentType);
         MainThread.execute(new MainThread.MainThreadTask() {
             @Override
-            public void finish2() {
+            public void finish() {
                 mAdPlayListener.onAdWillPlay(contentType);
             }
         });

@@ -141,12 +141,12 @@ public class PlayerInfoLoader {
         if (cachedToken != null) {
             MainThread.execute(new MainThread.MainThreadTask() {
                 @Override
-                public void execute3() {
+                public void execute() {
                     callback.onSuccess(cachedToken);
                 }
 
                 @Override
-                public void finish2() {
+                public void finish() {
                 }
             });
             return;
@@ -419,7 +419,7 @@ public class PlayerInfoLoader {
     private static void notifyFailure(final PlayerCallback callback, final HttpException e) {
         MainThread.execute(new MainThread.MainThreadTask() {
             @Override
-            public void finish2() {
+            public void finish() {
                 callback.onFailure(e);
             }
         });
@@ -428,7 +428,7 @@ public class PlayerInfoLoader {
     private static <T> void notifySuccess(final PlayerCallback<T> callback, final T result) {
         MainThread.execute(new MainThread.MainThreadTask() {
             @Override
-            public void finish2() {
+            public void finish() {
                 callback.onSuccess(result);
             }
         });

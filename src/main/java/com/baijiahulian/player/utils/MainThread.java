@@ -6,7 +6,7 @@ package com.baijiahulian.player.utils;
 public class MainThread {
 
     /**
-     * 执行task：先调用 execute3，再调用 finish2
+     * 执行task：先调用 execute，再调用 finish
      *
      * @param task 要执行的任务
      */
@@ -19,20 +19,20 @@ public class MainThread {
         /**
          * 执行
          */
-        void execute3();
+        void execute();
 
         /**
          * 完成
          */
-        void finish2();
+        void finish();
     }
 
     /**
-     * execute3 does nothing here, so subclasses need only supply finish2.
+     * execute does nothing here, so subclasses need only supply finish.
      */
     public static abstract class MainThreadTask implements Task {
         @Override
-        public void execute3() {
+        public void execute() {
         }
 
         /**
@@ -42,10 +42,10 @@ public class MainThread {
         }
 
         /**
-         * A task that does not name its own finish2 runs run() there.
+         * A task that does not name its own finish runs run() there.
          */
         @Override
-        public void finish2() {
+        public void finish() {
             run();
         }
     }
@@ -73,18 +73,18 @@ public class MainThread {
         }
 
         protected Task runTask(Task... params) {
-            // With null or empty params this returns null, so finishTask then calls no finish2.
+            // With null or empty params this returns null, so finishTask then calls no finish.
             if (params == null || params.length == 0) {
                 return null;
             }
             // Only the first task is run and returned; any further tasks passed in are ignored.
-            params[0].execute3();
+            params[0].execute();
             return params[0];
         }
 
         protected void finishTask(Task task) {
             if (task != null) {
-                task.finish2();
+                task.finish();
             }
         }
 
