@@ -1,7 +1,7 @@
 package com.quarizo.snddlive.net
 
 import com.quarizo.snddlive.model.HeaderBean
-import com.quarizo.snddlive.util.toJson2
+import com.quarizo.snddlive.util.toJsonOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -16,7 +16,7 @@ public class HeaderInterceptor: Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var requestBuilder = chain.request().newBuilder()
 
-        val headerStr: String? = HeaderBean().toJson2()
+        val headerStr: String? = HeaderBean().toJsonOrNull()
         // When serialization yields null, the request still goes out, just without the version
         // header.
         if (headerStr != null){

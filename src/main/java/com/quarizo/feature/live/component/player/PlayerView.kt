@@ -24,7 +24,7 @@ import com.quarizo.snddlive.services.VideoService
 import com.quarizo.snddlive.transform.LiveSignal
 import com.quarizo.snddlive.transform.transformSignal
 import com.quarizo.snddlive.util.subscribeData
-import com.quarizo.snddlive.util.toJson2
+import com.quarizo.snddlive.util.toJsonOrNull
 import com.quarizo.snddlive.utils.LiveRxSchedulers
 import com.quarizo.snddlive.utils.logreport.ReporterLiveLogBase
 import com.quarizo.utils.getDp
@@ -79,7 +79,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     it.a(LiveRxSchedulers.MainThread.transformer())?.let {
                         it.subscribeNext {
                             val videoLog = ReporterLiveLogBase.instance(ReportPlayVideo::class.java)
-                            videoLog.endPlay(it.toJson2().toString())
+                            videoLog.endPlay(it.toJsonOrNull().toString())
                             // Leaving the room drops the player view and the reference, so a later
                             // seek signal builds a new player.
                             removeView()

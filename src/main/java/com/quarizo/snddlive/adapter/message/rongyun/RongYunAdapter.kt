@@ -15,7 +15,7 @@ import com.quarizo.snddlive.report.ReportLiveRYStatus
 import com.quarizo.snddlive.services.ServiceStatue
 import com.quarizo.snddlive.services.ServiceStatueBean
 import com.quarizo.snddlive.util.GsonInstance
-import com.quarizo.snddlive.util.toJson2
+import com.quarizo.snddlive.util.toJsonOrNull
 import com.quarizo.snddlive.utils.IGCConstants
 import com.quarizo.snddlive.utils.LiveLogUtils
 import com.quarizo.snddlive.utils.ProcessHelper
@@ -82,7 +82,7 @@ class RongYunAdapter : BaseMessageAdapter() {
         liveContext?.builder?.scheduleId?.let {
             val roomId = liveContext?.roomInfo!!.rold
             val roomIdString = liveContext?.roomInfo!!.resource.rongChatRoomId
-            val msg: MessageContent = TextMessage.obtain(IGCSendTextMessageModel(it, roomId, message).toJson2())
+            val msg: MessageContent = TextMessage.obtain(IGCSendTextMessageModel(it, roomId, message).toJsonOrNull())
             RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CHATROOM, roomIdString, msg, null, null,
                     object : IRongCallback.ISendMessageCallback {
                         override fun onAttached(message: Message) {
@@ -265,7 +265,7 @@ class RongYunAdapter : BaseMessageAdapter() {
         }
         iGCUserModel.userRoom = message.targetId
         imageMessage?.let {
-            val message = IGCIMMessage(iGCUserModel, IGCIMMessageType.IMAGE, it.toJson2())
+            val message = IGCIMMessage(iGCUserModel, IGCIMMessageType.IMAGE, it.toJsonOrNull())
             messageProcessor.onNext(message)
         }
     }

@@ -21,7 +21,7 @@ import com.quarizo.snddlive.services.IGCSignalServices
 import com.quarizo.snddlive.transform.LiveSignal
 import com.quarizo.snddlive.transform.transformSignal
 import com.quarizo.snddlive.util.GsonInstance
-import com.quarizo.snddlive.util.toJson2
+import com.quarizo.snddlive.util.toJsonOrNull
 import com.quarizo.snddlive.utils.IGCConstants
 import com.quarizo.snddlive.utils.LiveLogUtils
 import com.quarizo.snddlive.utils.LiveRxSchedulers
@@ -200,7 +200,7 @@ class AnswerFragment : LiveBaseFragment() {
                                                 initBean.topicData,
                                                 miniEndTime
                                             )
-                                            (ppt as IGCPPTServices).slide = pptAnswerInvokeBean.toJson2()
+                                            (ppt as IGCPPTServices).slide = pptAnswerInvokeBean.toJsonOrNull()
                                         } else if (playbackMode){
                                             initBean.topicData?.apply {
                                                 courseId = live.courseId.orEmpty()
@@ -214,7 +214,7 @@ class AnswerFragment : LiveBaseFragment() {
                                                 initBean.topicData,
                                                 0
                                             )
-                                            (ppt as IGCPPTServices).slide = pptAnswerInvokeBean.toJson2()
+                                            (ppt as IGCPPTServices).slide = pptAnswerInvokeBean.toJsonOrNull()
                                         }
                                     }
                                 }
