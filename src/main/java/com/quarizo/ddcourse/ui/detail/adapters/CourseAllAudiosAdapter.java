@@ -135,7 +135,7 @@ public class CourseAllAudiosAdapter extends BaseRecyclerAdapter<CourseDetailList
         }
 
         @SuppressLint("SetTextI18n")
-        public void bind2(final CourseDetailListBean audioData) {
+        public void bind(final CourseDetailListBean audioData) {
             updateInfoView.setText(audioData.audioUpdateInfo + "");
         }
     }
@@ -486,7 +486,7 @@ public class CourseAllAudiosAdapter extends BaseRecyclerAdapter<CourseDetailList
         } else if (holder instanceof CourseGroupContentViewHolder) {
             ((CourseGroupContentViewHolder) holder).bind(dataList.get(position));
         } else if (holder instanceof UpdateInfoViewHolder) {
-            ((UpdateInfoViewHolder) holder).bind2(dataList.get(position));
+            ((UpdateInfoViewHolder) holder).bind(dataList.get(position));
         }
     }
 }
