@@ -333,7 +333,7 @@ public class HomeTitleItem extends BaseItem implements Parcelable {
         /**
          * Stores the title. The item copies it through setTitle when build() runs.
          */
-        public Builder setTitle2(String title) {
+        public Builder setTitle(String title) {
             DDIncementalChange ddIncementalChange = $ddIncementalChange;
             if (ddIncementalChange != null && ddIncementalChange.isNeedPatch(this, -1640046802, new Object[]{title})) {
                 return (Builder) ddIncementalChange.accessDispatch(this, -1640046802, title);
