@@ -58,12 +58,12 @@ public class SignalUtil {
     public static int searchSignal(List<? extends Signal> signals, int timeStamp, boolean isLastMatch) {
         // 寻找[0, signals.size()) 区间，满足 item <= timeStamp 的最后一个索引
         // 或者满足 item >= timeStamp 的第一个索引，区间为 [0, signals.size()]
-        return searchSignal0(signals, timeStamp, 0, signals.size(), isLastMatch);
+        return searchSignalInRange(signals, timeStamp, 0, signals.size(), isLastMatch);
     }
 
     // 寻找[offset, len) 区间，满足 item <= timeStamp 的最后一个索引
     // 或者满足 item >= timeStamp 的第一个索引，区间为 [offset, len]
-    private static int searchSignal0(List<? extends Signal> signals, int timeStamp, int offset, int len, boolean isLastMatch) {
+    private static int searchSignalInRange(List<? extends Signal> signals, int timeStamp, int offset, int len, boolean isLastMatch) {
         // The len argument is a count, not an end index, so the search covers [offset, offset +
         // len - 1]. An empty range returns offset as the insertion point.
         int low = offset;
@@ -75,12 +75,12 @@ public class SignalUtil {
             if (signal.getOffsetTimeStamp() > timeStamp) {
                 // The recursion keeps [low, mid - 1], a count of mid - low. For example low=2 and
                 // mid=5 keeps indices 2..4.
-                return searchSignal0(signals, timeStamp, low, mid - low, isLastMatch);
+                return searchSignalInRange(signals, timeStamp, low, mid - low, isLastMatch);
             }
             // 需要的是最后的一个索引
             else if (signal.getOffsetTimeStamp() < timeStamp) {
                 // The recursion keeps [mid + 1, high], a count of high - mid.
-                return searchSignal0(signals, timeStamp, mid + 1, high + 1 - mid - 1, isLastMatch);
+                return searchSignalInRange(signals, timeStamp, mid + 1, high + 1 - mid - 1, isLastMatch);
             } else {
                 return findCloseValue(signals, timeStamp, mid, isLastMatch);
             }
