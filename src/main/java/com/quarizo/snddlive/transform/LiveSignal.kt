@@ -31,7 +31,7 @@ class LiveSignal<T>(val signalKey: String, val dataClass: Class<T>) {
         val signalSlide = LiveSignal(IGCConstants.invokeJsStart, LeaveRoomResponse::class.java)
         /** The teacher dragged the playback position: the playback chat starts over. */
         @JvmField
-        val Signal28 = LiveSignal(IGCConstants.dragVideoProcess, LeaveRoomResponse::class.java)
+        val signalDragVideoProcess = LiveSignal(IGCConstants.dragVideoProcess, LeaveRoomResponse::class.java)
         @JvmField
         val signalDocumentUrl = LiveSignal(IGCConstants.invokeJsEnd, LeaveRoomResponse::class.java)
 

@@ -70,7 +70,7 @@ class PlaybackChatFragment : LiveBaseFragment() {
             }
 
             // 收到该信令后清空聊天记录
-            chatService.transformSignal(LiveSignal.Signal28)?.debounce(2000L, TimeUnit.MILLISECONDS)?.observeOn(LiveRxSchedulers.MainThread.scheduler())?.let { flow ->
+            chatService.transformSignal(LiveSignal.signalDragVideoProcess)?.debounce(2000L, TimeUnit.MILLISECONDS)?.observeOn(LiveRxSchedulers.MainThread.scheduler())?.let { flow ->
                 flow.cacheErrorSubScribe { signal ->
                     messages.clear()
                     // The 2000 ms debounce means a burst of clear signals clears the list once,
