@@ -21,7 +21,7 @@ class DdEditText @JvmOverloads constructor(
             val item = manager.primaryClip?.getItemAt(0)
             val text = item?.text?.toString()
             if (text != null && text.length == 11) {
-                val phone = format334(text)
+                val phone = format344(text)
                 setText(phone)
                 setSelection(phone.length)
                 true
@@ -35,7 +35,7 @@ class DdEditText @JvmOverloads constructor(
      * Splits into 3-4-4 groups, e.g. "13812345678" gives "138 1234 5678". Callers pass exactly 11
      * characters, so the substring bounds hold.
      */
-    private fun format334(phone: String): String {
+    private fun format344(phone: String): String {
         if (TextUtils.isEmpty(phone)) {
             return phone
         }

@@ -74,7 +74,7 @@ class IGCMobileEditView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         if (isChina) {
             // Re-spaces the current text as 3-4-4; in the other mode the spaces are stripped.
-            setText(format334(text.toString()))
+            setText(format344(text.toString()))
         } else {
             setText(phoneNumber)
         }
@@ -154,7 +154,7 @@ class IGCMobileEditView @JvmOverloads constructor(context: Context, attrs: Attri
                 // Only an 11-character paste is reformatted and consumes the event; other pastes
                 // use the default handling.
                 if (newPaste.length == 11) {
-                    val newPhone = format334(newPaste)
+                    val newPhone = format344(newPaste)
                     this.setText(newPhone)
                     this.setSelection(newPhone.length)
 
@@ -168,7 +168,7 @@ class IGCMobileEditView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    private fun format334(phone: String): String {
+    private fun format344(phone: String): String {
         val patch = PatchProxy.proxy(arrayOf<Any>(phone), this, changeQuickRedirect, false, 12453, arrayOf<Class<*>>(String::class.java), String::class.java)
         return if (patch.isSupported) {
             patch.result as String
