@@ -26,8 +26,8 @@ class AnswerViewModel : LiveDataBaseViewModel<AnswerRepository>() {
     fun uploadAnswer(gradePid: String?, firstCode: String?, gradeStar: Int?, gradeRelaPid: String?, gradeIntegral: Int?, answerMap: String?, key:String) {
         if (PatchProxy.proxy(arrayOf<Any?>(gradePid, firstCode, gradeStar, gradeRelaPid, gradeIntegral, answerMap, key), this, changeQuickRedirect, false, 2195, arrayOf<Class<*>>(String::class.java, String::class.java, Int::class.javaObjectType, String::class.java, Int::class.javaObjectType, String::class.java, String::class.java), Void.TYPE).isSupported)
             return
-        // Nullable arguments are passed through unchanged; any checking is left to postAnswer2.
-        mRepository?.postAnswer2(gradePid, firstCode, gradeStar, gradeRelaPid, gradeIntegral, answerMap, postCallBack(key))
+        // Nullable arguments are passed through unchanged; any checking is left to the repository's postAnswer.
+        mRepository?.postAnswer(gradePid, firstCode, gradeStar, gradeRelaPid, gradeIntegral, answerMap, postCallBack(key))
     }
 
 }

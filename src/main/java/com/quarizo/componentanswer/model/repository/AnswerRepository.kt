@@ -29,7 +29,7 @@ class AnswerRepository : LiveDataBaseRepository() {
                 .addDispose()
     }
 
-    fun postAnswer2(gradePid: String?, firstCode: String?, gradeStar: Int?, gradeRelaPid: String?,
+    fun postAnswer(gradePid: String?, firstCode: String?, gradeStar: Int?, gradeRelaPid: String?,
                     gradeIntegral: Int?, answerMap: String?, callback: LoadDataCallback<EmptyResponse>) {
         callback.onDataLoading(LoadingModel())
         requestEmpty(service.postAnswer(gradePid, firstCode, gradeStar, gradeRelaPid, gradeIntegral, answerMap))
