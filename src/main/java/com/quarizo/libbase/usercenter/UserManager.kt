@@ -116,7 +116,7 @@ object UserManager {
     ): Disposable? {
         // After the third-party check succeeds, the login result is saved and then the user info
         // is fetched; the order ensures the fetch runs with the new login state.
-        return userRepo.checkThirdLogin2(accessToken, channel, extra1, extra2, extra3)
+        return userRepo.checkThirdLogin(accessToken, channel, extra1, extra2, extra3)
             ?.map(LoginResultSaver)
             ?.flatMap(ResultUnwrapper)
             ?.subscribe(
@@ -139,7 +139,7 @@ object UserManager {
         onSuccess: ((IGCUserBean) -> Unit)? = null,
         onError: ((String?) -> Unit)? = null,
     ): Disposable? {
-        return userRepo.bindThirdLogin2(loginType, token, extra1, extra2)
+        return userRepo.bindThirdLogin(loginType, token, extra1, extra2)
             ?.flatMap(UserRepoLoader)
             ?.subscribe(UserInfoSaver(onSuccess), ErrorHandler(onError))
     }
@@ -199,7 +199,7 @@ object UserManager {
         onSuccess: ((IGCUserBean) -> Unit)?,
         onError: ((String?) -> Unit)?,
     ): Disposable? {
-        return userRepo.pwdLogin2(phone, pwd, countryCode)
+        return userRepo.pwdLogin(phone, pwd, countryCode)
             ?.map(StartUserLoadFunction)
             ?.flatMap(FetchUserRepositoryFunction)
             ?.subscribe(SaveUserConsumer(onSuccess), ForwardErrorConsumer(onError))

@@ -32,7 +32,7 @@ class IGCUserRepo(private val service: UserLoginService = UserLoginService()) {
     /**
      * 三方登录; channel 为渠道编号的十进制字符串.
      */
-    fun checkThirdLogin2(
+    fun checkThirdLogin(
         accessToken: String,
         channel: String,
         extra1: String?,
@@ -43,7 +43,7 @@ class IGCUserRepo(private val service: UserLoginService = UserLoginService()) {
     /**
      * 给当前账号绑定三方账号
      */
-    fun bindThirdLogin2(
+    fun bindThirdLogin(
         loginType: Int,
         token: String,
         extra1: String?,
@@ -64,6 +64,6 @@ class IGCUserRepo(private val service: UserLoginService = UserLoginService()) {
     /**
      * 密码登录
      */
-    fun pwdLogin2(phone: String, pwd: String, countryCode: String): Observable<String>? =
+    fun pwdLogin(phone: String, pwd: String, countryCode: String): Observable<String>? =
         service.pwdLogin(phone, pwd, countryCode)
 }
