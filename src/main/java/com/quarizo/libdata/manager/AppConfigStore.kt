@@ -522,7 +522,7 @@ class AppConfigStore(context: Context) {
             return
         }
         // Unlike the other setters, this puts the value but does not commit. The value is written
-        // only when a later commit or apply on the shared editor runs, for example commit2.
+        // only when a later commit or apply on the shared editor runs, for example the store's commit().
         editor.putString(touristModelKey, touristModel)
     }
 
@@ -966,7 +966,7 @@ class AppConfigStore(context: Context) {
     /**
      * 立即提交 editor 中尚未提交的修改
      */
-    fun commit2() {
+    fun commit() {
         // Void.TYPE marks a method that returns nothing. After dispatch, the method returns
         // without committing.
         if(changeRedirect != null&& PatchProxy.isSupport(arrayOfNulls<Any>(0), this, changeRedirect, false, 12050, arrayOfNulls<Class<*>>(0), Void.TYPE)) {

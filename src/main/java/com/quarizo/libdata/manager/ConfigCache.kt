@@ -255,6 +255,6 @@ class ConfigCache(private val store: AppConfigStore) {
         }
 
     fun commit() {
-        store.commit2()
+        store.commit()
     }
 }
