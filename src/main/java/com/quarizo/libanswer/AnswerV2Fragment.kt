@@ -285,7 +285,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                 false
         }
         if (titleNameType != null) {
-            viewHelper?.findCachedView(R.id.tv_title_question)?.setText2(titleNameType!!.content)
+            viewHelper?.findCachedView(R.id.tv_title_question)?.setText(titleNameType!!.content)
         }
         // The container holds only the current question's view, so the old one is removed before
         // the new one is added.
@@ -304,7 +304,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
     }
 
     override fun setTimeCountDown(time: String) {
-        viewHelper?.findCachedView(R.id.tvTimeCount)?.setText2(time)
+        viewHelper?.findCachedView(R.id.tvTimeCount)?.setText(time)
     }
 
     override fun setTimeCountColor(isNormal: Boolean) {

@@ -17,7 +17,7 @@ open class ViewHelper(contentView: View) {
         return this
     }
 
-    fun setText2(sequence: CharSequence): ViewHelper {
+    fun setText(sequence: CharSequence): ViewHelper {
         // Setters silently skip a view that is not a TextView.
         if (currentView is TextView) {
             (currentView as TextView).text = sequence

@@ -55,7 +55,7 @@ class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
     }
 
     override fun setQuestionType(type: String) {
-        viewHelper?.findCachedView(R.id.tvAnswerOptionType)?.setText2(type)
+        viewHelper?.findCachedView(R.id.tvAnswerOptionType)?.setText(type)
     }
 
     override fun setPostBtnEnable(enable: Boolean) {
