@@ -50,7 +50,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
     private lateinit var postInputText: TextView
     private var postTools: MultiDrawlinePostToolsView? = null
     private var clicked = false
-    private var presenter2: AnswerV2Contract.Presenter? = null
+    private var contractPresenter: AnswerV2Contract.Presenter? = null
     private var timerDisposable: Disposable? = null
     private var countDownHidden = false
     private var answerView: AnswerBaseView? = null
@@ -96,13 +96,13 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                 // No post is sent when the view has no answer yet, but the button still stays in
                 // its waiting state.
                 answerView?.getAnswer()?.let {
-                    presenter2?.postAnswer(it)
+                    contractPresenter?.postAnswer(it)
                 }
                 hideDrawlineActions()
             }
         })
         transportView.setOnClickListener {
-            presenter2?.onSingleClick()
+            contractPresenter?.onSingleClick()
         }
     }
 
@@ -111,12 +111,12 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
 
 
     /**
-     * Both references are set here: presenter2 keeps the contract type for the calls in this
-     * class, while the base class gets the same object.
+     * Both references are set here: contractPresenter keeps the contract type for the calls in
+     * this class, while the base class gets the same object.
      */
     fun bindPresenter(presenter: AnswerV2Contract.Presenter?) {
-        this.presenter2 = presenter
-        setPresenter2(presenter)
+        this.contractPresenter = presenter
+        setLifecyclePresenter(presenter)
     }
 
 
@@ -294,9 +294,9 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
         if (answerView != null && questionBean != null) {
             answerView!!.bind(questionBean!!)
         }
-        // presenter2 is asked to auto-finish only after the view is bound, so that it can read the
-        // fresh answerView through getOptionView.
-        presenter2?.autoFinishAnswer()
+        // contractPresenter is asked to auto-finish only after the view is bound, so that it can read
+        // the fresh answerView through getOptionView.
+        contractPresenter?.autoFinishAnswer()
         viewHelper?.findCachedView(R.id.rlAnswer2Container)?.currentView?.setOnClickListener(AnswerClickListener)
         // This runs last because it overrides the visibility set above for the bottom bar, the
         // post button and the drawline buttons, according to the view type.
@@ -326,7 +326,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
     }
 
     override fun finishQuiz() {
-        presenter2?.finishQuiz()
+        contractPresenter?.finishQuiz()
     }
 
     override fun getClick(): Boolean {
@@ -556,7 +556,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
                                         clicked = true
                                         setTransportVisible(true)
                                         answerView?.getAnswer()?.let {
-                                            presenter2?.postAnswer(it)
+                                            contractPresenter?.postAnswer(it)
                                         }
                                     }
                             )
@@ -650,7 +650,7 @@ class AnswerV2Fragment : BaseFragment(), AnswerV2Contract.View {
 
     //销毁presenter
     fun destroyPresenter() {
-        this.presenter2?.destroy()
+        this.contractPresenter?.destroy()
     }
 
     fun hideCountDown() {

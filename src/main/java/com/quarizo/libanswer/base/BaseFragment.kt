@@ -89,7 +89,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Must be called before onCreateView for the presenter to get subscribe.
      */
-    fun setPresenter2(presenter: BasePresenter?) {
+    fun setLifecyclePresenter(presenter: BasePresenter?) {
         this.presenter = presenter
     }
 

@@ -23,7 +23,7 @@ import com.quarizo.libwidget.textview.IGCTextView
 
 class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
 
-    private var presenter3: PptAnswerSupportContract.Presenter? = null
+    private var contractPresenter: PptAnswerSupportContract.Presenter? = null
     private var optionAdapter: PptAnswerOptionAdapter? = null
     private lateinit var imTimeBack: ImageView
     private lateinit var imvTimeIcon: ImageView
@@ -40,7 +40,7 @@ class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
         // callback touches them first.
         super.initData(savedInstanceState)
         initViews()
-        presenter3?.viewCreated()
+        contractPresenter?.viewCreated()
     }
 
     private fun initViews() {
@@ -118,7 +118,7 @@ class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
     }
 
     fun attachPresenter(presenter: PptAnswerSupportContract.Presenter?) {
-        presenter3 = presenter
+        contractPresenter = presenter
     }
 
     override fun getLayoutId(): Int {
@@ -232,6 +232,6 @@ class PptAnswerSupportPanel : BaseFragment(), PptAnswerSupportContract.View {
     }
 
     fun getPresenter(): PptAnswerSupportContract.Presenter? {
-        return presenter3
+        return contractPresenter
     }
 }
