@@ -60,13 +60,13 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
 
     private var alreadyDownSections: List<AlreadyDownSectionBean> = ArrayList()
 
-    internal var loadMoreWrapper2: DdLoadMoreWrapper<MultiTypeAdapter>
+    internal var loadMoreWrapper: DdLoadMoreWrapper<MultiTypeAdapter>
 
     init {
         adapter.register(AlreadyDownSectionBean::class.java, AlbumDownSectionViewBinder(this))
         adapter.register(NoDownLoadData::class.java, NoDownLoadDataViewBinder())
         adapter.register(CommonLoadMoreCard::class.java, CommonLoadMoreCardViewBinder())
-        loadMoreWrapper2 = DdLoadMoreWrapper(adapter)
+        loadMoreWrapper = DdLoadMoreWrapper(adapter)
         adapter.setItems(items)
     }
 
@@ -129,11 +129,11 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
         }
 
         // All downloaded sections are loaded at once, so paging is off.
-        loadMoreWrapper2.setLoadMoreEnabled(false)//无更多
+        loadMoreWrapper.setLoadMoreEnabled(false)//无更多
 
         listDownloaded.layoutManager = LinearLayoutManager(self())
 
-        listDownloaded.adapter = loadMoreWrapper2
+        listDownloaded.adapter = loadMoreWrapper
         bindDataStream()
 
         tvOrderStatus.setOnClickListener {
@@ -148,7 +148,7 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
             if (it is RxSuccess<AlbumDownloadActivityStateBean>) {
                 renderState(it.data)
             }
-            loadMoreWrapper2.notifyDataSetChanged()
+            loadMoreWrapper.notifyDataSetChanged()
         }
     }
 
@@ -215,7 +215,7 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
                 list.reversed()
             }else list
         }
-        loadMoreWrapper2.notifyDataSetChanged()
+        loadMoreWrapper.notifyDataSetChanged()
     }
 
     /**
@@ -285,7 +285,7 @@ class AlbumDownloadActivity : RxBaseActivity(), AlbumDownSectionViewBinder.IAlre
         Flowable.just(1)
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.flowableSchedulers())
-                .subscribe(Consumer<Int> { loadMoreWrapper2.notifyDataSetChanged() }, Consumer<Throwable> { it.printStackTrace() })
+                .subscribe(Consumer<Int> { loadMoreWrapper.notifyDataSetChanged() }, Consumer<Throwable> { it.printStackTrace() })
     }
 
     internal var listener: PlayerListener = object : PlayerListenerAdapter() {

@@ -56,7 +56,7 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
     private var stateBean: AllAudioDownLoadedStateBean = AllAudioDownLoadedStateBean(true, ArrayList())
     private val revertViewModel by lazy(RevertViewModelFactory)
     private var sections: List<AlreadyDownSectionBean> = ArrayList()
-    private var loadMoreWrapper2: DdLoadMoreWrapper<DdMultiTypeAdapter>
+    private var loadMoreWrapper: DdLoadMoreWrapper<DdMultiTypeAdapter>
 
     /**
      * Binders are registered and items handed to the adapter before any view exists, so the
@@ -66,7 +66,7 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
         multiTypeAdapter.register(AlreadyDownSectionBean::class.java, AlreadyDownSectionViewBinder(this))
         multiTypeAdapter.register(NoDownLoadData::class.java, NoDownLoadDataViewBinder())
         multiTypeAdapter.register(CommonLoadMoreCard::class.java, CommonLoadMoreCardViewBinder())
-        loadMoreWrapper2 = DdLoadMoreWrapper(multiTypeAdapter)
+        loadMoreWrapper = DdLoadMoreWrapper(multiTypeAdapter)
         multiTypeAdapter.setItems(items)
     }
 
@@ -85,9 +85,9 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
 
     fun initView() {
         items.clear()
-        loadMoreWrapper2.setLoadMoreEnabled(false)
+        loadMoreWrapper.setLoadMoreEnabled(false)
         findViewById<RecyclerView>(R.id.listDownloaded).layoutManager = LinearLayoutManager(self())
-        findViewById<RecyclerView>(R.id.listDownloaded).adapter = loadMoreWrapper2
+        findViewById<RecyclerView>(R.id.listDownloaded).adapter = loadMoreWrapper
         bindDataStream()
         findViewById<DDImageView>(R.id.tvOrderStatus).setOnClickListener {
             revertViewModel.switchOrderType()
@@ -123,7 +123,7 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
         }
         // Notified even on a non-success result, so the adapter redraws whatever items currently
         // holds.
-        loadMoreWrapper2.notifyDataSetChanged()
+        loadMoreWrapper.notifyDataSetChanged()
     }
 
     /**
@@ -148,7 +148,7 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
                 findViewById<DDImageView>(R.id.tvOrderStatus).setBackgroundResource(R.mipmap.icon_order_asc)
             }
         }
-        loadMoreWrapper2.notifyDataSetChanged()
+        loadMoreWrapper.notifyDataSetChanged()
     }
 
     override fun onDelete(item: AlreadyDownSectionBean) {
@@ -227,7 +227,7 @@ class AllAudioDownLoadedActivity : RxBaseActivity(), AlreadyDownSectionViewBinde
                 .delay(1000L, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.observableSchedulers())
                 .subscribe(Consumer<Int> {
-                    loadMoreWrapper2.notifyDataSetChanged()
+                    loadMoreWrapper.notifyDataSetChanged()
                 }, Consumer<Throwable> {
                     it.printStackTrace()
                 })
