@@ -58,14 +58,14 @@ class CouponRuleDialog : AnimatedDialogFragment() {
         return dialog
     }
 
-    private var viewCache17: HashMap<Any, Any>? = null
+    private var viewCache: HashMap<Any, Any>? = null
 
     /**
      * Clearing keeps the map for reuse; a null cache is a no-op.
      */
     override fun clearViewCache() {
         if (PatchProxy.proxy(arrayOf<Any>(), this, changeQuickRedirect, false, 2715, arrayOf<Class<*>>(), Void.TYPE).isSupported) return
-        viewCache17?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroyView() {
