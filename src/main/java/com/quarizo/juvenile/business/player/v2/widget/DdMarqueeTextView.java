@@ -21,7 +21,7 @@ public class DdMarqueeTextView extends View implements Runnable {
     private float speed = 1;              //滚动速度
     private int textColor = 0xff000000;   //文字颜色
     private float textSize = 12;          //文字大小
-    private int textDistance1 = 10;       //循环播放文字间距
+    private int textDistance = 10;       //循环播放文字间距
     private TextPaint paint;              //画笔
     private Rect rect;                    //文字边界
     private int repeatType = REPEAT_INTERVAL;
@@ -57,7 +57,7 @@ public class DdMarqueeTextView extends View implements Runnable {
         textColor = ta.getColor(R.styleable.MarqueeView_textColor, textColor);
         speed = ta.getFloat(R.styleable.MarqueeView_speed, speed);
         textSize = ta.getFloat(R.styleable.MarqueeView_marqueeSize, textSize);
-        textDistance1 = ta.getInteger(R.styleable.MarqueeView_textDistance, textDistance1);
+        textDistance = ta.getInteger(R.styleable.MarqueeView_textDistance, textDistance);
         ta.recycle();
     }
 

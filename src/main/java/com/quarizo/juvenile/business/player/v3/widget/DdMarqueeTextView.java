@@ -27,7 +27,7 @@ public class DdMarqueeTextView extends View implements Runnable {
     private float speed = 1f;
     private int textColor = Color.BLACK;
     private float textSize = 12;
-    private int textDistance1 = 10;
+    private int textDistance = 10;
     private TextPaint paint;
     private Rect rect;
     private Thread thread;
@@ -60,7 +60,7 @@ public class DdMarqueeTextView extends View implements Runnable {
         textColor = a.getColor(3, textColor);
         speed = a.getFloat(6, speed);
         textSize = a.getFloat(5, textSize);
-        textDistance1 = a.getInteger(4, textDistance1);
+        textDistance = a.getInteger(4, textDistance);
         a.recycle();
     }
 
