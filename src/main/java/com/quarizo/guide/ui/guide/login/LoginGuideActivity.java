@@ -47,7 +47,7 @@ public class LoginGuideActivity extends BaseActivity {
       EventBus.getDefault().register(this);
     }
     hideToolbar();
-    initViews2();
+    initViews();
     requestPermissions();
   }
 
@@ -87,7 +87,7 @@ public class LoginGuideActivity extends BaseActivity {
     RouterHelper.openRouteWithBundle(this, "juvenile.dedao.app", "/go/register_or_forget", bundle);
   }
 
-  void initViews() {
+  void goToLogin() {
     Bundle bundle = new Bundle();
     // The login screen gets the main-page URI to open after a successful login, so this guide is
     // not shown again.
@@ -106,7 +106,7 @@ public class LoginGuideActivity extends BaseActivity {
     finish();
   }
 
-  void initViews2(){
+  void initViews(){
     registerButton = findViewById(GuideResources.GuideIdResources.tvRegister);
     registerButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class LoginGuideActivity extends BaseActivity {
     loginButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        initViews();
+        goToLogin();
       }
     });
     lookAroundText = findViewById(GuideResources.GuideIdResources.tvLookAround);
