@@ -79,7 +79,7 @@ public class LoginGuideActivity extends BaseActivity {
         .check();
   }
 
-  void resetConfiguration() {
+  void goToRegister() {
     // 回到报名流程
     Bundle bundle = new Bundle();
     // The register-or-forget screen reads this value to choose its mode.
@@ -111,7 +111,7 @@ public class LoginGuideActivity extends BaseActivity {
     registerButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        resetConfiguration();
+        goToRegister();
       }
     });
     loginButton = findViewById(GuideResources.GuideIdResources.tvLogin);
