@@ -9,7 +9,7 @@ public class ScreenUtil {
     /**
      * If the lookup throws, the metrics keep their zero defaults, so getScreenWidth can return 0.
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         try {
             WindowManager windowManager = (WindowManager) context
@@ -29,7 +29,7 @@ public class ScreenUtil {
 
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         return dm.widthPixels;
     }
 }
