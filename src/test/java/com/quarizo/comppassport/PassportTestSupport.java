@@ -179,7 +179,7 @@ public final class PassportTestSupport {
         try {
             waitFor("playback", () -> PlayerManager.getInstance().isPlaying());
         } finally {
-            AudioPlayerManager.getInstance().release2();
+            AudioPlayerManager.getInstance().release();
             service.destroy();
             ShadowMediaPlayer.resetStaticState();
         }

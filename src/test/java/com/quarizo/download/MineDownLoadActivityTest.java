@@ -80,7 +80,7 @@ public class MineDownLoadActivityTest {
             screen.destroy();
         }
         DownloadTestSupport.clearDownloads(backend);
-        AudioPlayerManager.getInstance().release2();
+        AudioPlayerManager.getInstance().release();
     }
 
     @Test

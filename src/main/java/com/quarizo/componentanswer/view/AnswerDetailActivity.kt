@@ -522,7 +522,7 @@ class AnswerDetailActivity : LiveDataBaseActivity() {
         //设置播放器状态 页面关闭
         when (playerStatusBeforeAnswer) {
             "0" -> {
-                AudioPlayerManager.getInstance().newContinuePlay2()
+                AudioPlayerManager.getInstance().newContinuePlay()
             }
             "1" -> {
                 AudioPlayerManager.getInstance().resume()

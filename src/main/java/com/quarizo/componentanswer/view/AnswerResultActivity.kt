@@ -85,7 +85,7 @@ class AnswerResultActivity : LiveDataBaseActivity() {
                 nextAudioButton.bindClick {
                     // Playback continues before the answer page is closed with false, unlike back
                     // navigation, which posts true.
-                    PlayerManager.getInstance().newContinuePlay2()//继续播放
+                    PlayerManager.getInstance().newContinuePlay()//继续播放
                     EventBus.getDefault().post(CloseAnswerPageEvent(false)) //关闭答题页
                     finish()
                 }

@@ -469,7 +469,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             }
             // State 5 for the same group resumes playback instead of rebuilding. Other groups fall
             // through and replace the playlist.
-            if (getPlayerManager().getPlayerState2() == 5) {
+            if (getPlayerManager().getPlayerState() == 5) {
                 if (getPlayerManager().getCurrentAudio()?.getGroupId().equals(coursePid)) {
                     if (auto.not()) {
                         RouterHelper.openRoute(fragment.hostContext, "juvenile.dedao.app", "/go/player")
@@ -509,7 +509,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
                     return
                 }
             }
-            if (getPlayerManager().getPlayerState2() == 5) {
+            if (getPlayerManager().getPlayerState() == 5) {
                 if (getPlayerManager().getCurrentAudio()?.getGroupId().equals(coursePid)) {
                     if (auto.not()) {
                         RouterHelper.openRoute(fragment.hostContext, "juvenile.dedao.app", "/go/player")
@@ -692,7 +692,7 @@ class CourseCatalogViewModel : LiveDataBaseViewModel<CourseRepository>() {
             }
             // State 5 is handled here like the same audio being paused: the player screen opens
             // and playback resumes instead of building a new playlist.
-            if (getPlayerManager().isCurrentAudio(audioPid) && getPlayerManager().getPlayerState2() == 5) { //当前播放处于暂停状态
+            if (getPlayerManager().isCurrentAudio(audioPid) && getPlayerManager().getPlayerState() == 5) { //当前播放处于暂停状态
                 RouterHelper.openRoute(context, "juvenile.dedao.app", "/go/player")
                 getPlayerManager().resume()
                 return

@@ -137,7 +137,7 @@ class StudyRecordUploader(val context: Context) {
         // 播放器状态。
         if("onComplete" == playerState){
             // 播放当前播放列表中的下一个音频
-            PlayerManager.getInstance().newContinuePlay2()
+            PlayerManager.getInstance().newContinuePlay()
         }
     }
 

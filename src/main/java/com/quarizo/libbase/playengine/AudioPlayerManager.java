@@ -166,7 +166,7 @@ public class AudioPlayerManager {
     /**
      * 停止
      */
-    public void stop2() {
+    public void stop() {
         getActivePlayer().stop();
     }
 
@@ -176,7 +176,7 @@ public class AudioPlayerManager {
     public void play2() {
         // Play is ignored in states 0, 1 and 9. With no player the state is -1, so the call goes
         // through to the proxy and starts the service.
-        int playerState = getInstance().getPlayerState2();
+        int playerState = getInstance().getPlayerState();
         if (playerState == 0 || playerState == 1
                 || playerState == 9) {
             return;
@@ -189,7 +189,7 @@ public class AudioPlayerManager {
      */
     public void pause2() {
         // Pause and seek (below) share the same blocked states: 0, 1, 2, 3 and 9.
-        int playerState = getInstance().getPlayerState2();
+        int playerState = getInstance().getPlayerState();
         if (playerState == 0 || playerState == 1
                 || playerState == 2 || playerState == 9
                 || playerState == 3) {
@@ -201,7 +201,7 @@ public class AudioPlayerManager {
     public void resume() {
         // Resume passes only in state 5; every other state, including -1 with no player, is
         // ignored.
-        if (getInstance().getPlayerState2() != 5) {
+        if (getInstance().getPlayerState() != 5) {
             return;
         }
         getActivePlayer().onResume();
@@ -210,8 +210,8 @@ public class AudioPlayerManager {
     /**
      * 进度跳转
      */
-    public void seekTo2(int position) {
-        int playerState = getInstance().getPlayerState2();
+    public void seekTo(int position) {
+        int playerState = getInstance().getPlayerState();
         if (playerState == 0 || playerState == 1
                 || playerState == 2 || playerState == 9
                 || playerState == 3) {
@@ -223,15 +223,15 @@ public class AudioPlayerManager {
     /**
      * 缓冲暂停
      */
-    public void bufferingPause2() {
+    public void bufferingPause() {
         getActivePlayer().bufferingPause();
     }
 
     /**
      * 继续播放
      */
-    public void newContinuePlay2() {
-        int playerState = getInstance().getPlayerState2();
+    public void newContinuePlay() {
+        int playerState = getInstance().getPlayerState();
         if (playerState == 0 || playerState == 1) {
             return;
         }
@@ -241,8 +241,8 @@ public class AudioPlayerManager {
     /**
      * 下一首
      */
-    public void next2() {
-        int playerState = getInstance().getPlayerState2();
+    public void next() {
+        int playerState = getInstance().getPlayerState();
         if (playerState == 0 || playerState == 1) {
             return;
         }
@@ -252,8 +252,8 @@ public class AudioPlayerManager {
     /**
      * 上一首
      */
-    public void prev2() {
-        int playerState = getInstance().getPlayerState2();
+    public void prev() {
+        int playerState = getInstance().getPlayerState();
         if (playerState == 0 || playerState == 1) {
             return;
         }
@@ -265,8 +265,8 @@ public class AudioPlayerManager {
      *
      * @param toWhereIndex 目标index
      */
-    public void skipToPlay2(int toWhereIndex) {
-        int playerState = getInstance().getPlayerState2();
+    public void skipToPlay(int toWhereIndex) {
+        int playerState = getInstance().getPlayerState();
         // Unlike next and prev, skipping is blocked only in states 1 and 9, so it still goes
         // through in state 0.
         if (playerState == 1 || playerState == 9) {
@@ -278,18 +278,18 @@ public class AudioPlayerManager {
     /**
      * Seek操作
      */
-    public void setSeekTouch2(boolean seekTouch) {
+    public void setSeekTouch(boolean seekTouch) {
         getActivePlayer().setSeekTouch(seekTouch);
     }
 
-    public void updateTimer2() {
+    public void updateTimer() {
         getActivePlayer().updateTimer();
     }
 
     /**
      * 判断音频是否在播放
      */
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return getActivePlayer().isPlaying();
     }
 
@@ -302,7 +302,7 @@ public class AudioPlayerManager {
 
 
     /**
-     * The proxy is created lazily and also recreated after release2, so callers never see it as
+     * The proxy is created lazily and also recreated after release, so callers never see it as
      * null.
      */
     private IPlayer getActivePlayer() {
@@ -355,28 +355,28 @@ public class AudioPlayerManager {
     /**
      * 获取播放进度
      */
-    public int getProgress2() {
+    public int getProgress() {
         return getActivePlayer().getProgress();
     }
 
     /**
      * 获取总时长
      */
-    public int getDuration2() {
+    public int getDuration() {
         return getActivePlayer().getDuration();
     }
 
     /**
      * 获取播放状态
      */
-    public int getPlayerState2() {
+    public int getPlayerState() {
         return getActivePlayer().getPlayerState();
     }
 
     /**
      * 设置播放速度
      */
-    public void setSpeed2(float speed) {
+    public void setSpeed(float speed) {
         getActivePlayer().setSpeed(speed);
     }
 
@@ -523,7 +523,7 @@ public class AudioPlayerManager {
      * Drops the player and proxy references. The next manager call creates a fresh proxy, and
      * without setPlayer the controls fall back to service intents.
      */
-    public void release2() {
+    public void release() {
         if (playlist != null) {
             playlist.clear();
         }
@@ -538,7 +538,7 @@ public class AudioPlayerManager {
      */
     public void reset(Context context) {
         if (AppConfig.DebugSettings.enabled) {
-            getInstance().stop2();
+            getInstance().stop();
         }
         if (getInstance().getPlaylist2() != null) {
             getInstance().getPlaylist2().clear();

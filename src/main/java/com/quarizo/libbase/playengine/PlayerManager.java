@@ -173,15 +173,15 @@ public class PlayerManager {
      * Plays the entry at this index of the current playlist.
      */
     public void playAt(int index) {
-        manager().skipToPlay2(index);
+        manager().skipToPlay(index);
     }
 
     public void skipToPlay(int index) {
-        manager().skipToPlay2(index);
+        manager().skipToPlay(index);
     }
 
     public void skipToPlay2(int index) {
-        manager().skipToPlay2(index);
+        manager().skipToPlay(index);
     }
 
     public void pause() {
@@ -196,103 +196,103 @@ public class PlayerManager {
         manager().resume();
     }
 
-    public void next2() {
-        manager().next2();
+    public void next() {
+        manager().next();
     }
 
-    public void prev2() {
-        manager().prev2();
+    public void prev() {
+        manager().prev();
     }
 
-    public void stop2() {
-        manager().stop2();
+    public void stop() {
+        manager().stop();
     }
 
-    public void release2() {
-        manager().release2();
+    public void release() {
+        manager().release();
     }
 
-    public void bufferingPause2() {
-        manager().bufferingPause2();
+    public void bufferingPause() {
+        manager().bufferingPause();
     }
 
-    public void newContinuePlay2() {
-        manager().newContinuePlay2();
+    public void newContinuePlay() {
+        manager().newContinuePlay();
     }
 
     /**
      * Seeks to this many seconds.
      */
     public void seekTo(int seconds) {
-        manager().seekTo2(seconds);
+        manager().seekTo(seconds);
     }
 
     public void seekTo2(int seconds) {
-        manager().seekTo2(seconds);
+        manager().seekTo(seconds);
     }
 
     public void setSeeking(boolean seeking) {
-        manager().setSeekTouch2(seeking);
+        manager().setSeekTouch(seeking);
     }
 
-    public void setSeekTouch2(boolean seeking) {
-        manager().setSeekTouch2(seeking);
+    public void setSeekTouch(boolean seeking) {
+        manager().setSeekTouch(seeking);
     }
 
-    public void setSpeed2(float speed) {
-        manager().setSpeed2(speed);
+    public void setSpeed(float speed) {
+        manager().setSpeed(speed);
     }
 
-    public void updateTimer2() {
-        manager().updateTimer2();
+    public void updateTimer() {
+        manager().updateTimer();
     }
 
     // ---- state ----
 
     public boolean isPlaying() {
-        return manager().isPlaying2();
+        return manager().isPlaying();
     }
 
     public boolean isPlaying2() {
-        return manager().isPlaying2();
+        return manager().isPlaying();
     }
 
-    public int getPlayerState2() {
-        return manager().getPlayerState2();
+    public int getPlayerState() {
+        return manager().getPlayerState();
     }
 
     public int getPlayState() {
-        return manager().getPlayerState2();
+        return manager().getPlayerState();
     }
 
     public int getState() {
-        return manager().getPlayerState2();
+        return manager().getPlayerState();
     }
 
     /**
      * Played seconds of the current entry.
      */
     public int getCurrentPosition() {
-        return manager().getProgress2();
+        return manager().getProgress();
     }
 
     public int getProgress() {
-        return manager().getProgress2();
+        return manager().getProgress();
     }
 
     public int getProgress2() {
-        return manager().getProgress2();
+        return manager().getProgress();
     }
 
     /**
      * Length in seconds of the current entry.
      */
     public int getDuration() {
-        return manager().getDuration2();
+        return manager().getDuration();
     }
 
     public int getDuration2() {
-        return manager().getDuration2();
+        return manager().getDuration();
     }
 
     // ---- listeners ----

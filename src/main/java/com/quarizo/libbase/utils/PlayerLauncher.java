@@ -12,7 +12,7 @@ import com.alvavan.reporter.Reporter;
 /**
  * 播放器启动辅助：
  * - 根据当前播放器状态，决定是直接打开播放页，还是初始化并跳转到播放页。
- * - 统一 savePlaylist + skipToPlay2 的逻辑。
+ * - 统一 savePlaylist + skipToPlay 的逻辑。
  */
 public class PlayerLauncher {
     /**
@@ -21,12 +21,12 @@ public class PlayerLauncher {
      * and starts at the group's last-played track.
      */
     public static void launch(Context context, Playlist playlist, String targetAudioId) {
-        if (AudioPlayerManager.getInstance().isCurrentAudio(targetAudioId) && AudioPlayerManager.getInstance().isPlaying2()){
+        if (AudioPlayerManager.getInstance().isCurrentAudio(targetAudioId) && AudioPlayerManager.getInstance().isPlaying()){
             RouterHelper.openRoute(context, "juvenile.dedao.app",
                     "/go/player");
             return;
         }else if (AudioPlayerManager.getInstance().isCurrentAudio(targetAudioId)
-                && AudioPlayerManager.getInstance().getPlayerState2() == 5){
+                && AudioPlayerManager.getInstance().getPlayerState() == 5){
             // 状态 5 时打开播放页并恢复播放
             RouterHelper.openRoute(context, "juvenile.dedao.app",
                     "/go/player");
@@ -35,7 +35,7 @@ public class PlayerLauncher {
         }
         // 统一保存播放列表并选择定位的音频索引
         AudioPlayerManager.getInstance().getCurrentAudio();
-        // The playlist is saved before the index lookup and skipToPlay2, so the index refers to
+        // The playlist is saved before the index lookup and skipToPlay, so the index refers to
         // this new list.
         AudioPlayerManager.getInstance().savePlaylist(playlist);
         // 找到同组最后一条播放记录
@@ -53,7 +53,7 @@ public class PlayerLauncher {
                 }
             }
         }
-        AudioPlayerManager.getInstance().skipToPlay2(index);
+        AudioPlayerManager.getInstance().skipToPlay(index);
 
         // The current audio is read back after the skip, so the report names the track actually
         // selected.

@@ -70,7 +70,7 @@ public class AudioPlayEngineTest {
 
     @After
     public void tearDown() {
-        AudioPlayerManager.getInstance().release2();
+        AudioPlayerManager.getInstance().release();
         service.destroy();
         ShadowMediaPlayer.resetStaticState();
     }
@@ -128,40 +128,40 @@ public class AudioPlayEngineTest {
         });
 
         manager.savePlaylist(playlist());
-        manager.skipToPlay2(0);
+        manager.skipToPlay(0);
         idle();
-        assertTrue(manager.isPlaying2());
-        assertEquals(4, manager.getPlayerState2());
+        assertTrue(manager.isPlaying());
+        assertEquals(4, manager.getPlayerState());
         assertEquals("a1", manager.getCurrentAudioId());
-        assertEquals(120, manager.getDuration2());
+        assertEquals(120, manager.getDuration());
 
         manager.pause2();
-        assertFalse(manager.isPlaying2());
-        assertEquals(5, manager.getPlayerState2());
+        assertFalse(manager.isPlaying());
+        assertEquals(5, manager.getPlayerState());
 
         manager.resume();
         idle();
-        assertTrue(manager.isPlaying2());
+        assertTrue(manager.isPlaying());
 
-        manager.seekTo2(30);
+        manager.seekTo(30);
         idle();
         // The engine's timer thread refreshes the progress from the player once a second; a tick
         // that read the player just before the seek landed is put right by the next one.
         long end = System.currentTimeMillis() + 3_000;
-        while (manager.getProgress2() < 30 && System.currentTimeMillis() < end) {
+        while (manager.getProgress() < 30 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         // 30 s, or 31 once the next second has started (progress counts a started second)
-        int progress = manager.getProgress2();
+        int progress = manager.getProgress();
         assertTrue(String.valueOf(progress), progress == 30 || progress == 31);
-        assertTrue(manager.isPlaying2());
+        assertTrue(manager.isPlaying());
 
-        manager.next2();
+        manager.next();
         idle();
         assertEquals("a2", manager.getCurrentAudioId());
-        assertEquals(90, manager.getDuration2());
-        assertTrue(manager.isPlaying2());
+        assertEquals(90, manager.getDuration());
+        assertTrue(manager.isPlaying());
         assertTrue(events.contains("play"));
         assertTrue(events.contains("pause"));
 
@@ -173,8 +173,8 @@ public class AudioPlayEngineTest {
         Context context = RuntimeEnvironment.getApplication();
         context.sendBroadcast(new Intent("JuvenilePlayNotifyReceiver").putExtra("want_do", 14));
         idle();
-        assertFalse(manager.isPlaying2());
-        assertEquals(5, manager.getPlayerState2());
+        assertFalse(manager.isPlaying());
+        assertEquals(5, manager.getPlayerState());
     }
 
     @Test
@@ -187,11 +187,11 @@ public class AudioPlayEngineTest {
             }
         });
         manager.savePlaylist(playlist());
-        manager.skipToPlay2(1);
+        manager.skipToPlay(1);
         idle();
         assertEquals("a2", manager.getCurrentAudioId());
 
-        manager.next2();
+        manager.next();
         idle();
         assertEquals("a2", manager.getCurrentAudioId());
         assertTrue(events.contains("last"));
@@ -201,14 +201,14 @@ public class AudioPlayEngineTest {
     public void controlsAreIgnoredWhileTheEngineIsPreparing() {
         AudioPlayerManager manager = AudioPlayerManager.getInstance();
         manager.savePlaylist(playlist());
-        manager.skipToPlay2(0);
+        manager.skipToPlay(0);
         // not idled: prepareAsync has not finished, the engine is in state 3
-        assertEquals(3, manager.getPlayerState2());
+        assertEquals(3, manager.getPlayerState());
         manager.pause2();
-        manager.seekTo2(50);
-        assertEquals(3, manager.getPlayerState2());
-        assertEquals(0, manager.getProgress2());
+        manager.seekTo(50);
+        assertEquals(3, manager.getPlayerState());
+        assertEquals(0, manager.getProgress());
         idle();
-        assertTrue(manager.isPlaying2());
+        assertTrue(manager.isPlaying());
     }
 }

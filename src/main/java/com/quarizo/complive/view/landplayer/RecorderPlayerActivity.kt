@@ -103,7 +103,7 @@ class RecorderPlayerActivity : LiveDataBaseActivity() {
             return
         }
         val audioPlayerManager = AudioPlayerManager.getInstance()
-        if (audioPlayerManager != null && audioPlayerManager.isPlaying2) {
+        if (audioPlayerManager != null && audioPlayerManager.isPlaying) {
             AudioPlayerManager.getInstance().pause2()
             val intent = Intent()
             intent.action = "JuvenilePlayNotifyReceiver"

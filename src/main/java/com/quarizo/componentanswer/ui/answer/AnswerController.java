@@ -63,7 +63,7 @@ public class AnswerController extends BaseActivityPresenter<DDAnswerDetailActivi
                 if ("1".equals(activity.answerPlayingStatus)) {
                     AudioPlayerManager.getInstance().resume();
                 } else if ("0".equals(activity.answerPlayingStatus)) {
-                    AudioPlayerManager.getInstance().newContinuePlay2();
+                    AudioPlayerManager.getInstance().newContinuePlay();
                 }
                 activity.finish();
             }

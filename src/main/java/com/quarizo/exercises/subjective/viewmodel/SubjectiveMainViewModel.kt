@@ -30,7 +30,7 @@ class SubjectiveMainViewModel : LiveDataBaseViewModel<SubjectiveMainRepository>(
 
     fun pauseMusicPlayer(context: Context) {
         // Only acts while audio is playing, so calling it when idle sends no broadcast.
-        if (AudioPlayerManager.getInstance()?.isPlaying2 == true) {
+        if (AudioPlayerManager.getInstance()?.isPlaying == true) {
             AudioPlayerManager.getInstance().pause2()
             val intent = Intent()
             intent.action = "JuvenilePlayNotifyReceiver"

@@ -96,15 +96,15 @@ public class MediaButtonReceiver extends BroadcastReceiver {
             int keyCode = keyEvent.getKeyCode();
             int keyAction = keyEvent.getAction();
             //暂停
-            if (KeyEvent.KEYCODE_MEDIA_PAUSE == keyCode && KeyEvent.ACTION_UP == keyAction && AudioPlayerManager.getInstance().isPlaying2()) {
+            if (KeyEvent.KEYCODE_MEDIA_PAUSE == keyCode && KeyEvent.ACTION_UP == keyAction && AudioPlayerManager.getInstance().isPlaying()) {
                 AudioPlayerManager.getInstance().pause2();
             }
             //播放
-            if (KeyEvent.KEYCODE_MEDIA_PLAY == keyCode && KeyEvent.ACTION_UP == keyAction && !AudioPlayerManager.getInstance().isPlaying2()) {
+            if (KeyEvent.KEYCODE_MEDIA_PLAY == keyCode && KeyEvent.ACTION_UP == keyAction && !AudioPlayerManager.getInstance().isPlaying()) {
                 AudioPlayerManager.getInstance().resume();
             }
             //关闭
-            if (KeyEvent.KEYCODE_MEDIA_CLOSE == keyCode && AudioPlayerManager.getInstance().isPlaying2()) {
+            if (KeyEvent.KEYCODE_MEDIA_CLOSE == keyCode && AudioPlayerManager.getInstance().isPlaying()) {
                 AudioPlayerManager.getInstance().pause2();
             }
 

@@ -105,26 +105,26 @@ public class PlayNotifyReceiver extends BroadcastReceiver {
         // 13 resumes and 14 pauses, both skipped when the player state is 10; 17 and 18 step back
         // and forward; unknown values do nothing.
         if (13 == action) {
-            if (playerManager.getPlayerState2() == 10) {
+            if (playerManager.getPlayerState() == 10) {
 
             } else {
                 playerManager.resume();
             }
         } else if (14 == action) {
-            if (playerManager.getPlayerState2() == 10) {
+            if (playerManager.getPlayerState() == 10) {
 
             } else {
                 playerManager.pause2();
             }
         } else if (17 == action) {
-            playerManager.prev2();
+            playerManager.prev();
         } else if (18 == action) {
-            playerManager.next2();
+            playerManager.next();
         } else if (19 == action) {
             // For 19, playback is paused first, and 200 ms later the player service is sent the
             // "cancel" action on the schedulers from RxTransformers; errors from that chain are
             // swallowed.
-            if (playerManager.getPlayerState2() != 10) {
+            if (playerManager.getPlayerState() != 10) {
                 playerManager.pause2();
             }
             Flowable.just(1).delay(200L, TimeUnit.MILLISECONDS).compose(RxTransformers.<Integer>flowableSchedulers()).subscribe((Consumer<Integer>) new Consumer<Integer>() {

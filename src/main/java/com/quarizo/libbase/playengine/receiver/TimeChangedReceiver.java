@@ -20,7 +20,7 @@ public class TimeChangedReceiver extends BroadcastReceiver {
         }
         String action = intent.getAction();
         if (Intent.ACTION_TIME_CHANGED.equals(action) || Intent.ACTION_DATE_CHANGED.equals(action)) {
-            AudioPlayerManager.getInstance().updateTimer2();
+            AudioPlayerManager.getInstance().updateTimer();
         }
     }
 }

@@ -178,7 +178,7 @@ public class DDPlayerService extends Service {
                 // everything through initPlayer. stopSelf(startId) stops the service only if no
                 // later start request has arrived.
                 if (TextUtils.equals(action, "stop")) {
-                    AudioPlayerManager.getInstance().release2();
+                    AudioPlayerManager.getInstance().release();
                     player = null;
                     playerListener = null;
                     stopSelf(startId);
@@ -223,7 +223,7 @@ public class DDPlayerService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         if (!PatchProxy.proxy(new Object[]{rootIntent}, this, patchRedirect, false, 10330, new Class[]{Intent.class}, Void.TYPE).isSupported) {
             // Removing the app's task stops playback through the manager.
-            AudioPlayerManager.getInstance().stop2();
+            AudioPlayerManager.getInstance().stop();
             super.onTaskRemoved(rootIntent);
         }
     }

@@ -83,7 +83,7 @@ interface ReportAudio {
             // A second logStart before logEnd overwrites the start, so only the latest segment is
             // measured.
             startTimeMillis = System.currentTimeMillis()
-            startPosition = AudioPlayerManager.getInstance().getProgress2()
+            startPosition = AudioPlayerManager.getInstance().getProgress()
         }
 
         /**
@@ -103,7 +103,7 @@ interface ReportAudio {
             //本次播放时长不超过1秒，不记录数据
             if (duration <= 1L) return
 
-            val endPosition = AudioPlayerManager.getInstance().getProgress2()
+            val endPosition = AudioPlayerManager.getInstance().getProgress()
 
 
             Reporter.get(ReportAudio::class.java).report(
@@ -140,7 +140,7 @@ interface ReportAudio {
                 // Falls back to 1 so the ratio below never divides by null.
                 val audioDuration = playList.currentAudio?.audioDuration?.toFloat() ?: 1f
                 // Counts as finished at 90% progress, e.g. 270 of 300 gives 0.9.
-                val isFinish = if (playerManager.getProgress2() / audioDuration >= 0.9) 1 else 0
+                val isFinish = if (playerManager.getProgress() / audioDuration >= 0.9) 1 else 0
 
                 Reporter.get(LearningCourse::class.java).report(
                     source
@@ -190,7 +190,7 @@ interface ReportAudio {
 
                 val audioLength = playList.currentAudio?.audioDuration?.toLong() ?: 0L
                 val audioDuration = playList.currentAudio?.audioDuration?.toFloat() ?: 1f
-                val isFinish = if (playerManager.getProgress2() / audioDuration >= 0.9) 1 else 0
+                val isFinish = if (playerManager.getProgress() / audioDuration >= 0.9) 1 else 0
 
 
                 Reporter.get(FreeLearningPlan::class.java).report(

@@ -26,7 +26,7 @@ interface ReportAudioOld {
                 ) 1 else 0
 
                 val percent =
-                    AudioPlayerManager.getInstance().getProgress2()
+                    AudioPlayerManager.getInstance().getProgress()
                         .toDouble()
                 var duration = entity.audioDuration.toDouble()
                 var bfb = 0.0
@@ -43,7 +43,7 @@ interface ReportAudioOld {
                 // Null entities are silently ignored; progress is read again here, not reused from
                 // percent.
                 Reporter.get(ReportAudioOld::class.java).report(entity.strAudioId, entity.audioType,
-                    IsFree, entity.groupId, bfb, duration, AudioPlayerManager.getInstance().getProgress2().toDouble())
+                    IsFree, entity.groupId, bfb, duration, AudioPlayerManager.getInstance().getProgress().toDouble())
             }
         }
     }

@@ -89,7 +89,7 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
         // whether audio was playing.
         BgmPlayerHelper.getInstance(self()).stop()
         val am = AudioPlayerManager.getInstance()
-        if (am.isPlaying2){
+        if (am.isPlaying){
             wasPlayingAudio = true
             AudioPlayerManager.getInstance().pause2()
         }

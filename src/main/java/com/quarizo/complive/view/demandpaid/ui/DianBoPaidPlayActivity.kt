@@ -128,7 +128,7 @@ class DianBoPaidPlayActivity : LiveDataBaseActivity() {
 
     private fun stopOtherPlayers() {
         if (AudioPlayerManager.getInstance() != null) {
-            if (AudioPlayerManager.getInstance()?.isPlaying2 == true) {
+            if (AudioPlayerManager.getInstance()?.isPlaying == true) {
                 AudioPlayerManager.getInstance()?.pause2()
             }
             if (!NetworkUtils.isWifiConnected()) {

@@ -215,7 +215,7 @@ public class AnswerResultPresenter extends BasePagePresenter<DDAnswerResultActiv
             AudioPlayerManager.getInstance().resume();
         }
         if ("播放下一音频".equals(tag)) {
-            AudioPlayerManager.getInstance().newContinuePlay2();
+            AudioPlayerManager.getInstance().newContinuePlay();
         }
         view.finish();
     }

@@ -114,7 +114,7 @@ public class AudioResultPresenter extends BasePagePresenter<DDAudioResultActivit
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2097, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AudioPlayerManager.getInstance().newContinuePlay2();
+        AudioPlayerManager.getInstance().newContinuePlay();
         // Cleared after playback starts, so a pending last tick does not start another audio.
         autoNextEnabled = false;
         view.finish();

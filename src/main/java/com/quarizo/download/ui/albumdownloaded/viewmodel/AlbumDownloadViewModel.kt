@@ -92,7 +92,7 @@ class AlbumDownloadViewModel(
         // Tapping the audio that is already playing only opens the player. Returning false tells
         // the caller not to start playback.
         if (AudioPlayerManager.getInstance().isCurrentAudio(audioId)
-                && AudioPlayerManager.getInstance().isPlaying2
+                && AudioPlayerManager.getInstance().isPlaying
         ) {
             RouterHelper.openRoute(
                     context, "juvenile.dedao.app",
@@ -102,7 +102,7 @@ class AlbumDownloadViewModel(
         }
         // 5: paused
         if (AudioPlayerManager.getInstance().isCurrentAudio(audioId)
-                && AudioPlayerManager.getInstance().playerState2 == 5
+                && AudioPlayerManager.getInstance().playerState == 5
         ) {
             RouterHelper.openRoute(
                     context, "juvenile.dedao.app",
@@ -130,7 +130,7 @@ class AlbumDownloadViewModel(
     fun playAndIntent(context: Context, i: Int,playList : Playlist){
         AudioPlayerManager.getInstance().savePlaylist(playList)
         //播放
-        AudioPlayerManager.getInstance().skipToPlay2(i)
+        AudioPlayerManager.getInstance().skipToPlay(i)
         RouterHelper.openRoute(
                 context, "juvenile.dedao.app",
                 "/go/player"

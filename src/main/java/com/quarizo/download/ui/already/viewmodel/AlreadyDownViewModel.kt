@@ -107,7 +107,7 @@ class AlreadyDownViewModel @JvmOverloads constructor(private var downLoad: SnddD
         // A paused current audio is resumed here. Any other state returns true so the caller
         // starts playback.
         if (PlayerManager.getInstance().isCurrentAudio(audioId)) {
-            if (PlayerManager.getInstance().playerState2 == 5) {
+            if (PlayerManager.getInstance().playerState == 5) {
                 RouterHelper.openRoute(context, "juvenile.dedao.app", "/go/player")
                 PlayerManager.getInstance().resume()
                 return false

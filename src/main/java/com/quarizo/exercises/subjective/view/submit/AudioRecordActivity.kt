@@ -68,7 +68,7 @@ class AudioRecordActivity : LiveDataBaseActivity() {
      */
     private fun disposeAll() {
         try {
-            AudioPlayerManager.getInstance().stop2()
+            AudioPlayerManager.getInstance().stop()
             AudioPlayerUtil.stopPlay()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -446,7 +446,7 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
         // Playback errors are only printed, so opening the page or a picker never fails because of
         // them.
         try {
-            AudioPlayerManager.getInstance().stop2()
+            AudioPlayerManager.getInstance().stop()
             AudioPlayerUtil.instance.stop()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -276,7 +276,7 @@ class LiveRoomVM : LiveBaseViewModel<LiveRepository>() {
     fun stopJuvenilePlay(context: Context) {
         val audioPlayerManager = AudioPlayerManager.getInstance()
 
-        if (audioPlayerManager != null && audioPlayerManager.isPlaying2()) {
+        if (audioPlayerManager != null && audioPlayerManager.isPlaying()) {
             AudioPlayerManager.getInstance().pause()
 
             val intent = Intent()

@@ -106,7 +106,7 @@ class PlayBackVM : LiveBaseViewModel<LiveRepository>() {
     fun stopJuvenileMode(context: Context){
         // Only acts when the other audio player is playing: it pauses it and broadcasts action 19
         // so the receiver can follow.
-        if (AudioPlayerManager.getInstance()?.isPlaying2 == true){
+        if (AudioPlayerManager.getInstance()?.isPlaying == true){
             AudioPlayerManager.getInstance().pause2()
             var juvenilePlayIntent =Intent()
             juvenilePlayIntent.action ="JuvenilePlayNotifyReceiver"

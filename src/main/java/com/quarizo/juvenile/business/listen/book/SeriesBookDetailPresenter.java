@@ -358,7 +358,7 @@ public class SeriesBookDetailPresenter extends BasePresenter<BookDetailActivity>
         // Tapping the audio that is already playing only opens the player, without restarting
         // playback.
         boolean isCurrentPlaying = AudioPlayerManager.getInstance().isCurrentAudio(audio.getAudioPid())
-                && AudioPlayerManager.getInstance().isPlaying2();
+                && AudioPlayerManager.getInstance().isPlaying();
         if (isCurrentPlaying) {
             RouterHelper.openRoute(view, "juvenile.dedao.app", "/go/player"); //直接进入播放器界面
         } else {
@@ -397,7 +397,7 @@ public class SeriesBookDetailPresenter extends BasePresenter<BookDetailActivity>
         }
         AudioEntity audio = playlist.getAudioList().get(0);
         boolean isCurrentPlaying = AudioPlayerManager.getInstance().isCurrentAudio(audio.getStrAudioId())
-                && AudioPlayerManager.getInstance().isPlaying2();
+                && AudioPlayerManager.getInstance().isPlaying();
         if (isCurrentPlaying) {
             RouterHelper.openRoute(view, "juvenile.dedao.app", "/go/player"); //直接进入播放器界面
         } else {
@@ -447,14 +447,14 @@ public class SeriesBookDetailPresenter extends BasePresenter<BookDetailActivity>
     }
 
     /**
-     * The playlist must be saved before skipToPlay2, since the index points into that saved list.
+     * The playlist must be saved before skipToPlay, since the index points into that saved list.
      */
     private void playAudio(int index, Playlist playlist) {
         if(PatchProxy.proxy(new Object[]{index, playlist}, this, changeQuickRedirect, false, 6905, new Class[]{int.class, Playlist.class}, Void.TYPE).isSupported) {
             return;
         }
         AudioPlayerManager.getInstance().savePlaylist(playlist);
-        AudioPlayerManager.getInstance().skipToPlay2(index);
+        AudioPlayerManager.getInstance().skipToPlay(index);
         RouterHelper.openRoute(view, "juvenile.dedao.app", "/go/player");
     }
 

@@ -76,11 +76,11 @@ class CountdownTextUpdater constructor(private val context: Context) {
             countdownLabel.text = formatTime(60 * 60 - 1L)
             reportCountdown(context.getString(R.string.bury_audio_60m))
         } else if (AudioCountdownTaskEvent.CLOCK_AUDIO == clock) {
-            // The tick timer is stopped, so this label shows duration2 minus progress2 once and is
+            // The tick timer is stopped, so this label shows duration minus progress once and is
             // not refreshed by CountdownTimer.
             countdownLabel.visibility = View.VISIBLE
             CountdownTimer.cancel()
-            countdownLabel.text = formatTime(AudioPlayerManager.getInstance().duration2 - AudioPlayerManager.getInstance().progress2)
+            countdownLabel.text = formatTime(AudioPlayerManager.getInstance().duration - AudioPlayerManager.getInstance().progress)
             reportCountdown(context.getString(R.string.bury_audio_complete))
         } else if (AudioCountdownTaskEvent.CLOCK_CANCEL == clock) {
             // The store is set to CLOCK_CANCEL so a later updateView also hides the label. The

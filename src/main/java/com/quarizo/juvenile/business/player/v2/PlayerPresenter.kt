@@ -97,17 +97,17 @@ class PlayerPresenter(private val activity: V2PlayerActivity) {
         val manager = PlayerManager.getInstance()
         when {
             manager.isPlaying -> manager.pause()
-            manager.playerState2 == ENGINE_PAUSED -> manager.resume()
+            manager.playerState == ENGINE_PAUSED -> manager.resume()
             else -> manager.play()
         }
     }
 
     fun playNext() {
-        PlayerManager.getInstance().next2()
+        PlayerManager.getInstance().next()
     }
 
     fun playPrevious() {
-        PlayerManager.getInstance().prev2()
+        PlayerManager.getInstance().prev()
     }
 
     /**

@@ -72,7 +72,7 @@ public class AudioFocusManager {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     // Resumes only if playback was running when focus was lost and has not
                     // restarted since.
-                    if (!AudioPlayerManager.getInstance().isPlaying2() && wasPlayingBeforeLoss) {
+                    if (!AudioPlayerManager.getInstance().isPlaying() && wasPlayingBeforeLoss) {
                         AudioPlayerManager.getInstance().resume();
                     }
                     wasPlayingBeforeLoss = false;
@@ -82,8 +82,8 @@ public class AudioFocusManager {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     // Every kind of loss, including the duckable one, pauses rather than lowers
                     // the volume; the flag records whether a later gain should resume.
-                    wasPlayingBeforeLoss = AudioPlayerManager.getInstance().isPlaying2();
-                    if (AudioPlayerManager.getInstance().isPlaying2()) {
+                    wasPlayingBeforeLoss = AudioPlayerManager.getInstance().isPlaying();
+                    if (AudioPlayerManager.getInstance().isPlaying()) {
                         ReportAudio.tracker.report("block");
                         AudioPlayerManager.getInstance().pause2();
                     }

@@ -67,7 +67,7 @@ public class BluetoothStateMonitor {
                             // mid-play.
                             case BluetoothA2dp.STATE_DISCONNECTED:
                                 connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                                if (AudioPlayerManager.getInstance().isPlaying2()) {
+                                if (AudioPlayerManager.getInstance().isPlaying()) {
                                     AudioPlayerManager.getInstance().pause2();
                                 }
                         }

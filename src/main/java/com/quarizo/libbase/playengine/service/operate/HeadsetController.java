@@ -59,7 +59,7 @@ public class HeadsetController {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 10369, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (AudioPlayerManager.getInstance().isPlaying2()) {
+                if (AudioPlayerManager.getInstance().isPlaying()) {
                     AudioPlayerManager.getInstance().pause2();
                 } else {
                     AudioPlayerManager.getInstance().resume();
@@ -72,8 +72,8 @@ public class HeadsetController {
                 }
                 // Skipping forward works only while playing; when paused a double click does
                 // nothing.
-                if (AudioPlayerManager.getInstance().isPlaying2()) {
-                    AudioPlayerManager.getInstance().next2();
+                if (AudioPlayerManager.getInstance().isPlaying()) {
+                    AudioPlayerManager.getInstance().next();
                 }
             }
 
@@ -82,8 +82,8 @@ public class HeadsetController {
                     return;
                 }
                 // Three clicks go back one track, and only while playing.
-                if (AudioPlayerManager.getInstance().isPlaying2()) {
-                    AudioPlayerManager.getInstance().prev2();
+                if (AudioPlayerManager.getInstance().isPlaying()) {
+                    AudioPlayerManager.getInstance().prev();
                 }
             }
 
@@ -91,7 +91,7 @@ public class HeadsetController {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 10372, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (AudioPlayerManager.getInstance().isPlaying2()) {
+                if (AudioPlayerManager.getInstance().isPlaying()) {
                     AudioPlayerManager.getInstance().pause2();
                 } else {
                     AudioPlayerManager.getInstance().resume();
@@ -102,8 +102,8 @@ public class HeadsetController {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 10373, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (AudioPlayerManager.getInstance().isPlaying2()) {
-                    AudioPlayerManager.getInstance().next2();
+                if (AudioPlayerManager.getInstance().isPlaying()) {
+                    AudioPlayerManager.getInstance().next();
                 }
             }
 
@@ -111,8 +111,8 @@ public class HeadsetController {
                 if (PatchProxy.proxy(new Object[0], this, patchRedirect, false, 10374, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (AudioPlayerManager.getInstance().isPlaying2()) {
-                    AudioPlayerManager.getInstance().prev2();
+                if (AudioPlayerManager.getInstance().isPlaying()) {
+                    AudioPlayerManager.getInstance().prev();
                 }
             }
         });
@@ -136,7 +136,7 @@ public class HeadsetController {
                 return;
             }
             // Pulling the headset pauses so audio does not switch to the loudspeaker.
-            if (AudioPlayerManager.getInstance().isPlaying2()) {
+            if (AudioPlayerManager.getInstance().isPlaying()) {
                 AudioPlayerManager.getInstance().pause2();
             }
         }

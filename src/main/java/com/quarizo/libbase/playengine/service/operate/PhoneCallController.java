@@ -42,7 +42,7 @@ public class PhoneCallController {
                 case TelephonyManager.CALL_STATE_RINGING:
                     // Records whether audio was playing when the phone rang. A later IDLE resumes
                     // only in that case, so audio the user had paused stays paused.
-                    pausedByCall = AudioPlayerManager.getInstance().isPlaying2();
+                    pausedByCall = AudioPlayerManager.getInstance().isPlaying();
                     if (pausedByCall) {
                         AudioPlayerManager.getInstance().pause2();
                     }

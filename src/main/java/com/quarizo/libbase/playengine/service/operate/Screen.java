@@ -226,7 +226,7 @@ public class Screen {
             // Broadcasts with no action would throw here; only intents that pass the registered
             // filter are expected.
             if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-                screen.updatePlaybackState(AudioPlayerManager.getInstance().isPlaying2());
+                screen.updatePlaybackState(AudioPlayerManager.getInstance().isPlaying());
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 //亮屏幕
             }

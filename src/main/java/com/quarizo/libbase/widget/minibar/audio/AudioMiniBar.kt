@@ -192,33 +192,33 @@ class AudioMiniBar @JvmOverloads constructor(
         when {
             // The pause branch needs both isPlaying2 and state code 4, so a stale flag in either
             // of them falls through to the later checks.
-            PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState2 == 4 -> {
+            PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState == 4 -> {
                 PlayerManager.getInstance().pause2()
             }
-            !PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState2 == 5 -> {
+            !PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState == 5 -> {
                 PlayerManager.getInstance().resume()
             }
-            !PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState2 == 10 -> {
+            !PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState == 10 -> {
                 PlayerManager.getInstance().play2()
             }
-            PlayerManager.getInstance().playerState2 == -1 -> {
+            PlayerManager.getInstance().playerState == -1 -> {
                 if (!PlayerManager.getInstance().isPlaying2)
                     PlayerManager.getInstance().play2()
             }
-            // Codes 0 to 3 all go to bufferingPause2 whatever isPlaying2 says.
-            PlayerManager.getInstance().playerState2 == 2 -> {
-                PlayerManager.getInstance().bufferingPause2()
+            // Codes 0 to 3 all go to bufferingPause whatever isPlaying2 says.
+            PlayerManager.getInstance().playerState == 2 -> {
+                PlayerManager.getInstance().bufferingPause()
             }
-            PlayerManager.getInstance().playerState2 == 1 -> {
-                PlayerManager.getInstance().bufferingPause2()
+            PlayerManager.getInstance().playerState == 1 -> {
+                PlayerManager.getInstance().bufferingPause()
             }
-            PlayerManager.getInstance().playerState2 == 3 -> {
-                PlayerManager.getInstance().bufferingPause2()
+            PlayerManager.getInstance().playerState == 3 -> {
+                PlayerManager.getInstance().bufferingPause()
             }
-            PlayerManager.getInstance().playerState2 == 0 -> {
-                PlayerManager.getInstance().bufferingPause2()
+            PlayerManager.getInstance().playerState == 0 -> {
+                PlayerManager.getInstance().bufferingPause()
             }
-            !PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState2 == 8 -> {
+            !PlayerManager.getInstance().isPlaying2 && PlayerManager.getInstance().playerState == 8 -> {
                 PlayerManager.getInstance().play2()
             }
             else -> return

@@ -1091,7 +1091,7 @@ class LivePlayBackActivity : LiveRoomBaseActivity(), LPLaunchListener, PBRouterL
         val audioPlayerManager = AudioPlayerManager.getInstance()
         if (audioPlayerManager != null) {
             // Other audio is paused so it does not play over the video.
-            if (audioPlayerManager.isPlaying2) {
+            if (audioPlayerManager.isPlaying) {
                 AudioPlayerManager.getInstance().pause2()
             }
             if (!NetworkUtils.isWifiConnected()) {

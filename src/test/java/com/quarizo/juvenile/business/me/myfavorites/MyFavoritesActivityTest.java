@@ -118,7 +118,7 @@ public class MyFavoritesActivityTest {
             waitFor("playback", () -> PlayerManager.getInstance().isPlaying());
             assertEquals("乌鸦喝水", PlayerManager.getInstance().getCurrentAudio().getAudioName());
         } finally {
-            AudioPlayerManager.getInstance().release2();
+            AudioPlayerManager.getInstance().release();
             if (service != null) {
                 service.destroy();
             }

@@ -87,7 +87,7 @@ public class MainMiniBarPlayerTest {
 
     @After
     public void tearDown() throws Exception {
-        AudioPlayerManager.getInstance().release2();
+        AudioPlayerManager.getInstance().release();
         service.destroy();
         ShadowMediaPlayer.resetStaticState();
     }
@@ -143,7 +143,7 @@ public class MainMiniBarPlayerTest {
         assertEquals("Stories", ((TextView) main.findViewById(R.id.tvAudioSubTitle)).getText().toString());
 
         // its button pauses and resumes the engine
-        waitFor("the engine playing", () -> manager.getPlayerState2() == 4);
+        waitFor("the engine playing", () -> manager.getPlayerState() == 4);
         main.findViewById(R.id.pvProgressView).performClick();
         waitFor("the pause", () -> !manager.isPlaying());
         main.findViewById(R.id.pvProgressView).performClick();

@@ -90,7 +90,7 @@ public class V2PlayerActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        AudioPlayerManager.getInstance().release2();
+        AudioPlayerManager.getInstance().release();
         service.destroy();
         ShadowMediaPlayer.resetStaticState();
     }
@@ -181,7 +181,7 @@ public class V2PlayerActivityTest {
         // a speed picked for the player (stored, then handed to the engine) plays on ...
         Application app = RuntimeEnvironment.getApplication();
         ManagerRegistry.INSTANCE.getAudioSpeedStore(app).setSpeed(1.5f);
-        manager.setSpeed2(1.5f);
+        manager.setSpeed(1.5f);
         assertEquals(1.5f, engineSpeed(), 0.001f);
 
         // ... into the next audio

@@ -30,7 +30,7 @@ class CheckMusicStateHandler : AbsJsHandler {
                     audioId = AudioPlayerManager.getInstance().currentAudio!!.strAudioId
                     // isPlaying is the string "1" or "0", not a boolean, so the page must compare
                     // strings.
-                    isPlaying = if (AudioPlayerManager.getInstance().isPlaying2()) "1" else "0"
+                    isPlaying = if (AudioPlayerManager.getInstance().isPlaying()) "1" else "0"
                 }
             }
             // The reply goes out under checkMusicStateCallBackKey, not the request key, so the

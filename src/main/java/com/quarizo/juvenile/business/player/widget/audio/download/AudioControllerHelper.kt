@@ -143,36 +143,36 @@ class AudioControllerHelper(val context: Context) {
         val player = PlayerManager.getInstance()
         // The checks run in order, so only the first match acts. State 4 while playing pauses, and
         // state 5 while stopped resumes.
-        if (player.isPlaying2() && player.playerState2 == 4) {
+        if (player.isPlaying2() && player.playerState == 4) {
             PlayerManager.getInstance().pause2()
             return
         }
-        if (!player.isPlaying2() && player.playerState2 == 5) {
+        if (!player.isPlaying2() && player.playerState == 5) {
             PlayerManager.getInstance().resume()
             return
         }
-        if (!player.isPlaying2() && player.playerState2 == 10) {
+        if (!player.isPlaying2() && player.playerState == 10) {
             PlayerManager.getInstance().play2()
             return
         }
         // State -1 starts playback only when nothing is playing. It never falls through to later
         // checks.
-        if (player.playerState2 == -1) {
+        if (player.playerState == -1) {
             if (!player.isPlaying2()) {
                 PlayerManager.getInstance().play2()
             }
             return
         }
-        // States 0 to 3 use bufferingPause2 rather than pause2.
-        if (player.playerState2 == 2
-                || player.playerState2 == 1
-                || player.playerState2 == 3
-                || player.playerState2 == 0) {
-            PlayerManager.getInstance().bufferingPause2()
+        // States 0 to 3 use bufferingPause rather than pause2.
+        if (player.playerState == 2
+                || player.playerState == 1
+                || player.playerState == 3
+                || player.playerState == 0) {
+            PlayerManager.getInstance().bufferingPause()
             return
         }
         // Past this point only state 8 with nothing playing reaches play2.
-        if (player.isPlaying2() || player.playerState2 != 8) {
+        if (player.isPlaying2() || player.playerState != 8) {
             return
         }
         PlayerManager.getInstance().play2()
@@ -180,7 +180,7 @@ class AudioControllerHelper(val context: Context) {
 
     fun stopPlayback() {
         val player = PlayerManager.getInstance()
-        player.next2()
+        player.next()
     }
 
     fun openArticle() {

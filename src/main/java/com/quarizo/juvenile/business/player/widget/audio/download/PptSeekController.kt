@@ -91,7 +91,7 @@ class PptSeekController(
                 return
             }
             seekBar.let {
-                PlayerManager.getInstance().setSeekTouch2(true)
+                PlayerManager.getInstance().setSeekTouch(true)
                 startProgress = it.progress
                 view.findViewById<TextView>(R.id.topSeekTextView).alpha = 1f
                 isTracking = true
@@ -106,8 +106,8 @@ class PptSeekController(
             }
             seekBar.let {
                 // The player only seeks on release, with the final progress. During the drag,
-                // setSeekTouch2(true) marks the touch as in progress.
-                PlayerManager.getInstance().setSeekTouch2(false)
+                // setSeekTouch(true) marks the touch as in progress.
+                PlayerManager.getInstance().setSeekTouch(false)
                 PlayerManager.getInstance().seekTo2(it.progress)
                 // The full refresh skipped while tracking in onProgressChanged happens here
                 // instead.

@@ -146,7 +146,7 @@ class PPTBeanViewBinder : IGCItemViewBinder<PPTBean, PPTBeanViewBinder.ViewHolde
         }
 
         fun seekAndPlay(sec: Int) {
-            AudioPlayerManager.getInstance().seekTo2(sec)
+            AudioPlayerManager.getInstance().seekTo(sec)
         }
 
     }

@@ -102,7 +102,7 @@ public class FreeCaptainListFragmentTest {
             waitFor("the story's comments", () -> backend.requests().stream().anyMatch(r -> r.path.equals("/app-api-user-server/option/comment.json")
                     && r.query.contains("moduleType=300") && r.query.contains("chapterPid=6102")));
         } finally {
-            AudioPlayerManager.getInstance().release2();
+            AudioPlayerManager.getInstance().release();
             service.destroy();
         }
     }
