@@ -47,7 +47,7 @@ public class LoginGuideActivity extends BaseActivity {
       EventBus.getDefault().register(this);
     }
     hideToolbar();
-    initViews2();
+    initViews();
     requestPermissions();
   }
 
@@ -79,7 +79,7 @@ public class LoginGuideActivity extends BaseActivity {
         .check();
   }
 
-  void resetConfiguration() {
+  void goToRegister() {
     // 回到报名流程
     Bundle bundle = new Bundle();
     // The register-or-forget screen reads this value to choose its mode.
@@ -87,7 +87,7 @@ public class LoginGuideActivity extends BaseActivity {
     RouterHelper.openRouteWithBundle(this, "juvenile.dedao.app", "/go/register_or_forget", bundle);
   }
 
-  void initViews() {
+  void goToLogin() {
     Bundle bundle = new Bundle();
     // The login screen gets the main-page URI to open after a successful login, so this guide is
     // not shown again.
@@ -106,19 +106,19 @@ public class LoginGuideActivity extends BaseActivity {
     finish();
   }
 
-  void initViews2(){
+  void initViews(){
     registerButton = findViewById(GuideResources.GuideIdResources.tvRegister);
     registerButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        resetConfiguration();
+        goToRegister();
       }
     });
     loginButton = findViewById(GuideResources.GuideIdResources.tvLogin);
     loginButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        initViews();
+        goToLogin();
       }
     });
     lookAroundText = findViewById(GuideResources.GuideIdResources.tvLookAround);
