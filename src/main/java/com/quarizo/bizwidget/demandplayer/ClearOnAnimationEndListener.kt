@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 /**
- * Paired with the Gone listener, but leaves visibility unchanged and only detaches the finished
+ * Paired with HideOnAnimationEndListener, but leaves visibility unchanged and only detaches the finished
  * animation.
  */
 class ClearOnAnimationEndListener internal constructor(private val view: View) : Animation.AnimationListener {

@@ -538,8 +538,8 @@ class IGCPlayerMaskView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun setAnimationGone(view: View) {
         val translateAnimation = TranslateAnimation(0f, view.width.toFloat(), 0f, 0f)
         translateAnimation.setDuration(400)
-        // The Gone closure receives the view. Its name implies it hides the view when the
-        // animation ends, since visibility is not changed here.
+        // HideOnAnimationEndListener receives the view and hides it when the animation ends,
+        // since visibility is not changed here.
         translateAnimation.setAnimationListener(HideOnAnimationEndListener(view))
         view.startAnimation(translateAnimation)
     }
