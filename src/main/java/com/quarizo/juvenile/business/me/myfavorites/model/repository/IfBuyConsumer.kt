@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer
 class IfBuyConsumer<T>(private var callback: LiveDataBaseRepository.LoadDataCallback<Boolean>) :
     Consumer<T> {
 
-    override fun accept(result: T) {
-        onBuyCheckResult(result as CourseIfBuyBean)
+    override fun accept(o: T) {
+        onBuyCheckResult(o as CourseIfBuyBean)
     }
 
     private fun onBuyCheckResult(bean: CourseIfBuyBean) {
