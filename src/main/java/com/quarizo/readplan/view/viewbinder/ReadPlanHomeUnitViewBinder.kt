@@ -170,9 +170,9 @@ class ReadPlanHomeUnitViewBinder(internal val readPlanId: String?, private val r
                 return
             }
 
-            // Paid units (free is VALUE_NO_FREE) need the plan to be bought. The join dialog routes to the
+            // Paid units (free == 0) need the plan to be bought. The join dialog routes to the
             // sale page and stops the background music.
-            if (data.free == ReadPlanHomeUnitBean.VALUE_NO_FREE && !data.isBuyReadPlan) {
+            if (data.free == 0 && !data.isBuyReadPlan) {
                 WelcomeDialog(
                     itemView.context, "您还没有加入阅读计划", ManagerRegistry.getCachedConfig(itemView.context).getReadPlanBuyTip(),
                     "戳此加入",
