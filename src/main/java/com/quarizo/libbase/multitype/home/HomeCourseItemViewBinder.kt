@@ -183,8 +183,8 @@ class HomeCourseItemViewBinder : ItemViewBinder<HomeCourseItem, HomeCourseItemVi
         holder.itemView.findViewById<IGCTextView>(R.id.tv_soon_title).text = homeCourseItem.soonTitle
         DdImageUtils.instance.loadWithPlaceholder(holder.itemView.context, holder.itemView.findViewById<DDImageView>(R.id.ivCover), homeCourseItem.courseListUrl, R.color.dd_base_bg_block)
 
-        // The coming-soon click handling lives in a separate closure class that is built from the
-        // holder and the current item.
+        // The coming-soon click handling lives in ComingSoonCourseClickListener, which is built
+        // from the holder and the current item.
         holder.itemView.setOnClickListener(ComingSoonCourseClickListener(holder, homeCourseItem))
     }
 

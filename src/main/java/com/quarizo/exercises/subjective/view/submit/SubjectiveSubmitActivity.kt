@@ -263,8 +263,8 @@ class SubjectiveSubmitActivity : LiveDataBaseActivity() {
         behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
-                    // When collapsed, touches on the background go to the closure listener instead
-                    // of collapsing the sheet.
+                    // When collapsed, touches on the background go to PassThroughTouchForwarder
+                    // instead of collapsing the sheet.
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         findViewById<TouchPassThroughtView>(R.id.view_submit_bg).setBackgroundResource(R.color.transparent)
                         findViewById<CoreToolBarDefault>(R.id.toolbar_submit).setMainTitleImage(R.drawable.exercise_sheet_icon_open)
