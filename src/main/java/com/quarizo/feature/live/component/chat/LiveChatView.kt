@@ -465,7 +465,7 @@ class LiveChatView : CompBaseView {
         forbidAllChat?.dispose()
         forbidSingleChat?.dispose()
         // An empty string is emitted to whoever listens on the send subject, and the shared
-        // forbidden timer state is released along with the view.
+        // LiveRoomState (with its chat-forbidden flag) is released along with the view.
         SendMessageActivity.forceFinishObseval.onNext("")
         LiveRoomState.release()
     }
