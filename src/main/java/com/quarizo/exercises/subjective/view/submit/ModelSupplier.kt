@@ -5,7 +5,7 @@ import com.quarizo.exercises.subjective.model.local.ExerciseDraftStore
 /**
  * Returns a new ExerciseDraftStore on each call, never a shared one.
  */
-object ExerciseDraftStoreFactory : () -> ExerciseDraftStore {
+object ModelSupplier : () -> ExerciseDraftStore {
     override fun invoke(): ExerciseDraftStore {
         return ExerciseDraftStore()
     }
