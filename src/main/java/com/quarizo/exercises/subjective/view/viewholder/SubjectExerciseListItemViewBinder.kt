@@ -251,7 +251,7 @@ class SubjectExerciseListItemViewBinder(var viewmodel: SubjectiveMainViewModel) 
 
         private fun buildAdapter(): MultiTypeAdapter{
             return MultiTypeAdapter().apply {
-                register(SubjectExerciseListStudentContentBean::class.java, SubjectExerciseListPictureItemViewBinder())
+                register(SubjectExerciseListStudentContentBean::class.java, SubjectExerciseListPictureItemBean())
             }
         }
 

@@ -27,8 +27,8 @@ import java.util.ArrayList
  * @description 学生作答中的图片、视频项
 
  **/
-class SubjectExerciseListPictureItemViewBinder :
-        IGCItemViewBinder<SubjectExerciseListStudentContentBean, SubjectExerciseListPictureItemViewBinder.ViewHolder>() {
+class SubjectExerciseListPictureItemBean :
+        IGCItemViewBinder<SubjectExerciseListStudentContentBean, SubjectExerciseListPictureItemBean.ViewHolder>() {
 
     companion object {
         val KEY_IMG = "2" //图片
