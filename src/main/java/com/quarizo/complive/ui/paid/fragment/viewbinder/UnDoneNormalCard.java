@@ -4,7 +4,7 @@ import com.quarizo.libbase.multitype.base.BaseCardBean;
 
 /**
  * Card for an undone item in the normal layout. Most fields are set-only; only the title, live
- * time and time message can be read back.
+ * time, time message and image url can be read back.
  */
 public class UnDoneNormalCard extends BaseCardBean {
 
@@ -72,6 +72,10 @@ public class UnDoneNormalCard extends BaseCardBean {
 
     public void setPreStartTime(int preStartTime) {
         this.preStartTime = preStartTime;
+    }
+
+    public String getVideoImageUrl() {
+        return videoImageUrl;
     }
 
     public void setVideoImageUrl(String videoImageUrl) {

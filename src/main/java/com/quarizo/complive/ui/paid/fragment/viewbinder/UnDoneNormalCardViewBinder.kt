@@ -27,9 +27,8 @@ class UnDoneNormalCardViewBinder : ItemViewBinder<UnDoneNormalCard, UnDoneNormal
         // Views are looked up on every bind because ViewHolder caches no references.
         holder.itemView.findViewById<IGCTextView>(AppResourceIds.ViewIds.tvTitle).text = unDoneNormalCard.videoTitle
         holder.itemView.findViewById<IGCTextView>(AppResourceIds.ViewIds.tvDate).text = unDoneNormalCard.videoLiveTime
-        // The cover image URL is taken from liveTimeMessage, not from a field named for the cover.
         // The grey tag drawable is passed as the fallback resource.
-        DdImageUtils.loadWithPlaceholder(holder.itemView.context, holder.itemView.findViewById<ImageView>(AppResourceIds.ViewIds.ivCover), unDoneNormalCard.liveTimeMessage, AppResourceIds.DrawableIds.dd_base_bg_tag_grey)
+        DdImageUtils.loadWithPlaceholder(holder.itemView.context, holder.itemView.findViewById<ImageView>(AppResourceIds.ViewIds.ivCover), unDoneNormalCard.videoImageUrl, AppResourceIds.DrawableIds.dd_base_bg_tag_grey)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -4,7 +4,7 @@ import com.quarizo.libbase.multitype.base.BaseCardBean;
 
 /**
  * Card for an undone item in the special layout. It exposes more getters than UnDoneNormalCard,
- * including the start times, defaultLiveText and the image url.
+ * including the start times and defaultLiveText.
  */
 public class UnDoneSpecialCard extends BaseCardBean {
     private String videoPid;
