@@ -36,6 +36,7 @@ class ChineseClassUpgradeTrainListActivity : ChineseClassBaseListActivity() {
     private val viewModel: ChineseClassUpgradeTrainkListViewModel by viewModelLazy
 
     private var listManager: ListManager? = null
+    private var itemViewBinder: ChineseClassUpgradeTrainItemViewBinder? = null
 
     /**
      * Registering on EventBus here has a matching unregister in onDestroy. Without it, the
@@ -79,6 +80,8 @@ class ChineseClassUpgradeTrainListActivity : ChineseClassBaseListActivity() {
                 listManager?.updateListing(pagedList)
             }
         }
+        // The registered binder reports its rows under the course chosen last.
+        itemViewBinder?.courseName = bean.name
     }
 
     private fun createPagingAdapter(name: String?): IPagingAdapter {
@@ -87,9 +90,10 @@ class ChineseClassUpgradeTrainListActivity : ChineseClassBaseListActivity() {
             ChineseClassEntranceEmptyBean::class.java,
             ChineseClassEmptyItemViewBinder()
         )
+        itemViewBinder = ChineseClassUpgradeTrainItemViewBinder(name)
         iPagingAdapter.register(
             ChineseClassUpgradeTrainItemBean::class.java,
-            ChineseClassUpgradeTrainItemViewBinder(name)
+            itemViewBinder!!
         )
         return iPagingAdapter
     }

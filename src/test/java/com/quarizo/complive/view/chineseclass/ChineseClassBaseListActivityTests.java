@@ -1,6 +1,7 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
+import static com.quarizo.complive.LiveTestSupport.tap;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
+import com.alvavan.reporter.Reporter;
+import com.alvavan.reporter.model.ReportParameter;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.libbase.statistics.reporter.ReporterDedaoAndSensor;
 import com.quarizo.libbase.usercenter.UserManager;
 
 import org.junit.AfterClass;
@@ -22,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The lists of one bought course (play-backs, ratings, upgrade training): the bought courses come
@@ -82,6 +91,33 @@ public class ChineseClassBaseListActivityTests {
             waitFor("the training", () -> findText(root, "看图写话练习") != null && findText(root, "古诗默写练习") != null);
             assertTrue(asked("special/getTrainList", "courseId=101"));
         } finally {
+            UserManager.INSTANCE.logout();
+        }
+    }
+
+    @Test
+    public void upgradeTrainingOfACourseChosenLaterIsTappedUnderThatCourse() throws Exception {
+        List<ReportParameter> reports = new ArrayList<>();
+        Reporter.registerReporter(ReporterDedaoAndSensor.class, reports::add);
+        PassportTestSupport.login();
+        try {
+            Activity activity = PassportTestSupport.open("juvenile.dedao.live", "/chineseclass/liveclass/upgradetraininglist", null,
+                    ChineseClassUpgradeTrainListActivity.class);
+            View root = activity.getWindow().getDecorView();
+            waitFor("the training of the first course", () -> findText(root, "看图写话练习") != null);
+
+            ListView courses = activity.findViewById(com.quarizo.libbizwidget.R.id.fixLv_select_course);
+            courses.performItemClick(courses.getAdapter().getView(1, null, courses), 1, 1);
+            waitFor("the training of the second course", () -> asked("special/getTrainList", "courseId=102") && findText(root, "看图写话练习") != null);
+
+            View row = findText(root, "看图写话练习");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            tap(row);
+            assertTrue(reports.stream().anyMatch(r -> "三年级语文_看图写话练习".equals(r.eventMap.get("element_name"))));
+        } finally {
+            Reporter.registerReporter(ReporterDedaoAndSensor.class, null);
             UserManager.INSTANCE.logout();
         }
     }
