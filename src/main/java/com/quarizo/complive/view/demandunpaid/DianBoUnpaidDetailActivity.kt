@@ -391,16 +391,15 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
         }
         try {
             // videoUrl is a JSON object holding sdUrl, hdUrl and fhdUrl. A string that is not
-            // valid JSON is caught below and leaves the player uninitialised.
+            // valid JSON is caught below and leaves the player uninitialised. A missing key gives
+            // an empty URL for that definition.
             JSONObject(data?.videoUrl).run {
                 val sdUrl: String
-                // The cast fails with a ClassCastException rather than a JSONException when a key
-                // is absent or not a string, so the catch below does not cover it.
-                sdUrl = this.opt("sdUrl") as String
+                sdUrl = this.optString("sdUrl")
                 val hdUrl: String
-                hdUrl = this.opt("hdUrl") as String
+                hdUrl = this.optString("hdUrl")
                 val fhdUrl: String
-                fhdUrl = this.opt("fhdUrl") as String
+                fhdUrl = this.optString("fhdUrl")
                 val igcDefinitionBean = IGCPlayerDefinitionResourceBean(sdUrl, hdUrl, fhdUrl)
                 player_view_dianbo_unpaid.init(igcDefinitionBean, data!!.courseTitle)
                 val demandVideoInfo = DDVideoEntity()

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.luojilab.dedao.component.router.ui.UIRouter;
 import com.quarizo.backend.StubBackend;
@@ -74,6 +75,19 @@ public class DianBoUnpaidDetailActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(videos.length(), list.getAdapter().getItemCount());
         assertNotNull(findText(root, videos.getJSONObject(0).getString("videoTitle")));
+    }
+
+    @Test
+    public void aCourseVideoWithoutItsHighestQualityStillReachesThePlayer() throws Exception {
+        // course 8101's video has an sd and an hd address but no fhd one
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "8101");
+        DianBoUnpaidDetailActivity activity = open(bundle);
+        View root = activity.getWindow().getDecorView();
+
+        waitFor("the course title", () -> findText(root, "少年中国史") != null);
+        TextView playerTitle = activity.findViewById(R.id.player_view_dianbo_unpaid).findViewById(R.id.tvPlayerTitle);
+        assertEquals("少年中国史", playerTitle.getText().toString());
     }
 
     @Test
