@@ -56,6 +56,13 @@ object LinkRouter {
                             if ("params_url" == key) {
                                 //此参数需要增加指定的参数项
                                 var url: String? =Uri.decode(uri.getQueryParameter(key)) ?: ""
+                                //用户信息只附带给应用自己的域名，其他地址原样打开
+                                val env = AppDelegate.getAppEnv()
+                                val host = Uri.parse(url).host
+                                if (host == null || listOf(env.baseUrl, env.h5BaseUrl, env.liveBaseUrl).none { host.equals(Uri.parse(it).host, true) }) {
+                                    bundle.putString(key, url)
+                                    continue
+                                }
                                 val buffer: StringBuffer = StringBuffer(url)
                                 if (buffer.contains('?', true)) {
                                     buffer.append("&userId=").append(UserManager.getCurrentPid())

@@ -1,7 +1,10 @@
 package com.quarizo.complive.view.chineseclass;
 
 import static com.quarizo.complive.LiveTestSupport.findText;
+import static com.quarizo.complive.LiveTestSupport.tap;
+import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static com.quarizo.libbase.MainLooperWait.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,10 @@ import android.view.View;
 
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.h5.view.H5Activity;
+import com.quarizo.libbase.usercenter.UserManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The "all" lists of the Chinese class page's cards, opened by their routes with the extras that
- * the cards put: long-time classes, topic classes, and the parents-say / period-genius pictures.
+ * the cards put: long-time classes, topic classes, and the parents-say / period-genius pictures
+ * (a picture's link takes the signed-in user's id and token to the app's own pages only).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -95,5 +102,28 @@ public class ChineseClassSecondaryListsTests {
 
         waitFor("the pictures", () -> findText(root, "小明妈妈：孩子爱上了古文") != null);
         assertTrue(asked("special/banners", "chineseType=2&page=1&rows=10"));
+    }
+
+    @Test
+    public void aPictureLinkCarriesTheUserOnlyToTheAppsOwnPages() throws Exception {
+        LiveUserTestSupport user = new LiveUserTestSupport(backend);
+        user.signIn();
+        try {
+            Bundle extras = new Bundle();
+            extras.putString("params_title", "家长说");
+            View root = open("/chineseclass/topicbanner/list", extras, ChineseClassTopicBannerSecondaryActivity.class);
+            waitFor("the pictures", () -> findText(root, "小明妈妈：孩子爱上了古文") != null && findText(root, "小红爸爸：每天都盼着上课") != null);
+
+            // a page of the app's own server gets the user's id and token
+            tap((View) findText(root, "小明妈妈：孩子爱上了古文").getParent());
+            String own = waitForStart(H5Activity.class).getStringExtra("params_url");
+            assertTrue(own, own.startsWith(backend.baseUrl() + "h5/parents/1?userId=" + UserManager.getCurrentPid() + "&"));
+            assertTrue(own, own.contains("&token=" + UserManager.INSTANCE.getAccessToken()));
+            // an outside page opens as it is
+            tap((View) findText(root, "小红爸爸：每天都盼着上课").getParent());
+            assertEquals("https://parents.example/say/2", waitForStart(H5Activity.class).getStringExtra("params_url"));
+        } finally {
+            user.close();
+        }
     }
 }
