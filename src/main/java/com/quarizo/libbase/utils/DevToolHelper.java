@@ -29,7 +29,8 @@ public class DevToolHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(new EnvSwitchReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            app.registerReceiver(new EnvSwitchReceiver(), intentFilter);
+            // 低版本没有 RECEIVER_NOT_EXPORTED，只收持有本应用签名级权限的发送者的广播
+            app.registerReceiver(new EnvSwitchReceiver(), intentFilter, app.getPackageName() + ".permission.ENV_SWITCH", null);
         }
     }
 
