@@ -30,6 +30,10 @@ public class DDShareDialog implements View.OnClickListener, IDDDialog {
         void onClickCancel();
     }
 
+    public DDShareDialog(Context context) {
+        this.context = context;
+    }
+
     @Override
     public BottomSheetDialog showBottomSheetDialog() {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
