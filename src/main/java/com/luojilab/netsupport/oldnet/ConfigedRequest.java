@@ -26,7 +26,7 @@ import retrofit2.http.Url;
  */
 public class ConfigedRequest extends NetRequest {
 
-    private RequestParams params;
+    protected RequestParams params;
 
     public interface Api {
         @POST

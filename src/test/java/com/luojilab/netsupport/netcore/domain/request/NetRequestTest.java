@@ -18,6 +18,8 @@ import com.luojilab.netsupport.netcore.domain.eventbus.EventNetError;
 import com.luojilab.netsupport.netcore.domain.eventbus.EventResponse;
 import com.luojilab.netsupport.netcore.domain.task.request.CachedRequestTask;
 import com.luojilab.netsupport.netcore.domain.task.request.NetRequestTask;
+import com.luojilab.netsupport.oldnet.ConfigedRequest;
+import com.luojilab.netsupport.oldnet.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +45,7 @@ import retrofit2.http.GET;
 /**
  * A request goes to the base URL setting, its answer is parsed into the bean and reported on the
  * EventBus; backend codes and HTTP statuses come back as errors; a cached GET is answered from
- * memory.
+ * memory; a ConfigedRequest runs from the RequestParams its subclass sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +75,12 @@ public class NetRequestTest {
         @Override
         protected TypeToken createTypeToken() {
             return TypeToken.get(Course.class);
+        }
+    }
+
+    static class ConfigedCourseRequest extends ConfigedRequest {
+        ConfigedCourseRequest() {
+            params = new RequestParams().setUrl("app-api-product-server/white/course.json").setTypeName(Course.class);
         }
     }
 
@@ -185,5 +193,18 @@ public class NetRequestTest {
         assertNotNull(course);
         assertEquals("Idioms", course.title);
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void configedRequestRunsFromItsParams() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":10000,\"msg\":\"ok\",\"data\":{\"title\":\"Riddles\",\"lessonCount\":3}}"));
+
+        new ConfigedCourseRequest().execute();
+
+        EventResponse event = (EventResponse) awaitEvent();
+        Course course = event.mRequest.getResult();
+        assertEquals("Riddles", course.title);
+        assertEquals(3, course.lessonCount);
+        assertEquals("/app-api-product-server/white/course.json", server.takeRequest().getPath());
     }
 }
