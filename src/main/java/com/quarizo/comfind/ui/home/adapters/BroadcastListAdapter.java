@@ -17,8 +17,8 @@ import com.luojilab.ddfix.patchbase.DDIncementalChange;
 import java.text.MessageFormat;
 
 /**
- * Binds audio list rows and reports row taps through IBroadcastListAdapter; the listener field is
- * never assigned in this class, so taps are ignored while it stays null.
+ * Binds audio list rows and reports row taps through IBroadcastListAdapter; taps are ignored while
+ * no listener is set.
  */
 public class BroadcastListAdapter extends com.example.ddbase.adapter.BaseListAdapter<ClassRoomHomeListAudioBean> {
     static DDIncementalChange $ddIncementalChange;
@@ -27,6 +27,10 @@ public class BroadcastListAdapter extends com.example.ddbase.adapter.BaseListAda
 
     public interface IBroadcastListAdapter {
         void onAudioPlay(ClassRoomHomeListAudioBean audioBean, int position);
+    }
+
+    public void setListener(IBroadcastListAdapter listener) {
+        this.listener = listener;
     }
 
 
