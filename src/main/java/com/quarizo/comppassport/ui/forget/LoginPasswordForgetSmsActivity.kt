@@ -7,7 +7,6 @@ import com.quarizo.comppassport.util.appendPWDSource
 import com.quarizo.comppassport.net.PassportSmsApi
 import com.quarizo.comppassport.ui.base.BaseCheckSmsActivity
 import com.quarizo.libbase.router.RouterHelper
-import com.quarizo.libbase.usercenter.UserManager
 import com.quarizo.libwidget.vcedittext.VerificationCodeEditText
 import com.luojilab.router.facade.annotation.RouteNode
 import io.reactivex.disposables.CompositeDisposable
@@ -16,25 +15,19 @@ import io.reactivex.disposables.CompositeDisposable
 class LoginPasswordForgetSmsActivity : BaseCheckSmsActivity() {
     private val disposables = CompositeDisposable()
     /**
-     * The code is trimmed both when checked and when forwarded, so the next screen receives the
-     * same value that passed.
+     * The trimmed code goes on to the new-password page, whose reset request checks it together
+     * with the new password; no login or phone-binding request is made with it here.
      */
     override val msgInputComplete: () -> Unit get() = {
-        UserManager.instance.bindPhoneBySms(phone, findViewById<VerificationCodeEditText>(R.id.vecEditText).text.toString().trim(), countryCode, onSuccess = {
-            val bundle = Bundle()
-            bundle.putString("params_phone", phone)
-            bundle.putString("params_content", countryCode)
-            bundle.putString("params_sms_code", findViewById<VerificationCodeEditText>(R.id.vecEditText).text.toString().trim())
-            if (intent.hasExtra("params_source")) {
-                bundle.appendPWDSource(intent.getStringExtra("params_source"))
-            }
-            RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.passport",
-                    "/passport/set/passport", bundle)
-
-        }, onError = {
-            it?.let { showMessage(it) }
-        })
-
+        val bundle = Bundle()
+        bundle.putString("params_phone", phone)
+        bundle.putString("params_content", countryCode)
+        bundle.putString("params_sms_code", findViewById<VerificationCodeEditText>(R.id.vecEditText).text.toString().trim())
+        if (intent.hasExtra("params_source")) {
+            bundle.appendPWDSource(intent.getStringExtra("params_source"))
+        }
+        RouterHelper.openRouteWithBundle(self(), "juvenile.dedao.passport",
+                "/passport/set/passport", bundle)
     }
     /**
      * The countdown starts before the request, so it runs even when sending fails.

@@ -1,9 +1,11 @@
 package com.quarizo.comppassport.ui.forget;
 
 import static com.quarizo.comppassport.PassportTestSupport.PASSPORT;
+import static com.quarizo.comppassport.PassportTestSupport.lastRequest;
 import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.comppassport.PassportTestSupport.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Forgot password, step two: a complete code is checked with the backend and the new-password
- * page opens with the number, country code, code and source.
+ * Forgot password, step two: a complete code opens the new-password page with the number,
+ * country code, code and source; that page's reset request checks the code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class)
@@ -53,5 +55,18 @@ public class LoginPasswordForgetSmsActivityTest {
         assertEquals("13812345678", next.getStringExtra("params_phone"));
         assertEquals("654321", next.getStringExtra("params_sms_code"));
         assertEquals("2", next.getStringExtra("params_source"));
+    }
+
+    @Test
+    public void aCompleteCodeIsNotSentAsALogin() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_phone", "13812345678");
+        bundle.putString("params_content", "86");
+        bundle.putString("params_source", "2");
+        LoginPasswordForgetSmsActivity activity = open(PASSPORT, "/passport/forget/message", bundle, LoginPasswordForgetSmsActivity.class);
+
+        ((VerificationCodeEditText) activity.findViewById(R.id.vecEditText)).setText("654321");
+        waitForStart(SetPasswordActivity.class);
+        assertNull(lastRequest(backend, "white/code/login.json"));
     }
 }
