@@ -123,9 +123,8 @@ class LoginActivity : LiveDataBaseActivity() {
             when (it) {
                 is SuccessModel -> {
                     Bundle().apply {
-                        // The number is passed as typed, spaces included. Only the success report
-                        // below strips them.
-                        putString("params_phone", etMobile.text.toString())
+                        // The number is passed without spaces, as the code was asked for it.
+                        putString("params_phone", etMobile.noSpaceString())
                         putString("params_content", tvCountryCode.currentCode)
                         putString("params_source", sourcePage)
                         putInt("params_status", it.data.userStatus)
@@ -195,10 +194,10 @@ class LoginActivity : LiveDataBaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
-                    // For country code 86 the send button needs exactly 11 characters. Any other
-                    // code needs at least 2.
+                    // For country code 86 the send button needs exactly 11 characters besides the
+                    // spaces of a saved number's 3-4-4 grouping. Any other code needs at least 2.
                     val isChina = tvCountryCode.currentCode == "86"
-                    updateSendButton(if (isChina) it.length == 11 else it.length > 1)
+                    updateSendButton(if (isChina) etMobile.noSpaceString().length == 11 else it.length > 1)
                     updateClearButton()
                 }
             }
@@ -284,11 +283,11 @@ class LoginActivity : LiveDataBaseActivity() {
     }
 
     /**
-     * The stored value is shown only when it has 11 characters after spaces are removed. Otherwise
-     * the field is cleared.
+     * The number saved at the last sign-in is shown only when it has 11 characters after spaces are
+     * removed. Otherwise the field is cleared.
      */
     private fun fillSavedPhone() {
-        val phone = UserManager.instance.getRefreshToken()
+        val phone = UserManager.instance.userStore.lastPhoneNum
         if (TextUtils.isEmpty(phone)) {
             etMobile.setText("")
             return

@@ -96,4 +96,18 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutFront).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layoutNormal).getVisibility());
     }
+
+    @Test
+    public void theNumberOfTheLastSignInIsFilledIn() throws Exception {
+        PassportTestSupport.login();
+        LoginActivity activity = open(PASSPORT, "/passport/v2/login", null, LoginActivity.class);
+        LoginEditText phone = activity.findViewById(R.id.etMobile);
+        Button send = activity.findViewById(R.id.btnSend);
+
+        assertEquals("138 1234 5678", phone.getText().toString());
+        assertTrue(send.isEnabled());
+        send.performClick();
+        Intent sms = waitForStart(LoginSmsActivity.class);
+        assertEquals("13812345678", sms.getStringExtra("params_phone"));
+    }
 }
