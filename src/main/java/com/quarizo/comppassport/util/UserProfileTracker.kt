@@ -9,7 +9,7 @@ import org.json.JSONObject
 private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
- * Sends the user's profile to Sensors Analytics and binds later events to bean.pid.
+ * Binds Sensors Analytics to bean.pid, then sends the user's profile to it.
  */
 fun trackUserProfile(bean: IGCUserBean) {
     if (PatchProxy.proxy(arrayOf<Any>(bean), null, changeQuickRedirect, true, 2344, arrayOf<Class<*>>(IGCUserBean::class.java), Void.TYPE).isSupported)
@@ -26,10 +26,9 @@ fun trackUserProfile(bean: IGCUserBean) {
     properties.put("integralAmount", bean.integralAmount)
     properties.put("couponCount", bean.couponCount)
     properties.put("countryCode", bean.countryCode)
-    SensorsDataAPI.sharedInstance().profileSet(properties)
-
-    // login runs after profileSet, so the profile is set before events are bound to pid.
+    // login runs before profileSet, so the profile goes to pid and not to the anonymous device id.
     SensorsDataAPI.sharedInstance().login(bean.pid)
+    SensorsDataAPI.sharedInstance().profileSet(properties)
 }
 
 /**
