@@ -38,6 +38,10 @@ public class SetUpPassWordActivity extends BaseActivity implements View.OnClickL
         binding = (ActivitySetUpPassWordBinding) getDataBinding();
         initStatusAndNavigationBar(0, getToolbar());
         parseIntent(getIntent());
+        // Without the type extra parseIntent has finished the page, and the steps below need it.
+        if (isFinishing()) {
+            return;
+        }
         // initViews must run before resetConfiguration, which reads
         // presenter.getPasswordWatcher().
         initViews();
