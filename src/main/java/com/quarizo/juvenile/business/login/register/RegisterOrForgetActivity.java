@@ -41,6 +41,10 @@ public class RegisterOrForgetActivity extends BaseActivity implements View.OnCli
         initStatusAndNavigationBar(0, getToolbar());
         // paramsType must be read before initViews, which branches on it.
         parseIntent(getIntent());
+        // Without the type extra parseIntent has finished the page, and the steps below need it.
+        if (isFinishing()) {
+            return;
+        }
         // Creates the presenter, which initViews needs for its text watchers.
         resetConfiguration();
         initViews();
