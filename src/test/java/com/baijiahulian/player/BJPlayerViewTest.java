@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,6 +20,7 @@ import com.baijiahulian.common.networkv2.HttpException;
 import com.baijiahulian.player.ad.AdLayout;
 import com.baijiahulian.player.bean.SectionItem;
 import com.baijiahulian.player.bean.VideoItem;
+import com.baijiahulian.player.mediaplayer.AndroidMediaPlayer;
 import com.baijiahulian.player.playerview.IPlayerBottomContact;
 import com.baijiahulian.player.playerview.PlayerConstants;
 import com.baijiahulian.player.playerview.PlayerErrorCodes;
@@ -29,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -164,6 +170,23 @@ public class BJPlayerViewTest {
         skip.performClick();
         waitFor("prepared");
         assertEquals(-1, playerView.indexOfChild(adLayout));
+    }
+
+    @Test
+    public void theAndroidPlayerPlaysOnTheSurfaceItIsGivenOncePrepared() throws Exception {
+        String path = backend.baseUrl().replaceAll("/+$", "") + "/media/lesson.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Surface surface = new Surface(new SurfaceTexture(0));
+        AndroidMediaPlayer player = new AndroidMediaPlayer();
+        player.setDisplay(new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override public Surface getSurface() { return surface; }
+        });
+        player.setDataSource(path, 0);
+        player.prepareAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(player.isPlaying());
+        player.release();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -27,7 +26,7 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
     private PlayerListenerAdapter mInternalListenerAdapter;
     private boolean mIsReleased;
     private String mDataSource;
-    private SurfaceView _surfaceView;
+    private SurfaceHolder _surfaceHolder;
 
     public AndroidMediaPlayer() {
         // The internal player is created under the lock so setDisplay sees it fully assigned.
@@ -53,6 +52,7 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
             // A released MediaPlayer throws on setDisplay, so released players and null holders
             // are skipped.
             if (!mIsReleased && sh != null) {
+                _surfaceHolder = sh;
                 mInternalMediaPlayer.setDisplay(sh);
             }
         }
@@ -100,14 +100,14 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public void start() {
-        // _surfaceView must be set before start is called, or this line throws a
-        // NullPointerException.
-        if (!_surfaceView.getHolder().getSurface().isValid()) {
+        // _surfaceHolder is handed in by setDisplay, which must come before start, or this line
+        // throws a NullPointerException.
+        if (!_surfaceHolder.getSurface().isValid()) {
             // defer playback until the surface exists
-            _surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            _surfaceHolder.addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
-                    setDisplay(_surfaceView.getHolder());
+                    setDisplay(_surfaceHolder);
                     // Starting waits for a fresh onPrepared and replaces the adapter listener, so
                     // notifyOnPrepared is skipped for that prepare.
                     mInternalMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
