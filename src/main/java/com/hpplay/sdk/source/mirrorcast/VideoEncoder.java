@@ -59,8 +59,8 @@ public class VideoEncoder extends Thread {
         this.encrypted = config.isSupported();
         this.width = config.getWidth();
         this.height = config.getHeight();
-        this.airplayWidth = config.getAudioChannels();
-        this.airplayHeight = config.getAudioSampleRate();
+        this.airplayWidth = config.getWidth();
+        this.airplayHeight = config.getHeight();
         this.outputStream = config.getAudioConfig().getOutputStream();
         this.deviceId = config.getDeviceName();
         this.codec = codec;
