@@ -167,7 +167,7 @@ public class DocHandler extends MessageHandlerBase {
         // A startPosition of -1 means look up at endPosition instead. The result holds at most one
         // page_change.
         int i = MessageListUtils.findPosition(pageChanges, startPosition == -1 ? endPosition : startPosition);
-        if (pageChanges.size() > i) {
+        if (pageChanges.size() > i && i >= 0) {
             DocPageMessage pageChange = pageChanges.get(i);
             result.add(pageChange);
         }
@@ -203,8 +203,9 @@ public class DocHandler extends MessageHandlerBase {
     public Message getPageAt(int position) {
 
         int i = MessageListUtils.findPosition(pageChanges, position);
-        // Returns null when the found index is past the end of the list.
-        if (pageChanges.size() > i) {
+        // Returns null when the found index is past the end of the list, or is -1 as no page change
+        // is due yet.
+        if (pageChanges.size() > i && i >= 0) {
             return pageChanges.get(i);
         }
 

@@ -31,8 +31,8 @@ public class MessageListUtils {
 
     /**
      * 给定time，在按timestamp有序的列表中找到timestamp不晚于time的消息位置，
-     * 结果限定在列表范围内
-     * @return message position, -1 if the list is null
+     * 结果限定在列表范围内，所有消息都晚于time时返回-1
+     * @return message position, -1 if the list is null or every message is later than timestamp
      */
     public static int findPosition(List<? extends Message> list, int timestamp) {
         // An empty list gives 0, not -1, so callers must check size() > position before get.
@@ -43,10 +43,10 @@ public class MessageListUtils {
         int position = indexOfPosition(list, timestamp, false);
 
         // position is the first index at or after timestamp. Example: for positions 2, 5, 9,
-        // timestamp 6 gives 2, stepped back to 1; 10 gives 3, clamped to 2; 1 gives 0, still a
-        // later message.
+        // timestamp 6 gives 2, stepped back to 1; 10 gives 3, clamped to 2; 1 gives 0, a later
+        // message, so -1: none yet.
         if (position <= 0) {
-            position = 0;
+            position = list.isEmpty() || list.get(0).getPosition() <= timestamp ? 0 : -1;
         } else if (position >= list.size()) {
             position = list.size() - 1;
         } else {

@@ -61,11 +61,11 @@ public class UserMessageStore extends MessageHandlerBase {
         // get user count
         List<Message> ret = new LinkedList<>();
         // The count change is chosen by end alone: the latest at or before end, even if it
-        // precedes timestamp. findPosition clamps to 0, so when every change is later than end the
-        // first one is still added.
+        // precedes timestamp. When every change is later than end, findPosition gives -1 and none
+        // is added.
         int pos = MessageListUtils.findPosition(countMessages, end);
-        // This is false only for an empty list, where findPosition returns 0.
-        if (countMessages.size() > pos) {
+        // This is false for an empty list, where findPosition returns 0, and for -1.
+        if (countMessages.size() > pos && pos >= 0) {
             ret.add(countMessages.get(pos));
         }
         ret.addAll(userMsgs);

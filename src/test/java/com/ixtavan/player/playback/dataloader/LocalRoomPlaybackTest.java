@@ -149,6 +149,41 @@ public class LocalRoomPlaybackTest {
     }
 
     @Test
+    public void aNoticeChangedLaterIsNotShownAtTheStart() throws Exception {
+        File dir = folder.newFolder("noticeRoom");
+        write(dir, "all.json", "["
+                + "{\"message_type\":\"doc_add\",\"offset_timestamp\":0,\"doc\":{\"id\":\"d1\",\"name\":\"lesson\"}},"
+                + "{\"message_type\":\"page_change\",\"offset_timestamp\":0,\"doc_id\":\"d1\",\"page\":1},"
+                + "{\"message_type\":\"message_send\",\"offset_timestamp\":2,\"timestamp\":100,\"content\":\"hello class\","
+                + "\"from\":{\"id\":\"1\",\"name\":\"Teacher\",\"type\":1}},"
+                + "{\"message_type\":\"notice_change\",\"offset_timestamp\":5,\"content\":\"read page 3\"}"
+                + "]");
+        write(dir, "slide_1.png", "png");
+        playerContext.setListener(new PlayerContext.DataListener() {
+            @Override
+            public void onData(PlayerContext context, List<? extends Message> list) {
+                received.addAll(list);
+            }
+        });
+        LPSDKTaskQueue queue = newQueue();
+        queue.addTaskItem(new LocalRoomDataTask(dir.getAbsolutePath()))
+                .addTaskItem(new MessageSendChatLoader(playerContext, folder.newFolder("noticeChat").getAbsolutePath(), 42));
+        runQueue(queue);
+        assertTrue(done[0]);
+
+        // The start shows no notice; a seek past 5 s (marked by its clear message) brings it.
+        playerContext.seekTo(10);
+        long end = System.currentTimeMillis() + 5000;
+        while (ofType("mock_clear_cache").size() + ofType("notice_change").size() < 2
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, ofType("mock_clear_cache").size());
+        assertEquals(1, ofType("notice_change").size());
+        assertTrue(received.indexOf(ofType("mock_clear_cache").get(0)) < received.indexOf(ofType("notice_change").get(0)));
+    }
+
+    @Test
     public void missingRoomFolderStopsTheQueueWithAnError() throws Exception {
         LocalRoomDataTask data = new LocalRoomDataTask(new File(folder.getRoot(), "absent").getAbsolutePath());
         LPSDKTaskQueue queue = newQueue();
