@@ -2,6 +2,7 @@ package com.quarizo.complive.view.paid.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,8 +33,7 @@ public class LivePagerAdapter extends FragmentStatePagerAdapter {
         if (result.isSupported) {
             return (Fragment) result.result;
         }
-        // Throws if fragments is still null or position is out of range. Nothing in this class
-        // assigns fragments.
+        // Throws if position is out of range.
         return fragments.get(position);
     }
 
@@ -43,8 +43,7 @@ public class LivePagerAdapter extends FragmentStatePagerAdapter {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        // The pager calls this on every data change, so fragments must be non-null before the
-        // adapter is attached.
+        // The pager calls this on every data change.
         return fragments.size();
     }
 
@@ -71,10 +70,11 @@ public class LivePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Passes a null FragmentManager to the superclass, so any subclass has to supply a usable one
-     * before the pager adds pages.
+     * Takes the fragment manager that adds the pages, the fragments and their titles.
      */
-    protected LivePagerAdapter() {
-        super(null);
+    public LivePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
