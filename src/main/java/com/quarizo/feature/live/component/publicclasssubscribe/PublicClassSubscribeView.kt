@@ -237,8 +237,8 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
      * 取消订阅
      */
     internal fun unRegisterPush() {
-        // Reuses the builder from registerPush when present, so the shown notification matches the
-        // scheduled one; otherwise it is rebuilt from current data.
+        // Reuses the builder from registerPush when present, so the cancelled notification matches
+        // the scheduled one; otherwise it is rebuilt from current data.
         if (notificationBuilder == null) {
             notificationBuilder = buildNotification(
                     getMIGCLive()?.roomInfoHolder?.scheduleInfo?.coursePid.toString(),
@@ -246,8 +246,8 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
                     getMIGCLive()?.roomInfoHolder?.scheduleInfo?.chapterTitle.toString())
         }
         if (notiHelper != null) {
-            // This shows a notification immediately rather than cancelling a scheduled one.
-            notiHelper!!.show(notificationBuilder!!.build())
+            // Cancels the scheduled reminder, and withdraws it if it is already shown.
+            notiHelper!!.cancel(notificationBuilder!!.build())
         }
     }
 
