@@ -160,12 +160,11 @@ class ReplyAndAwesomeActivity : LiveDataBaseActivity() {
         viewModel.subscribe<PagedResult<ReplyAndAwesomeBean>>("getCommentAndPraisedListNext").subToMain {
             when (it) {
                 is SuccessModel -> {
-                    // Unlike the first-page handler, this one does not check the list for null
-                    // before adding it.
-                    items.addAll(it.data.list)
+                    // A page without a list adds nothing and, being short, ends paging.
+                    items.addAll(it.data.list.orEmpty())
                     loadMoreWrapper.notifyDataSetChanged()
 
-                    if (isFullPage(it.data.list.size)) {
+                    if (isFullPage(it.data.list.orEmpty().size)) {
                         updateLoadMoreState(true)
                         page += 1
                     } else {
