@@ -37,8 +37,11 @@ open class ChangeUserInfoActivity : SwipeBackActivity() {
     }
 
     override fun onBackPressed() {
-        submitName()
-        super.onBackPressed()
+        // A sent name closes the page when its update has gone through (the presenter finishes
+        // it); leaving at once would cancel the request.
+        if (!submitName()) {
+            super.onBackPressed()
+        }
     }
 
     private fun initViews() {
@@ -86,15 +89,16 @@ open class ChangeUserInfoActivity : SwipeBackActivity() {
         }
     }
 
-    private fun submitName() {
+    private fun submitName(): Boolean {
         val name = findViewById<EditText>(R.id.etChange).text.toString().trim()
         // The text is trimmed first, so a blank or all-space name is never sent and only shows a
         // message.
         if (!TextUtils.isEmpty(name)) {
-            presenter!!.updateName(name)
+            return presenter!!.updateName(name)
         } else {
             showMessage("姓名未发生更改")
         }
+        return false
     }
 
     fun showErrorMessage(message: String) {

@@ -42,14 +42,15 @@ class ChangeUserInfoPresenter(host: ChangeUserInfoActivity) : BasePagePresenter<
         }
     }
 
-    fun updateName(newName: String) {
+    fun updateName(newName: String): Boolean {
         // An unchanged name sends no request and nothing is shown.
         if (newName == content) {
-            return
+            return false
         }
         // After a successful update, the user info is fetched again so the cached user matches
         // before the page closes.
         addDisposable(NetRequestUtils.request<Any>(host, service.updateUserInfo(newName, null, null, null, null), Consumer<Any> { loadUserInfo() }, ErrorConsumer(host, ToastErrorListener())))
+        return true
     }
 
     private fun loadUserInfo() {

@@ -1,5 +1,6 @@
 package com.quarizo.juvenile.business.me.change;
 
+import static com.quarizo.libbase.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -50,15 +53,41 @@ public class ChangeUserInfoActivityTest {
 
     @Test
     public void aBlankNameIsNotSent() {
+        // The backend stand-in is shared by the class: only this test's requests count.
+        int before = backend.requests().size();
         ChangeUserInfoActivity activity = open();
         ((EditText) activity.findViewById(R.id.etChange)).setText("   ");
         activity.onBackPressed();
 
         assertEquals("姓名未发生更改", AccountTestSupport.latestToast());
-        for (StubBackend.Request request : backend.requests()) {
+        for (StubBackend.Request request : backend.requests().subList(before, backend.requests().size())) {
             assertFalse(request.path, request.path.endsWith("/oath/user/info.json"));
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewNameIsSavedBeforeThePageCloses() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("params_type", 1);
+        bundle.putString("params_content", "小明");
+        ActivityController<ChangeUserInfoActivity> controller = Robolectric.buildActivity(ChangeUserInfoActivity.class,
+                AccountTestSupport.route("/go/user_info_change", bundle)).setup();
+        ChangeUserInfoActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.etChange)).setText("小红");
+        activity.onBackPressed();
+        // As on a device, a page that finishes is destroyed.
+        if (activity.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+
+        waitFor("the saved name", () -> "修改成功".equals(AccountTestSupport.latestToast()));
+        assertTrue(activity.isFinishing());
+        boolean sent = false;
+        for (StubBackend.Request request : backend.requests()) {
+            sent |= request.path.endsWith("/oath/user/info.json") && request.body.contains("nickName=");
+        }
+        assertTrue(sent);
     }
 
     @Test
