@@ -41,7 +41,7 @@ class CategoryActivity : LiveDataBaseActivity() {
         setContentView(R.layout.activity_category)
         initStatusAndNavigationBar(0, parentToolbar)
 
-        uuid = intent.getStringExtra("params_uuid")
+        uuid = intent.getStringExtra("params_uuid") ?: ""
         intent.getStringExtra("params_title")?.apply {
             setToolbar(this, true)
             reportHelper = ViewPagerReportHelper(lifecycle) { tabName ->

@@ -70,4 +70,14 @@ public class CategoryActivityTest {
         }
         assertTrue(backend.requests().toString(), askedForTheFirstTab);
     }
+
+    @Test
+    public void withoutACategoryThePageCloses() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_title", "历史");
+        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
+    }
 }
