@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,7 +24,9 @@ import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.course.R;
 import com.quarizo.libwidget.viewpager.IGCViewPager;
+import com.quarizo.course.view.viewbinder.CourseDetailIntroViewBinder;
 import com.quarizo.models.course.AudioItemWrapperBean;
+import com.quarizo.models.course.CourseDetailBean;
 import com.quarizo.models.course.RecommendWrapperBean;
 
 import com.quarizo.libbase.usercenter.UserManager;
@@ -143,6 +146,36 @@ public class CourseDetailActivityTest {
             return list.getAdapter() != null && findText(list, "讲得真好") != null;
         });
         assertNotNull(findText(list, "小明"));
+    }
+
+    @Test
+    public void anIntroTextRowAfterAnImageRowOpensNoLink() throws Exception {
+        CourseDetailActivity activity = openCourse();
+        CourseIntroFragment intro = fragment(activity, CourseIntroFragment.class);
+        RecyclerView list = intro.getView().findViewById(R.id.recyclerView);
+        List<CourseDetailIntroViewBinder.Holder> rows = new ArrayList<>();
+        waitFor("the intro text row", () -> {
+            layout(activity);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (list.findViewHolderForAdapterPosition(i) instanceof CourseDetailIntroViewBinder.Holder) {
+                    rows.add((CourseDetailIntroViewBinder.Holder) list.findViewHolderForAdapterPosition(i));
+                    return true;
+                }
+            }
+            return false;
+        });
+        CourseDetailIntroViewBinder.Holder row = rows.get(0);
+        CourseDetailBean.CourseIntroduction text = new CourseDetailBean.CourseIntroduction(null, 0,
+                "<p>这门课讲中国历史上的大事。</p>", 1, "", "text", "");
+        CourseDetailBean.CourseIntroduction image = new CourseDetailBean.CourseIntroduction(null, 0,
+                "", 1, "drasazo://juvenile.dedao.course/course/detail?params_uuid=8200", "image", "");
+        // The holder is recycled: first an image row with a link, then a text row.
+        row.onBind(image);
+        row.onBind(text);
+        PassportTestSupport.clearStarted();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        row.itemView.performClick();
+        assertNull(PassportTestSupport.nextStarted());
     }
 
     @Test

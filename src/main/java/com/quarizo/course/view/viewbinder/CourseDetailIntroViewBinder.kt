@@ -45,6 +45,8 @@ class CourseDetailIntroViewBinder(private val function: () -> Boolean) :
                     "text" -> {
                         contentText.visibility = View.VISIBLE
                         contentImage.visibility = View.GONE
+                        // A holder last bound to an image row drops that row's link.
+                        setOnClickListener(null)
                         // When collapsed, text is capped at 300 dp; when expanded the cap is
                         // Integer.MAX_VALUE, so there is in effect no limit.
                         contentText.maxHeight = if (expand) Integer.MAX_VALUE else getDp(300)
