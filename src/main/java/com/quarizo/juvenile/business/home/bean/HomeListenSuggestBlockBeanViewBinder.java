@@ -28,6 +28,11 @@ public class HomeListenSuggestBlockBeanViewBinder extends ItemViewBinder<ListenS
     private IHomeListenSuggestBlockBeanViewBinder listener;
     private MultiTypeAdapter adapter;
 
+    public HomeListenSuggestBlockBeanViewBinder(MultiTypeAdapter adapter, IHomeListenSuggestBlockBeanViewBinder listener) {
+        this.adapter = adapter;
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     protected ListenSuggestViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -47,7 +52,7 @@ public class HomeListenSuggestBlockBeanViewBinder extends ItemViewBinder<ListenS
                 list.add(classroom.getSuggestList().get(i));
             }
         }
-        // adapter is never assigned in this class and has to be set before binding.
+        // The adapter comes from the constructor, registered for the suggestion items.
         adapter.setItems(list);
         holder.binding.recyclerView.setAdapter(adapter);
         // Three columns of suggestions per row.
