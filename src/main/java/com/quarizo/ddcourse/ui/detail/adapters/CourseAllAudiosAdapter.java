@@ -70,10 +70,10 @@ public class CourseAllAudiosAdapter extends BaseRecyclerAdapter<CourseDetailList
         if (audio != null) {
             currentAudioId = audio.getStrAudioId();
         }
-        // strAudioId is parsed as an album id here, so a numeric audio id overwrites
-        // currentAlbumId; a non-numeric one leaves the previous album id in place.
+        // The album id follows the known audio's group (its album); an unknown audio or a
+        // non-numeric group leaves the previous album id in place.
         try {
-            currentAlbumId = Long.parseLong(strAudioId);
+            currentAlbumId = Long.parseLong(audio.getGroupId());
         } catch (Exception e) {
 
         }
