@@ -43,7 +43,7 @@ public class LoginPasswordForgetSmsActivityTest {
     }
 
     @Test
-    public void aCheckedCodeOpensTheNewPasswordPage() throws Exception {
+    public void aCompleteCodeOpensTheNewPasswordPage() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_phone", "13812345678");
         bundle.putString("params_content", "86");
@@ -55,18 +55,6 @@ public class LoginPasswordForgetSmsActivityTest {
         assertEquals("13812345678", next.getStringExtra("params_phone"));
         assertEquals("654321", next.getStringExtra("params_sms_code"));
         assertEquals("2", next.getStringExtra("params_source"));
-    }
-
-    @Test
-    public void aCompleteCodeIsNotSentAsALogin() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("params_phone", "13812345678");
-        bundle.putString("params_content", "86");
-        bundle.putString("params_source", "2");
-        LoginPasswordForgetSmsActivity activity = open(PASSPORT, "/passport/forget/message", bundle, LoginPasswordForgetSmsActivity.class);
-
-        ((VerificationCodeEditText) activity.findViewById(R.id.vecEditText)).setText("654321");
-        waitForStart(SetPasswordActivity.class);
         assertNull(lastRequest(backend, "white/code/login.json"));
     }
 }
