@@ -12,7 +12,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.core.models.AudioEntity;
 import com.quarizo.juvenile.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.juvenile.business.player.v2.behavior.PlayerContentBehavior;
 import com.quarizo.libbase.playengine.AudioPlayerManager;
 import com.quarizo.libbase.playengine.PlayerManager;
 import com.quarizo.libbase.playengine.engine.engine.AudioMediaPlayer;
@@ -215,5 +218,21 @@ public class V2PlayerActivityTest {
             asked |= request.path.equals("/app-api-user-server/option/comment.json");
         }
         assertTrue(asked);
+    }
+
+    @Test
+    public void aBehaviorMadeWithoutArgumentsTakesItsContextAtLayout() {
+        Context context = RuntimeEnvironment.getApplication();
+        CoordinatorLayout parent = new CoordinatorLayout(context);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(100, 100);
+        PlayerContentBehavior behavior = new PlayerContentBehavior();
+        params.setBehavior(behavior);
+        parent.addView(new View(context), params);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 480, 800);
+
+        // the header lies open; the folded offset is read through the context taken at layout
+        assertFalse(behavior.isHeaderClosed());
     }
 }

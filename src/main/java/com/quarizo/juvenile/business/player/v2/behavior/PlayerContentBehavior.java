@@ -48,7 +48,8 @@ public class PlayerContentBehavior extends ViewOffsetBehavior<View> {
   int touchSlop;
 
   public PlayerContentBehavior(){
-    this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    // Without a context here, the context and touch slop are taken from the parent at the first
+    // layout.
   }
 
   public PlayerContentBehavior(Context context, AttributeSet attrs) {
@@ -61,6 +62,10 @@ public class PlayerContentBehavior extends ViewOffsetBehavior<View> {
   @Override protected void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
 
     super.layoutChild(parent,child,layoutDirection);
+    if (context == null) {
+      context = parent.getContext();
+      touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
     // Every method that reads headerViewRef needs this to have run at least once.
     headerViewRef = new WeakReference<>(child);
   }
