@@ -13,8 +13,7 @@ import me.drakeet.multitype.ItemViewBinder
 /**
  * Shows the list of recent study items of a StudyMergeItem as a nested vertical list.
  */
-class StudyMergeItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
-    private var itemClickListener: RecencyItemBinder.OnItemClickListener? = null
+class StudyMergeItemBinder(private val itemClickListener: RecencyItemBinder.OnItemClickListener) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         bindStudyMergeItem(holder as ViewHolder, item as StudyMergeItem)
@@ -24,7 +23,7 @@ class StudyMergeItemBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
 
     fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup)
-            = ViewHolder(inflater.inflate(R.layout.item_studymerge_item, parent, false), itemClickListener!!)
+            = ViewHolder(inflater.inflate(R.layout.item_studymerge_item, parent, false), itemClickListener)
 
     fun bindStudyMergeItem(holder: ViewHolder, item: StudyMergeItem) {
         val recencyItem = item.recencyItem
