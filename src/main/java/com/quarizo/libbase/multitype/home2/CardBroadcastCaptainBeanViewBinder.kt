@@ -230,24 +230,20 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
                     EventBus.getDefault().post(LoadMoreFreeAudiosEvent(CardBroadcastCaptainBeanViewBinder::class.java))
                 }
             } else {
-                val currentAudioEntity = PlayerManager.getInstance().currentAudio
-
                 // Any other case replaces the player's list with this card's rows and plays the
                 // tapped one.
                 PlayerManager.getInstance().setPlayList(playList)
 
-                // Stays 0 when there is no current audio or no entry matches bean.audioPid, so the
-                // first entry plays. For example, tapping the third row of a 5-row list with a
-                // match gives index 2.
+                // Stays 0 when no entry matches bean.audioPid, so the first entry plays. For
+                // example, tapping the third row of a 5-row list gives index 2, whether or not
+                // the player held an audio before.
                 var index = 0
-                if (null != currentAudioEntity) {
-                    for (i in 0 until playList.v2016AudioEntities.size) {
-                        val audioEntity = playList.v2016AudioEntities[i] as AudioEntity
-                        if (audioEntity.strAudioId == bean.audioPid) {
-                            index = i
-                            // 根据逻辑strAudioId 应该来说是匹配得到才对，极其特殊情况，如果没有匹配成功就播放playList第一项
-                            break
-                        }
+                for (i in 0 until playList.v2016AudioEntities.size) {
+                    val audioEntity = playList.v2016AudioEntities[i] as AudioEntity
+                    if (audioEntity.strAudioId == bean.audioPid) {
+                        index = i
+                        // 根据逻辑strAudioId 应该来说是匹配得到才对，极其特殊情况，如果没有匹配成功就播放playList第一项
+                        break
                     }
                 }
                 PlayerManager.getInstance().playAt(index)
