@@ -92,9 +92,19 @@ public class RecentListenBar extends LinearLayout implements View.OnClickListene
                 openPlayer();
             }
         });
+    }
 
-        // The listener is added to a shared player and nothing here removes it.
+    // The player is shared and outlives the screen, so the bar listens only while it is attached.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         PlayerManager.getInstance().addListener(playerListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        PlayerManager.getInstance().removeListener(playerListener);
     }
 
     void openDetail() {
