@@ -20,6 +20,10 @@ object IGCFloatConfig {
             listeners.add(listener)
         }
 
+        fun removeListener(listener: IGCFloatEventListener) {
+            listeners.remove(listener)
+        }
+
         fun notifyClickClose() {
             closed = true
             listeners.forEach {

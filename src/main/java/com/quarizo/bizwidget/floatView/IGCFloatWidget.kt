@@ -29,6 +29,7 @@ class IGCFloatWidget @JvmOverloads constructor(context: Context?, attrs: Attribu
     ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var mViewTag: String? = null
+    private var floatEventListener: ICGFloatState.IGCFloatEventListener? = null
 
     init {
         getTag().let {
@@ -42,7 +43,9 @@ class IGCFloatWidget @JvmOverloads constructor(context: Context?, attrs: Attribu
             if (model != null) {
                 initData()
             }
-            state.addListener(object : ICGFloatState.IGCFloatEventListener {
+            // Added to the shared state only while attached (see onAttachedToWindow), so a closed
+            // screen's widget is not kept alive or notified.
+            floatEventListener = object : ICGFloatState.IGCFloatEventListener {
                 override fun dataNotify() {
                     initData()
                     refreshCover()
@@ -55,8 +58,18 @@ class IGCFloatWidget @JvmOverloads constructor(context: Context?, attrs: Attribu
                     notifyStateChange()
                     StatisticsReporter.home().clickFloatClose()
                 }
-            })
+            }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        floatEventListener?.let { state.addListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        floatEventListener?.let { state.removeListener(it) }
     }
 
     private fun widgetEvent() {
