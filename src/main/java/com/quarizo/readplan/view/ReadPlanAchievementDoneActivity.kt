@@ -13,6 +13,7 @@ import com.quarizo.libbase.utils.glide.DdImageUtils
 import com.quarizo.libbase.widget.common.DDImageView
 import com.quarizo.libwidget.statuslayout.callback.ErrorCallback
 import com.quarizo.libwidget.statuslayout.callback.LoadingCallback
+import com.quarizo.libwidget.statuslayout.callback.SuccessCallback
 import com.quarizo.libwidget.textview.IGCTextView
 import com.quarizo.readplan.R
 import com.quarizo.readplan.model.bean.ReadPlanMedalDetailBean
@@ -90,6 +91,7 @@ class ReadPlanAchievementDoneActivity : LiveDataBaseActivity() {
     private fun subscribeData() {
         viewModel.subscribe<ReadPlanMedalDetailBean>(key_api_achievement_detail).subToMain { response ->
             if (response is SuccessModel) {
+                mStatusFrameLayout.showCallback(SuccessCallback::class.java)
                 medalBean = response.data
                 // Null text fields leave the layout's existing text in place rather than clearing
                 // it.

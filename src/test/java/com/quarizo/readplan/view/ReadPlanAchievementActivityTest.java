@@ -5,6 +5,7 @@ import static com.quarizo.readplan.ReadPlanTestSupport.layout;
 import static com.quarizo.comppassport.PassportTestSupport.open;
 import static com.quarizo.readplan.ReadPlanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.readplan.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.libwidget.statuslayout.callback.ErrorCallback;
 import com.quarizo.readplan.ReadPlanTestSupport;
 
 import org.junit.AfterClass;
@@ -111,5 +113,20 @@ public class ReadPlanAchievementActivityTest {
         layout(done.getWindow().getDecorView());
         assertNotNull(findText(share, "荣誉勋章"));
         assertEquals(View.INVISIBLE, share.getVisibility());
+    }
+
+    @Test
+    public void aRetryThatLoadsShowsTheMedalAgain() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "31");
+        ReadPlanAchievementDoneActivity done = open(ReadPlanTestSupport.HOST, "/readplan/achievement/done", bundle, ReadPlanAchievementDoneActivity.class);
+        TextView title = done.findViewById(R.id.tvTitle);
+        waitFor("the medal", () -> "童话守护者".contentEquals(title.getText()));
+
+        // a failed load shows the error page; its retry loads the medal again
+        done.mStatusFrameLayout.showCallback(ErrorCallback.class);
+        assertFalse(title.isShown());
+        done.onRetryClick();
+        waitFor("the medal shown again", title::isShown);
     }
 }
