@@ -113,7 +113,7 @@ class ReadPlanAnswerActivity : LiveDataBaseActivity() {
         super.onDestroy()
 
         if (wasPlayingAudio)
-            AudioPlayerManager.getInstance().pause2()
+            AudioPlayerManager.getInstance().resume()
     }
 
     override fun onResume() {

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +23,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.core.models.AudioEntity;
+import com.quarizo.libbase.playengine.AudioPlayerManager;
+import com.quarizo.libbase.playengine.engine.engine.Playlist;
+import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
+import com.quarizo.libbase.playengine.service.DDPlayerService;
 import com.quarizo.readplan.R;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.readplan.ReadPlanTestSupport;
@@ -28,9 +37,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The answer card opens by its route, plays its start animation, then asks the book's questions
@@ -137,5 +154,42 @@ public class ReadPlanAnswerActivityTest {
         // nothing is sent for a lost round
         assertFalse(PassportTestSupport.paths(backend).subList(requests, backend.requests().size()).contains(
                 "/app-api-product-server/option/read/plan/answer/upload.json"));
+    }
+
+    @Test
+    public void audioPausedForTheAnswersPlaysAgainWhenTheyClose() throws Exception {
+        String url = "http://127.0.0.1/audio/story.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60_000, 10));
+        ServiceController<DDPlayerService> service = Robolectric.buildService(DDPlayerService.class).create();
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(PassportTestSupport.app(), DDPlayerService.class);
+        shadowOf((ActivityManager) PassportTestSupport.app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(info));
+        AudioPlayerManager player = AudioPlayerManager.getInstance();
+        try {
+            AudioEntity story = new AudioEntity();
+            story.setStrAudioId("s-1");
+            story.setAudioPath(url);
+            story.setAudioType(200);
+            AlbumEntity album = new AlbumEntity();
+            album.setAudioEntities(new ArrayList<>(Collections.singletonList(story)));
+            Playlist playlist = new Playlist();
+            playlist.loadAlbum(album);
+            player.savePlaylist(playlist);
+            player.skipToPlay(0);
+            waitFor("the story playing", player::isPlaying);
+
+            // the answer card pauses the story while it is open, and plays it again once closed
+            Bundle bundle = new Bundle();
+            bundle.putString("bookId", "5001");
+            ActivityController<ReadPlanAnswerActivity> answers = Robolectric.buildActivity(ReadPlanAnswerActivity.class,
+                    PassportTestSupport.route(ReadPlanTestSupport.HOST, "/readplan/answer", bundle, ReadPlanAnswerActivity.class)).setup();
+            assertFalse(player.isPlaying());
+            answers.pause().stop().destroy();
+            waitFor("the story playing again", player::isPlaying);
+        } finally {
+            player.release();
+            service.destroy();
+            ShadowMediaPlayer.resetStaticState();
+        }
     }
 }
