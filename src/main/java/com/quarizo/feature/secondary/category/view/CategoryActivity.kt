@@ -27,7 +27,7 @@ class CategoryActivity : LiveDataBaseActivity() {
     private val viewModel by lazy { CategoryViewModel() }
 
     private lateinit var fragmentHelper: CategoryFragmentHelper
-    private lateinit var reportHelper: ViewPagerReportHelper
+    private var reportHelper: ViewPagerReportHelper? = null
 
     private lateinit var uuid: String
 
@@ -82,7 +82,7 @@ class CategoryActivity : LiveDataBaseActivity() {
                 tags?.apply {
                     this[viewPager.currentItem]?.apply {
                         tagName?.apply {
-                            reportHelper.bury(this)
+                            reportHelper?.bury(this)
                         }
                     }
                 }
@@ -117,11 +117,11 @@ class CategoryActivity : LiveDataBaseActivity() {
                         ?.apply {
                             this[viewPager.currentItem]?.apply {
                                 tagName?.apply {
-                                    reportHelper.setDefaultTabName(this)
+                                    reportHelper?.setDefaultTabName(this)
                                 }
                             }
                         }
-                reportHelper.bury(fragmentHelper.getTags()!![viewPager.currentItem].tagName)
+                reportHelper?.bury(fragmentHelper.getTags()!![viewPager.currentItem].tagName)
                 showPageSuccess()
             } else if (tags is ErrorModel) {
                 hideLoading()

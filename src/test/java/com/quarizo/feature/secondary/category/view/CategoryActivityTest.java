@@ -80,4 +80,17 @@ public class CategoryActivityTest {
 
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void withoutATitleTheTagsStillShow() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "11");
+        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+    }
 }
