@@ -1,6 +1,9 @@
 package com.quarizo.feature.live
 
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleObserver
 import android.arch.lifecycle.LiveData
+import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -131,10 +134,18 @@ abstract class LiveBaseActivity : LiveDataBaseActivity() {
 
 
     /**
-     * observeForever has no lifecycle owner, so the caller must remove the observer or it outlives
-     * the activity.
+     * observeForever has no lifecycle owner, so updates arrive while the activity is stopped too;
+     * the observer is removed when the activity is destroyed.
      */
     fun <T> LiveData<T>.subToForever(block: (T) -> Unit){
-        observeForever(LiveCallbackObserver(block))
+        val observer = LiveCallbackObserver(block)
+        observeForever(observer)
+        val liveData = this
+        lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onActivityDestroy() {
+                liveData.removeObserver(observer)
+            }
+        })
     }
 }

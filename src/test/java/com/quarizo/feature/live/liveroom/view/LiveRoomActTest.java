@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import com.quarizo.feature.live.R;
 import com.quarizo.feature.live.component.imbigimagebrowser.IMBigImageBrowserActivity;
 import com.quarizo.feature.live.liveroom.view.chat.messagesend.SendMessageActivity;
 import com.quarizo.feature.live.liveroom.view.checklive.CheckLiveRoomActivity;
+import com.quarizo.feature.live.liveroom.viewmodel.LiveRoomVM;
 import com.quarizo.feature.live.utils.LiveRoomState;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.router.RouterHelper;
@@ -166,6 +169,16 @@ public class LiveRoomActTest {
         Robolectric.buildActivity(CheckLiveRoomActivity.class, PassportTestSupport.waitForStart(CheckLiveRoomActivity.class)).setup();
         controller = open(PassportTestSupport.waitForStart(LiveRoomAct.class));
         assertEquals("9001", controller.get().getParams_roomid());
+    }
+
+    @Test
+    public void leftTheRoomNoLongerObservesItsViewModel() throws Exception {
+        MutableLiveData<String> endClass = ViewModelProviders.of(room).get(LiveRoomVM.class).subscribeNoStatus("end_class");
+        assertTrue(endClass.hasObservers());
+
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(endClass.hasObservers());
     }
 
     @Test
