@@ -501,6 +501,7 @@ class PlayBackAct : LiveBaseActivity() {
         playBackVM.recordLearning(params_section_pid, params_uuid)
         playBackVM.showMiniPlayer(scheduleInfo, liveRoom?.roomInfoHolder?.roomInfo, params_section_pid, params_uuid)
         super.onDestroy()
+        Foreground.getInstance().removeListener(foregroundListener)
         ReporterLiveLogBase.instance.stopSession()
         liveRoom?.let {
             it.release()

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.luojilab.dedao.component.router.Router;
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
+import com.quarizo.core.Foreground;
 import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.feature.live.R;
 import com.quarizo.feature.live.component.playbackplayer.PlayBackPlayerView;
@@ -23,7 +24,9 @@ import com.quarizo.libbase.widget.minibar.video.VideoBean;
 import com.quarizo.libbase.widget.minibar.video.VideoBeanCache;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -105,5 +108,26 @@ public class PlayBackActTest {
         controller.pause().stop().destroy();
         VideoBean bar = VideoBeanCache.INSTANCE.getVideoBean();
         assertTrue(bar.toString(), bar.getProcess() >= 15);
+    }
+
+    @Test
+    public void theClosedReplayIsNoLongerTheAppsForegroundListener() throws Exception {
+        Field field = Foreground.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(Foreground.getInstance());
+        int before = listeners.size();
+        user = new LiveUserTestSupport(backend);
+        user.signIn();
+        Bundle lesson = new Bundle();
+        lesson.putString("params_uuid", "100");
+        lesson.putString("params_section_pid", "s700");
+        ActivityController<PlayBackAct> controller = Robolectric.buildActivity(PlayBackAct.class,
+                PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/play/back", lesson, PlayBackAct.class)).setup();
+        View loading = controller.get().findViewById(R.id.playBackLoadView);
+        waitFor("the replay room", () -> loading.getVisibility() == View.GONE);
+        assertEquals(before + 1, listeners.size());
+
+        controller.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 }
