@@ -390,10 +390,10 @@ class DianBoUnpaidDetailActivity : LiveDataBaseActivity() {
             videoAdapter.notifyDataSetChanged()
         }
         try {
-            // videoUrl is a JSON object holding sdUrl, hdUrl and fhdUrl. A string that is not
-            // valid JSON is caught below and leaves the player uninitialised. A missing key gives
-            // an empty URL for that definition.
-            JSONObject(data?.videoUrl).run {
+            // videoUrl is a JSON object holding sdUrl, hdUrl and fhdUrl. A missing videoUrl or a
+            // string that is not valid JSON is caught below and leaves the player uninitialised. A
+            // missing key gives an empty URL for that definition.
+            JSONObject(data?.videoUrl.orEmpty()).run {
                 val sdUrl: String
                 sdUrl = this.optString("sdUrl")
                 val hdUrl: String

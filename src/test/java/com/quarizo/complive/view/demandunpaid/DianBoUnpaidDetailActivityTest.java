@@ -16,8 +16,10 @@ import com.quarizo.backend.StubBackend;
 import com.quarizo.complive.R;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.base.JuvenileApplication;
+import com.quarizo.libbase.event.LoginEvent;
 import com.quarizo.libbase.router.RouterHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -88,6 +90,21 @@ public class DianBoUnpaidDetailActivityTest {
         waitFor("the course title", () -> findText(root, "少年中国史") != null);
         TextView playerTitle = activity.findViewById(R.id.player_view_dianbo_unpaid).findViewById(R.id.tvPlayerTitle);
         assertEquals("少年中国史", playerTitle.getText().toString());
+    }
+
+    @Test
+    public void aCourseWithoutAVideoAddressIsBoundAgainAfterALogin() throws Exception {
+        // course 8102 comes without a videoUrl
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "8102");
+        DianBoUnpaidDetailActivity activity = open(bundle);
+        TextView title = activity.findViewById(R.id.tvLiveTitle);
+        waitFor("the course title", () -> "少年中国史".equals(title.getText().toString()));
+
+        // a login reloads the course, and the page binds it again
+        title.setText("");
+        EventBus.getDefault().post(new LoginEvent(getClass(), 1));
+        waitFor("the course title again", () -> "少年中国史".equals(title.getText().toString()));
     }
 
     @Test
