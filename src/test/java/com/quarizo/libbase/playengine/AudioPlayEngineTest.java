@@ -20,6 +20,7 @@ import com.quarizo.libbase.playengine.engine.engine.Playlist;
 import com.quarizo.libbase.playengine.engine.entity.AlbumEntity;
 import com.quarizo.libbase.playengine.engine.listener.PlayerListenerAdapter;
 import com.quarizo.libbase.playengine.service.DDPlayerService;
+import com.quarizo.libbase.playengine.service.operate.HeadsetController;
 import com.quarizo.libbase.utils.realmmanagers.RealmSetup;
 
 import org.junit.After;
@@ -210,5 +211,26 @@ public class AudioPlayEngineTest {
         assertEquals(0, manager.getProgress());
         idle();
         assertTrue(manager.isPlaying());
+    }
+
+    @Test
+    public void theHeadsetStateHandedOverAtRegistrationDoesNotPause() {
+        AudioPlayerManager manager = AudioPlayerManager.getInstance();
+        Context context = RuntimeEnvironment.getApplication();
+        // no headset is plugged in: the system keeps that as the sticky plug broadcast
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        manager.savePlaylist(playlist());
+        manager.skipToPlay(0);
+        idle();
+
+        // a plug receiver registered now is handed that state at once: it is no unplug
+        new HeadsetController(context);
+        idle();
+        assertTrue(manager.isPlaying());
+
+        // pulling a headset out pauses
+        context.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle();
+        assertFalse(manager.isPlaying());
     }
 }

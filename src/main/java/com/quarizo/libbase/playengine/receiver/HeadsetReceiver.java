@@ -35,8 +35,9 @@ public class HeadsetReceiver extends BroadcastReceiver {
             return;
         }
         // Only broadcasts carrying a "state" extra are handled; 0 means unplugged, 1 means plugged
-        // in, and the plugged-in branch does nothing.
-        if (intent.hasExtra("state")) {
+        // in, and the plugged-in branch does nothing. The sticky state handed over at registration
+        // is no plug change and is skipped.
+        if (intent.hasExtra("state") && !isInitialStickyBroadcast()) {
             if (intent.getIntExtra("state", 0) == 0) {
                 // 离开耳机模式
                 if(listener!=null)
