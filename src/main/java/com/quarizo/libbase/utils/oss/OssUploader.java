@@ -117,6 +117,10 @@ public class OssUploader {
                     apiException.getCode();
                     Logger.e(apiException.getMsg());
                 }
+                // no credentials (a failed request, or data that parses to nothing): the upload fails
+                if (uploadListener != null) {
+                    uploadListener.onUploadFailure(new ClientException(throwable), null);
+                }
             }
         });
     }

@@ -48,7 +48,8 @@ import java.util.Collections;
  * Writing a read report: the page opens by its route with what the report must hold; a report
  * without a picture is refused and nothing is sent; with a picture picked from the gallery the
  * picture goes to the file store and the report is sent (its address, title, plan, book, unit),
- * and the success page of the new report opens.
+ * and the success page of the new report opens; when the store's credentials can't be had, the
+ * upload's failure is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JuvenileApplication.class, qualifiers = "w360dp-h1800dp")
@@ -103,26 +104,7 @@ public class ReadPlanSubmitReportActivityTest {
 
     @Test
     public void aReportWithAPictureIsSentAndItsSuccessPageOpens() throws Exception {
-        // the "add picture" tile offers camera or gallery; the gallery opens the picker
-        RecyclerView pictures = activity.findViewById(R.id.imageRecyclerView);
-        layout(activity.getWindow().getDecorView());
-        waitFor("the add tile", () -> pictures.findViewHolderForAdapterPosition(0) != null);
-        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(source);
-        android.widget.ListView sources = source.getListView();
-        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-
-        // a picture of the phone comes back from the picker
-        LocalMedia picture = new LocalMedia(photo.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg");
-        picture.setWidth(750);
-        picture.setHeight(1000);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(picture)));
-        TextView count = activity.findViewById(R.id.tvPictureCount);
-        waitFor("the picture", () -> "1/3".contentEquals(count.getText()));
-        assertEquals(2, pictures.getAdapter().getItemCount());
+        pickAPicture();
 
         // (an ASCII title: the stand-in backend reads a request body as chars against its byte length)
         ((EditText) activity.findViewById(R.id.etReportTitle)).setText("Brave mermaid");
@@ -147,5 +129,45 @@ public class ReadPlanSubmitReportActivityTest {
         assertNotNull(success);
         assertEquals(ReadReportSubmitSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("n-9", success.getStringExtra("noteId"));
+    }
+
+    @Test
+    public void aPictureWhoseStoreCredentialsFailReportsTheFailure() throws Exception {
+        pickAPicture();
+        String api = System.getProperty("juvenile.baseUrl");
+        String store = System.getProperty("juvenile.ossEndpoint");
+        // nothing answers: the file store's credentials can't be had
+        System.setProperty("juvenile.baseUrl", "http://127.0.0.1:1/");
+        System.setProperty("juvenile.ossEndpoint", "http://127.0.0.1:1");
+        try {
+            activity.findViewById(R.id.tvSubmit).performClick();
+            waitFor("the failure", () -> "上传失败，请重试".equals(PassportTestSupport.latestToast()));
+        } finally {
+            System.setProperty("juvenile.baseUrl", api);
+            System.setProperty("juvenile.ossEndpoint", store);
+        }
+    }
+
+    private void pickAPicture() throws Exception {
+        // the "add picture" tile offers camera or gallery; the gallery opens the picker
+        RecyclerView pictures = activity.findViewById(R.id.imageRecyclerView);
+        layout(activity.getWindow().getDecorView());
+        waitFor("the add tile", () -> pictures.findViewHolderForAdapterPosition(0) != null);
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(source);
+        android.widget.ListView sources = source.getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        // a picture of the phone comes back from the picker
+        LocalMedia picture = new LocalMedia(photo.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg");
+        picture.setWidth(750);
+        picture.setHeight(1000);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(picture)));
+        TextView count = activity.findViewById(R.id.tvPictureCount);
+        waitFor("the picture", () -> "1/3".contentEquals(count.getText()));
+        assertEquals(2, pictures.getAdapter().getItemCount());
     }
 }

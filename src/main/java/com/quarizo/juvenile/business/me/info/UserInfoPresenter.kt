@@ -481,8 +481,8 @@ class UserInfoPresenter(host: UserInfoActivity) : BasePagePresenter<UserInfoActi
                 host.hideLoading()
             }
 
-            override fun onUploadFailure(clientException: ClientException, serviceException: ServiceException) {
-                com.orhanobut.logger.Logger.e("ErrorCode ：" + serviceException.errorCode)
+            override fun onUploadFailure(clientException: ClientException?, serviceException: ServiceException?) {
+                com.orhanobut.logger.Logger.e("ErrorCode ：" + serviceException?.errorCode)
                 host.showMessage("头像上传失败")
                 host.hideLoading()
             }
