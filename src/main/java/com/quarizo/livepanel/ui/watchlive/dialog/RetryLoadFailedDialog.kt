@@ -60,8 +60,7 @@ class RetryLoadFailedDialog : LiveBaseDialog() {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
                 }
-                // No setter for routerListener exists in this class, so it stays null unless
-                // assigned elsewhere, and retry then only tracks the click.
+                // Without a router listener set, retry only tracks the click.
                 routerListener?.doRequest()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -87,6 +86,13 @@ class RetryLoadFailedDialog : LiveBaseDialog() {
         // shown.
         setBackgroundColor(ContextCompat.getColor(context!!, R.color.transparent))
         super.onStart()
+    }
+
+    /**
+     * Must be called before the user taps retry, otherwise retry has no effect.
+     */
+    fun setRouterListener(routerListener: LiveRoomRouterListener) {
+        this.routerListener = routerListener
     }
 
     fun clearCache() {

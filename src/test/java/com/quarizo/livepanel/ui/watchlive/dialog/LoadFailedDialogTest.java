@@ -114,4 +114,18 @@ public class LoadFailedDialogTest {
         dialog.getView().findViewById(R.id.text_exit).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theRetryVariantSendsTheRequestAgain() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Screen screen = new Screen();
+        RetryLoadFailedDialog dialog = new RetryLoadFailedDialog();
+        dialog.setRouterListener(screen);
+        dialog.show(activity.getSupportFragmentManager(), "retryLoadFailed");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getView().findViewById(R.id.text_retry).performClick();
+        assertEquals(Collections.singletonList("request"), screen.calls);
+    }
 }
