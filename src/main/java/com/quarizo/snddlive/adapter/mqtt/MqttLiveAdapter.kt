@@ -98,7 +98,7 @@ class MqttLiveAdapter : BaseMessageAdapter() {
         })
         try {
             val mqttConnectOptions = MqttConnectOptions().apply {
-                connectionTimeout = 3000
+                connectionTimeout = 3
                 keepAliveInterval = 90
                 isAutomaticReconnect = true
                 isCleanSession = true
