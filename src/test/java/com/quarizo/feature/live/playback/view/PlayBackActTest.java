@@ -80,8 +80,8 @@ public class PlayBackActTest {
         });
     }
 
-    @Test
-    public void theReplayShowsItsChatAtItsTimeAndLeavesItsProgressInTheMiniBar() throws Exception {
+    /** Signs a user in and opens lesson s700's replay by its route, until its room has loaded. */
+    private ActivityController<PlayBackAct> openReplay() throws Exception {
         user = new LiveUserTestSupport(backend);
         user.signIn();
         Bundle lesson = new Bundle();
@@ -89,9 +89,15 @@ public class PlayBackActTest {
         lesson.putString("params_section_pid", "s700");
         ActivityController<PlayBackAct> controller = Robolectric.buildActivity(PlayBackAct.class,
                 PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/play/back", lesson, PlayBackAct.class)).setup();
-        PlayBackAct activity = controller.get();
-        View loading = activity.findViewById(R.id.playBackLoadView);
+        View loading = controller.get().findViewById(R.id.playBackLoadView);
         waitFor("the replay room", () -> loading.getVisibility() == View.GONE);
+        return controller;
+    }
+
+    @Test
+    public void theReplayShowsItsChatAtItsTimeAndLeavesItsProgressInTheMiniBar() throws Exception {
+        ActivityController<PlayBackAct> controller = openReplay();
+        PlayBackAct activity = controller.get();
         assertEquals("第七讲 古诗两首",
                 ((TextView) activity.findViewById(R.id.gmlMask).findViewById(R.id.tvSectionTitle)).getText().toString());
 
@@ -116,15 +122,7 @@ public class PlayBackActTest {
         field.setAccessible(true);
         List<?> listeners = (List<?>) field.get(Foreground.getInstance());
         int before = listeners.size();
-        user = new LiveUserTestSupport(backend);
-        user.signIn();
-        Bundle lesson = new Bundle();
-        lesson.putString("params_uuid", "100");
-        lesson.putString("params_section_pid", "s700");
-        ActivityController<PlayBackAct> controller = Robolectric.buildActivity(PlayBackAct.class,
-                PassportTestSupport.route("juvenile.dedao.livepanel", "/livepanel/play/back", lesson, PlayBackAct.class)).setup();
-        View loading = controller.get().findViewById(R.id.playBackLoadView);
-        waitFor("the replay room", () -> loading.getVisibility() == View.GONE);
+        ActivityController<PlayBackAct> controller = openReplay();
         assertEquals(before + 1, listeners.size());
 
         controller.pause().stop().destroy();

@@ -42,13 +42,18 @@ public class CategoryActivityTest {
         backend.stop();
     }
 
+    /** Opens the category page by its route with the given extras. */
+    private static CategoryActivity open(Bundle bundle) throws Exception {
+        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
+        return Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+    }
+
     @Test
     public void showsTheTagsAndProductsOfTheCategory() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "11");
         bundle.putString("params_title", "历史");
-        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        CategoryActivity activity = open(bundle);
 
         ViewPager pager = activity.findViewById(R.id.viewPager);
         waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -75,8 +80,7 @@ public class CategoryActivityTest {
     public void withoutACategoryThePageCloses() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_title", "历史");
-        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        CategoryActivity activity = open(bundle);
 
         assertTrue(activity.isFinishing());
     }
@@ -85,8 +89,7 @@ public class CategoryActivityTest {
     public void withoutATitleTheTagsStillShow() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("params_uuid", "11");
-        Intent intent = route("juvenile.dedao.find", "/go/category", bundle, CategoryActivity.class);
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        CategoryActivity activity = open(bundle);
 
         ViewPager pager = activity.findViewById(R.id.viewPager);
         waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
