@@ -199,6 +199,22 @@ public class AudioPlayEngineTest {
     }
 
     @Test
+    public void anAudioPlayedToTheEndIsMarkedCompletedWhenNothingListens() {
+        AudioPlayerManager manager = AudioPlayerManager.getInstance();
+        // no screen has registered a listener with the player
+        manager.getListeners().clear();
+        manager.savePlaylist(playlist());
+        manager.skipToPlay(0);
+        idle();
+        assertTrue(manager.isPlaying());
+
+        // the first audio (120 s) plays to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        idle();
+        assertEquals("1", manager.findAudioById("a1").getAudioStatus());
+    }
+
+    @Test
     public void controlsAreIgnoredWhileTheEngineIsPreparing() {
         AudioPlayerManager manager = AudioPlayerManager.getInstance();
         manager.savePlaylist(playlist());

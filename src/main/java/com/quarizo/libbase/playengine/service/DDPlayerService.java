@@ -420,25 +420,25 @@ public class DDPlayerService extends Service {
 
         public void onCompletion(int size) {
             if (!PatchProxy.proxy(new Object[]{new Integer(size)}, this, patchRedirect, false, 10343, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
-                for (PlayerListener playerListener : listeners) {
-                    final AudioEntity currentAudio = AudioPlayerManager.getInstance().getCurrentAudio();
-                    if (currentAudio != null) {
-                        // The current audio gets status "1" in the database before the listener
-                        // hears of the completion.
-                        RealmQueries.Companion.executeTransaction(new Realm.Transaction() {
+                final AudioEntity currentAudio = AudioPlayerManager.getInstance().getCurrentAudio();
+                if (currentAudio != null) {
+                    // The current audio gets status "1" in the database once, before the listeners
+                    // hear of the completion.
+                    RealmQueries.Companion.executeTransaction(new Realm.Transaction() {
 
-                            public static ChangeQuickRedirect patchRedirect;
+                        public static ChangeQuickRedirect patchRedirect;
 
-                            public void execute(Realm realm) {
-                                if (!PatchProxy.proxy(new Object[]{realm}, this, patchRedirect, false, 10350, new Class[]{Realm.class}, Void.TYPE).isSupported) {
-                                    AudioEntity audioEntity = (AudioEntity) realm.where(AudioEntity.class).equalTo("strAudioId", currentAudio.getStrAudioId()).findFirst();
-                                    if (audioEntity != null) {
-                                        audioEntity.setAudioStatus("1");
-                                    }
+                        public void execute(Realm realm) {
+                            if (!PatchProxy.proxy(new Object[]{realm}, this, patchRedirect, false, 10350, new Class[]{Realm.class}, Void.TYPE).isSupported) {
+                                AudioEntity audioEntity = (AudioEntity) realm.where(AudioEntity.class).equalTo("strAudioId", currentAudio.getStrAudioId()).findFirst();
+                                if (audioEntity != null) {
+                                    audioEntity.setAudioStatus("1");
                                 }
                             }
-                        });
-                    }
+                        }
+                    });
+                }
+                for (PlayerListener playerListener : listeners) {
                     playerListener.onCompletion(size);
                 }
                 // The ended mark is stored after every listener has been notified.
