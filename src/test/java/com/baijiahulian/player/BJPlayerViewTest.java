@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -183,6 +184,34 @@ public class BJPlayerViewTest {
         });
         player.setDataSource(path, 0);
         player.prepareAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(player.isPlaying());
+        player.release();
+    }
+
+    @Test
+    public void theAndroidPlayerPreparedBeforeItsSurfaceExistsPlaysOnceTheSurfaceIsCreated() throws Exception {
+        String path = backend.baseUrl().replaceAll("/+$", "") + "/media/lesson.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Surface notYetCreated = new Surface(new SurfaceTexture(0));
+        notYetCreated.release();
+        Surface[] current = {notYetCreated};
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override public Surface getSurface() { return current[0]; }
+        };
+        AndroidMediaPlayer player = new AndroidMediaPlayer();
+        player.setDisplay(holder);
+        player.setDataSource(path, 0);
+        player.prepareAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no surface to play on yet", player.isPlaying());
+
+        // the surface view creates its surface after the player is prepared
+        current[0] = new Surface(new SurfaceTexture(0));
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(player.isPlaying());

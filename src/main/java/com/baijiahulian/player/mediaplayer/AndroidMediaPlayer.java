@@ -107,20 +107,14 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
             _surfaceHolder.addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
+                    // The deferred start runs once; a later surface does not start playback again.
+                    holder.removeCallback(this);
                     setDisplay(_surfaceHolder);
-                    // Starting waits for a fresh onPrepared and replaces the adapter listener, so
-                    // notifyOnPrepared is skipped for that prepare.
-                    mInternalMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                        @Override
-                        public void onPrepared(MediaPlayer mp) {
-                            mInternalMediaPlayer.start();
-                            if (lastPosOnPause != null) {
-                                mInternalMediaPlayer.seekTo(lastPosOnPause);
-                                lastPosOnPause = null;
-                            }
-                            setPlayerState(8);
-                        }
-                    });
+                    // A player still preparing is started by the adapter's onPrepared, which also
+                    // notifies prepared; a prepared one starts now.
+                    if (!isPreparing()) {
+                        start();
+                    }
                 }
 
                 @Override
@@ -248,7 +242,7 @@ public class AndroidMediaPlayer extends AbstractMediaPlayer {
             mInternalMediaPlayer.reset();
         } catch (IllegalStateException e) {
         }
-        // Reattached because start may have swapped in its own onPrepared listener.
+        // Reattached so the adapter hears the events of the next prepare.
         attachInternalListeners();
         setPlayerState(0);
     }
