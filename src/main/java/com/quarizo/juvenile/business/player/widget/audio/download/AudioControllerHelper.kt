@@ -180,7 +180,7 @@ class AudioControllerHelper(val context: Context) {
 
     fun stopPlayback() {
         val player = PlayerManager.getInstance()
-        player.next()
+        player.stop()
     }
 
     fun openArticle() {
