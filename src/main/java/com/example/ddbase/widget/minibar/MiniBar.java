@@ -117,6 +117,22 @@ public class MiniBar extends LinearLayout implements View.OnClickListener {
         PlayerManager.getInstance().addPlayerListener(playerListener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered again when the bar returns to a window; the player keeps its listeners in a
+        // set, so the constructor's registration is not doubled.
+        registerPlayerListener();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The player outlives the screen: the listener is dropped so it no longer holds this view
+        // and its activity, nor updates views that are gone.
+        PlayerManager.getInstance().removePlayerListener(playerListener);
+    }
+
 
     /**
      * Swipe detection is measured in raw pixels on the Y axis; 80 is the upward travel needed to
