@@ -203,15 +203,15 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
             if (list.isEmpty()) return
 
             // The tapped audio is already playing, so the player screen opens. The play list is
-            // swapped and restarted at index 0 only when the player holds fewer entries than this
-            // card offers.
+            // swapped and restarted at the tapped row only when the player holds fewer entries
+            // than this card offers.
             if (PlayerManager.getInstance().isCurrentAudio(bean.audioPid) && PlayerManager.getInstance().isPlaying()) {
 
                 RouterHelper.openRoute(context, "juvenile.dedao.app", "/go/player")
 
                 if (PlayerManager.getInstance().playList.audioList.size < playList.audioList.size) {
                     PlayerManager.getInstance().setPlayList(playList)
-                    PlayerManager.getInstance().playAt(0)
+                    PlayerManager.getInstance().playAt(playList.v2016AudioEntities.indexOfFirst { it.strAudioId == bean.audioPid }.coerceAtLeast(0))
                 }
 
             } else if (PlayerManager.getInstance().isCurrentAudio(bean.audioPid) &&
@@ -223,7 +223,7 @@ class CardBroadcastCaptainBeanViewBinder : ItemViewBinder<CardBroadcastCaptainBe
                 if (PlayerManager.getInstance().playList.audioList.size < playList.audioList.size) {
 
                     PlayerManager.getInstance().setPlayList(playList)
-                    PlayerManager.getInstance().playAt(0)
+                    PlayerManager.getInstance().playAt(playList.v2016AudioEntities.indexOfFirst { it.strAudioId == bean.audioPid }.coerceAtLeast(0))
                 }
 
                 if (playList.audioList.size <= 3) {
