@@ -36,6 +36,11 @@ public class HomeSecondBlockViewBinder extends ItemViewBinder<SecondBlockBean, H
     private IHomeSecondBlockViewBinderListener listener;
     private MultiTypeAdapter adapter;
 
+    public HomeSecondBlockViewBinder(MultiTypeAdapter adapter, IHomeSecondBlockViewBinderListener listener) {
+        this.adapter = adapter;
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     protected SecondBlockViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -61,7 +66,7 @@ public class HomeSecondBlockViewBinder extends ItemViewBinder<SecondBlockBean, H
             list.add(classroom.block.listenSuggest);
         }
 
-        // adapter must be set before binding, since nothing in this class assigns it.
+        // The adapter comes from the constructor, registered for the block's rows.
         adapter.setItems(list);
         holder.binding.recyclerView.setAdapter(adapter);
         holder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(JuvenileApplication.getContext()));
