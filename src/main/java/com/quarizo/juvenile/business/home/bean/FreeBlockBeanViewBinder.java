@@ -21,8 +21,8 @@ import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Renders a FreeBlockBean as a nested list: the primary group's items first, then the secondary
- * group's items, in one inner RecyclerView with a "more" link.
+ * Renders a FreeBlockBean as a nested list: the free course items first, then the free story
+ * items, in one inner RecyclerView with a "more" link.
  */
 public class FreeBlockBeanViewBinder extends ItemViewBinder<FreeBlockBean, FreeBlockBeanViewBinder.FreeBlockViewHolder> {
 
@@ -59,23 +59,23 @@ public class FreeBlockBeanViewBinder extends ItemViewBinder<FreeBlockBean, FreeB
 
         // Both sides of this check test the same group. A non-null group whose item list is null
         // still throws on size().
-        if (classroom.getPrimaryGroup() != null && classroom.getPrimaryGroup() != null) {
-            if (classroom.getPrimaryGroup().getPrimaryItems().size() > 0) {
-                int size = classroom.getPrimaryGroup().getPrimaryItems().size();
+        if (classroom.getFreeCourseList() != null && classroom.getFreeCourseList() != null) {
+            if (classroom.getFreeCourseList().getList().size() > 0) {
+                int size = classroom.getFreeCourseList().getList().size();
                 for (int i = 0; i < size; i++) {
-                    list.add(classroom.getPrimaryGroup().getPrimaryItems().get(i));
+                    list.add(classroom.getFreeCourseList().getList().get(i));
                 }
             }
         }
 
 
-        // Secondary items are appended after the primary ones, so primary entries always come
-        // first in the list.
-        if (classroom.getSecondaryGroup() != null && classroom.getSecondaryGroup() != null) {
-            if (classroom.getSecondaryGroup().getSecondaryItems().size() > 0) {
-                int size1 = classroom.getSecondaryGroup().getSecondaryItems().size();
+        // Story items are appended after the course ones, so course entries always come first in
+        // the list.
+        if (classroom.getFreeStoryList() != null && classroom.getFreeStoryList() != null) {
+            if (classroom.getFreeStoryList().getList().size() > 0) {
+                int size1 = classroom.getFreeStoryList().getList().size();
                 for (int i = 0; i < size1; i++) {
-                    list.add(classroom.getSecondaryGroup().getSecondaryItems().get(i));
+                    list.add(classroom.getFreeStoryList().getList().get(i));
                 }
             }
         }
