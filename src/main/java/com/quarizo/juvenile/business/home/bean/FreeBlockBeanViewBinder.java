@@ -57,9 +57,8 @@ public class FreeBlockBeanViewBinder extends ItemViewBinder<FreeBlockBean, FreeB
             }
         });
 
-        // Both sides of this check test the same group. A non-null group whose item list is null
-        // still throws on size().
-        if (classroom.getFreeCourseList() != null && classroom.getFreeCourseList() != null) {
+        // A group missing from the payload, or one without its item list, adds nothing.
+        if (classroom.getFreeCourseList() != null && classroom.getFreeCourseList().getList() != null) {
             if (classroom.getFreeCourseList().getList().size() > 0) {
                 int size = classroom.getFreeCourseList().getList().size();
                 for (int i = 0; i < size; i++) {
@@ -71,7 +70,7 @@ public class FreeBlockBeanViewBinder extends ItemViewBinder<FreeBlockBean, FreeB
 
         // Story items are appended after the course ones, so course entries always come first in
         // the list.
-        if (classroom.getFreeStoryList() != null && classroom.getFreeStoryList() != null) {
+        if (classroom.getFreeStoryList() != null && classroom.getFreeStoryList().getList() != null) {
             if (classroom.getFreeStoryList().getList().size() > 0) {
                 int size1 = classroom.getFreeStoryList().getList().size();
                 for (int i = 0; i < size1; i++) {
