@@ -82,8 +82,7 @@ public class MessageSendChatLoader extends LPSDKTaskQueue.TaskItem<PBRoomData> {
                                     roomData.signal.chat[i].localFile);
                         }
 
-                        // Each path below calls onChatLoaded once, except when writing the built
-                        // chat file fails.
+                        // Each path below calls callback.open once.
                         callback.open(roomData.signal.all.localFile, segments);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -195,6 +194,7 @@ public class MessageSendChatLoader extends LPSDKTaskQueue.TaskItem<PBRoomData> {
                     callback.open(roomData.signal.all.localFile, segments);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.open(roomData.signal.all.localFile, null);
                 }
             }
         } else {

@@ -184,6 +184,31 @@ public class LocalRoomPlaybackTest {
     }
 
     @Test
+    public void aChatFileThatCannotBeWrittenStillOpensTheSignals() throws Exception {
+        File dir = roomDir();
+        playerContext.setListener(new PlayerContext.DataListener() {
+            @Override
+            public void onData(PlayerContext context, List<? extends Message> list) {
+                received.addAll(list);
+            }
+        });
+        // The chat folder does not exist, so the built chat file cannot be written.
+        MessageSendChatLoader chat = new MessageSendChatLoader(playerContext, new File(folder.getRoot(), "absent").getAbsolutePath(), 42);
+        LPSDKTaskQueue queue = newQueue();
+        queue.addTaskItem(new LocalRoomDataTask(dir.getAbsolutePath())).addTaskItem(chat);
+        runQueue(queue);
+        assertTrue(done[0]);
+
+        // The signals are still played from all.json: the whiteboard's shape comes.
+        playerContext.seekTo(10);
+        long end = System.currentTimeMillis() + 5000;
+        while (ofType("shape_add").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertFalse(ofType("shape_add").isEmpty());
+    }
+
+    @Test
     public void missingRoomFolderStopsTheQueueWithAnError() throws Exception {
         LocalRoomDataTask data = new LocalRoomDataTask(new File(folder.getRoot(), "absent").getAbsolutePath());
         LPSDKTaskQueue queue = newQueue();
