@@ -60,10 +60,14 @@ public class PickerLayoutManager extends LinearLayoutManager {
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state,
                           int widthSpec, int heightSpec) {
         // With a row count, the list is exactly that many rows tall (or wide), measured from the
-        // first row.
+        // first row, which is measured within the list's own specs (the list has no size yet).
         if (state.getItemCount() != 0 && itemCount != 0) {
             View view = recycler.getViewForPosition(0);
-            measureChildWithMargins(view, widthSpec, heightSpec);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+            view.measure(getChildMeasureSpec(View.MeasureSpec.getSize(widthSpec), View.MeasureSpec.getMode(widthSpec),
+                            getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width, canScrollHorizontally()),
+                    getChildMeasureSpec(View.MeasureSpec.getSize(heightSpec), View.MeasureSpec.getMode(heightSpec),
+                            getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height, canScrollVertically()));
             itemWidth = view.getMeasuredWidth();
             itemHeight = view.getMeasuredHeight();
             if (orientation == HORIZONTAL) {

@@ -60,6 +60,14 @@ public class PickerUITest {
     }
 
     @Test
+    public void rowsFillThePickersWidth() {
+        RecyclerView wheel = wheel();
+        assertTrue(picker.getWidth() > 0);
+        assertEquals(picker.getWidth(), wheel.getWidth());
+        assertEquals(picker.getWidth(), wheel.getChildAt(0).getWidth());
+    }
+
+    @Test
     public void tappedRowIsChosenWhenItemsAreClickable() {
         picker.setAutoDismiss(false);
         View row = wheel().findViewHolderForAdapterPosition(1).itemView;
