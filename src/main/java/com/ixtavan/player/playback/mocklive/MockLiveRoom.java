@@ -254,6 +254,16 @@ public class MockLiveRoom implements PBRoom {
     public void bindPlayerView(BJPlayerView playerView) {
         this.playerView = playerView;
         playerView.setOnPlayerViewListener(new PlayerViewListener());
+        // When the video's token has expired, the player asks for a new one: the listener set
+        // through setOnPlaybackTokenInvalidListener is asked for it.
+        playerView.setOnTokenInvalidListener(new OnTokenInvalidContract.onVideoTokenInvalidListener() {
+            @Override
+            public void onTokenInvalid(long videoId, OnTokenInvalidContract.OnTokenFetchedListener onTokenFetchedListener) {
+                if (tokenInvalidListener != null) {
+                    tokenInvalidListener.onTokenInvalid(videoId, sessionId, onTokenFetchedListener);
+                }
+            }
+        });
         if (entered) {
             startVideo();
         }
