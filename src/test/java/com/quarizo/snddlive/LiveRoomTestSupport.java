@@ -3,6 +3,9 @@ package com.quarizo.snddlive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.util.concurrent.Callable;
 
@@ -26,5 +29,21 @@ public final class LiveRoomTestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The web view that shows the page inside the view (the slides' page of a PPT view). */
+    public static WebView pageIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView page = pageIn(((ViewGroup) view).getChildAt(i));
+                if (page != null) {
+                    return page;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -254,6 +254,9 @@ class IGCPPTView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             IGCConstants.jsLoadResourceError -> {
                 ReporterLiveLogBase.create(ReportPPT::class.java).loadResourceError(Gson().toJson(bean.params))
             }
+            IGCConstants.lyEndAnswerQuestion -> {
+                com.quarizo.snddlive.view.ppt.PPTStateHandler.getStateProcessor().onNext(false)
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quarizo.feature.live.playback.view;
 
+import static com.quarizo.snddlive.LiveRoomTestSupport.pageIn;
 import static com.quarizo.snddlive.LiveRoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.luojilab.dedao.component.router.Router;
@@ -17,15 +19,20 @@ import com.quarizo.core.Foreground;
 import com.quarizo.feature.live.LiveUserTestSupport;
 import com.quarizo.feature.live.R;
 import com.quarizo.feature.live.component.playbackplayer.PlayBackPlayerView;
+import com.quarizo.feature.live.liveroom.view.ppt.PPTFragment;
 import com.quarizo.feature.live.playback.view.chat.PlaybackChatFragment;
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.widget.minibar.MiniBarManager;
 import com.quarizo.libbase.widget.minibar.video.VideoBean;
 import com.quarizo.libbase.widget.minibar.video.VideoBeanCache;
+import com.quarizo.snddlive.view.IGCPPTView;
+
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -114,6 +121,23 @@ public class PlayBackActTest {
         controller.pause().stop().destroy();
         VideoBean bar = VideoBeanCache.INSTANCE.getVideoBean();
         assertTrue(bar.toString(), bar.getProcess() >= 15);
+    }
+
+    @Test
+    public void aQuestionThatTheSlidesPageEndsIsReportedClosed() throws Exception {
+        ActivityController<PlayBackAct> controller = openReplay();
+        PlayBackAct activity = controller.get();
+        PPTFragment slides = (PPTFragment) activity.getSupportFragmentManager().findFragmentById(R.id.flBackPPT);
+        List<Boolean> showing = new ArrayList<>();
+        Disposable watch = slides.getAnswerStatusProcessor().subscribe(showing::add);
+
+        // the slides' page tells the app through its bridge that the question ended
+        IGCPPTView bridge = (IGCPPTView) shadowOf(pageIn(activity.findViewById(R.id.flBackPPT))).getJavascriptInterface("IGCLiveWeb");
+        bridge.IGC_Js2Native("{\"name\":\"lyEndAnswerQuestion\",\"params\":{}}");
+        waitFor("the question's end", () -> showing.contains(false));
+
+        watch.dispose();
+        controller.pause().stop().destroy();
     }
 
     @Test
