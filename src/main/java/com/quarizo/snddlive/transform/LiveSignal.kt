@@ -20,7 +20,7 @@ class LiveSignal<T>(val signalKey: String, val dataClass: Class<T>) {
         @JvmField
         val signalPageTitle = LiveSignal("page_title", LeaveRoomResponse::class.java)
         @JvmField
-        val signalPptUrl = LiveSignal(IGCConstants.switchAssets, LeaveRoomResponse::class.java)
+        val signalPptUrl = LiveSignal(IGCConstants.writeWb, LeaveRoomResponse::class.java)
         @JvmField
         val signalResetClass = LiveSignal(IGCConstants.resetClass, ResetClassModel::class.java)
         @JvmField

@@ -1,5 +1,6 @@
 package com.quarizo.feature.live.liveroom.view;
 
+import static com.quarizo.snddlive.LiveRoomTestSupport.pageIn;
 import static com.quarizo.snddlive.LiveRoomTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -250,6 +252,26 @@ public class LiveRoomActTest {
         IGCCustomizeMessage content = new IGCCustomizeMessage();
         content.setSignal(json.toString());
         push(content, "SignalMsg");
+    }
+
+    @Test
+    public void theTeachersWhiteboardWriteReachesTheSlidesPage() throws Exception {
+        WebView slides = pageIn(room.findViewById(R.id.flLivePPT));
+        // the slides' page has loaded
+        shadowOf(slides).getWebViewClient().onPageFinished(slides, shadowOf(slides).getLastLoadedUrl());
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("id", "sig-wb1");
+        json.addProperty("cmdName", "write_wb");
+        json.addProperty("toId", "-1");
+        json.addProperty("serverAt", 0);
+        json.addProperty("content", "{\"shapeId\":\"line-7\",\"points\":[10,20,30,40]}");
+        IGCCustomizeMessage content = new IGCCustomizeMessage();
+        content.setSignal(json.toString());
+        push(content, "SignalMsg");
+        waitFor("the whiteboard write on the slides", () -> {
+            String script = shadowOf(slides).getLastEvaluatedJavascript();
+            return script != null && script.contains("write_wb") && script.contains("line-7");
+        });
     }
 
     @Test
