@@ -49,7 +49,7 @@ class LiveAdView @JvmOverloads constructor(
 
     override fun initData() {
         // 订阅直播广告信号
-        getMIGCLive()?.run {
+        mIGCLive?.run {
             (getService("signal") as IGCSignalServices).let {
                 // An empty or unreadable content yields no item, so the view stays as it is.
                 val slotObService37 = it.transformSignal<IGCLiveServices.SignalMessage>(LiveSignal.signalSlot37)
@@ -150,7 +150,7 @@ class LiveAdView @JvmOverloads constructor(
             // report, and only when not dragging.
             mOnClickTap?.onRouterOpen(true)
             //访问了直播间内链接，上报数据
-            getMIGCLive()?.run {
+            mIGCLive?.run {
                 // The literal "1" is sent as one of the report's fields for every ad click from
                 // this view.
                 Reporter.get(ReportLiveAd::class.java).report(
