@@ -71,14 +71,14 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         //如果PPT存在 成功Map的个数应该为4个
 
-        getMIGCLive()?.getRoomInfoHolder()?.getScheduleInfo()?.pptExtend?.ppt7zUrl?.let {
+        mIGCLive?.getRoomInfoHolder()?.getScheduleInfo()?.pptExtend?.ppt7zUrl?.let {
             if (!TextUtils.isEmpty(it)) {
                 // An empty or absent ppt7zUrl leaves the required count at its default of 3.
                 totalMainServiceCount = 4
             }
         }
 
-        getMIGCLive()?.getService("service_init_statue")?.also { service ->
+        mIGCLive?.getService("service_init_statue")?.also { service ->
             val serviceStatuService = (service as ServiceStatueService)
             serviceStatuService.processor
                 .compose(RxTransformers.flowableSchedulers())

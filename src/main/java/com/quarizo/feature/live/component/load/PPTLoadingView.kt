@@ -33,7 +33,7 @@ class PPTLoadingView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun initData() {
         allStatueMsg.clear()
         //ppt
-        val pptExtend = getMIGCLive()?.callBack?.getScheduleInfo()?.pptExtend
+        val pptExtend = mIGCLive?.callBack?.getScheduleInfo()?.pptExtend
         // A null URL leaves visibility and the count unchanged; only an empty URL hides the view
         // up front.
         pptExtend?.ppt7zUrl?.let {
@@ -45,7 +45,7 @@ class PPTLoadingView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
 
-        getMIGCLive()?.getService("service_init_statue")?.let {
+        mIGCLive?.getService("service_init_statue")?.let {
             /**
              * 监听服务状态
              */

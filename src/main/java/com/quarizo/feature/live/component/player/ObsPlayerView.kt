@@ -49,9 +49,9 @@ class ObsPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun initData() {
         findViewById<DDCoreImageView>(R.id.playerLogo).setImageResource(R.drawable.live_tv_logo)
         // Attaches a player for a fixed URL stream, then sizes the logo from the schedule info.
-        getMIGCLive()?.also { attachVideoView(VideoInfoModel("1", "temp", "temp", "http://live-simulate.example/live/teacher.flv?auth_key=AUTH_KEY_PLACEHOLDER", "temp", false,
+        mIGCLive?.also { attachVideoView(VideoInfoModel("1", "temp", "temp", "http://live-simulate.example/live/teacher.flv?auth_key=AUTH_KEY_PLACEHOLDER", "temp", false,
                 System.currentTimeMillis(), -1, -1, 0, VideoType.URL, 0)) }
-        getMIGCLive()?.also { initLiveLogo(it) }
+        mIGCLive?.also { initLiveLogo(it) }
     }
 
 
@@ -65,7 +65,7 @@ class ObsPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Clears any earlier player view first, so at most one player sits in the container.
         findViewById<RelativeLayout>(R.id.rlPlayVideo)?.removeAllViews()
         // Without an IGCLive instance nothing is attached and the container stays empty.
-        val migcLive = getMIGCLive() ?: return
+        val migcLive = mIGCLive ?: return
         val videoService: IGCVideoPlayerService? = migcLive.getService("video_player") as IGCVideoPlayerService
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (videoService != null) {

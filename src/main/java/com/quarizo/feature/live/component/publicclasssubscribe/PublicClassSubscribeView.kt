@@ -73,7 +73,7 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
     }
 
     override fun initData() {
-        val data = getMIGCLive()
+        val data = mIGCLive
         if (data != null) {
             val appointStatus = data.roomInfoHolder.scheduleInfo?.appointmentStatus.toString()
             val appointmentNum = data.roomInfoHolder.scheduleInfo?.appointmentNum.toString()
@@ -104,7 +104,7 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
      * diffTimeWithServer are force-unwrapped, so a missing roomInfo throws.
      */
     private fun checkReversation() {
-        val data = getMIGCLive()
+        val data = mIGCLive
         if (data != null) {
             countdown = (
                     data.roomInfoHolder.roomInfo?.startAt!! - System.currentTimeMillis() + data.roomInfoHolder.roomInfo?.diffTimeWithServer!!
@@ -180,7 +180,7 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
         if (notiHelper == null) {
             notiHelper = NotificationHelper(context)
         }
-        val data = getMIGCLive()
+        val data = mIGCLive
         if (data != null) {
             // The last argument is the desired state: 0 cancels an existing reservation, 1 creates
             // one.
@@ -217,7 +217,7 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
     }
 
     internal fun registerPush() {
-        val data = getMIGCLive()
+        val data = mIGCLive
         if (data != null) {
             // Schedules the reminder 300 s before server-corrected start; e.g. start at 1,000,000
             // ms with zero offset fires at 700,000 ms.
@@ -241,9 +241,9 @@ class PublicClassSubscribeView constructor(context: Context, attrs: AttributeSet
         // the scheduled one; otherwise it is rebuilt from current data.
         if (notificationBuilder == null) {
             notificationBuilder = buildNotification(
-                    getMIGCLive()?.roomInfoHolder?.scheduleInfo?.coursePid.toString(),
-                    getMIGCLive()?.roomInfoHolder?.scheduleInfo?.scheduleId.toString(),
-                    getMIGCLive()?.roomInfoHolder?.scheduleInfo?.chapterTitle.toString())
+                    mIGCLive?.roomInfoHolder?.scheduleInfo?.coursePid.toString(),
+                    mIGCLive?.roomInfoHolder?.scheduleInfo?.scheduleId.toString(),
+                    mIGCLive?.roomInfoHolder?.scheduleInfo?.chapterTitle.toString())
         }
         if (notiHelper != null) {
             // Cancels the scheduled reminder, and withdraws it if it is already shown.

@@ -142,7 +142,7 @@ class LiveRaiseHandView constructor(
 
     private fun subscribeRaiseHandVM() {
         // The room is passed on only when present; subscribeAll runs either way.
-        getMIGCLive()?.apply {
+        mIGCLive?.apply {
             liveRaiseHandVM.setLiveRoom(this)
         }
         liveRaiseHandVM.subscribeAll()
@@ -182,7 +182,7 @@ class LiveRaiseHandView constructor(
                     showSpeakNone()
                     ReporterLiveLogBase.create(ReportLianmai::class.java).turnOff()
 
-                    getMIGCLive()?.apply {
+                    mIGCLive?.apply {
                         // The cast is unchecked, so a missing or other-typed "stream" service
                         // throws here before the null check runs.
                         var liveService = getService("stream")
@@ -226,7 +226,7 @@ class LiveRaiseHandView constructor(
         studentAgreeInviteProcess.onNext(SPEAK_INVITE_AGREE)
         liveRaiseHandVM.setRaiseHandState(STUDENT_SPEAK_APPLY_SPEAKING)
         showSpeaking()
-        getMIGCLive()?.apply {
+        mIGCLive?.apply {
             // Same unchecked cast as above, for the "signal" service.
             val service = getService("signal") as IGCLiveStreamService
             service?.loadData(true)

@@ -82,7 +82,7 @@ open class LiveStreamView : CompBaseView {
         findViewById<IGCTextView>(R.id.tvlianmaiTag).visibility = View.GONE
         visibility = View.VISIBLE
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        getMIGCLive()?.let { it.getService("stream") as IGCLiveStreamService }?.let { service ->
+        mIGCLive?.let { it.getService("stream") as IGCLiveStreamService }?.let { service ->
             val videoView = service.getVideoView(userId)
             videoView?.onClickObservable?.let {
                 LiveRxUtils.subscribeNext(it) {
@@ -110,7 +110,7 @@ open class LiveStreamView : CompBaseView {
         findViewById<IGCTextView>(R.id.tvlianmaiTag).visibility = View.VISIBLE
         visibility = View.VISIBLE
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        getMIGCLive()?.let { it.getService("stream") as IGCLiveStreamService }?.let { service ->
+        mIGCLive?.let { it.getService("stream") as IGCLiveStreamService }?.let { service ->
             val videoView = service.getLocalVideoView()
             videoView?.onClickObservable?.let {
                 LiveRxUtils.subscribeNext(it) {
@@ -132,7 +132,7 @@ open class LiveStreamView : CompBaseView {
         if (result.isSupported) {
             return result.result as Int
         }
-        val service = getMIGCLive()?.let { it.getService("stream") as IGCLiveStreamService }
+        val service = mIGCLive?.let { it.getService("stream") as IGCLiveStreamService }
         // Falls back to role 2 when no live object or stream service is available.
         return service?.getUserRole(userId) ?: 2
     }
@@ -181,7 +181,7 @@ open class LiveStreamView : CompBaseView {
         if (PatchProxy.proxy(arrayOf<Any?>(if (mute) 1.toByte() else 0.toByte()), this, changeQuickRedirect, false, 5394, arrayOf<Class<*>>(Boolean::class.java), Void.TYPE).isSupported) {
             return
         }
-        getMIGCLive()?.let { it.getService("stream") as IGCLiveStreamService }?.muteAudio(mute)
+        mIGCLive?.let { it.getService("stream") as IGCLiveStreamService }?.muteAudio(mute)
     }
 
     override fun setVisibility(visibility: Int) {

@@ -32,7 +32,7 @@ class LiveTeacherStreamView @JvmOverloads constructor(context: Context, attrs: A
      */
     override fun initData() {
         super.initData()
-        getMIGCLive()?.run {
+        mIGCLive?.run {
             val mStreamServices = getService("stream") as IGCLiveStreamService
             val mSignalServices = getService("signal") as IGCSignalServices
             // 老师进房

@@ -28,7 +28,7 @@ class LivePlayerVM : LiveBaseViewModel<RoomStateModel>() {
         if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 5746, arrayOfNulls<Class<*>>(0), Void.TYPE).isSupported) {
             return
         }
-        getMIGCLive()?.run {
+        mIGCLive?.run {
             // The cast throws if the "signal" service is missing or of another type; the later
             // null checks never see null.
             val signalServices = getService("signal") as IGCSignalServices
