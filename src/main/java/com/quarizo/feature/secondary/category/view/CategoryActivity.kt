@@ -115,13 +115,13 @@ class CategoryActivity : LiveDataBaseActivity() {
 
                 fragmentHelper.getTags()
                         ?.apply {
-                            this[viewPager.currentItem]?.apply {
+                            getOrNull(viewPager.currentItem)?.apply {
                                 tagName?.apply {
                                     reportHelper?.setDefaultTabName(this)
                                 }
                             }
                         }
-                reportHelper?.bury(fragmentHelper.getTags()!![viewPager.currentItem].tagName)
+                fragmentHelper.getTags()?.getOrNull(viewPager.currentItem)?.let { reportHelper?.bury(it.tagName) }
                 showPageSuccess()
             } else if (tags is ErrorModel) {
                 hideLoading()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -95,5 +96,31 @@ public class CategoryActivityTest {
         waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anEmptyTagListShowsNoTabsAndTheTagsStillReload() throws Exception {
+        // category 12 has no tags (stubs/backend/.../category/tabs@categoryId=12.json)
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "12");
+        bundle.putString("params_title", "历史");
+        CategoryActivity activity = open(bundle);
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        waitFor("the empty tag list", () -> pager.getAdapter() != null);
+        waitFor("the filter labels", () -> "筛选".equals(((TextView) activity.findViewById(R.id.tvFilter)).getText().toString()));
+        assertEquals(0, pager.getAdapter().getCount());
+
+        // a retry (the error page's tap) lays the tags out again
+        int[] layouts = {0};
+        pager.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                layouts[0]++;
+            }
+        });
+        activity.onRetryClick();
+        waitFor("the tags of the retry", () -> layouts[0] > 0);
+        assertEquals(0, pager.getAdapter().getCount());
     }
 }
