@@ -131,8 +131,8 @@ class CategoryActivity : LiveDataBaseActivity() {
 
         subToMain(viewModel.subscribe(KEY_CATEGORY_FILTER)) { filter: LiveDataModel<CategoryFilterData> ->
             if (filter is SuccessModel<CategoryFilterData>) {
-                fragmentHelper.load(null, filter.data.sorts[0].tagCode,
-                        filter.data.filters[0].tagCode)
+                fragmentHelper.load(null, filter.data.sorts.firstOrNull()?.tagCode,
+                        filter.data.filters.firstOrNull()?.tagCode)
                 hideLoading()
                 igcFilterView.setItems(filter.data)
                 showPageSuccess()

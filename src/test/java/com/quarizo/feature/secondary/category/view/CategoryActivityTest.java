@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quarizo.backend.StubBackend;
@@ -122,5 +123,27 @@ public class CategoryActivityTest {
         activity.onRetryClick();
         waitFor("the tags of the retry", () -> layouts[0] > 0);
         assertEquals(0, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void emptySortsAndFiltersLeaveTheTabsListing() throws Exception {
+        // category 13 offers no sorts and no filters (filters@categoryId=13.json)
+        Bundle bundle = new Bundle();
+        bundle.putString("params_uuid", "13");
+        bundle.putString("params_title", "历史");
+        CategoryActivity activity = open(bundle);
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        waitFor("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // the sort tab opens its (empty) list once the options have arrived
+        View filterView = activity.findViewById(R.id.igcFilterView);
+        View sortTab = filterView.findViewById(R.id.llSort);
+        View options = filterView.findViewById(R.id.recyclerView);
+        waitFor("the sort and filter options", () -> {
+            sortTab.performClick();
+            return options.getVisibility() == View.VISIBLE;
+        });
+        CategoryListFragment page = (CategoryListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the products of the first tab", () -> page.getProducts().size() == 2);
     }
 }
