@@ -48,6 +48,8 @@ class SplashActivity : Activity() {
             return
         }
         super.onNewIntent(intent)
+        // Routing reads the activity's intent, so the new link and extras replace the old ones.
+        setIntent(intent)
 
         // A reused instance keeps its presenter and asks for permissions again, which restarts the
         // splash timer and ad loading.
