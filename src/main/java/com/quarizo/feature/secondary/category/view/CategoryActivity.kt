@@ -115,13 +115,13 @@ class CategoryActivity : LiveDataBaseActivity() {
 
                 fragmentHelper.getTags()
                         ?.apply {
-                            this[viewPager.currentItem]?.apply {
+                            getOrNull(viewPager.currentItem)?.apply {
                                 tagName?.apply {
                                     reportHelper?.setDefaultTabName(this)
                                 }
                             }
                         }
-                reportHelper?.bury(fragmentHelper.getTags()!![viewPager.currentItem].tagName)
+                fragmentHelper.getTags()?.getOrNull(viewPager.currentItem)?.let { reportHelper?.bury(it.tagName) }
                 showPageSuccess()
             } else if (tags is ErrorModel) {
                 hideLoading()
@@ -131,8 +131,8 @@ class CategoryActivity : LiveDataBaseActivity() {
 
         subToMain(viewModel.subscribe(KEY_CATEGORY_FILTER)) { filter: LiveDataModel<CategoryFilterData> ->
             if (filter is SuccessModel<CategoryFilterData>) {
-                fragmentHelper.load(null, filter.data.sorts[0].tagCode,
-                        filter.data.filters[0].tagCode)
+                fragmentHelper.load(null, filter.data.sorts.firstOrNull()?.tagCode,
+                        filter.data.filters.firstOrNull()?.tagCode)
                 hideLoading()
                 igcFilterView.setItems(filter.data)
                 showPageSuccess()
