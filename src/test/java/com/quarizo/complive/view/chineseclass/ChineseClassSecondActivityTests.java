@@ -11,10 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.quarizo.backend.StubBackend;
 import com.quarizo.comppassport.PassportTestSupport;
 import com.quarizo.juvenile.base.JuvenileApplication;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config;
 public class ChineseClassSecondActivityTests {
 
     private static StubBackend backend;
+    private final List<ActivityController<ChineseClassSecondActivity>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -44,8 +49,23 @@ public class ChineseClassSecondActivityTests {
         backend.stop();
     }
 
+    /** A page left open would stay subscribed to the app's login events and reload in later tests. */
+    @After
+    public void closePages() {
+        for (ActivityController<ChineseClassSecondActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private ActivityController<ChineseClassSecondActivity> build() throws Exception {
+        ActivityController<ChineseClassSecondActivity> controller = Robolectric.buildActivity(ChineseClassSecondActivity.class,
+                PassportTestSupport.route("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class)).setup();
+        opened.add(controller);
+        return controller;
+    }
+
     private ChineseClassSecondActivity open() throws Exception {
-        ChineseClassSecondActivity activity = PassportTestSupport.open("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
+        ChineseClassSecondActivity activity = build().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the module cards", () -> findText(root, "长期班") != null && findText(root, "小古文精读班") != null);
         return activity;
@@ -75,8 +95,7 @@ public class ChineseClassSecondActivityTests {
 
     @Test
     public void theModulesStayWhenTheScreenIsRecreated() throws Exception {
-        ActivityController<ChineseClassSecondActivity> controller = Robolectric.buildActivity(ChineseClassSecondActivity.class,
-                PassportTestSupport.route("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class)).setup();
+        ActivityController<ChineseClassSecondActivity> controller = build();
         // rotation: the restored fragment is shown again, not removed
         controller.recreate();
         View root = controller.get().getWindow().getDecorView();

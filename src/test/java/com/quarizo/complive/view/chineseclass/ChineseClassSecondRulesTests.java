@@ -12,11 +12,14 @@ import com.quarizo.complive.viewmodel.chineseclasssecond.ChineseClassSecondViewM
 import com.quarizo.juvenile.base.JuvenileApplication;
 import com.quarizo.libbase.mvvmlivedata.ErrorModel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,6 +32,7 @@ public class ChineseClassSecondRulesTests {
 
     private static ServedData data;
     private static StubBackend backend;
+    private ActivityController<ChineseClassSecondActivity> controller;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -41,9 +45,19 @@ public class ChineseClassSecondRulesTests {
         data.stop();
     }
 
+    /** A page left open would stay subscribed to the app's login events and reload in later tests. */
+    @After
+    public void closePage() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void noModuleAnsweringMeansNoData() throws Exception {
-        ChineseClassSecondActivity activity = PassportTestSupport.open("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class);
+        controller = Robolectric.buildActivity(ChineseClassSecondActivity.class,
+                PassportTestSupport.route("juvenile.dedao.live", "/chineseclass/home", null, ChineseClassSecondActivity.class)).setup();
+        ChineseClassSecondActivity activity = controller.get();
         Fragment page = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChineseClassSecondFragment) {
